@@ -1,0 +1,15 @@
+package com.mivevo.main.glview;
+
+/**
+ * Callbacks raised while map data is parsed.
+ */
+public interface MapDataParseListener {
+    void callRefreshMap();
+
+    /**
+     * isSuccess tells whether the global data was obtained.
+     */
+    void isGetGlobalData(boolean isSuccess);
+
+    void callGetLidarMap();
+}

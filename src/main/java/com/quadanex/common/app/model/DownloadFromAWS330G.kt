@@ -1,0 +1,74 @@
+package com.quadanex.common.app.model
+
+import android.util.Log
+import com.quadanex.common.bean.GetOSSAccessUrlResp
+import com.quadanex.common.utils.FileU
+import java.io.File
+import me.hgj.jetpackmvvm.ext.download.FileTool
+import me.hgj.jetpackmvvm.ext.download.OnDownLoadListener
+import timber.log.Timber
+import unnamed.DownLoadManager
+
+internal suspend fun downloadFromAWS330G(
+    afterUrl: String,
+    getAccessUrl: GetOSSAccessUrlResp,
+    vm: FileManagerVM
+) {
+    // The folder is the base path plus the full dir, and the file name is dir's last segment. For
+    // example, dir "a/b/map.bin" saves as base/a/b/map.bin/map.bin.
+    DownLoadManager.downLoad(
+        "Aws下载",
+        afterUrl,
+        FileTool.getBasePath() + "/" + getAccessUrl.dir,
+        File(getAccessUrl.dir).name,
+        true,
+        object : OnDownLoadListener {
+            /**
+             * 准备
+             */
+            override fun onDownLoadPrepare(key: String) {
+                Timber.d("downloadFromAWS准备下载onDownLoadPrepare $key")
+            }
+
+            /**
+             * 下载失败
+             */
+            override fun onDownLoadError(key: String, throwable: Throwable) {
+                Timber.d("downloadFromAWS下载出错了 $key  $throwable")
+            }
+
+            /**
+             * 下载成功
+             */
+            override fun onDownLoadSuccess(key: String, path: String, size: Long) {
+                Timber.d("downloadFromAWS下载成功 $key  $path   $size")
+                Log.d("AwsSDK", "downloadFromAWS: 下载完成了")
+                // Success is the only path that posts. Errors and pauses are only logged, so
+                // observers receive nothing when a download fails.
+                val byteArray = FileU.getInputStreamToByte(File(path).inputStream())
+                Log.d("AwsSDK", "onSuccess: downloadFromAWS： ${byteArray.size}")
+                // postValue lets this run off the main thread. If several values arrive before
+                // delivery, observers see only the latest.
+                vm.downloadForByteArrayLiveData.postValue(
+                    byteArray
+                )
+            }
+
+            /**
+             * 下载暂停
+             */
+            override fun onDownLoadPause(key: String) {
+                Timber.d("downloadFromAWS下载暂停 $key  ")
+            }
+
+            override fun onUpdate(
+                key: String,
+                progress: Int,
+                read: Long,
+                count: Long,
+                done: Boolean
+            ) {
+                Timber.d("downloadFromAWS下载中  onUpdate $key  , progress: $progress ,read: $read   ，$count")
+            }
+        })
+}

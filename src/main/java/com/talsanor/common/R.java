@@ -1,0 +1,6 @@
+package com.talsanor.common;
+
+public final class R {
+    private R() {
+    }
+}

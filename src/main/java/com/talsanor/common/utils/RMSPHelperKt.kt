@@ -1,0 +1,1 @@
+package com.talsanor.common.utils

@@ -1,0 +1,4 @@
+package com.talsanor.common.utils
+
+object VibratorUtil {
+}

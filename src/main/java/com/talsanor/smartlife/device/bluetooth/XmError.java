@@ -1,0 +1,94 @@
+package com.talsanor.smartlife.device.bluetooth;
+
+/**
+ * Maps Bluetooth operation result codes to Chinese messages for display.
+ */
+public class XmError {
+
+    /**
+     * Covers 0 and -1 to -38, except -8 and -9. Never returns null, so callers can show the result
+     * directly.
+     */
+    public static String getErrorInfo(int errCode) {
+        switch (errCode) {
+            case 0x00:// 执行成功
+                return "操作执行成功";
+            case -1:// 执行失败
+                return "操作执行失败";
+            case -2:// 用户取消任务
+                return "用户取消了操作";
+            case -3:// 参数非法
+                return "参数非法";
+            case -4:// 手机不支持ble蓝牙
+                return "手机不支持BLE蓝牙";
+            case -5:// 手机当前蓝牙开关关闭
+                return "当前手机蓝牙关闭了";
+            case -6:// 手机蓝牙连接设备失败
+                return "手机蓝牙连接设备失败";
+            case -7:// 手机蓝牙给设备发送数据后,10s内没收到设备回复
+                return "手机蓝牙给设备发送数据后，10 s内没收到设备回复，超时失败";
+            // No cases exist for -8 and -9, so those codes fall through to "empty code".
+            case -10:// 此时的token和设备的token不匹配
+                return "Token不匹配";
+            case -11:// 数据发送太快,底层来不及处理设备请求的时候，底层会报告错误
+                return "数据发送太快，底层溢出";
+            case -12:// 设备pid或设备did不存在
+                return "设备pid或设备did不存在";
+            case -13:// 已经有一个蓝牙连接正在执行中，同一个mac地址不能同时连接多次
+                return "已经有一个蓝牙连接正在执行中，同一个mac地址不能同时连接多次";
+            case -14:// 该设备已被其他用户绑定
+                return "该设备已被其他用户绑定";
+            case -15:// 蓝牙操作中出现未知异常
+                return "蓝牙操作中出现未知异常";
+            case -16:// 设备已经被重置，没有绑定信息，需要用户解绑后重新绑定
+                return "设备已经被重置，没有绑定信息，需要用户解绑后重新绑定";
+            case -17:// 设备已经被绑定，如果要重新绑定，需要用户在APP解除绑定并且按设备的复位键清除绑定
+                return "设备已经被绑定，如果要重新绑定，需要用户在APP解除绑定并且按设备的复位键清除绑定";
+            case -18:// 分享的钥匙已过期
+                return "分享的钥匙已过期";
+            case -19:// 共享用户登录时没有获取到共享的Key
+                return "共享用户登录时没有获取到共享的Key";
+            case -20:// 绑定时验证设备签名失败
+                return "绑定时验证设备签名失败";
+            case -21:// Owner登录时验证设备签名失败
+                return "Owner登录时验证设备签名失败";
+            case -22:// Owner登录时设备返回失败
+                return "Owner登录时设备返回失败";
+            case -23:// 共享用户登录时验证设备签名失败
+                return "共享用户登录时验证设备签名失败";
+            case -24:// 共享用户登录时设备返回失败
+                return "共享用户登录时设备返回失败";
+            case -25:// 共享用户登录时获取SharedKeyId失败
+                return "共享用户登录时获取SharedKeyId失败";
+            case -26:// Owner登录时绑定到服务端时失败
+                return "Owner登录时绑定到服务端时失败";
+            case -27:// 连接设备过程中，Notify操作失败
+                return "连接设备过程中，Notify操作失败";
+            case -28:// 数据传输过程中，发送数据失败
+                return "数据传输过程中，发送数据失败";
+            case -29:// 向服务端获取设备did失败
+                return "向服务端获取设备did失败";
+            case -30:// 向服务端绑定设备失败
+                return "向服务端绑定设备失败";
+            case -31:// 登录时验证设备返回的token失败
+                return "登录时验证设备返回的token失败";
+            case -32:// 连接连接过程中，收到连接断开的系统广播
+                return "连接连接过程中，收到连接断开的系统广播";
+            case -33:// 绑定的时候需要提示用户在设备输入配对码
+                return "绑定的时候需要提示用户在设备输入配对码";
+            case -34:// 绑定时用户在设备输入的配对码失败
+                return "绑定时用户在设备输入的配对码失败";
+            case -35:// 绑定时用户在设备输入配对码超时
+                return "绑定时用户在设备输入配对码超时";
+            case -36:// 安全芯片：绑定时获取固件版本号失败
+                return "安全芯片：绑定时获取固件版本号失败";
+            case -37:// 安全芯片：绑定时当前app不支持固件的版本，需要提示用户升级app
+                return "安全芯片：绑定时当前app不支持固件的版本，需要提示用户升级app";
+            case -38:// 安全芯片：从服务端同步到加密的LTMK，解密的时候pincode为空
+                return "安全芯片：从服务端同步到加密的LTMK，解密的时候pincode为空";
+        }
+        // Fallback for any code without a case, such as 1, -8 or -39. It is the only English
+        // string here, so it shows untranslated.
+        return "empty code";
+    }
+}

@@ -1,0 +1,12 @@
+package com.talsanor.smartlife.robot.bean;
+
+import java.util.List;
+
+/**
+ * Holds the list of VoiceModel entries in a public field.
+ */
+public class VoiceConfig {
+
+    public List<VoiceModel> voiceConfig;
+
+}

@@ -1,0 +1,5 @@
+package com.talsanor.smartlife.ui.web;
+
+public class WebActivity extends WebBaseActivity {
+
+}

@@ -1,0 +1,7 @@
+package com.talsanor.tuyasdk;
+
+/**
+ * Declares no fields or methods; only the default constructor exists.
+ */
+public class TuYaPush {
+}
