@@ -1,0 +1,219 @@
+package com.talsanor.smartlife;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app the way a phone would (the Application from the manifest, then the launcher activity) and
+ * runs the steps given in -Dsteps, separated by ';':
+ * click:NAME, longclick:NAME (NAME = a view's id name, or its text), type:ID=TEXT, back, wait:MILLIS.
+ * After each step it prints the screen's view tree and saves target/screenshots/stepN.png.
+ * Not a test: run it with  mvn test -Dtest=LaunchApp -Dsteps="click:agree"
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(LaunchApp.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        StandInServers.startAll();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        start(main);
+        settle(1500);
+        show("start");
+        String steps = System.getProperty("steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            n++;
+            System.out.println("==== step " + n + ": " + step);
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            if (step.startsWith("click:")) report(find(arg), v -> v.performClick());
+            else if (step.startsWith("longclick:")) report(find(arg), v -> v.performLongClick());
+            else if (step.startsWith("type:")) {
+                String[] kv = arg.split("=", 2);
+                report(find(kv[0]), v -> { ((EditText) v).setText(kv.length > 1 ? kv[1] : ""); return true; });
+            } else if (step.equals("back")) back();
+            else if (step.startsWith("wait:")) settle(Long.parseLong(arg));
+            else System.out.println("unknown step " + step);
+            settle(step.startsWith("wait:") ? 0 : 1000);
+            show("step" + n);
+        }
+    }
+
+    interface Action { boolean run(View v); }
+
+    private void report(View v, Action a) {
+        if (v == null) { System.out.println("view not found"); return; }
+        System.out.println("done: " + a.run(v));
+    }
+
+    private void back() {
+        Activity a = current();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.onBackPressed();
+        else if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
+        else if (a != null) a.onBackPressed();
+    }
+
+    private void start(Intent intent) {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (Exception e) {
+            System.out.println("cannot start " + intent.getComponent() + ": " + e);
+            return;
+        }
+        System.out.println("---- starting " + cls.getName());
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        c.setup().visible();
+    }
+
+    /** Runs the main looper for a while, letting background threads work, and follows started and finished activities. */
+    private void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + Math.max(millis, 200);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) start(next);
+            while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                System.out.println("---- finished " + done.get().getClass().getName());
+                done.pause().stop().destroy();
+                if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    private Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private View find(String name) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            View v = find(d.getWindow().getDecorView(), name);
+            if (v != null) return v;
+        }
+        return current() == null ? null : find(current().getWindow().getDecorView(), name);
+    }
+
+    private View find(View v, String name) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (name.equals(idName(v)) || (v instanceof TextView && name.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), name);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void show(String name) throws Exception {
+        Activity a = current();
+        if (a == null) { System.out.println("(no activity)"); return; }
+        System.out.println("---- screen of " + a.getClass().getSimpleName());
+        View decor = a.getWindow().getDecorView();
+        print(decor, "");
+        Dialog d = ShadowDialog.getLatestDialog();
+        boolean dialog = d != null && d.isShowing();
+        if (dialog) {
+            System.out.println("---- dialog " + d.getClass().getSimpleName());
+            print(d.getWindow().getDecorView(), "");
+        }
+        if (decor.getWidth() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (dialog) {
+            View dv = d.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((decor.getWidth() - dv.getWidth()) / 2f, (decor.getHeight() - dv.getHeight()) / 2f);
+            canvas.drawARGB(0, 0, 0, 0);
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        File f = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + f.getAbsolutePath());
+    }
+
+    private void print(View v, String indent) {
+        if (v.getVisibility() == View.GONE) return;
+        StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        String id = idName(v);
+        if (id != null) sb.append(" #").append(id);
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v.getVisibility() == View.INVISIBLE) sb.append(" (invisible)");
+        sb.append(" [").append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+        System.out.println(sb);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent + "  ");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for JetpackMvvm's application base class (me.hgj.jetpackmvvm.base.BaseApp), which no registry
+ * serves: the Application is the owner of app-wide view models, and appContext is set from it.
+ */
+package me.hgj.jetpackmvvm.base
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+lateinit var appContext: Context
+
+open class BaseApp : Application(), ViewModelStoreOwner {
+    private val appViewModelStore = ViewModelStore()
+
+    override val viewModelStore: ViewModelStore
+        get() = appViewModelStore
+
+    /** Provider of view models that live as long as the application. */
+    fun getAppViewModelProvider(): ViewModelProvider =
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(this))
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = this
+    }
+}
