@@ -8,21 +8,21 @@ class PrivacyMD5 {
      */
     static String getMd5(String mdStr) {
         if ("privacy_policy_cn".equals(mdStr)) {
-            return "3573BAF4E4935AE3EF4200D588FB8EF3";
+            return "B416211C0EBDD43087E4EAA3B0E332F6";
         } else if ("privacy_policy_en".equals(mdStr)) {
-            return "C55CF88AE95C4E11CBDAB683AA4DC915";
+            return "894ADE0A16E32631D996B7918DC32151";
         } else if ("privacy_policy_tr".equals(mdStr)) {
-            return "B4A55B848D6CD4FF82154B8478B066BF";
+            return "C1D7937B2FD6F959E1B16ECE589A6445";
         } else if ("privacy_policy_tw".equals(mdStr)) {
-            return "05EB326AF499361C11836D2C789B8C77";
+            return "DEC1371B88D1230206A24FCCC9FAA87E";
         } else if ("user_license_cn".equals(mdStr)) {
-            return "21D8B6AF40A53DCC6218675FFE1700C7";
+            return "6FE28B8B9FD83397A0C8A5E7DEFC698A";
         } else if ("user_license_en".equals(mdStr)) {
-            return "022FDB4D62FE06A3DE31591FCB25F90F";
+            return "33BC39578B434E2844B01C39CFF18918";
         } else if ("user_license_tr".equals(mdStr)) {
-            return "7053724EBECF038D998182DC1054091C";
+            return "A32A8628F241E7481874799EE070E7F9";
         } else if ("user_license_tw".equals(mdStr)) {
-            return "72E50BD0D166BB86E0946126C8129713";
+            return "D069193D77E971930679307A56D70C61";
         } else {
             return null;
         }
