@@ -81,6 +81,15 @@ import com.talsanor.smartlife.databinding.RobotAddGuideConnectingBindingImpl;
 import com.talsanor.smartlife.databinding.RobotAddGuideSuccessBindingImpl;
 import com.talsanor.smartlife.databinding.RobotAddGuideWifiChooseBindingImpl;
 import com.talsanor.smartlife.databinding.TitleBindingImpl;
+import com.talsanor.smartlife.databinding.ActivityMyMessageBindingImpl;
+import com.talsanor.smartlife.databinding.DeviceItemBindingImpl;
+import com.talsanor.smartlife.databinding.DeviceRobot66TimeZoneBindingImpl;
+import com.talsanor.smartlife.databinding.DeviceRobotFragmentBindingImpl;
+import com.talsanor.smartlife.databinding.FragmentAliRobotBindingImpl;
+import com.talsanor.smartlife.databinding.FragmentTuyaRobotBindingImpl;
+import com.talsanor.smartlife.databinding.FragmentVacuumBindingImpl;
+import com.talsanor.smartlife.databinding.ItemMyMessageBindingImpl;
+import com.talsanor.smartlife.databinding.ItemTuyaRobotVoiceBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -251,6 +260,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TITLE = 73;
 
+  private static final int LAYOUT_ACTIVITYMYMESSAGE = 74;
+
+  private static final int LAYOUT_DEVICEITEM = 75;
+
+  private static final int LAYOUT_DEVICEROBOT66TIMEZONE = 76;
+
+  private static final int LAYOUT_DEVICEROBOTFRAGMENT = 77;
+
+  private static final int LAYOUT_FRAGMENTALIROBOT = 78;
+
+  private static final int LAYOUT_FRAGMENTTUYAROBOT = 79;
+
+  private static final int LAYOUT_FRAGMENTVACUUM = 80;
+
+  private static final int LAYOUT_ITEMMYMESSAGE = 81;
+
+  private static final int LAYOUT_ITEMTUYAROBOTVOICE = 82;
+
   /**
    * The capacity of 73 equals the number of LAYOUT_ constants and the puts below. Adding a layout
    * means adding a constant, a put here, a case in the matching internalGetViewDataBinding method,
@@ -336,6 +363,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This is the last of the 73 puts. Its value, 73, is the highest local id, which places it in
     // block 1.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.title, LAYOUT_TITLE);
+    // Layouts whose Impl classes were written without a mapper entry.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_message, LAYOUT_ACTIVITYMYMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_item, LAYOUT_DEVICEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_robot_66_time_zone, LAYOUT_DEVICEROBOT66TIMEZONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_robot_fragment, LAYOUT_DEVICEROBOTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ali_robot, LAYOUT_FRAGMENTALIROBOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tuya_robot, LAYOUT_FRAGMENTTUYAROBOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vacuum, LAYOUT_FRAGMENTVACUUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_message, LAYOUT_ITEMMYMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tuya_robot_voice, LAYOUT_ITEMTUYAROBOTVOICE);
   }
 
   @Override
@@ -903,6 +940,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for title is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYMYMESSAGE: {
+        if ("layout/activity_my_message_0".equals(tag)) {
+          return new ActivityMyMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_message is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DEVICEITEM: {
+        if ("layout/device_item_0".equals(tag)) {
+          return new DeviceItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DEVICEROBOT66TIMEZONE: {
+        if ("layout/device_robot_66_time_zone_0".equals(tag)) {
+          return new DeviceRobot66TimeZoneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_robot_66_time_zone is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DEVICEROBOTFRAGMENT: {
+        if ("layout/device_robot_fragment_0".equals(tag)) {
+          return new DeviceRobotFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_robot_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTALIROBOT: {
+        if ("layout/fragment_ali_robot_0".equals(tag)) {
+          return new FragmentAliRobotBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ali_robot is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTUYAROBOT: {
+        if ("layout/fragment_tuya_robot_0".equals(tag)) {
+          return new FragmentTuyaRobotBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tuya_robot is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTVACUUM: {
+        if ("layout/fragment_vacuum_0".equals(tag)) {
+          return new FragmentVacuumBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vacuum is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMMYMESSAGE: {
+        if ("layout/item_my_message_0".equals(tag)) {
+          return new ItemMyMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_my_message is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTUYAROBOTVOICE: {
+        if ("layout/item_tuya_robot_voice_0".equals(tag)) {
+          return new ItemTuyaRobotVoiceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_tuya_robot_voice is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id that has no case in this method. getDataBinder sends only ids 51 and
     // up here, and 51 to 73 all have cases.
@@ -1030,6 +1121,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/robot_add_guide_success_0", R.layout.robot_add_guide_success);
       sKeys.put("layout/robot_add_guide_wifi_choose_0", R.layout.robot_add_guide_wifi_choose);
       sKeys.put("layout/title_0", R.layout.title);
+      sKeys.put("layout/activity_my_message_0", R.layout.activity_my_message);
+      sKeys.put("layout/device_item_0", R.layout.device_item);
+      sKeys.put("layout/device_robot_66_time_zone_0", R.layout.device_robot_66_time_zone);
+      sKeys.put("layout/device_robot_fragment_0", R.layout.device_robot_fragment);
+      sKeys.put("layout/fragment_ali_robot_0", R.layout.fragment_ali_robot);
+      sKeys.put("layout/fragment_tuya_robot_0", R.layout.fragment_tuya_robot);
+      sKeys.put("layout/fragment_vacuum_0", R.layout.fragment_vacuum);
+      sKeys.put("layout/item_my_message_0", R.layout.item_my_message);
+      sKeys.put("layout/item_tuya_robot_voice_0", R.layout.item_tuya_robot_voice);
     }
   }
 }
