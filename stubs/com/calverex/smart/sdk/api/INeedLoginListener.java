@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the vendor IoT SDK (Tuya-style, renamed com.calverex.smart.*), which no registry serves.
+ * Only the members the app calls.
+ */
+package com.calverex.smart.sdk.api;
+
+import android.content.Context;
+
+public interface INeedLoginListener {
+    void onNeedLogin(Context context);
+}

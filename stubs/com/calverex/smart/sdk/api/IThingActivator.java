@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the vendor IoT SDK (Tuya-style, renamed com.calverex.*), which no registry serves.
+ * Only the members the app calls.
+ */
+package com.calverex.smart.sdk.api;
+
+public interface IThingActivator {
+    void start();
+
+    void stop();
+
+    void onDestroy();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the vendor IoT SDK (Tuya-style, renamed com.calverex.smart.*), which no registry serves.
+ * Only the members the app calls.
+ */
+package com.calverex.smart.sdk.api;
+
+public interface IThingDataCallback<T> {
+    void onSuccess(T result);
+
+    void onError(String errorCode, String errorMessage);
+}

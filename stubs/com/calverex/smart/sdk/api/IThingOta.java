@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the vendor IoT SDK (Tuya-style, renamed com.calverex.*), which no registry serves.
+ * Only the members the app calls.
+ */
+package com.calverex.smart.sdk.api;
+
+public interface IThingOta {
+    void getOtaInfo(IGetOtaInfoCallback callback);
+
+    void setOtaListener(IOtaListener listener);
+
+    void startOta();
+
+    void onDestroy();
+}

@@ -1,0 +1,55 @@
+/*
+ * Stand-in for the vendor IoT SDK (Tuya-style, renamed com.calverex.smart.*), which no registry serves.
+ * Only the members the app calls.
+ */
+package com.calverex.smart.sdk.bean;
+
+import java.util.Map;
+
+public class DeviceBean {
+    public String devId;
+    public String name;
+    public String productId;
+    public String uuid;
+    public Map<String, Object> dps;
+    public long time;
+    public boolean isShare;
+    public boolean isOnline = true;
+    public String timezoneId;
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public Map<String, Object> getDps() {
+        return dps;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public Boolean getIsShare() {
+        return isShare;
+    }
+
+    public Boolean getIsOnline() {
+        return isOnline;
+    }
+
+    public String getTimezoneId() {
+        return timezoneId;
+    }
+}
