@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
+import com.calverex.smart.android.sweeper.bean.SweeperHistoryBean;
+import com.calverex.smart.optimus.sweeper.api.bean.SweeperFileListInfoBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.message.MessageBean;
 
@@ -35,6 +37,11 @@ public abstract class Robot {
     String firmware = "1.0.0";
     String newFirmware = "1.1.0";
     int otaProgress = -1;
+    final List<SweeperHistoryBean> records = new ArrayList<>();
+    final List<SweeperHistoryBean> savedMaps = new ArrayList<>();
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    long voiceId;
+    int voiceProgress = 100;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     Robot(String productId, String devId, String name) {
@@ -123,5 +130,51 @@ public abstract class Robot {
                 p.on(progress, done);
             }, 500L * i);
         }
+    }
+
+    /** A file of this robot in the cloud bucket (live "map"/"path", or a record's files). */
+    byte[] file(String name) {
+        return files.get(name);
+    }
+
+    /** Stores a file; live map and path files are pushed to the byte data channel too. */
+    void putFile(String name, byte[] data) {
+        files.put(name, data);
+        if ("map".equals(name)) {
+            ThingCloud.get().sweeper().push(this, 0, data);
+        } else if ("path".equals(name)) {
+            ThingCloud.get().sweeper().push(this, 1, data);
+        }
+    }
+
+    /** The voice packs the cloud offers for this model. */
+    List<SweeperFileListInfoBean> voices() {
+        List<SweeperFileListInfoBean> list = new ArrayList<>();
+        String[] names = {"English", "Chinese", "German"};
+        for (int i = 0; i < names.length; i++) {
+            list.add(new SweeperFileListInfoBean(i, names[i], names[i] + "&" + names[i] + " voice&1024&md5" + i,
+                    "{\"extendId\":" + i + ",\"version\":\"1.0\"}"));
+        }
+        return list;
+    }
+
+    /** Fetches a voice pack in four steps, then reports it as the robot's voice. */
+    void downloadVoice(long id, Progress p) {
+        voiceId = id;
+        voiceProgress = 0;
+        for (int i = 1; i <= 4; i++) {
+            int progress = i * 25;
+            handler.postDelayed(() -> {
+                voiceProgress = progress;
+                p.on(progress, progress == 100);
+                if (progress == 100) {
+                    voiceInstalled(id);
+                }
+            }, 300L * i);
+        }
+    }
+
+    /** Reports the installed voice pack through the model's DP. */
+    void voiceInstalled(long id) {
     }
 }

@@ -728,7 +728,13 @@ public final class ThingCloud {
         };
     }
 
+    private final SweeperKit sweeperKit = new SweeperKit(this);
+
     public Object sweeperKitSdk() {
-        return null;
+        return sweeperKit;
+    }
+
+    SweeperKit sweeper() {
+        return sweeperKit;
     }
 }

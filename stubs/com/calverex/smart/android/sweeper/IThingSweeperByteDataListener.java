@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the vendor IoT SDK (Tuya-style, renamed com.calverex.*), which no registry serves.
+ * Only the members the app calls.
+ */
+package com.calverex.smart.android.sweeper;
+
+import com.calverex.smart.android.sweeper.bean.SweeperByteData;
+
+public interface IThingSweeperByteDataListener {
+    void onSweeperByteData(SweeperByteData data);
+
+    void onFailure(int errorCode, String errorMsg);
+}

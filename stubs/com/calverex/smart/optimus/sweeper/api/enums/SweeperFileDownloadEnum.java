@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the vendor IoT SDK (Tuya-style, renamed com.calverex.*), which no registry serves.
+ * Only the members the app calls.
+ */
+package com.calverex.smart.optimus.sweeper.api.enums;
+
+public enum SweeperFileDownloadEnum {
+    SUCCESS, FAILURE
+}
