@@ -1,17 +1,382 @@
 /*
- * Stand-in for an RM66 robot vacuum on the vendor cloud: applies the RM66 DPs it is sent and reports the result.
+ * Stand-in for an RM66 robot vacuum on the vendor cloud: applies the RM66 DPs it is sent (101-168, and the JSON
+ * command channel on DP 127) to its state and reports the result as the robot would, including its map (JSON with
+ * an LZ4 grid) and its cleaning path through the sweeper byte data channel.
  */
 package standin.thing;
 
+import android.util.Base64;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.common.utils.HexUtil;
+import com.calverex.smart.android.sweeper.bean.SweeperHistoryBean;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 class Rm66Robot extends Robot {
+    private int mapId = 1;
+    private boolean rooms = true;
+    private String cleaningState = "sweep";
+    private final List<int[]> path = new ArrayList<>();
+    private JSONObject areas;
+    private JSONObject timers = new JSONObject();
+
     Rm66Robot(String devId) {
         super(RM66, devId, "RM66");
+        dps.put("101", false);
+        dps.put("102", false);
+        dps.put("103", false);
+        dps.put("104", "smart");
+        dps.put("105", "chargring");
+        dps.put("106", 100);
+        dps.put("107", 0);
+        dps.put("108", 0);
+        dps.put("109", "auto");
+        dps.put("110", "middle");
+        dps.put("113", false);
+        dps.put("114", 60);
+        dps.put("116", 0);
+        dps.put("117", 0);
+        dps.put("118", 0);
+        dps.put("119", 9000);
+        dps.put("120", 18000);
+        dps.put("121", 9000);
+        dps.put("159", 1800);
+        dps.put("160", 9000);
+        dps.put("130", hex("R24K" + devId.toUpperCase()));
+        dps.put("131", hex(uuid));
+        dps.put("137", false);
+        dps.put("142", false);
+        dps.put("143", false);
+        timers.put("value", new JSONArray());
+        areas = areaList();
+        putMap();
+    }
+
+    private static String hex(String s) {
+        return HexUtil.bytesToHexString(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JSONObject areaList() {
+        JSONObject list = new JSONObject();
+        list.put("mapId", mapId);
+        list.put("autoAreaId", mapId);
+        JSONArray auto = new JSONArray();
+        if (rooms) {
+            for (int i = 1; i <= 2; i++) {
+                JSONObject a = new JSONObject();
+                a.put("id", i);
+                a.put("name", "Room " + i);
+                a.put("tag", "Room " + i);
+                a.put("cleanOrder", i);
+                auto.add(a);
+            }
+        }
+        list.put("autoAreaValue", auto);
+        list.put("value", new JSONArray());
+        return list;
+    }
+
+    /** The live map file (a LaserMapBean JSON); it goes out through the byte data channel. */
+    private void putMap() {
+        byte[] cells = MapFiles.cells(rooms);
+        JSONObject data = new JSONObject();
+        data.put("mapId", mapId);
+        data.put("width", MapFiles.W);
+        data.put("height", MapFiles.H);
+        data.put("resolution", MapFiles.RES);
+        data.put("x_min", MapFiles.X_MIN);
+        data.put("y_min", MapFiles.Y_MIN);
+        data.put("lz4_len", cells.length);
+        data.put("map", Base64.encodeToString(MapFiles.lz4(cells), Base64.NO_WRAP));
+        data.put("chargeHandleState", "find");
+        int[] dock = MapFiles.mm(6, 6);
+        data.put("chargeHandlePos", Arrays.asList(dock[0], dock[1]));
+        data.put("hasAutoAreas", rooms);
+        data.put("autoAreaId", mapId);
+        data.put("pathId", mapId);
+        JSONObject map = new JSONObject();
+        map.put("infoType", 21000);
+        map.put("data", data);
+        putFile("map", map.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The path so far as the robot sends it ({"data": PathBean}). */
+    private String pathJson() {
+        JSONObject p = new JSONObject();
+        p.put("pathID", mapId);
+        p.put("startPos", 0);
+        p.put("hasPathInfo", path.isEmpty() ? 0 : 1);
+        p.put("totalPoints", path.size());
+        p.put("pointCounts", path.size());
+        JSONArray pos = new JSONArray();
+        for (int[] pt : path) {
+            pos.add(Arrays.asList(pt[0], pt[1]));
+        }
+        p.put("posArray", pos);
+        JSONObject o = new JSONObject();
+        o.put("data", p);
+        return o.toJSONString();
+    }
+
+    private void state(String s, Map<String, Object> changed) {
+        changed.put("105", s);
+    }
+
+    private boolean cleaning() {
+        Object s = dps.get("105");
+        return "sweep".equals(s) || "selectroom".equals(s) || "areaing".equals(s) || "pointing".equals(s);
+    }
+
+    /** Starts a clean: the robot leaves the dock, draws its path and reports time and area. */
+    private void startClean(String how, Map<String, Object> changed) {
+        cleaningState = how;
+        path.clear();
+        state(how, changed);
+        changed.put("101", true);
+        changed.put("102", false);
+        changed.put("103", false);
+        changed.put("107", 0);
+        changed.put("108", 0);
+        for (int i = 1; i <= 3; i++) {
+            int step = i;
+            Map<String, Object> later = new LinkedHashMap<>();
+            later.put("107", step);
+            later.put("108", step * 4);
+            later.put("106", 100 - step);
+            handlerPost(1000L * step, () -> {
+                if (!cleaning()) {
+                    return;
+                }
+                for (int x = 4 + (step - 1) * 16; x < 4 + step * 16 && x < MapFiles.W - 4; x += 4) {
+                    int y = (x / 4) % 2 == 0 ? 5 : MapFiles.H - 6;
+                    path.add(MapFiles.mm(x, y));
+                }
+                putFile("path", pathJson().getBytes(StandardCharsets.UTF_8));
+                Map<String, Object> ch = new LinkedHashMap<>(later);
+                ch.put("123", hex(pathJson()));
+                dps.putAll(ch);
+                ThingCloud.get().report(this, ch);
+            });
+        }
+    }
+
+    private void handlerPost(long delay, Runnable r) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(r, delay);
+    }
+
+    /** Ends a clean: the record (map and path files) is kept in the cloud. */
+    private void endClean(Map<String, Object> changed) {
+        if (!path.isEmpty()) {
+            int id = records.size() + 1;
+            String base = "record/" + id;
+            files.put(base + "/map", file("map"));
+            files.put(base + "/path", pathJson().getBytes(StandardCharsets.UTF_8));
+            Object time = dps.get("107");
+            Object area = dps.get("108");
+            records.add(0, new SweeperHistoryBean(id, System.currentTimeMillis() / 1000, SweeperKit.BUCKET,
+                    devId + "/" + base + "/map," + devId + "/" + base + "/path",
+                    time + "_" + area + "_" + mapId, "Record " + id));
+            changed.put("116", (Integer) dps.get("116") + (Integer) time);
+            changed.put("117", (Integer) dps.get("117") + (Integer) area);
+            changed.put("118", (Integer) dps.get("118") + 1);
+            message("Cleaning finished: " + area + " m2 in " + time + " min");
+        }
+        changed.put("101", false);
+        changed.put("102", false);
     }
 
     @Override
     void apply(String dp, Object value, Map<String, Object> changed) {
-        changed.put(dp, value);
+        switch (dp) {
+            case "101":
+                if (Boolean.TRUE.equals(value)) {
+                    startClean("sweep", changed);
+                } else {
+                    endClean(changed);
+                    state("idle", changed);
+                }
+                break;
+            case "102":
+                if (Boolean.TRUE.equals(value) && cleaning()) {
+                    changed.put("102", true);
+                    state("pause", changed);
+                } else if (Boolean.FALSE.equals(value) && "pause".equals(dps.get("105"))) {
+                    changed.put("102", false);
+                    state(cleaningState, changed);
+                }
+                break;
+            case "103":
+                if (Boolean.TRUE.equals(value)) {
+                    endClean(changed);
+                    changed.put("103", true);
+                    state("tocharge", changed);
+                    Map<String, Object> docked = new LinkedHashMap<>();
+                    docked.put("105", "chargring");
+                    reportLater(1500, docked);
+                } else {
+                    changed.put("103", false);
+                    state("idle", changed);
+                }
+                break;
+            case "111":
+                changed.put("111", value);
+                state("stop".equals(value) || "exit".equals(value) ? "idle" : "remotectl", changed);
+                break;
+            case "112":
+                changed.put("112", value);
+                break;
+            case "127":
+                command(decode(value), changed);
+                break;
+            case "129":
+                if (Boolean.TRUE.equals(value)) {
+                    mapId++;
+                    rooms = false;
+                    areas = areaList();
+                    path.clear();
+                    putMap();
+                }
+                changed.put("129", value);
+                break;
+            case "115":
+            case "132":
+                break;
+            default:
+                // Settings (fan, water, volume, switches, station times ...) are kept as sent.
+                changed.put(dp, value);
+                break;
+        }
+    }
+
+    private static String decode(Object value) {
+        if (!(value instanceof String)) {
+            return null;
+        }
+        byte[] b = HexUtil.hexStringToBytes((String) value);
+        return b == null ? (String) value : new String(b, StandardCharsets.UTF_8);
+    }
+
+    private void reply(String infoType, Object data, Map<String, Object> changed) {
+        JSONObject o = new JSONObject();
+        o.put("infoType", infoType);
+        o.put("data", data);
+        changed.put("127", hex(o.toJSONString()));
+    }
+
+    private void mapResult(String operate, boolean ok, Map<String, Object> changed) {
+        JSONObject o = new JSONObject();
+        o.put("infoType", "21031");
+        o.put("message", ok ? "ok" : "fail");
+        JSONObject d = new JSONObject();
+        d.put("operate", operate);
+        d.put("code", ok ? 0 : 1);
+        o.put("data", d);
+        changed.put("127", hex(o.toJSONString()));
+    }
+
+    /** The JSON command channel (DP 127): one command, or several wrapped in infoType 30000. */
+    private void command(String json, Map<String, Object> changed) {
+        JSONObject cmd;
+        try {
+            cmd = JSON.parseObject(json);
+        } catch (Exception e) {
+            return;
+        }
+        if (cmd == null) {
+            return;
+        }
+        int type = cmd.getIntValue("infoType");
+        Object data = cmd.get("data");
+        switch (type) {
+            case 30000: {
+                JSONArray cmds = cmd.getJSONObject("data").getJSONArray("cmds");
+                boolean clean = false;
+                String how = "sweep";
+                for (int i = 0; cmds != null && i < cmds.size(); i++) {
+                    JSONObject c = cmds.getJSONObject(i);
+                    int t = c.getIntValue("infoType");
+                    JSONObject d = c.getJSONObject("data");
+                    if (t == 21005) {
+                        clean = true;
+                    } else if (t == 21023 && d != null) {
+                        JSONArray ids = d.getJSONArray("cleanId");
+                        if (ids != null && ids.stream().anyMatch(o -> o instanceof Integer && (Integer) o > 0)) {
+                            how = "selectroom";
+                        }
+                    } else if (t == 21024 && d != null) {
+                        how = "areaing";
+                    } else {
+                        command(c.toJSONString(), changed);
+                    }
+                }
+                if (clean) {
+                    startClean(how, changed);
+                }
+                break;
+            }
+            case 21002:
+                if (data instanceof JSONObject) {
+                    timers = (JSONObject) data;
+                }
+                reply("21002", timers, changed);
+                break;
+            case 21004:
+                reply("21004", areas, changed);
+                break;
+            case 21011:
+                changed.put("123", hex(pathJson()));
+                break;
+            case 21027:
+                reply("21027", voiceInfo(), changed);
+                break;
+            case 21035:
+                JSONObject ap = new JSONObject();
+                ap.put("infoType", "21035");
+                ap.put("data", wifi == null ? "" : wifi);
+                changed.put("127", hex(ap.toJSONString()));
+                break;
+            case 21031:
+            case 21034:
+            case 21036: {
+                // Map edits: room split/merge/rename, walls, no-go zones, carpets, room order.
+                JSONObject d = data instanceof JSONObject ? (JSONObject) data : new JSONObject();
+                String operate = d.getString("operate");
+                boolean ok = d.getIntValue("mapId") == 0 || d.getIntValue("mapId") == mapId;
+                if (ok && d.containsKey("value")) {
+                    areas.put("value", d.get("value"));
+                }
+                if (ok && d.containsKey("autoAreaValue")) {
+                    areas.put("autoAreaValue", d.get("autoAreaValue"));
+                }
+                mapResult(operate == null ? String.valueOf(type) : operate, ok, changed);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    private JSONObject voiceInfo() {
+        JSONObject v = new JSONObject();
+        v.put("id", voiceId);
+        v.put("status", voiceProgress >= 100 ? 2 : 1);
+        v.put("progress", voiceProgress);
+        return v;
+    }
+
+    @Override
+    void voiceInstalled(long id) {
+        Map<String, Object> ch = new LinkedHashMap<>();
+        ch.put("133", String.valueOf(id));
+        dps.putAll(ch);
+        ThingCloud.get().report(this, ch);
     }
 }
