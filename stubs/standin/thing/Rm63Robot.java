@@ -1,18 +1,301 @@
 /*
- * Stand-in for an RM63 robot vacuum on the vendor cloud: applies the RM63 DPs and DP 15 byte frames it is sent
- * and reports the result.
+ * Stand-in for an RM63 robot vacuum on the vendor cloud: applies the RM63 DPs (1-129) and the byte frames on
+ * DP 15 (AA 00 LEN CMD body SUM, AB flag LEN(4) CMD body SUM) to its state and reports the result as the robot
+ * would: DP values, answer frames on DP 15, and its map and path (binary frames, sent as hex text) through the
+ * sweeper byte data channel.
  */
 package standin.thing;
 
+import com.calverex.smart.android.common.utils.HexUtil;
+import com.calverex.smart.android.sweeper.bean.SweeperHistoryBean;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 class Rm63Robot extends Robot {
+    private int mapId = 1;
+    private final List<int[]> path = new ArrayList<>();
+    /** Last body per answer command (walls, zones, rooms, timers ...). */
+    private final Map<Integer, byte[]> frames = new HashMap<>();
+
     Rm63Robot(String devId) {
         super(RM63, devId, "RM63");
+        dps.put("1", false);
+        dps.put("2", false);
+        dps.put("4", "smart");
+        dps.put("5", "charging");
+        dps.put("6", 0);
+        dps.put("7", 0);
+        dps.put("8", 100);
+        dps.put("9", "normal");
+        dps.put("10", "middle");
+        dps.put("17", 9000);
+        dps.put("19", 18000);
+        dps.put("21", 9000);
+        dps.put("23", 9000);
+        dps.put("26", 60);
+        dps.put("29", 0);
+        dps.put("30", 0);
+        dps.put("31", 0);
+        dps.put("41", "both_work");
+        dps.put("102", "dustbin");
+        putMap();
+    }
+
+    /** Map frame, version 2: 24-byte header, then the LZ4 grid (low 3 bits kind, high 5 bits room). */
+    private void putMap() {
+        byte[] cells = MapFiles.cells(true);
+        byte[] grid = new byte[cells.length];
+        for (int i = 0; i < cells.length; i++) {
+            int v = cells[i] & 0xFF;
+            grid[i] = (byte) (v == 255 ? 0x00 : v == 127 ? (0x1c << 3) | 0x07 : (v << 3) | 0x02);
+        }
+        byte[] z = MapFiles.lz4(grid);
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        o.write(2);
+        u16(o, mapId);
+        o.write(1);
+        u16(o, MapFiles.W);
+        u16(o, MapFiles.H);
+        u16(o, 0);
+        u16(o, 0);
+        u16(o, 10);
+        u16(o, 6 * 100 * 10);
+        u16(o, 6 * 100 * 10);
+        o.write(grid.length >> 24);
+        o.write(grid.length >> 16);
+        o.write(grid.length >> 8);
+        o.write(grid.length);
+        u16(o, z.length);
+        o.write(z, 0, z.length);
+        putFile("map", HexUtil.bytesToHexString(o.toByteArray()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void u16(ByteArrayOutputStream o, int v) {
+        o.write((v >> 8) & 0xFF);
+        o.write(v & 0xFF);
+    }
+
+    /** Path frame: 13-byte header (id, point count), then x and y of each point (16 bits, mm / 10). */
+    private byte[] pathFrame() {
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        o.write(1);
+        u16(o, mapId);
+        u16(o, 0);
+        o.write(0);
+        o.write(0);
+        u16(o, path.size());
+        o.write(new byte[4], 0, 4);
+        for (int[] p : path) {
+            u16(o, p[0] & ~1);
+            u16(o, p[1] & ~1);
+        }
+        return o.toByteArray();
+    }
+
+    private boolean cleaning() {
+        return "cleaning".equals(dps.get("5"));
+    }
+
+    private void startClean(String mode, Map<String, Object> changed) {
+        path.clear();
+        changed.put("1", true);
+        changed.put("2", false);
+        changed.put("4", mode);
+        changed.put("5", "cleaning");
+        changed.put("6", 0);
+        changed.put("7", 0);
+        android.os.Handler h = new android.os.Handler(android.os.Looper.getMainLooper());
+        for (int i = 1; i <= 3; i++) {
+            int step = i;
+            h.postDelayed(() -> {
+                if (!cleaning()) {
+                    return;
+                }
+                for (int x = 4 + (step - 1) * 16; x < 4 + step * 16 && x < MapFiles.W - 4; x += 4) {
+                    path.add(new int[]{x * 100, ((x / 4) % 2 == 0 ? 5 : MapFiles.H - 6) * 100});
+                }
+                putFile("path", HexUtil.bytesToHexString(pathFrame()).getBytes(StandardCharsets.UTF_8));
+                Map<String, Object> ch = new LinkedHashMap<>();
+                ch.put("6", step);
+                ch.put("7", step * 4);
+                ch.put("8", 100 - step);
+                dps.putAll(ch);
+                ThingCloud.get().report(this, ch);
+            }, 1000L * step);
+        }
+    }
+
+    private void endClean(Map<String, Object> changed) {
+        if (!path.isEmpty()) {
+            int id = records.size() + 1;
+            String base = "record/" + id;
+            files.put(base + "/map", file("map"));
+            files.put(base + "/path", HexUtil.bytesToHexString(pathFrame()).getBytes(StandardCharsets.UTF_8));
+            records.add(0, new SweeperHistoryBean(id, System.currentTimeMillis() / 1000, SweeperKit.BUCKET,
+                    devId + "/" + base + "/map," + devId + "/" + base + "/path",
+                    dps.get("6") + "_" + dps.get("7") + "_" + mapId, "Record " + id));
+            changed.put("29", (Integer) dps.get("29") + (Integer) dps.get("7"));
+            changed.put("30", (Integer) dps.get("30") + 1);
+            changed.put("31", (Integer) dps.get("31") + (Integer) dps.get("6"));
+            message("Cleaning finished: " + dps.get("7") + " m2");
+        }
+        changed.put("1", false);
+        changed.put("2", false);
     }
 
     @Override
     void apply(String dp, Object value, Map<String, Object> changed) {
-        changed.put(dp, value);
+        switch (dp) {
+            case "1":
+                if (Boolean.TRUE.equals(value)) {
+                    startClean(String.valueOf(dps.get("4")), changed);
+                } else {
+                    endClean(changed);
+                    changed.put("5", "standby");
+                }
+                break;
+            case "2":
+                if (Boolean.TRUE.equals(value) && cleaning()) {
+                    changed.put("2", true);
+                    changed.put("5", "paused");
+                } else if (Boolean.FALSE.equals(value) && "paused".equals(dps.get("5"))) {
+                    changed.put("2", false);
+                    changed.put("5", "cleaning");
+                }
+                break;
+            case "3":
+                if (Boolean.TRUE.equals(value)) {
+                    endClean(changed);
+                    changed.put("5", "goto_charge");
+                    Map<String, Object> docked = new LinkedHashMap<>();
+                    docked.put("5", "charging");
+                    reportLater(1500, docked);
+                } else {
+                    changed.put("5", "standby");
+                }
+                break;
+            case "4":
+                changed.put("4", value);
+                if (!cleaning()) {
+                    startClean(String.valueOf(value), changed);
+                }
+                break;
+            case "13":
+                if (Boolean.TRUE.equals(value)) {
+                    mapId++;
+                    frames.clear();
+                    putMap();
+                }
+                break;
+            case "15":
+                frame(HexUtil.hexStringToBytes(String.valueOf(value)), changed);
+                break;
+            case "11":
+            case "38":
+                break;
+            default:
+                // Settings and consumable resets are kept as sent; a reset (true) sets the time to 0.
+                if (Boolean.TRUE.equals(value) && dp.matches("18|20|22|24|132")) {
+                    changed.put(String.valueOf(Integer.parseInt(dp) - 1), 0);
+                } else {
+                    changed.put(dp, value);
+                }
+                break;
+        }
+    }
+
+    private static byte[] answer(int header, int cmd, byte[] body) {
+        byte[] out;
+        int i;
+        if (header == 0xAA) {
+            out = new byte[body.length + 5];
+            out[1] = 0;
+            out[2] = (byte) (body.length + 1);
+            i = 3;
+        } else {
+            out = new byte[body.length + 8];
+            int len = body.length + 1;
+            out[2] = (byte) (len >> 24);
+            out[3] = (byte) (len >> 16);
+            out[4] = (byte) (len >> 8);
+            out[5] = (byte) len;
+            i = 6;
+        }
+        out[0] = (byte) header;
+        out[i] = (byte) cmd;
+        System.arraycopy(body, 0, out, i + 1, body.length);
+        int sum = cmd;
+        for (byte b : body) {
+            sum += b & 0xFF;
+        }
+        out[out.length - 1] = (byte) (sum % 256);
+        return out;
+    }
+
+    /** One frame on DP 15: a setting is kept and confirmed (command + 1), a query is answered. */
+    private void frame(byte[] f, Map<String, Object> changed) {
+        if (f == null || f.length < 5) {
+            return;
+        }
+        int header = f[0] & 0xFF;
+        boolean shortForm = header == 0xAA && f[1] == 0;
+        int start = shortForm ? 3 : 6;
+        if (f.length <= start) {
+            return;
+        }
+        int cmd = f[start] & 0xFF;
+        byte[] body = Arrays.copyOfRange(f, start + 1, f.length - 1);
+        int sum = cmd;
+        for (byte b : body) {
+            sum += b & 0xFF;
+        }
+        if ((f[f.length - 1] & 0xFF) != sum % 256) {
+            return;
+        }
+        byte[] reply;
+        if (header == 0xAB) {
+            // Map store commands: 0x2A save, 0x2C delete, 0x2E use a saved map; the answer is command + 1, 1 = done.
+            boolean ok = mapCommand(cmd, body);
+            reply = answer(0xAB, cmd + 1, new byte[]{(byte) (ok ? 1 : 0)});
+        } else if (cmd % 2 == 0) {
+            frames.put(cmd + 1, body);
+            reply = answer(0xAA, cmd + 1, body);
+            if (body.length > 0 && body[0] == 0x01 && (cmd == 0x14 || cmd == 0x28)) {
+                startClean(cmd == 0x14 ? "select_room" : "zone", changed);
+            } else if (cmd == 0x16) {
+                startClean("pose", changed);
+            }
+        } else {
+            byte[] kept = frames.get(cmd);
+            reply = answer(0xAA, cmd, kept != null ? kept : new byte[]{0, 0});
+        }
+        changed.put("15", HexUtil.bytesToHexString(reply));
+    }
+
+    private boolean mapCommand(int cmd, byte[] body) {
+        switch (cmd) {
+            case 0x2A: {
+                int id = savedMaps.size() + 1;
+                String base = "maps/" + id;
+                files.put(base + "/map", file("map"));
+                files.put(base + "/path", HexUtil.bytesToHexString(pathFrame()).getBytes(StandardCharsets.UTF_8));
+                savedMaps.add(new SweeperHistoryBean(id, System.currentTimeMillis() / 1000, SweeperKit.BUCKET,
+                        devId + "/" + base + "/map," + devId + "/" + base + "/path", "0_0_" + mapId, null));
+                return true;
+            }
+            case 0x2C:
+                return body.length > 0 && savedMaps.removeIf(b -> b.getExtend().endsWith("_" + (body[body.length - 1] & 0xFF)));
+            case 0x2E:
+                return !savedMaps.isEmpty();
+            default:
+                return false;
+        }
     }
 }
