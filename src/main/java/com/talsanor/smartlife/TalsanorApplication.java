@@ -2,6 +2,8 @@ package com.talsanor.smartlife;
 
 import android.content.Context;
 
+import com.polidea.rxandroidble3.RxBleClient;
+
 import com.talsanor.common.utils.ApplicationInstance;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
@@ -14,6 +16,7 @@ import com.talsanor.smartlife.net.WIFIConnectionManager;
  */
 public class TalsanorApplication extends BaseApplication {
     private static TalsanorApplication instance;
+    private static RxBleClient rxBleClient;
 
     public static TalsanorApplication getInstance() {
         return instance;
@@ -21,6 +24,11 @@ public class TalsanorApplication extends BaseApplication {
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
+    }
+
+    public static RxBleClient getRxBleClient() {
+        if (rxBleClient == null) rxBleClient = RxBleClient.create(getAppContext());
+        return rxBleClient;
     }
 
     @Override

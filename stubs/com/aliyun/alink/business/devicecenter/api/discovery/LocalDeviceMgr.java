@@ -1,0 +1,113 @@
+/*
+ * Stand-in for the Aliyun device-center discovery (com.aliyun.alink.business.devicecenter.api.discovery.LocalDeviceMgr):
+ * SoftAP discovery finds the stand-in robots of standin.AliCloud that are not on a Wi-Fi yet and whose hotspot
+ * name starts with a configured prefix; local discovery finds the robots that are online; the bind token is
+ * the one a provisioned robot registered.
+ */
+package com.aliyun.alink.business.devicecenter.api.discovery;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.aliyun.alink.business.devicecenter.api.add.DeviceInfo;
+import com.aliyun.alink.business.devicecenter.api.config.ProvisionConfigCenter;
+import com.aliyun.alink.business.devicecenter.base.DCErrorCode;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+import standin.AliCloud;
+import standin.AliRobot;
+
+public class LocalDeviceMgr {
+    private static final LocalDeviceMgr INSTANCE = new LocalDeviceMgr();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private IDeviceDiscoveryListener discoveryListener;
+    private Runnable tokenPoll;
+
+    public static LocalDeviceMgr getInstance() {
+        return INSTANCE;
+    }
+
+    /** Hotspot name of a robot waiting for provisioning, as the firmware names it. */
+    public static String apSsid(AliRobot r) {
+        String tail = r.deviceName.substring(Math.max(0, r.deviceName.length() - 4));
+        switch (r.productKey) {
+            case "a1D2MXj9tyB":
+                return "TALSANOR-ROBOT_" + r.productKey + "_" + tail;
+            case "a1efdwjvfdl":
+                return "TALSANOR-EVE-MAX_" + r.productKey + "_" + tail;
+            default:
+                return "TALSANOR-RM61_" + r.productKey + "_" + tail;
+        }
+    }
+
+    public static DeviceInfo toDeviceInfo(AliRobot r) {
+        DeviceInfo info = new DeviceInfo();
+        info.productKey = r.productKey;
+        info.deviceName = r.deviceName;
+        info.mac = r.mac;
+        info.extraDeviceInfo.put("apSsid", apSsid(r));
+        info.extraDeviceInfo.put("apBssid", r.mac);
+        return info;
+    }
+
+    public void startDiscovery(Context context, EnumSet<DiscoveryType> types, Object filter, IDeviceDiscoveryListener listener) {
+        discoveryListener = listener;
+        handler.postDelayed(() -> {
+            if (discoveryListener != listener) return;
+            for (DiscoveryType type : types) {
+                List<DeviceInfo> found = new ArrayList<>();
+                for (AliRobot r : AliCloud.get().nearbyRobots()) {
+                    if (type == DiscoveryType.SOFT_AP_DEVICE && !r.isOnline()) {
+                        for (String prefix : ProvisionConfigCenter.getInstance().getProvisionConfiguration().deviceApPrefixList) {
+                            if (apSsid(r).startsWith(prefix)) {
+                                found.add(toDeviceInfo(r));
+                                break;
+                            }
+                        }
+                    } else if (type == DiscoveryType.LOCAL_ONLINE_DEVICE && r.isOnline()) {
+                        found.add(toDeviceInfo(r));
+                    }
+                }
+                if (!found.isEmpty()) listener.onDeviceFound(type, found);
+            }
+        }, 500);
+    }
+
+    public void stopDiscovery() {
+        discoveryListener = null;
+    }
+
+    public void getDeviceToken(Context context, GetTokenParams params, IOnTokenGetListerner listener) {
+        stopGetDeviceToken();
+        final long end = System.currentTimeMillis() + params.timeout;
+        tokenPoll = new Runnable() {
+            @Override
+            public void run() {
+                AliRobot r = AliCloud.get().robotByName(params.productKey, params.deviceName);
+                if (r != null && r.bindToken != null) {
+                    GetTokenResult result = new GetTokenResult();
+                    result.productKey = r.productKey;
+                    result.deviceName = r.deviceName;
+                    result.token = r.bindToken;
+                    tokenPoll = null;
+                    listener.onSuccess(result);
+                } else if (System.currentTimeMillis() >= end) {
+                    tokenPoll = null;
+                    listener.onFail(new DCErrorCode("TIMEOUT", "no token from " + params.deviceName));
+                } else {
+                    handler.postDelayed(this, params.interval);
+                }
+            }
+        };
+        handler.post(tokenPoll);
+    }
+
+    public void stopGetDeviceToken() {
+        if (tokenPoll != null) handler.removeCallbacks(tokenPoll);
+        tokenPoll = null;
+    }
+}

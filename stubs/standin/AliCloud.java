@@ -1,0 +1,323 @@
+/*
+ * Stand-in for the Aliyun IoT cloud (API gateway, account sessions, homes, bindings, shares, device
+ * messages) that the Aliyun SDK stand-ins in com.aliyun.* talk to. Everything lives in this process's
+ * memory: a robot that was bound is listed, a renamed, unbound or shared robot comes back changed.
+ * Robots in reach for provisioning come from the setting "standin.ali.nearby"
+ * (productKey/deviceName entries separated by commas); by default one RM60, RM60A and RM61.
+ */
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
+import com.aliyun.iot.aep.sdk.credential.IotCredentialManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class AliCloud {
+    private static final AliCloud INSTANCE = new AliCloud();
+
+    public static AliCloud get() {
+        return INSTANCE;
+    }
+
+    /** identityId by account; the account is the auth code's subject. */
+    private final Map<String, String> identities = new HashMap<>();
+    private final Map<String, List<JSONObject>> homes = new HashMap<>();
+    /** Robots by iotId. */
+    private final Map<String, AliRobot> robots = new LinkedHashMap<>();
+    /** Bindings: iotId → (identityId → owned 1 / shared 0). */
+    private final Map<String, Map<String, Integer>> bindings = new HashMap<>();
+    private final Map<String, List<String>> shareCodes = new HashMap<>();
+    private final Map<String, String> shareOwners = new HashMap<>();
+    private String account;
+
+    private AliCloud() {
+        String nearby = System.getProperty("standin.ali.nearby",
+                "a1D2MXj9tyB/RM60SN0001,a1efdwjvfdl/RM60ASN0001,a1ILGDHn1fy/RM61SN0001");
+        for (String entry : nearby.split(",")) {
+            String[] pd = entry.trim().split("/");
+            if (pd.length != 2) continue;
+            AliRobot r = new AliRobot(pd[0], pd[1]);
+            robots.put(r.iotId, r);
+        }
+    }
+
+    public synchronized String currentAccount() {
+        return account;
+    }
+
+    public synchronized String identityId() {
+        return account == null ? null : identities.get(account);
+    }
+
+    /** An auth code "authcode-<uid>" or any other non-empty code opens the session of its account. */
+    public synchronized boolean login(String authCode) {
+        if (authCode == null || authCode.isEmpty()) return false;
+        account = authCode.startsWith("authcode-") ? authCode.substring(9) : authCode;
+        if (!identities.containsKey(account)) identities.put(account, UUID.randomUUID().toString().replace("-", ""));
+        return true;
+    }
+
+    public synchronized void logout() {
+        account = null;
+    }
+
+    public synchronized List<AliRobot> nearbyRobots() {
+        return new ArrayList<>(robots.values());
+    }
+
+    public synchronized AliRobot robot(String iotId) {
+        return iotId == null ? null : robots.get(iotId);
+    }
+
+    public synchronized AliRobot robotByName(String productKey, String deviceName) {
+        for (AliRobot r : robots.values()) {
+            if (r.productKey.equals(productKey) && r.deviceName.equals(deviceName)) return r;
+        }
+        return null;
+    }
+
+    /** True when the signed-in account has the robot bound (owned or shared). */
+    public synchronized boolean isBound(String iotId) {
+        Map<String, Integer> b = bindings.get(iotId);
+        return b != null && identityId() != null && b.containsKey(identityId());
+    }
+
+    private static IoTResponse ok(String id, Object data) {
+        return new IoTResponse(id, 200, "success", data);
+    }
+
+    private static IoTResponse fail(String id, int code, String msg) {
+        return new IoTResponse(id, code, msg, null);
+    }
+
+    private static String str(Map<String, Object> p, String k) {
+        Object v = p == null ? null : p.get(k);
+        return v == null ? null : v.toString();
+    }
+
+    private static JSONObject page(List<?> data, int total) {
+        JSONObject o = new JSONObject();
+        o.put("total", total);
+        o.put("pageNo", 1);
+        o.put("pageSize", Math.max(data.size(), 20));
+        o.put("data", data);
+        return o;
+    }
+
+    private JSONObject deviceModel(AliRobot r, String identityId, int owned) {
+        JSONObject d = new JSONObject();
+        d.put("iotId", r.iotId);
+        d.put("productKey", r.productKey);
+        d.put("deviceName", r.deviceName);
+        d.put("productName", r.productName());
+        d.put("nickName", r.nickName);
+        d.put("owned", owned);
+        d.put("identityId", identityId);
+        d.put("status", r.isOnline() ? 1 : 3);
+        d.put("netType", "NET_WIFI");
+        d.put("thingType", "DEVICE");
+        d.put("bindTime", r.bindTime);
+        return d;
+    }
+
+    /** Answers one API gateway request as the cloud would. */
+    public IoTResponse handle(String id, String path, Map<String, Object> p) {
+        if (path == null) return fail(id, 404, "no path");
+        if (!path.startsWith("/")) path = "/" + path;
+        synchronized (this) {
+            if (account == null) {
+                IotCredentialManager.IoTCredentialManageImpl.getInstance(null).notifyTokenInvalid();
+                return fail(id, 401, "identityId is empty");
+            }
+            String me = identityId();
+            AliRobot r = robot(str(p, "iotId"));
+            switch (path) {
+                case "/living/home/query": {
+                    List<JSONObject> list = homes.computeIfAbsent(account, k -> new ArrayList<>());
+                    return ok(id, page(list, list.size()));
+                }
+                case "/living/home/create": {
+                    JSONObject h = new JSONObject();
+                    String homeId = UUID.randomUUID().toString().replace("-", "");
+                    h.put("homeId", homeId);
+                    h.put("name", str(p, "name"));
+                    h.put("myRole", "ADMIN");
+                    h.put("createMillis", System.currentTimeMillis());
+                    homes.computeIfAbsent(account, k -> new ArrayList<>()).add(h);
+                    return ok(id, homeId);
+                }
+                case "/cloud/account/queryIdentityByPage": {
+                    JSONObject o = new JSONObject();
+                    o.put("identityId", me);
+                    o.put("loginName", account);
+                    return ok(id, page(List.of(o), 1));
+                }
+                case "/uc/listBindingByAccount": {
+                    List<JSONObject> list = new ArrayList<>();
+                    for (AliRobot x : robots.values()) {
+                        Integer owned = bindings.getOrDefault(x.iotId, Map.of()).get(me);
+                        if (owned != null) list.add(deviceModel(x, me, owned));
+                    }
+                    return ok(id, page(list, list.size()));
+                }
+                case "/awss/token/user/bind": {
+                    AliRobot x = robotByName(str(p, "productKey"), str(p, "deviceName"));
+                    if (x == null || x.bindToken == null || !x.bindToken.equals(str(p, "token"))) {
+                        return fail(id, 6608, "token is invalid");
+                    }
+                    Map<String, Integer> b = bindings.computeIfAbsent(x.iotId, k -> new LinkedHashMap<>());
+                    if (!b.isEmpty() && !b.containsKey(me) && b.containsValue(1)) {
+                        return fail(id, 2064, "device is bound by another account");
+                    }
+                    b.put(me, 1);
+                    x.bindTime = System.currentTimeMillis();
+                    return ok(id, x.iotId);
+                }
+                case "/uc/setDeviceNickName":
+                    if (r == null || !isBound(r.iotId)) return fail(id, 6221, "device not found");
+                    r.nickName = str(p, "nickName");
+                    return ok(id, null);
+                case "/uc/unbindAccountAndDev":
+                    if (r == null || !isBound(r.iotId)) return fail(id, 6221, "device not found");
+                    if (Integer.valueOf(1).equals(bindings.get(r.iotId).get(me))) bindings.remove(r.iotId);
+                    else bindings.get(r.iotId).remove(me);
+                    return ok(id, null);
+                case "/uc/listBindingByDev":
+                case "/uc/getByAccountAndDev": {
+                    if (r == null || !isBound(r.iotId)) return fail(id, 6221, "device not found");
+                    List<JSONObject> list = new ArrayList<>();
+                    for (Map.Entry<String, Integer> e : bindings.get(r.iotId).entrySet()) {
+                        if (path.equals("/uc/getByAccountAndDev") && !e.getKey().equals(me)) continue;
+                        JSONObject o = deviceModel(r, e.getKey(), e.getValue());
+                        for (Map.Entry<String, String> acc : identities.entrySet()) {
+                            if (acc.getValue().equals(e.getKey())) o.put("loginName", acc.getKey());
+                        }
+                        list.add(o);
+                    }
+                    return path.equals("/uc/getByAccountAndDev") ? ok(id, list.isEmpty() ? null : list.get(0))
+                            : ok(id, page(list, list.size()));
+                }
+                case "/uc/unbindByManager": {
+                    String target = str(p, "targetIdentityId");
+                    Object ids = p.get("iotIdList");
+                    for (Object o : ids instanceof List ? (List<?>) ids : List.of()) {
+                        Map<String, Integer> b = bindings.get(o.toString());
+                        if (b != null && Integer.valueOf(1).equals(b.get(me))) b.remove(target);
+                    }
+                    return ok(id, null);
+                }
+                case "/uc/generateShareQrCode": {
+                    List<String> ids = new ArrayList<>();
+                    Object list = p.get("iotIdList");
+                    for (Object o : list instanceof List ? (List<?>) list : List.of()) {
+                        if (!Integer.valueOf(1).equals(bindings.getOrDefault(o.toString(), Map.of()).get(me))) {
+                            return fail(id, 2403, "only the owner can share");
+                        }
+                        ids.add(o.toString());
+                    }
+                    String key = UUID.randomUUID().toString().replace("-", "");
+                    shareCodes.put(key, ids);
+                    shareOwners.put(key, me);
+                    JSONObject o = new JSONObject();
+                    o.put("qrKey", key);
+                    return ok(id, o);
+                }
+                case "/uc/scanBindByShareQrCode": {
+                    List<String> ids = shareCodes.remove(str(p, "qrKey"));
+                    if (ids == null) return fail(id, 2409, "qrKey is invalid");
+                    if (me.equals(shareOwners.get(str(p, "qrKey")))) return fail(id, 2410, "cannot share to yourself");
+                    for (String iot : ids) bindings.computeIfAbsent(iot, k -> new LinkedHashMap<>()).putIfAbsent(me, 0);
+                    return ok(id, null);
+                }
+                case "/thing/properties/get":
+                    if (r == null || !isBound(r.iotId)) return fail(id, 6221, "device not found");
+                    return ok(id, r.propertiesJson());
+                case "/thing/properties/set": {
+                    if (r == null || !isBound(r.iotId)) return fail(id, 6221, "device not found");
+                    Object items = p.get("items");
+                    r.setProperties(items instanceof Map ? JSON.parseObject(JSON.toJSONString(items)) : JSON.parseObject(String.valueOf(items)));
+                    return ok(id, null);
+                }
+                case "/thing/service/invoke": {
+                    if (r == null || !isBound(r.iotId)) return fail(id, 6221, "device not found");
+                    Object args = p.get("args");
+                    JSONObject a = args instanceof Map ? JSON.parseObject(JSON.toJSONString(args)) : JSON.parseObject(String.valueOf(args));
+                    return ok(id, r.invokeService(str(p, "identifier"), a == null ? new JSONObject() : a));
+                }
+                case "/thing/info/get": {
+                    if (r == null || !isBound(r.iotId)) return fail(id, 6221, "device not found");
+                    JSONObject o = deviceModel(r, me, bindings.get(r.iotId).get(me));
+                    o.put("firmwareVersion", r.firmwareVersion);
+                    o.put("mac", r.mac);
+                    o.put("ip", "127.0.0.1");
+                    return ok(id, o);
+                }
+                case "/thing/ota/info/queryByUser": {
+                    if (r == null) return fail(id, 6221, "device not found");
+                    JSONObject o = new JSONObject();
+                    o.put("iotId", r.iotId);
+                    o.put("currentVersion", r.firmwareVersion);
+                    o.put("firmwareVersion", r.latestFirmware);
+                    o.put("status", r.otaStatus());
+                    o.put("desc", "Stability fixes");
+                    return ok(id, o);
+                }
+                case "/thing/ota/batchUpgradeByUser": {
+                    Object list = p.get("iotIdList");
+                    for (Object o : list instanceof List ? (List<?>) list : List.of()) {
+                        AliRobot x = robot(o.toString());
+                        if (x != null) x.startOta();
+                    }
+                    return ok(id, null);
+                }
+                case "/living/ota/progress/get": {
+                    if (r == null) return fail(id, 6221, "device not found");
+                    JSONObject o = new JSONObject();
+                    o.put("iotId", r.iotId);
+                    o.put("step", r.otaProgress());
+                    o.put("desc", r.otaStatus());
+                    return ok(id, o);
+                }
+                case "/thing/ota/unupgradeByUser": {
+                    List<JSONObject> list = new ArrayList<>();
+                    for (AliRobot x : robots.values()) {
+                        if (isBound(x.iotId) && !x.firmwareVersion.equals(x.latestFirmware)) {
+                            JSONObject o = deviceModel(x, me, bindings.get(x.iotId).get(me));
+                            o.put("firmwareVersion", x.latestFirmware);
+                            list.add(o);
+                        }
+                    }
+                    return ok(id, page(list, list.size()));
+                }
+                case "/living/device/event/timeline/get": {
+                    if (r == null) return fail(id, 6221, "device not found");
+                    JSONObject o = new JSONObject();
+                    o.put("items", r.eventTimeline());
+                    return ok(id, o);
+                }
+                case "/message/center/query/push/message":
+                case "/message/center/record/modify":
+                case "/uc/bindPushChannel":
+                case "/uc/unbindPushChannel":
+                case "/uc/shareDevicesAndScenes":
+                case "/uc/getShareNoticeList":
+                case "/uc/confirmShare":
+                case "/living/user/device/shared/query":
+                case "/account/thirdparty/get":
+                case "/account/thirdparty/unbind":
+                case "/thing/productInfo/getByAppKey":
+                    return ok(id, page(new JSONArray(), 0));
+                default:
+                    return fail(id, 404, "API not found: " + path);
+            }
+        }
+    }
+}

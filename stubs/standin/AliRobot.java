@@ -1,0 +1,239 @@
+/*
+ * Stand-in for one Aliyun-connected robot vacuum (RM60, RM60A, RM61) on this machine. It holds its thing-model
+ * properties, applies each property set and service call to them, and reports the changed properties
+ * ("/app/down/thing/properties", items) and its events ("/_thing/event/notify") to the subscribed panels.
+ */
+package standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class AliRobot {
+    public interface Listener {
+        void onMessage(String iotId, String topic, JSONObject payload);
+    }
+
+    public final String productKey;
+    public final String deviceName;
+    public final String iotId;
+    public final String mac;
+    public String nickName = "";
+    public long bindTime;
+    public String firmwareVersion = "1.0.0";
+    public String latestFirmware = "1.0.1";
+    /** Token the robot registers in the cloud once it joined a Wi-Fi; the app binds with it. */
+    public String bindToken;
+    public String wifiSsid;
+    private int otaProgress = -1;
+    private final JSONObject props = new JSONObject();
+    private final JSONArray events = new JSONArray();
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+    AliRobot(String productKey, String deviceName) {
+        this.productKey = productKey;
+        this.deviceName = deviceName;
+        this.iotId = Integer.toHexString((productKey + deviceName).hashCode()) + deviceName;
+        int h = Math.abs(deviceName.hashCode());
+        this.mac = String.format(Locale.ROOT, "A4:%02X:%02X:%02X:%02X:%02X", h & 0xff, (h >> 8) & 0xff, (h >> 16) & 0xff, (h >> 24) & 0x7f, deviceName.length());
+        put("WorkMode", 0);
+        put("PauseSwitch", 0);
+        put("BatteryState", 100);
+        put("Power", 100);
+        put("WindPower", 1);
+        put("SuctionLv", 1);
+        put("Water", 1);
+        put("MopLv", 1);
+        put("Vol", 60);
+        put("Nickname", "");
+        put("WIFI_SSID", "");
+        put("WIFI_MAC", mac);
+        put("WIFI_IP", "127.0.0.1");
+        put("WiFI_RSSI", -45);
+        put("McuVersion", firmwareVersion);
+        put("MainBrushTime", 0);
+        put("SideBrushTime", 0);
+        put("FilterTime", 0);
+        put("SensorTime", 0);
+        put("CleanTime", 0);
+        put("CleanArea", 0);
+    }
+
+    public String productName() {
+        switch (productKey) {
+            case "a1D2MXj9tyB":
+                return "RM60";
+            case "a1efdwjvfdl":
+                return "RM60A";
+            default:
+                return "RM61";
+        }
+    }
+
+    public synchronized boolean isOnline() {
+        return wifiSsid != null;
+    }
+
+    /** SoftAP or BLE provisioning: the robot joins the Wi-Fi it was given; an empty SSID fails. */
+    public synchronized boolean joinWifi(String ssid) {
+        if (ssid == null || ssid.isEmpty()) return false;
+        wifiSsid = ssid;
+        bindToken = Long.toHexString(System.nanoTime()).toUpperCase(Locale.ROOT);
+        put("WIFI_SSID", ssid);
+        return true;
+    }
+
+    public void addListener(Listener l) {
+        listeners.add(l);
+    }
+
+    public void removeListener(Listener l) {
+        listeners.remove(l);
+    }
+
+    private void put(String name, Object value) {
+        JSONObject v = new JSONObject();
+        v.put("value", value);
+        v.put("time", System.currentTimeMillis());
+        props.put(name, v);
+    }
+
+    public synchronized Object value(String name) {
+        JSONObject v = props.getJSONObject(name);
+        return v == null ? null : v.get("value");
+    }
+
+    private int intValue(String name) {
+        Object v = value(name);
+        return v instanceof Number ? ((Number) v).intValue() : 0;
+    }
+
+    public synchronized JSONObject propertiesJson() {
+        return (JSONObject) props.clone();
+    }
+
+    public synchronized JSONArray eventTimeline() {
+        return (JSONArray) events.clone();
+    }
+
+    private void report(JSONObject changed) {
+        JSONObject payload = new JSONObject();
+        payload.put("iotId", iotId);
+        payload.put("items", changed);
+        for (Listener l : listeners) l.onMessage(iotId, "/app/down/thing/properties", payload);
+    }
+
+    private void event(String identifier, String type, JSONObject value) {
+        JSONObject e = new JSONObject();
+        e.put("iotId", iotId);
+        e.put("identifier", identifier);
+        e.put("eventCode", identifier);
+        e.put("eventName", identifier);
+        e.put("eventType", type);
+        e.put("type", type);
+        e.put("value", value);
+        e.put("eventBody", value.toJSONString());
+        e.put("timestamp", System.currentTimeMillis());
+        synchronized (this) {
+            events.add(0, e);
+        }
+        for (Listener l : listeners) l.onMessage(iotId, "/_thing/event/notify", e);
+    }
+
+    /** Applies a property set and reports every property it changed. */
+    public void setProperties(JSONObject items) {
+        if (items == null) return;
+        JSONObject changed = new JSONObject();
+        synchronized (this) {
+            for (String k : items.keySet()) {
+                Object v = items.get(k);
+                if (v instanceof JSONObject && ((JSONObject) v).containsKey("value")) v = ((JSONObject) v).get("value");
+                put(k, v);
+                changed.put(k, props.get(k));
+                if (k.equals("Nickname")) nickName = String.valueOf(v);
+            }
+        }
+        report(changed);
+    }
+
+    private void set(JSONObject changed, String name, Object value) {
+        put(name, value);
+        changed.put(name, props.get(name));
+    }
+
+    /**
+     * Runs one service of the robot's thing model. The work modes are those the app's protocol
+     * classes read: RM60 2 cleaning, 13 going to dock, 3 charging, 0 idle; PauseSwitch 1 paused.
+     */
+    public JSONObject invokeService(String identifier, JSONObject args) {
+        JSONObject changed = new JSONObject();
+        JSONObject result = new JSONObject();
+        synchronized (this) {
+            switch (identifier == null ? "" : identifier) {
+                case "StartClean":
+                    set(changed, "WorkMode", 2);
+                    set(changed, "PauseSwitch", 0);
+                    for (String k : args.keySet()) set(changed, k, args.get(k));
+                    break;
+                case "PauseSwitch":
+                    set(changed, "PauseSwitch", args.getIntValue("PauseSwitch"));
+                    break;
+                case "ResumeClean":
+                    set(changed, "PauseSwitch", 0);
+                    break;
+                case "StopClean":
+                    set(changed, "WorkMode", 0);
+                    set(changed, "PauseSwitch", 0);
+                    break;
+                case "StartCharge":
+                    set(changed, "WorkMode", 13);
+                    set(changed, "PauseSwitch", 0);
+                    break;
+                case "OTAState":
+                case "OTAProgress":
+                    result.put("OTAState", otaStatus());
+                    result.put("OTAProgress", otaProgress());
+                    break;
+                default:
+                    for (String k : args.keySet()) set(changed, k, args.get(k));
+                    break;
+            }
+        }
+        if (!changed.isEmpty()) report(changed);
+        JSONObject out = new JSONObject();
+        out.put("code", 200);
+        out.put("data", result);
+        return out;
+    }
+
+    public synchronized void startOta() {
+        otaProgress = 0;
+    }
+
+    /** Each query moves a running update on by a quarter; at 100 the new firmware runs. */
+    public synchronized int otaProgress() {
+        if (otaProgress >= 0 && otaProgress < 100) {
+            otaProgress += 25;
+            if (otaProgress >= 100) {
+                firmwareVersion = latestFirmware;
+                put("McuVersion", firmwareVersion);
+                JSONObject v = new JSONObject();
+                v.put("version", firmwareVersion);
+                event("Event", "info", v);
+            }
+        }
+        return otaProgress;
+    }
+
+    public synchronized String otaStatus() {
+        if (otaProgress >= 0 && otaProgress < 100) return "UPGRADING";
+        return firmwareVersion.equals(latestFirmware) ? "NO_NEED" : "TO_BE_UPGRADED";
+    }
+
+    int battery() {
+        return intValue("BatteryState");
+    }
+}

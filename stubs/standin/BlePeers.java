@@ -1,0 +1,44 @@
+/*
+ * The Bluetooth LE peripherals in reach of the stand-in radio (RxAndroidBle stand-in): each a GATT peer with a
+ * name, a service, characteristics to read/write and notifications back to the one connected central.
+ */
+package standin;
+
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BlePeers {
+    public interface Notifier {
+        void notify(UUID characteristic, byte[] value);
+    }
+
+    public interface Peer {
+        String name();
+
+        UUID serviceUuid();
+
+        List<UUID> characteristics();
+
+        byte[] read(UUID characteristic);
+
+        void write(UUID characteristic, byte[] value);
+
+        /** The connected central's notification sink, or null when it disconnects. */
+        void attach(Notifier notifier);
+    }
+
+    private static final Map<String, Peer> PEERS = new ConcurrentHashMap<>();
+
+    private BlePeers() {
+    }
+
+    public static void register(String mac, Peer peer) {
+        PEERS.put(mac.toUpperCase(), peer);
+    }
+
+    public static Peer find(String mac) {
+        return mac == null ? null : PEERS.get(mac.toUpperCase());
+    }
+}
