@@ -37,6 +37,7 @@ public final class AliCloud {
     private final Map<String, List<String>> shareCodes = new HashMap<>();
     private final Map<String, String> shareOwners = new HashMap<>();
     private String account;
+    private java.util.function.BiConsumer<String, String> pushSink;
 
     private AliCloud() {
         String nearby = System.getProperty("standin.ali.nearby",
@@ -67,6 +68,28 @@ public final class AliCloud {
 
     public synchronized void logout() {
         account = null;
+    }
+
+    public synchronized void setPushSink(java.util.function.BiConsumer<String, String> sink) {
+        pushSink = sink;
+    }
+
+    /** Pushes a message about a robot down the mobile channel when the signed-in account holds that robot. */
+    public void push(String iotId, String topic, JSONObject data) {
+        java.util.function.BiConsumer<String, String> sink;
+        synchronized (this) {
+            if (!isBound(iotId)) return;
+            sink = pushSink;
+        }
+        if (sink != null) sink.accept(topic, data.toJSONString());
+    }
+
+    /** Upstream publishes from the app (app heartbeats and the like) are acknowledged. */
+    public String publish(String topic, String data) {
+        JSONObject o = new JSONObject();
+        o.put("code", 200);
+        o.put("topic", topic);
+        return o.toJSONString();
     }
 
     public synchronized List<AliRobot> nearbyRobots() {
@@ -179,6 +202,13 @@ public final class AliCloud {
                     }
                     b.put(me, 1);
                     x.bindTime = System.currentTimeMillis();
+                    JSONObject notice = new JSONObject();
+                    notice.put("identifier", "awss.BindNotify");
+                    JSONObject v = deviceModel(x, me, 1);
+                    v.put("operation", "Bind");
+                    notice.put("value", v);
+                    notice.put("iotId", x.iotId);
+                    new Thread(() -> push(x.iotId, "/_thing/event/notify", notice)).start();
                     return ok(id, x.iotId);
                 }
                 case "/uc/setDeviceNickName":

@@ -124,6 +124,7 @@ public final class AliRobot {
         payload.put("iotId", iotId);
         payload.put("items", changed);
         for (Listener l : listeners) l.onMessage(iotId, "/app/down/thing/properties", payload);
+        AliCloud.get().push(iotId, "/thing/properties", payload);
     }
 
     private void event(String identifier, String type, JSONObject value) {
@@ -141,6 +142,7 @@ public final class AliRobot {
             events.add(0, e);
         }
         for (Listener l : listeners) l.onMessage(iotId, "/_thing/event/notify", e);
+        AliCloud.get().push(iotId, "/thing/events", e);
     }
 
     /** Applies a property set and reports every property it changed. */
@@ -171,6 +173,7 @@ public final class AliRobot {
     public JSONObject invokeService(String identifier, JSONObject args) {
         JSONObject changed = new JSONObject();
         JSONObject result = new JSONObject();
+        result.put("ExeResult", 0);
         synchronized (this) {
             switch (identifier == null ? "" : identifier) {
                 case "StartClean":
