@@ -10,7 +10,7 @@ import com.aliyun.alink.business.devicecenter.api.config.ProvisionConfigParams;
 import com.aliyun.alink.business.devicecenter.api.discovery.DiscoveryType;
 import com.aliyun.alink.business.devicecenter.api.discovery.LocalDeviceMgr;
 import com.annimon.stream.Stream;
-import com.talsanor.common.BaseLiveData;
+import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.common.utils.ApplicationInstance;
 import com.talsanor.common.utils.BeanUtil;
 import com.talsanor.common.utils.LogUtil;

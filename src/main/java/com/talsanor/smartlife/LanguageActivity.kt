@@ -2,11 +2,11 @@ package com.talsanor.smartlife
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.talsanor.smartlife.utils.LanguageUtil
+import com.talsanor.smartlife.utils.getUsedLocale
 
 abstract class LanguageActivity : AppCompatActivity() {
   override fun attachBaseContext(newBase: Context) {
-    val used = LanguageUtil.usedLocale
+    val used = getUsedLocale()
     var cf: Context = newBase
     // Null keeps the system locale. The override has to happen here, before any resources are read
     // through this context.

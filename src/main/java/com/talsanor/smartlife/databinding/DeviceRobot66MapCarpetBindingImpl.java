@@ -133,21 +133,21 @@ public class DeviceRobot66MapCarpetBindingImpl extends DeviceRobot66MapCarpetBin
         // slot; for example, slot 4 (auto_boost) sets 0x10.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelRobotMapBean((com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean>) object, fieldId);
+                return onChangeViewModelRobotMapBean((com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean>) object, fieldId);
             case 1 :
-                return onChangeViewModelRobotAreaInfoList((com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.AreaInfoList>) object, fieldId);
+                return onChangeViewModelRobotAreaInfoList((com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.AreaInfoList>) object, fieldId);
             case 2 :
-                return onChangeViewModelRobotRobotState((com.talsanor.common.BaseLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelRobotRobotState((com.talsanor.smartlife.BaseLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelRobotRoomModeSwitch((com.talsanor.common.BaseLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelRobotRoomModeSwitch((com.talsanor.smartlife.BaseLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelRobotAutoBoost((com.talsanor.common.BaseLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelRobotAutoBoost((com.talsanor.smartlife.BaseLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelRobotPath((com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.PathDto>) object, fieldId);
+                return onChangeViewModelRobotPath((com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.PathDto>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelRobotMapBean(com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean> ViewModelRobotMapBean, int fieldId) {
+    private boolean onChangeViewModelRobotMapBean(com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean> ViewModelRobotMapBean, int fieldId) {
         // Only fieldId 0, the LiveData's own value change, counts. Returning true asks for a
         // rebind.
         if (fieldId != 0) {
@@ -158,7 +158,7 @@ public class DeviceRobot66MapCarpetBindingImpl extends DeviceRobot66MapCarpetBin
         }
         return true;
     }
-    private boolean onChangeViewModelRobotAreaInfoList(com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.AreaInfoList> ViewModelRobotAreaInfoList, int fieldId) {
+    private boolean onChangeViewModelRobotAreaInfoList(com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.AreaInfoList> ViewModelRobotAreaInfoList, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -167,7 +167,7 @@ public class DeviceRobot66MapCarpetBindingImpl extends DeviceRobot66MapCarpetBin
         }
         return true;
     }
-    private boolean onChangeViewModelRobotRobotState(com.talsanor.common.BaseLiveData<java.lang.String> ViewModelRobotRobotState, int fieldId) {
+    private boolean onChangeViewModelRobotRobotState(com.talsanor.smartlife.BaseLiveData<java.lang.String> ViewModelRobotRobotState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -176,7 +176,7 @@ public class DeviceRobot66MapCarpetBindingImpl extends DeviceRobot66MapCarpetBin
         }
         return true;
     }
-    private boolean onChangeViewModelRobotRoomModeSwitch(com.talsanor.common.BaseLiveData<java.lang.Boolean> ViewModelRobotRoomModeSwitch, int fieldId) {
+    private boolean onChangeViewModelRobotRoomModeSwitch(com.talsanor.smartlife.BaseLiveData<java.lang.Boolean> ViewModelRobotRoomModeSwitch, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -185,7 +185,7 @@ public class DeviceRobot66MapCarpetBindingImpl extends DeviceRobot66MapCarpetBin
         }
         return true;
     }
-    private boolean onChangeViewModelRobotAutoBoost(com.talsanor.common.BaseLiveData<java.lang.Boolean> ViewModelRobotAutoBoost, int fieldId) {
+    private boolean onChangeViewModelRobotAutoBoost(com.talsanor.smartlife.BaseLiveData<java.lang.Boolean> ViewModelRobotAutoBoost, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -194,7 +194,7 @@ public class DeviceRobot66MapCarpetBindingImpl extends DeviceRobot66MapCarpetBin
         }
         return true;
     }
-    private boolean onChangeViewModelRobotPath(com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.PathDto> ViewModelRobotPath, int fieldId) {
+    private boolean onChangeViewModelRobotPath(com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.PathDto> ViewModelRobotPath, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -215,21 +215,21 @@ public class DeviceRobot66MapCarpetBindingImpl extends DeviceRobot66MapCarpetBin
         }
         com.talsanor.smartlife.tuya.ui.viewModel.TuYaMapViewModel viewModel = mViewModel;
         com.talsanor.smartlife.tuya.TuYaRobotProtocol ViewModelRobot = null;
-        com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean> ViewModelRobotMapBean = null;
+        com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean> ViewModelRobotMapBean = null;
         com.talsanor.common.bean.map.LaserMapBean ViewModelRobotMapBeanGetValue = null;
-        com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.AreaInfoList> ViewModelRobotAreaInfoList = null;
+        com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.AreaInfoList> ViewModelRobotAreaInfoList = null;
         java.lang.Boolean ViewModelRobotRoomModeSwitchGetValue = null;
         java.lang.Boolean ViewModelRobotAutoBoostGetValue = null;
         java.lang.String ViewModelDevId = null;
         boolean ViewModelRobotAutoBoostSafeUnbox = false;
         com.talsanor.common.bean.map.PathDto ViewModelRobotPathGetValue = null;
         com.talsanor.common.bean.map.AreaInfoList ViewModelRobotAreaInfoListGetValue = null;
-        com.talsanor.common.BaseLiveData<java.lang.String> ViewModelRobotRobotState = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.String> ViewModelRobotRobotState = null;
         boolean ViewModelRobotRoomModeSwitchSafeUnbox = false;
         java.lang.String ViewModelRobotRobotStateGetValue = null;
-        com.talsanor.common.BaseLiveData<java.lang.Boolean> ViewModelRobotRoomModeSwitch = null;
-        com.talsanor.common.BaseLiveData<java.lang.Boolean> ViewModelRobotAutoBoost = null;
-        com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.PathDto> ViewModelRobotPath = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Boolean> ViewModelRobotRoomModeSwitch = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Boolean> ViewModelRobotAutoBoost = null;
+        com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.PathDto> ViewModelRobotPath = null;
         int ViewModelRobotRoomModeSwitchIntValue = 0;
 
         // 0xff covers bits 0 to 7: any field, the viewModel, or a full invalidation.

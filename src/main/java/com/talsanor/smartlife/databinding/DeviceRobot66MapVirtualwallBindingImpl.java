@@ -115,17 +115,17 @@ public class DeviceRobot66MapVirtualwallBindingImpl extends DeviceRobot66MapVirt
         // base class to schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelRobotMapBean((com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean>) object, fieldId);
+                return onChangeViewModelRobotMapBean((com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean>) object, fieldId);
             case 1 :
-                return onChangeViewModelRobotRobotState((com.talsanor.common.BaseLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelRobotRobotState((com.talsanor.smartlife.BaseLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelRobotRoomModeSwitch((com.talsanor.common.BaseLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelRobotRoomModeSwitch((com.talsanor.smartlife.BaseLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelRobotPath((com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.PathDto>) object, fieldId);
+                return onChangeViewModelRobotPath((com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.PathDto>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelRobotMapBean(com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean> ViewModelRobotMapBean, int fieldId) {
+    private boolean onChangeViewModelRobotMapBean(com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean> ViewModelRobotMapBean, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other id is ignored and returns
         // false, so no rebind happens.
         switch (fieldId) {
@@ -137,7 +137,7 @@ public class DeviceRobot66MapVirtualwallBindingImpl extends DeviceRobot66MapVirt
         }
         return false;
     }
-    private boolean onChangeViewModelRobotRobotState(com.talsanor.common.BaseLiveData<java.lang.String> ViewModelRobotRobotState, int fieldId) {
+    private boolean onChangeViewModelRobotRobotState(com.talsanor.smartlife.BaseLiveData<java.lang.String> ViewModelRobotRobotState, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -147,7 +147,7 @@ public class DeviceRobot66MapVirtualwallBindingImpl extends DeviceRobot66MapVirt
         }
         return false;
     }
-    private boolean onChangeViewModelRobotRoomModeSwitch(com.talsanor.common.BaseLiveData<java.lang.Boolean> ViewModelRobotRoomModeSwitch, int fieldId) {
+    private boolean onChangeViewModelRobotRoomModeSwitch(com.talsanor.smartlife.BaseLiveData<java.lang.Boolean> ViewModelRobotRoomModeSwitch, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -157,7 +157,7 @@ public class DeviceRobot66MapVirtualwallBindingImpl extends DeviceRobot66MapVirt
         }
         return false;
     }
-    private boolean onChangeViewModelRobotPath(com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.PathDto> ViewModelRobotPath, int fieldId) {
+    private boolean onChangeViewModelRobotPath(com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.PathDto> ViewModelRobotPath, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -184,11 +184,11 @@ public class DeviceRobot66MapVirtualwallBindingImpl extends DeviceRobot66MapVirt
         java.lang.String viewModelDevId = null;
         com.talsanor.common.bean.map.PathDto viewModelRobotPathGetValue = null;
         com.talsanor.smartlife.tuya.ui.viewModel.TuYaMapViewModel viewModel = mViewModel;
-        com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean> viewModelRobotMapBean = null;
-        com.talsanor.common.BaseLiveData<java.lang.Boolean> viewModelRobotRoomModeSwitch = null;
-        com.talsanor.common.BaseLiveData<java.lang.String> viewModelRobotRobotState = null;
+        com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.LaserMapBean> viewModelRobotMapBean = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Boolean> viewModelRobotRoomModeSwitch = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.String> viewModelRobotRobotState = null;
         com.talsanor.smartlife.tuya.TuYaRobotProtocol viewModelRobot = null;
-        com.talsanor.common.BaseLiveData<com.talsanor.common.bean.map.PathDto> viewModelRobotPath = null;
+        com.talsanor.smartlife.BaseLiveData<com.talsanor.common.bean.map.PathDto> viewModelRobotPath = null;
 
         // 0x3f covers flags 0 to 5. When none is set, nothing is read and none of the calls below
         // run.

@@ -258,7 +258,7 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
             case 2 :
                 return onChangeViewModelIsRead((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelChargeIcon((com.talsanor.common.BaseLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelChargeIcon((com.talsanor.smartlife.BaseLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
                 return onChangeViewModelIsShowDust((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
@@ -266,15 +266,15 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
             case 6 :
                 return onChangeViewModelWorkMode((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 7 :
-                return onChangeViewModelCleanIcon((com.talsanor.common.BaseLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCleanIcon((com.talsanor.smartlife.BaseLiveData<java.lang.Integer>) object, fieldId);
             case 8 :
                 return onChangeViewModelPowerValue((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeViewModelChargeTxt((com.talsanor.common.BaseLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelChargeTxt((com.talsanor.smartlife.BaseLiveData<java.lang.Integer>) object, fieldId);
             case 10 :
-                return onChangeViewModelCleanTxt((com.talsanor.common.BaseLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCleanTxt((com.talsanor.smartlife.BaseLiveData<java.lang.Integer>) object, fieldId);
             case 11 :
-                return onChangeViewModelCleanType((com.talsanor.common.BaseLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCleanType((com.talsanor.smartlife.BaseLiveData<java.lang.Integer>) object, fieldId);
             case 12 :
                 return onChangeViewModelCleanTime((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 13 :
@@ -317,7 +317,7 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelChargeIcon(com.talsanor.common.BaseLiveData<java.lang.Integer> ViewModelChargeIcon, int fieldId) {
+    private boolean onChangeViewModelChargeIcon(com.talsanor.smartlife.BaseLiveData<java.lang.Integer> ViewModelChargeIcon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -353,7 +353,7 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelCleanIcon(com.talsanor.common.BaseLiveData<java.lang.Integer> ViewModelCleanIcon, int fieldId) {
+    private boolean onChangeViewModelCleanIcon(com.talsanor.smartlife.BaseLiveData<java.lang.Integer> ViewModelCleanIcon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -371,7 +371,7 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelChargeTxt(com.talsanor.common.BaseLiveData<java.lang.Integer> ViewModelChargeTxt, int fieldId) {
+    private boolean onChangeViewModelChargeTxt(com.talsanor.smartlife.BaseLiveData<java.lang.Integer> ViewModelChargeTxt, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -380,7 +380,7 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelCleanTxt(com.talsanor.common.BaseLiveData<java.lang.Integer> ViewModelCleanTxt, int fieldId) {
+    private boolean onChangeViewModelCleanTxt(com.talsanor.smartlife.BaseLiveData<java.lang.Integer> ViewModelCleanTxt, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -389,7 +389,7 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelCleanType(com.talsanor.common.BaseLiveData<java.lang.Integer> ViewModelCleanType, int fieldId) {
+    private boolean onChangeViewModelCleanType(com.talsanor.smartlife.BaseLiveData<java.lang.Integer> ViewModelCleanType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -443,15 +443,15 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsOnline = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelCanUseDust = null;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelIsRead = null;
-        com.talsanor.common.BaseLiveData<java.lang.Integer> viewModelChargeIcon = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Integer> viewModelChargeIcon = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsShowDust = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelFirmwareTip = null;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelWorkMode = null;
-        com.talsanor.common.BaseLiveData<java.lang.Integer> viewModelCleanIcon = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Integer> viewModelCleanIcon = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPowerValue = null;
-        com.talsanor.common.BaseLiveData<java.lang.Integer> viewModelChargeTxt = null;
-        com.talsanor.common.BaseLiveData<java.lang.Integer> viewModelCleanTxt = null;
-        com.talsanor.common.BaseLiveData<java.lang.Integer> viewModelCleanType = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Integer> viewModelChargeTxt = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Integer> viewModelCleanTxt = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Integer> viewModelCleanType = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCleanTime = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelMoreVisibility = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCleanArea = null;

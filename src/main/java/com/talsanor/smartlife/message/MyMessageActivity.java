@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.talsanor.common.BaseTitleActivity;
+import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.adapter.MyMessageAdapter;
 import com.talsanor.smartlife.databinding.ActivityMyMessageBinding;

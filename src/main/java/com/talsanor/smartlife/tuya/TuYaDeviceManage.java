@@ -1,7 +1,7 @@
 package com.talsanor.smartlife.tuya;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talsanor.common.LifecycleManager;
+import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.common.device.DeviceBean;
 import com.talsanor.common.utils.BeanUtil;
 import com.talsanor.common.utils.LogUtil;

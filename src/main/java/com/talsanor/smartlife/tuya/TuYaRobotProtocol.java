@@ -11,7 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.talsanor.common.BaseLiveData;
+import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.common.bean.FirmwareBean;
 import com.talsanor.common.bean.NetResponseBean;
 import com.talsanor.common.bean.map.AreaInfo;

@@ -56,7 +56,7 @@ fun usedLanguage(): LanguageModel {
 }
 
 fun getUseLanguage(model: LanguageModel): String {
-    var useLan = model.displayName
+    var useLan = model.getDisplayName()
     // This is an identity check, so only the Locale.ROOT instance itself selects the system
     // locale.
     if (model.locale === Locale.ROOT) {

@@ -2,7 +2,7 @@ package com.talsanor.common.device.protocol;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.talsanor.common.BaseLiveData;
+import com.talsanor.smartlife.BaseLiveData;
 
 /**
  * @Description: WIFI设备协议

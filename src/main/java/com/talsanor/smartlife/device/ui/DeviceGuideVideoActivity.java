@@ -2,7 +2,7 @@ package com.talsanor.smartlife.device.ui;
 
 import android.os.Bundle;
 
-import com.talsanor.common.BaseTitleActivity;
+import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.common.adapter.BindingAdapter;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceGuideVideoBinding;

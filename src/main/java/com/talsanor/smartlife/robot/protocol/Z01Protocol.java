@@ -12,7 +12,7 @@ import com.talsanor.alisdk.AliApiManage;
 import com.talsanor.alisdk.AliDeviceEvent;
 import com.talsanor.alisdk.AliProtocol;
 import com.talsanor.alisdk.InvokeServiceRequest;
-import com.talsanor.common.BaseLiveData;
+import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.common.bean.map.AreaInfo;
 import com.talsanor.common.bean.map.AreaInfoList;
 import com.talsanor.common.bean.map.LaserMapBean;

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
-import com.talsanor.common.BaseActivity;
+import com.talsanor.smartlife.BaseActivity;
 import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.common.utils.BeanUtil;
 import com.talsanor.common.utils.DisplayUtil;

@@ -23,7 +23,7 @@ import com.talsanor.smartlife.databinding.AboutFragmentBinding
 import com.talsanor.smartlife.net.NetWorkHelper
 import com.talsanor.smartlife.ui.MainActivity
 import com.talsanor.smartlife.update.ApkManager
-import com.talsanor.smartlife.utils.LanguageUtil
+import com.talsanor.smartlife.utils.usedLanguage
 import okhttp3.Call
 
 class AboutFragment : BaseTitleFragment(), View.OnClickListener {
@@ -38,7 +38,7 @@ class AboutFragment : BaseTitleFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AboutFragmentBinding.inflate(inflater)
         binding.appVersion.text = getString(R.string.ver) + "5.4.4.5"
-        binding.languageName.setText(LanguageUtil.usedLanguage().nameId)
+        binding.languageName.setText(usedLanguage().nameId)
         binding.itemAppUpdate.setOnClickListener(this)
         binding.itemArea.setOnClickListener(this)
         binding.itemLanguage.setOnClickListener(this)

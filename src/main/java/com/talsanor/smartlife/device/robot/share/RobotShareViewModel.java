@@ -3,7 +3,7 @@ package com.talsanor.smartlife.device.robot.share;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.SavedStateHandle;
 
-import com.talsanor.common.BaseLiveData;
+import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.smartlife.BaseViewModel;
 import com.talsanor.smartlife.R;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.talsanor.common.BaseTitleActivity;
+import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.common.utils.TimeUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobotSetBinding;

@@ -22,7 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talsanor.alisdk.InvokeServiceRequest;
-import com.talsanor.common.BaseActivity;
+import com.talsanor.smartlife.BaseActivity;
 import com.talsanor.common.bean.map.AreaInfoList;
 import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.common.utils.BeanUtil;

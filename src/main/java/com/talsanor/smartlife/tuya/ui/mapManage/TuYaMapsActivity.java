@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.talsanor.common.BaseTitleActivity;
+import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.common.utils.StringUtil;
 import com.talsanor.common.utils.ThreadPool;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.talsanor.common.BaseTitleActivity;
+import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.common.utils.BeanUtil;
 import com.talsanor.common.utils.TimeUtil;
 import com.talsanor.smartlife.R;

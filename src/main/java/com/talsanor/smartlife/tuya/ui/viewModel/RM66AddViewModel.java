@@ -13,7 +13,7 @@ import android.net.wifi.WifiManager;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.talsanor.common.BaseLiveData;
+import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.common.WifiConnectListener;
 import com.talsanor.common.bean.NetResponseBean;
 import com.talsanor.common.device.WifiDeviceBean;

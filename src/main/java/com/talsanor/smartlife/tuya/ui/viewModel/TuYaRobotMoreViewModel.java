@@ -17,7 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.talsanor.common.BaseLiveData;
+import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.common.bean.map.LaserMapBean;
 import com.talsanor.common.utils.Base64Utils;
 import com.talsanor.common.utils.BeanUtil;

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.annimon.stream.Stream;
-import com.talsanor.common.BaseLiveData;
+import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.common.bean.map.AreaInfo;
 import com.talsanor.common.utils.AnimationUtils;
 import com.talsanor.common.utils.LogUtil;

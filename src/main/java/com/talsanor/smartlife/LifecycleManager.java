@@ -1,4 +1,4 @@
-package com.talsanor.common;
+package com.talsanor.smartlife;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,4 +1,4 @@
-package com.talsanor.common;
+package com.talsanor.smartlife;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;

@@ -1,4 +1,4 @@
-package com.talsanor.common;
+package com.talsanor.smartlife;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends LanguageActivity {
 
         // A fresh process restored by the system still has the default status, so the app restarts
         // from its launch entry and this screen finishes.
-        if (AppStatusManager.of().getAppStatus() == AppStatus.STATUS_RECYCLE) {
+        if (AppStatusManager.INSTANCE.getAppStatus() == AppStatusManager.STATUS_RECYCLE) {
             isCanInit = false;
             //app 被系统回收
             Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
