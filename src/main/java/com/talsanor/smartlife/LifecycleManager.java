@@ -7,11 +7,11 @@ import android.os.Message;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.talsanor.common.device.DeviceBean;
-import com.talsanor.common.device.OnBtStateChangeListener;
-import com.talsanor.common.device.OnDeviceDataListener;
-import com.talsanor.common.device.OnOtaUpdateListener;
-import com.talsanor.common.device.bluetooth.BtDeviceBean;
+import com.talsanor.smartlife.device.bean.DeviceBean;
+import com.talsanor.smartlife.device.OnBtStateChangeListener;
+import com.talsanor.smartlife.device.OnDeviceDataListener;
+import com.talsanor.smartlife.device.OnOtaUpdateListener;
+import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.common.utils.LogUtil;
 
 import java.util.concurrent.CopyOnWriteArrayList;

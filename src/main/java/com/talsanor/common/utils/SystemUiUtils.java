@@ -1,5 +1,6 @@
 package com.talsanor.common.utils;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.view.View;
@@ -75,6 +76,42 @@ public class SystemUiUtils {
         }
         // Also zeroes titleBar's left, right and bottom padding.
         titleBar.setPadding(0, getStatusBarsHeight(window), 0, 0);
+    }
+
+    public static void enableTranslucentStatus(Activity activity) {
+        enableTranslucentStatus(activity.getWindow());
+    }
+
+    public static void enableDarkMode(Activity activity, boolean darkMode) {
+        enableDarkMode(activity.getWindow(), darkMode);
+    }
+
+    /**
+     * Pads the view's top by the status bar height, read from the view's own insets.
+     */
+    public static void setTitleBarPadding(View titleBar) {
+        if (titleBar == null) {
+            return;
+        }
+        titleBar.setPadding(0, getStatusBarHeight(titleBar), 0, 0);
+    }
+
+    /**
+     * Pads the view's bottom by the navigation bar height, read from the view's own insets.
+     */
+    public static void setNavigationPadding(View view) {
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
+        int bottom = rootInsets == null ? getNavigationBarsHeight(view.getResources())
+                : rootInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
+        view.setPadding(0, 0, 0, bottom);
+    }
+
+    public static int getStatusBarHeight(View view) {
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
+        if (rootInsets == null) {
+            return getStatusBarsHeight(view.getResources());
+        }
+        return rootInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
     }
 
     /**

@@ -49,6 +49,13 @@ public class TitleBar implements View.OnClickListener {
     }
 
     /**
+     * For a content view of an activity: the window comes from the view's activity.
+     */
+    public TitleBar(View contentView) {
+        this(((Activity) contentView.getContext()).getWindow(), contentView);
+    }
+
+    /**
      * contentView must not already have a parent, because addView would throw
      * IllegalStateException.
      */
