@@ -1,0 +1,14 @@
+package com.calverex.sdk.matter.util;
+
+/**
+ * What the current pairing has seen, kept for the pairing statistics log.
+ */
+public class RecordPairLog {
+    public static final RecordPairLog INSTANCE = new RecordPairLog();
+
+    /** The setup code the user scanned or typed. */
+    public String payloadString;
+
+    private RecordPairLog() {
+    }
+}
