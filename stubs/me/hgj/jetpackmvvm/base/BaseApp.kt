@@ -38,5 +38,6 @@ open class BaseApp : Application(), ViewModelStoreOwner {
     override fun onCreate() {
         super.onCreate()
         appContext = this
+        me.hgj.jetpackmvvm.ext.lifecycle.KtxAppLifeObserver.register(this)
     }
 }
