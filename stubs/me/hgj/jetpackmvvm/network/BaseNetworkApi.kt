@@ -10,6 +10,4 @@ import retrofit2.Retrofit
 abstract class BaseNetworkApi {
     abstract fun setHttpClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder
     abstract fun setRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder
-
-    fun getOkHttpClient(): OkHttpClient = setHttpClientBuilder(OkHttpClient.Builder()).build()
 }

@@ -62,7 +62,7 @@ class GetRequestMqttListener(
             MqttTopicUtil.getInstance()?.setDeviceProductIdAndSn("1559102631358074880", sn)
             // Every topic in IotBase.mTopicList is dropped after any clean reply, whether it
             // succeeded or not.
-            MqttManager.unsubscribe(*IotBase.mTopicList!!.toTypedArray())
+            MqttManager.unsubscribe(IotBase.mTopicList!!.toTypedArray())
 
         } else if (type == 5 && (MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("start_recharge") == topic
                     || MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("stop_recharge") == topic)
@@ -85,7 +85,7 @@ class GetRequestMqttListener(
                 // for the other action still unsubscribes, with no callback.
                 IotBase.mDeviceBackChargeListener?.deviceBackCharge(200, "")
             }
-            MqttManager.unsubscribe(*IotBase.mTopicList!!.toTypedArray())
+            MqttManager.unsubscribe(IotBase.mTopicList!!.toTypedArray())
 
             // 表示获取mqtt数据
         } else if (topic.contains("service/property/get_reply") || topic.contains("event/property/post")

@@ -25,9 +25,9 @@ internal suspend fun requestSdkToken(
         if (getAuthToken.result.isNotEmpty()) {
             // Any cached user is kept and only its auth is replaced. A new UserInfo is made when
             // none is cached.
-            val userInfo = CacheUtil.user ?: UserInfo()
+            val userInfo = CacheUtil.getUser() ?: UserInfo()
             userInfo.auth = getAuthToken.result
-            CacheUtil.user = userInfo
+            CacheUtil.setUser(userInfo)
 
             // The MQTT request starts only after the token is stored.
             IotBase.getRequest(type, commonService, sn, deviceName, controlType) // 获取mqtt请求

@@ -123,7 +123,7 @@ object DateUtils {
 
         // Month 0 minus 1 gives -1, which the lenient Calendar resolves to December of the
         // previous year.
-        calendar[year, month - 1, 1]
+        calendar.set(year, month - 1, 1)
         var startDate = calendar.time
 
         // roll changes only the day field, so stepping back from day 1 wraps to the last day of
@@ -145,7 +145,7 @@ object DateUtils {
         val calendar = Calendar.getInstance()
         var year = calendar.get(Calendar.YEAR)
         var days = 1
-        calendar[year, month, days]
+        calendar.set(year, month, days)
         var startDate = calendar.time
         calendar.roll(Calendar.DATE, -1)
         var endDate = calendar.time

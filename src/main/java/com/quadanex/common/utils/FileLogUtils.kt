@@ -165,7 +165,7 @@ object FileLogUtils {
         }
     }
 
-    fun writeMqttLog(mqttStr: String, deviceId: String) {
+    fun writeMqttLog(mqttStr: String, deviceId: String?) {
     }
 
     fun getAppZipLogFilePath(): String {

@@ -32,7 +32,7 @@ open class EventLiveData<T> : MutableLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         version.incrementAndGet()
         super.setValue(value)
     }

@@ -12,6 +12,8 @@ class MqttSubTopicUtil {
          * Created on first access. The synchronized getter keeps concurrent first calls to one
          * instance, but the fields below have no locking.
          */
+        @JvmName("getInstanceOrNull")
+        fun getInstance(): MqttSubTopicUtil? = instance
         @JvmStatic
         @get:Synchronized
         val instance: MqttSubTopicUtil

@@ -13,6 +13,8 @@ class MqttTopicUtil {
     private var productId: String = ""
     companion object {
         private var mInstance: MqttTopicUtil? = null
+        @JvmName("getInstanceOrNull")
+        fun getInstance(): MqttTopicUtil? = instance
         @JvmStatic
         val instance: MqttTopicUtil
             /**

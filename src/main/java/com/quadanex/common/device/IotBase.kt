@@ -1,0 +1,349 @@
+package com.quadanex.common.device
+
+import com.google.gson.Gson
+import com.quadanex.common.app.model.CommonApiService
+import com.quadanex.common.app.model.base.ApiResponse
+import com.quadanex.common.bean.DeviceInfoThird
+import com.quadanex.common.bean.GetOSSAccessUrlResp
+import com.quadanex.common.bean.UserInfo
+import com.quadanex.common.bean.databean.RoomBindDevice
+import com.quadanex.common.bean.mqtt.DevProperties
+import com.quadanex.common.bean.mqtt.DevPropertiesDefault
+import com.quadanex.common.bean.mqtt.MqttDevReq
+import com.quadanex.common.bean.mqtt.MqttSubTopicUtil
+import com.quadanex.common.bean.mqtt.MqttTopicUtil
+import com.quadanex.common.network.http.HttpClient
+import com.quadanex.common.network.mqtt.client.MqttManager
+import com.quadanex.common.utils.CacheUtil
+import com.quadanex.common.utils.Constant
+import com.quadanex.common.utils.LanguageHelper
+import com.quadanex.common.utils.LogUtilsRobot
+import com.quadanex.control.R
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import me.hgj.jetpackmvvm.base.appContext
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+
+/**
+ * RM62 设备入口：当前设备与用户、HTTP 鉴权链（域名 → token → 请求）、MQTT 请求与各结果回调。
+ * type：0 设备列表，1 修改名称，2 删除设备，3 订阅设备状态，4 清扫，5 回充。
+ * 回调 code：200 成功，202 请求失败，203 超时，204 MQTT 连接失败。
+ */
+object IotBase {
+
+    const val WORK_MODE_GO_POINT = 4
+    const val WORK_MODE_TESTING_AREA = 6
+    const val WORK_MODE_CUSTOM = 15
+    const val WORK_MODE_NAVMAP = 8
+    const val WORK_MODE_LIVEMAP = 9
+    const val WORK_MODE_MANMAL = 10
+
+    const val appId = "talsanor"
+    const val appKey = "talsanor-app"
+    const val appSecret = "talsanor-app-secret"
+    const val signKey = "talsanor-sign"
+    const val version = "1.0"
+
+    fun interface ResultListener {
+        fun onResult(code: Int, data: String)
+    }
+
+    fun interface DeviceCleanListener {
+        fun deviceClean(code: Int, data: String)
+    }
+
+    fun interface DeviceBackChargeListener {
+        fun deviceBackCharge(code: Int, data: String)
+    }
+
+    fun interface SubDevPropListener {
+        fun subDeviceProp(code: Int, data: String)
+    }
+
+    @get:JvmName("currentDevPropertiesValue") @set:JvmName("currentDevPropertiesValue")
+    var currentDevProperties = DevProperties()
+    @get:JvmName("currentRobotInfoValue") @set:JvmName("currentRobotInfoValue")
+    var currentRobotInfo = DeviceInfo()
+    @get:JvmName("cleanModeValue") @set:JvmName("cleanModeValue")
+    var cleanMode = 0
+    @get:JvmName("tenantIdValue") @set:JvmName("tenantIdValue")
+    var tenantId = "talsanor"
+    @get:JvmName("projectNameValue") @set:JvmName("projectNameValue")
+    var projectName = "330L"
+    @get:JvmName("projectTypeValue") @set:JvmName("projectTypeValue")
+    var projectType = "Talsanor.330L"
+    @get:JvmName("zoneValue") @set:JvmName("zoneValue")
+    var zone = "CN"
+    @get:JvmName("userIdValue") @set:JvmName("userIdValue")
+    var userId = ""
+    @get:JvmName("isDebugValue") @set:JvmName("isDebugValue")
+    var isDebug = false
+    @get:JvmName("hasCheckDeviceUpgradeValue") @set:JvmName("hasCheckDeviceUpgradeValue")
+    var hasCheckDeviceUpgrade = false
+    var windLevel = 4
+    var isSmallTextOfLanguage = false
+
+    var getMapAccessUrl: GetOSSAccessUrlResp? = null
+    var getTempMapAccessUrl: GetOSSAccessUrlResp? = null
+    var getPlanAccessUrl: GetOSSAccessUrlResp? = null
+
+    /** 订阅状态的设备 sn 与本次订阅的 topic。 */
+    var mSunSnList: List<String>? = null
+    var mTopicList: ArrayList<String>? = null
+
+    var mDeviceCleanListener: DeviceCleanListener? = null
+    var mDeviceBackChargeListener: DeviceBackChargeListener? = null
+    var mSubDevPropListener: SubDevPropListener? = null
+    private var mDeviceListListener: ResultListener? = null
+    private var mDeleteListener: ResultListener? = null
+    private var mModifyNameListener: ResultListener? = null
+    private var mNewName = ""
+
+    private val commonService: CommonApiService by lazy {
+        HttpClient.INSTANCE.getApi(CommonApiService::class.java)
+    }
+
+    fun getCurrentDevProperties(): DevProperties = currentDevProperties
+    fun getCurrentRobotInfo(): DeviceInfo = currentRobotInfo
+    fun getCleanMode(): Int = cleanMode
+    fun getTenantId(): String = tenantId
+    fun getProjectName(): String = projectName
+    fun getProjectType(): String = projectType
+    fun getZone(): String = zone
+    fun getUserId(): String = userId
+    fun isDebug(): Boolean = isDebug
+    fun setDebug(debug: Boolean) { isDebug = debug }
+    fun getHasCheckDeviceUpgrade(): Boolean = hasCheckDeviceUpgrade
+    fun getCurrentLanguage(): String = LanguageHelper.getCurrentLanguage(appContext)
+    fun isEnglishTextOfLanguage(): Boolean = getCurrentLanguage().startsWith("en")
+
+    // 设备状态：0空闲 1暂停 2充电中 3..7清洁中 8回充中 11站点清洁 14建图中 15扰动清洁 100去充电座充电
+    private fun status(): Int = currentDevProperties.status ?: -1
+    fun isIdle(): Boolean = status() == 0 || status() == 2 || status() == -1
+    fun isPause(): Boolean = status() == 1
+    fun isCleaning(): Boolean = status() in 3..7
+    fun isWorking(): Boolean = isCleaning() || status() == 11 || status() == 15
+    fun isWorkingAll(): Boolean = isWorking() || status() == 14 || isGoHome()
+    fun isGoHome(): Boolean = status() == 8 || status() == 100
+    fun isGoHome2(): Boolean = status() == 8
+
+    /** 正在区域/定点清扫时不能切换（返回 true 表示拦截）。 */
+    fun checkForAreaAndKeyClean(): Boolean =
+        (status() == 4 || status() == 5) && (cleanMode == WORK_MODE_GO_POINT || cleanMode == WORK_MODE_TESTING_AREA)
+
+    /** 地图类型对应的云存储目录：1 地图，2 临时地图，3 方案，4 清扫记录。 */
+    fun getMapDir(type: Int): String {
+        val base = "$tenantId/${currentRobotInfo.modeType}/${currentRobotInfo.deviceSn}/map"
+        return when (type) {
+            2 -> "$base/temp"
+            3 -> "$base/plan"
+            4 -> "$base/history"
+            else -> "$base/${currentDevProperties.current_map_id}"
+        }
+    }
+
+    // ------------------------------------------------------------------ 回调注册
+    fun setDeviceCleanListener(listener: DeviceCleanListener?) { mDeviceCleanListener = listener }
+    fun setDeviceBackChargeListener(listener: DeviceBackChargeListener?) { mDeviceBackChargeListener = listener }
+    fun subDevicePropListener(listener: SubDevPropListener?) { mSubDevPropListener = listener }
+    fun getDevicePropListener(listener: ResultListener?) { mDeviceListListener = listener }
+    fun deleteDeviceListener(listener: ResultListener?) { mDeleteListener = listener }
+    fun modifyDeviceNameListener(listener: ResultListener?) { mModifyNameListener = listener }
+
+    fun returnErrorListener(type: Int, code: Int) {
+        LogUtilsRobot.e("IotBase", "request type $type failed: $code")
+        callback(type, code, "")
+    }
+
+    private fun callback(type: Int, code: Int, data: String) {
+        when (type) {
+            0 -> mDeviceListListener?.onResult(code, data)
+            Constant.DEVICE_MODIFY_NAME -> mModifyNameListener?.onResult(code, data)
+            Constant.DEVICE_DELETE -> mDeleteListener?.onResult(code, data)
+            4 -> mDeviceCleanListener?.deviceClean(code, data)
+            5 -> mDeviceBackChargeListener?.deviceBackCharge(code, data)
+            else -> mSubDevPropListener?.subDeviceProp(code, data)
+        }
+    }
+
+    // ------------------------------------------------------------------ 对外方法
+    fun getDeviceList(uid: String, serverType: Int) = start(0, uid, serverType, "", "", 0)
+
+    fun deleteDevice(uid: String, sn: String, serverType: Int) = start(Constant.DEVICE_DELETE, uid, serverType, sn, "", 0)
+
+    fun modifyDeiviceName(uid: String, sn: String, name: String, serverType: Int) {
+        mNewName = name
+        start(Constant.DEVICE_MODIFY_NAME, uid, serverType, sn, name, 0)
+    }
+
+    fun startSubDevState(uid: String, snList: List<String>?, serverType: Int) {
+        mSunSnList = snList
+        start(3, uid, serverType, "", "", 0)
+    }
+
+    /** status：1 开始清扫，0 暂停。 */
+    fun deviceClean(uid: String, sn: String, status: Int, serverType: Int) = start(4, uid, serverType, sn, "", status)
+
+    /** status：1 开始回充，0 停止回充。 */
+    fun deviceCharge(uid: String, sn: String, status: Int, serverType: Int) = start(5, uid, serverType, sn, "", status)
+
+    fun destoryMqtt() {
+        mTopicList?.let { MqttManager.unsubscribe(it.toTypedArray()) }
+        mTopicList = null
+        MqttManager.disConnect()
+    }
+
+    fun getDeviceStateText(workMode: Int, quantity: Int): String {
+        val res = when (workMode) {
+            0 -> R.string.sc_state_idle
+            1 -> R.string.sc_state_pause
+            2 -> if (quantity >= 100) R.string.sc_state_charged else R.string.sc_state_charging
+            3, 4, 5, 6, 7, 11, 15 -> R.string.sc_state_cleaning
+            8, 100 -> R.string.sc_state_go_home
+            14 -> R.string.sc_state_mapping
+            else -> R.string.sc_state_offline
+        }
+        return appContext.getString(res)
+    }
+
+    fun getCleanText(workMode: Int): String =
+        appContext.getString(if (workMode in 3..7) R.string.sc_action_pause else R.string.sc_action_clean)
+
+    fun getChargeText(workMode: Int): String =
+        appContext.getString(if (workMode == 8 || workMode == 100) R.string.sc_action_stop_charge else R.string.sc_action_charge)
+
+    // ------------------------------------------------------------------ 鉴权链
+    private val errorHandler = CoroutineExceptionHandler { _, e ->
+        LogUtilsRobot.e("IotBase", "request failed: $e")
+    }
+
+    private fun start(type: Int, uid: String, serverType: Int, sn: String, name: String, controlType: Int) {
+        userId = uid
+        CacheUtil.setServerIndex(serverType)
+        RetrofitUrlManager.getInstance().putDomain("originalUrl", serverUrl(serverType))
+        CacheUtil.getBaseUrl()?.let { resetAllBaseUrl(it) }
+        GlobalScope.launch(Dispatchers.IO + errorHandler) {
+            try {
+                if (CacheUtil.getBaseUrl() == null || CacheUtil.getUser()?.auth.isNullOrEmpty()) {
+                    val queryMap = HashMap<String, Any>()
+                    queryMap["tenantId"] = tenantId
+                    queryMap["zone"] = zone
+                    dominListOnIo(commonService, queryMap, uid, sn, type, name, controlType)
+                } else {
+                    isNeedGetDomin(type, commonService, uid, sn, name, controlType)
+                }
+            } catch (e: Exception) {
+                LogUtilsRobot.e("IotBase", "request type $type: $e")
+                returnErrorListener(type, if (e is java.net.SocketTimeoutException) 203 else 202)
+            }
+        }
+    }
+
+    private fun serverUrl(serverType: Int): String = when (serverType) {
+        1 -> Constant.EUROPE_SERVER
+        2 -> Constant.AMERICAN_SERVER
+        4 -> Constant.TEST_SERVER
+        else -> Constant.ASIA_SERVER
+    }
+
+    /** 按租户域名重置 HTTP 与 MQTT 地址。 */
+    fun resetAllBaseUrl(targetUrls: com.quadanex.common.bean.TargetUrls) {
+        targetUrls.APP_api?.let { RetrofitUrlManager.getInstance().setGlobalDomain(Constant.HTTP_HEAD_PIN + it) }
+        targetUrls.MQTT?.let { Constant.MQTT_SERVER_URL = Constant.MQTT_HEAD_PIN + it }
+    }
+
+    suspend fun getSdkToken(uid: String, commonService: CommonApiService, sn: String, type: Int, name: String, controlType: Int = 0) =
+        sdkTokenOnIo(uid, commonService, type, sn, name, controlType)
+
+    /** 带 token 的请求：列表/删除/改名走 HTTP，其余走 MQTT。 */
+    suspend fun getRequest(type: Int, commonService: CommonApiService, sn: String, name: String, controlType: Int) {
+        when (type) {
+            0 -> isNeedGetDomin(0, commonService, userId, sn, name, controlType)
+            Constant.DEVICE_DELETE -> {
+                val info = findDevice(commonService, sn)
+                val resp = commonService.deleteDevice(
+                    com.quadanex.common.bean.DeviceInfo(info?.deviceId ?: "", sn, info?.mac ?: "", info?.productId ?: "")
+                )
+                callback(type, if (resp.code == 0) 200 else 202, resp.msg)
+            }
+            Constant.DEVICE_MODIFY_NAME -> {
+                val info = findDevice(commonService, sn)
+                val resp = commonService.modifyDevicename(RoomBindDevice(info?.deviceId ?: "", sn, name, ""))
+                callback(type, if (resp.code == 0) 200 else 202, resp.msg)
+            }
+            else -> {
+                val token = commonService.getMqttToken()
+                if (token.code != 0) {
+                    returnErrorListener(type, if (token.code == 1006) 203 else 202)
+                    return
+                }
+                val user = CacheUtil.getUser() ?: UserInfo()
+                user.mqToken = token.result.mqttAuth
+                user.userId = userId
+                CacheUtil.setUser(user)
+                val topics = ArrayList<String>()
+                if (type == 3) {
+                    MqttSubTopicUtil.getInstance()?.setDeviceProductIdAndSn(Constant.PRODUCT_ID_330_L, mSunSnList)
+                    topics.addAll(MqttSubTopicUtil.getInstance()?.subDevTopic() ?: arrayListOf())
+                } else {
+                    MqttTopicUtil.getInstance()?.setDeviceProductIdAndSn(Constant.PRODUCT_ID_330_L, sn)
+                    topics.addAll(MqttTopicUtil.getInstance()?.subDevTopic() ?: arrayListOf())
+                }
+                mTopicList = topics
+                MqttManager.setMqttStateListener(GetRequestMqttListener(type, sn, controlType))
+                MqttManager.mTopics = topics.toTypedArray()
+                MqttManager.mQos = IntArray(topics.size) { 1 }
+                MqttManager.mqttConnet(user.mqToken!!, userId, userId)
+            }
+        }
+    }
+
+    private suspend fun findDevice(commonService: CommonApiService, sn: String): DeviceInfoThird? {
+        val list = commonService.getDeviceListByUser()
+        return if (list.code == 0) list.result.firstOrNull { it.sn == sn } else null
+    }
+
+    /** 设备列表：记下 sn 列表，回调 JSON（sn、deviceName、status、quantity 等）。 */
+    fun dealListData(response: ApiResponse<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val list = (response.result as? List<DeviceInfoThird>) ?: emptyList()
+        val out = list.map {
+            mapOf(
+                "sn" to it.sn, "deviceName" to it.nickname, "deviceId" to it.deviceId,
+                "mac" to it.mac, "productId" to it.productId, "online" to it.onlineStatus,
+                "status" to (it.properties?.status ?: 0), "quantity" to (it.properties?.quantity ?: 0),
+                "photoUrl" to it.photoUrl
+            )
+        }
+        callback(0, 200, Gson().toJson(out))
+    }
+
+    /** 订阅成功后发出对应 MQTT 消息。 */
+    fun sendMqttMsg(type: Int, sn: String, controlType: Int) {
+        when (type) {
+            4 -> {
+                val params = hashMapOf<String, Any?>("ctrl_value" to controlType, "clean_type" to 0, "room_ids" to emptyList<Int>())
+                MqttManager.publish(MqttTopicUtil.getInstance()!!.getDevServiceTopic("set_room_clean"),
+                    Gson().toJson(MqttDevReq("service.set_room_clean", params = params)))
+            }
+            5 -> {
+                val cmd = if (controlType == 1) "start_recharge" else "stop_recharge"
+                MqttManager.publish(MqttTopicUtil.getInstance()!!.getDevServiceTopic(cmd),
+                    Gson().toJson(MqttDevReq("service.$cmd", params = HashMap<String, Any>())))
+            }
+            else -> mSunSnList?.forEach {
+                MqttManager.publish(MqttSubTopicUtil.getInstance()!!.getDevPropertyTopic(it),
+                    Gson().toJson(MqttDevReq("prop.get", params = HashMap<String, Any>())))
+            }
+        }
+    }
+
+    /** 设备属性变化：回调 JSON（含 sn）。 */
+    fun subMqttData(sn: String, properties: DevPropertiesDefault) {
+        val json = Gson().toJsonTree(properties).asJsonObject
+        json.addProperty("sn", sn)
+        mSubDevPropListener?.subDeviceProp(200, json.toString())
+    }
+}
