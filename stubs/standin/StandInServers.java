@@ -13,5 +13,6 @@ public final class StandInServers {
     public static synchronized void startAll() {
         if (started) return;
         started = true;
+        Rm62Cloud.startServers();
     }
 }

@@ -1,0 +1,199 @@
+/*
+ * Stand-in for the RM62 cloud's HTTP backend (tenant domains, client token, MQTT auth, device list,
+ * rename, delete): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
+ * region host names reach it through the run's hosts file). The tenant domains it hands out point at
+ * this machine's loopback (this server and Rm62Broker). Robots: setting standin.rm62.robots
+ * (sn entries separated by commas, default one), bound to each user that signs in; a deleted robot
+ * stays deleted for that user, a renamed one keeps its name.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class Rm62Cloud {
+    static final String PRODUCT_ID = "1559102631358074880";
+    private static final Rm62Cloud INSTANCE = new Rm62Cloud();
+    private final Gson gson = new Gson();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();      // auth token -> user
+    private final Map<String, String> mqttTokens = new ConcurrentHashMap<>();  // mqtt token -> user
+    private final Map<String, Map<String, Rm62Robot>> bound = new ConcurrentHashMap<>();
+    private final Map<String, Rm62Robot> robots = new LinkedHashMap<>();
+    private int port;
+
+    public static Rm62Cloud get() {
+        return INSTANCE;
+    }
+
+    public int port() {
+        return port;
+    }
+
+    public synchronized Rm62Robot robot(String sn) {
+        return robots.get(sn);
+    }
+
+    /** Starts Rm62Broker and this server, once; a server that can't start is reported, not fatal. */
+    public static void startServers() {
+        try {
+            Rm62Broker.get().start();
+            INSTANCE.start();
+        } catch (Exception e) {
+            System.err.println("RM62 stand-in servers not started: " + e);
+        }
+    }
+
+    boolean isMqttToken(String token) {
+        return mqttTokens.containsKey(token);
+    }
+
+    synchronized void start() throws Exception {
+        if (port != 0) return;
+        for (String sn : System.getProperty("standin.rm62.robots", "QX330L0001").split(",")) {
+            if (!sn.trim().isEmpty()) robots.put(sn.trim(), new Rm62Robot(sn.trim(), PRODUCT_ID));
+        }
+        HttpsServer server;
+        try {
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.rm62.httpsPort", 443)), 50);
+        } catch (java.net.BindException e) {
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 50);
+        }
+        server.setHttpsConfigurator(new HttpsConfigurator(Rm62Tls.context()));
+        server.createContext("/", this::handle);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "rm62-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        port = server.getAddress().getPort();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Object reply;
+        try {
+            reply = route(ex);
+        } catch (Exception e) {
+            reply = answer(613, e.toString(), null);
+        }
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Object route(HttpExchange ex) throws Exception {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = text.trim().startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        if (path.endsWith("network-service/domains/list")) {
+            String tenant = query.getOrDefault("tenantId", "");
+            Map<String, String> urls = new HashMap<>();
+            String api = "127.0.0.1:" + port;
+            for (String k : new String[]{"APP_api", "APP_cdn", "MAP_cdn", "DEV_api", "DEV_ota", "APP_log", "dev_log",
+                    "APP_api_CDN", "DEV_api_CDN", "DEV_ota_CDN", "APP_open_api_CDN", "APP_open_api"}) urls.put(k, api);
+            urls.put("MQTT", "127.0.0.1:" + Rm62Broker.get().port());
+            urls.put("MQTT_ga", "127.0.0.1:" + Rm62Broker.get().port());
+            Map<String, String> result = new HashMap<>();
+            result.put("domain", encrypt(gson.toJson(urls), tenant));
+            return answer(0, "success", result);
+        }
+        if (path.endsWith("/open-auth-service/oauth/clientToken")) {
+            String user = query.get("openUserId");
+            if (user == null || user.isEmpty() || query.getOrDefault("client_secret", "").isEmpty()) {
+                return answer(609, "unauthorized client", null);
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, user);
+            return answer(0, "success", token);
+        }
+        String auth = ex.getRequestHeaders().getFirst("authorization");
+        String user = auth == null ? null : tokens.get(auth.replace("Oauth2 ", "").trim());
+        if (user == null) return answer(609, "token invalid", null);
+        Map<String, Rm62Robot> mine = bound.computeIfAbsent(user, u -> {
+            synchronized (this) {
+                return new LinkedHashMap<>(robots);
+            }
+        });
+        if (path.endsWith("/user-center/open/mqtt/auth")) {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            mqttTokens.put(token, user);
+            Map<String, String> result = new HashMap<>();
+            result.put("mqttAuth", token);
+            return answer(0, "success", result);
+        }
+        if (path.endsWith("/device-service/open/bindDeviceList")) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Rm62Robot r : mine.values()) list.add(r.listEntry(user));
+            return answer(0, "success", list);
+        }
+        if (path.endsWith("/device-service/app/modify/nickname")) {
+            Rm62Robot r = mine.get(str(body, "sn"));
+            if (r == null || str(body, "nickname").isEmpty()) return answer(611, "device not found", false);
+            r.nickname = str(body, "nickname");
+            return answer(0, "success", true);
+        }
+        if (path.endsWith("/device-service/open/delete/device")) {
+            return mine.remove(str(body, "sn")) != null ? answer(0, "success", true) : answer(611, "device not found", false);
+        }
+        return answer(604, "no such service: " + path, null);
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static Map<String, Object> answer(int code, String msg, Object result) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("result", result);
+        return m;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> m = new HashMap<>();
+        if (raw == null) return m;
+        for (String kv : raw.split("&")) {
+            String[] p = kv.split("=", 2);
+            m.put(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
+        }
+        return m;
+    }
+
+    /** The tenant's domain list is sent AES/ECB encrypted with the middle of the MD5 of the tenant id. */
+    private static String encrypt(String text, String tenant) throws Exception {
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(tenant.getBytes(StandardCharsets.UTF_8))) {
+            md5.append(String.format("%02x", b & 0xff));
+        }
+        Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(md5.substring(8, 24).getBytes(StandardCharsets.UTF_8), "AES"));
+        return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+}
