@@ -68,9 +68,12 @@ public abstract class HandheldVacuum {
             case 585:
                 return new Rm18Vacuum(productId, index);
             case 4879:
-                return new Rm38Vacuum(productId, index, true);
+                return new Rm38Vacuum(productId, index, Rm38Vacuum.Kind.RM58);
+            case 2145:
+            case 2146:
+                return new Rm38Vacuum(productId, index, Rm38Vacuum.Kind.RM38_2);
             default:
-                return new Rm38Vacuum(productId, index, false);
+                return new Rm38Vacuum(productId, index, Rm38Vacuum.Kind.RM38);
         }
     }
 

@@ -1,18 +1,133 @@
-/* Stand-in handheld vacuum RM38 / RM38-2 / RM58 (see HandheldVacuum): characteristics ffd1..ffd8 in their protocols' byte format. */
+/*
+ * Stand-in handheld vacuum RM38 / RM38-2 / RM58 (see HandheldVacuum). Characteristics: ffd1 battery, ffd2 gear and
+ * commands, ffd3 times, ffd4 version, ffd5 MCU OTA, ffd6 tips, ffd7 screen (RM38-2, RM58) or backup (RM38), ffd8 BT OTA.
+ * Frames as RM38Protocol / RM38_2Protocol / RM58Protocol parse them; commands end in a two-byte sum check.
+ */
 package standin.handheld;
 
 import java.util.UUID;
 
 class Rm38Vacuum extends HandheldVacuum {
-    private final boolean rm58;
+    enum Kind { RM38, RM38_2, RM58 }
 
-    Rm38Vacuum(int productId, int index, boolean rm58) {
-        super(productId, rm58 ? "TALSANOR V58" : "TALSANOR V38", index);
-        this.rm58 = rm58;
+    private final Kind kind;
+    private int power = 0x53;          // 0x51 on, 0x53 standby, 0x55 standby charging
+    private int lowGear = 1;           // 0..2
+    private int mode = 0x51;           // 0x51 standard, 0x52 high, 0x53 boost
+    private boolean percentDisplay = true;
+    private int battery = 80;          // percent
+    private int voltage = 2900;        // pack reading
+    private int lightTime = 30;        // seconds until screen off (255 = never)
+    private boolean screenOff = false; // RM38-2: screen off when full
+    private int brightness = 255;
+    private long totalUse = 7200, totalClean = 5400, filterUsed = 9000;
+    private String bt = "V1.0.2", mcu = "V1.0.3";
+
+    Rm38Vacuum(int productId, int index, Kind kind) {
+        super(productId, kind == Kind.RM58 ? "TALSANOR V58" : kind == Kind.RM38_2 ? "TALSANOR RS60" : "TALSANOR V38", index);
+        this.kind = kind;
+        refresh();
+    }
+
+    private boolean duty10() {
+        return productId == 1784 || productId == 1785;
+    }
+
+    private synchronized void refresh() {
+        if (kind == Kind.RM58) {
+            values.put(ffd(1), new byte[]{(byte) 0xA1, (byte) (voltage >> 8), (byte) voltage, (byte) battery});
+            values.put(ffd(2), new byte[]{(byte) 0xA2, (byte) power, (byte) mode, (byte) (0x51 + lowGear), 0x02});
+            int f1 = (int) Math.max(0, 100 - filterUsed * 100 / 36000);
+            values.put(ffd(3), new byte[]{(byte) 0xA3, (byte) (totalClean >> 16), (byte) (totalClean >> 8), (byte) totalClean,
+                    (byte) f1, (byte) (filterUsed >> 8), (byte) filterUsed, 100, 0, 0});
+            values.put(ffd(4), ascii((byte) 0xA4, pad(bt, 8) + "0" + mcu.charAt(mcu.length() - 1), 11));
+            values.put(ffd(7), new byte[]{(byte) 0xA7, (byte) lightTime, (byte) (brightness == 255 ? 1 : 2)});
+        } else {
+            byte[] b = {'B', (byte) (voltage >> 8), (byte) voltage, (byte) battery, (byte) lightTime};
+            values.put(ffd(1), b);
+            int duty = duty10() ? new int[]{427, 420, 410}[lowGear] : new int[]{2550, 3300, 4200}[lowGear];
+            int third = duty10() ? (percentDisplay ? 'P' : 'V') : 0x51;
+            values.put(ffd(2), new byte[]{(byte) 0xA2, (byte) power, (byte) mode, (byte) third, (byte) (duty >> 8), (byte) duty});
+            values.put(ffd(3), new byte[]{(byte) 0xA3, (byte) (totalUse >> 16), (byte) (totalUse >> 8), (byte) totalUse,
+                    (byte) (totalClean >> 16), (byte) (totalClean >> 8), (byte) totalClean,
+                    (byte) (filterUsed >> 16), (byte) (filterUsed >> 8), (byte) filterUsed});
+            String v = pad(mcu, 6) + pad(bt, 6) + (kind == Kind.RM38_2 ? pad(bt, 6) : "");
+            values.put(ffd(4), ascii((byte) 0xA4, v, v.length() + 1));
+            if (kind == Kind.RM38_2) {
+                values.put(ffd(7), new byte[]{(byte) 0xA7, (byte) 0xFF, (byte) (screenOff ? 1 : 0x10), 0x01, (byte) brightness});
+            } else {
+                values.put(ffd(7), new byte[]{(byte) 0xA7, 0, 0, 0, 0, 0, 3, 0, 0, 0, 0, 0, 1, 0});
+            }
+        }
+        values.put(ffd(6), new byte[]{(byte) 0xA6, 0, 'Q', 0, 0});
+    }
+
+    private static String pad(String s, int n) {
+        StringBuilder b = new StringBuilder(s);
+        while (b.length() < n) b.append(' ');
+        return b.substring(0, n);
+    }
+
+    private static byte[] ascii(byte head, String text, int len) {
+        byte[] out = new byte[len];
+        out[0] = head;
+        byte[] t = text.getBytes();
+        System.arraycopy(t, 0, out, 1, Math.min(t.length, len - 1));
+        return out;
     }
 
     @Override
-    public boolean write(UUID service, UUID character, byte[] value) {
-        return false;
+    public boolean write(UUID service, UUID character, byte[] v) {
+        if (v.length < 2) {
+            return false;
+        }
+        int cmd = v[1] & 0xFF;
+        synchronized (this) {
+            if (character.equals(ffd(2)) && (v[0] & 0xFF) == 0xA2) {
+                if (kind == Kind.RM58) {
+                    switch (cmd) {
+                        case 0x51: case 0x52: case 0x53: lowGear = cmd - 0x51; mode = 0x51; break;
+                        case 'T': case 'U': filterUsed = 0; break;
+                        case 'V': power = 0x52; break;
+                        case 'W': totalClean = 0; break;
+                        default: return false;
+                    }
+                } else {
+                    switch (cmd) {
+                        case 0x51:
+                            int duty = (v[2] & 0xFF) << 8 | (v[3] & 0xFF);
+                            int[] table = duty10() ? new int[]{427, 420, 410} : new int[]{2550, 3300, 4200};
+                            for (int g = 0; g < 3; g++) if (table[g] == duty) lowGear = g;
+                            mode = 0x51;
+                            break;
+                        case 0x52: filterUsed = 0; totalUse = 0; break;
+                        case 0x53: power = 0x53; break;
+                        case 0x54: power = 0x52; break;
+                        case 0x55: percentDisplay = true; break;
+                        case 0x56: percentDisplay = false; break;
+                        case 0x57: lightTime = v[2] & 0xFF; break;
+                        default: return false;
+                    }
+                }
+            } else if (character.equals(ffd(7)) && (v[0] & 0xFF) == 0xA7) {
+                if (kind == Kind.RM58) {
+                    if (cmd == 0x51) lightTime = v[2] & 0xFF;
+                    else if (cmd == 0x52) brightness = v[2] == 1 ? 255 : 128;
+                } else if (kind == Kind.RM38_2) {
+                    if (cmd == 0xFF) screenOff = v[2] == 0x01;
+                    else if (cmd == 0x80) brightness = v[2] & 0xFF;
+                } else if (cmd == 0x51) {
+                    send(SERVICE, character, values.get(ffd(7)).clone());
+                    return true;
+                }
+            } else {
+                return character.equals(ffd(5)) || character.equals(ffd(8));
+            }
+            refresh();
+        }
+        for (int c : new int[]{1, 2, 3, 7}) {
+            send(ffd(c));
+        }
+        return true;
     }
 }
