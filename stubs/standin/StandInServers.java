@@ -4,8 +4,12 @@
  */
 package standin;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 public final class StandInServers {
     private static boolean started;
+    private static OwnBackend ownBackend;
 
     private StandInServers() {
     }
@@ -13,5 +17,16 @@ public final class StandInServers {
     public static synchronized void startAll() {
         if (started) return;
         started = true;
+        try {
+            // Port from -Dstandin.backend.port, else any free port.
+            ownBackend = new OwnBackend(Integer.getInteger("standin.backend.port", 0));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The app's own backend (its address is what the app's area settings point at). */
+    public static OwnBackend ownBackend() {
+        return ownBackend;
     }
 }

@@ -50,7 +50,7 @@ object AreaUtils {
 
     @JvmStatic
     fun getServiceUrl(): String {
-        return DEF_SERVICE_URL
+        return mSharedPreferences?.getString(KEY_SERVICE_URL, DEF_SERVICE_URL) ?: DEF_SERVICE_URL
     }
 
     @JvmStatic

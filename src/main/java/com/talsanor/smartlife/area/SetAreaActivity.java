@@ -131,6 +131,7 @@ public class SetAreaActivity extends BaseTitleActivity {
         binding.areaRefresh.setOnRefreshListener(this::getAreaList);
         binding.areaSelectList.setAdapter(adapter);
         binding.areaSelectList.setOnItemClickListener((parent, view, position, id) -> parseItemClick(position));
+        addTestService();
 
         binding.searchClear.setOnClickListener(view -> binding.searchEdit.setText(null));
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
@@ -186,6 +187,7 @@ public class SetAreaActivity extends BaseTitleActivity {
     }
 
     private void addTestService() {
+        binding.areaSelectList.setOnItemLongClickListener(this::showTestServerDialog);
     }
 
     private void getAreaList() {

@@ -1,0 +1,341 @@
+/*
+ * Stand-in for the app's own HTTP backend (regions, code login, user profile, own-device list, app version,
+ * adverts, share tasks, data-rights requests). A small server on this machine's loopback; every answer is
+ * computed from the request and from what earlier requests stored. Verification codes are "sent" by printing
+ * them (the code of -Dstandin.smsCode when given, else a random one); the code sent is the one that logs in.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public final class OwnBackend {
+    private static final String[][] REGIONS = {
+            // code, name, domain abbreviation, appHost ("TEST" = the app's test-server setting, "" = this server)
+            {"0", "Test server", "SG", "TEST"},
+            {"86", "China", "CN", ""},
+            {"1", "United States", "US", ""},
+            {"49", "Germany", "DE", ""},
+            {"44", "United Kingdom", "GB", ""},
+            {"65", "Singapore", "SG", ""},
+    };
+
+    private final HttpServer server;
+    private final String baseUrl;
+    private final Random random = new Random();
+    private final Map<String, String> codes = new HashMap<>();          // account -> code sent
+    private final Map<String, JsonObject> users = new LinkedHashMap<>(); // uid -> profile
+    private final Map<String, String> accounts = new HashMap<>();       // account -> uid
+    private final Map<String, String> tokens = new HashMap<>();         // token -> uid
+    private final Map<String, JsonArray> auths = new HashMap<>();       // uid -> linked third-party accounts
+    private final Map<String, Map<String, JsonObject>> devices = new HashMap<>(); // uid -> mac -> device
+    private final List<JsonObject> thirdParties = new ArrayList<>();    // third-party sign-ins seen
+    private final Map<String, List<JsonObject>> rightsNotes = new HashMap<>();
+    private int nextUid = 10001;
+    /** The published app: the version the app reports is current until another is published. */
+    private int apkVersion = Integer.getInteger("standin.apk.version", 540405);
+    private int apkForce = Integer.getInteger("standin.apk.force", 0);
+
+    OwnBackend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        System.out.println("[own backend] listening at " + baseUrl);
+    }
+
+    public String url() {
+        return baseUrl;
+    }
+
+    /** The last code sent to an account (what the user would read in the SMS or e-mail). */
+    public synchronized String codeSentTo(String account) {
+        return codes.get(account);
+    }
+
+    public synchronized void publishApk(int version, boolean force) {
+        apkVersion = version;
+        apkForce = force ? 1 : 0;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        JsonObject req = readBody(ex);
+        JsonObject res;
+        try {
+            synchronized (this) {
+                res = route(path, req, ex.getRequestHeaders().getFirst("token"));
+            }
+        } catch (RuntimeException e) {
+            res = answer(500, e.toString(), null);
+        }
+        byte[] out = res == null ? "{}".getBytes(StandardCharsets.UTF_8) : res.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(res == null ? 404 : 200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonObject route(String path, JsonObject req, String token) {
+        switch (path) {
+            case "/r1/lz/country/ip":
+                return answer(200, "ok", region("65"));
+            case "/r1/lz/country/list": {
+                JsonArray list = new JsonArray();
+                for (String[] r : REGIONS) list.add(region(r[0]));
+                return answer(200, "ok", list);
+            }
+            case "/r1/lz/country/get":
+                for (String[] r : REGIONS) {
+                    if (r[2].equals(str(req, "da"))) return answer(200, "ok", region(r[0]));
+                }
+                return answer(404, "no such area", null);
+            case "/r1/lz/device/check":
+                return answer(200, "ok", null);
+            case "/r1/ad/q":
+                // No advert is published on this server.
+                return answer(200, "ok", null);
+            case "/app/login/VerificationCode":
+                return sendCode(req);
+            case "/app/login/phone_email":
+                return login(req);
+            case "/app/login/third":
+                return loginThird(req);
+            default:
+                break;
+        }
+        String uid = token == null ? null : tokens.get(token);
+        if (token == null || token.isEmpty()) return answer(7101, "no token", null);
+        if (uid == null) return answer(7102, "token mismatch", null);
+        JsonObject user = users.get(uid);
+        switch (path) {
+            case "/app/user/userInfo":
+            case "/app/user/userInfo/simpleGet":
+                return answer(200, "ok", user);
+            case "/app/user/save":
+                for (String k : new String[]{"nickName", "birthday", "province", "city", "area", "avatar"}) {
+                    if (req.has(k)) user.addProperty(k, str(req, k));
+                }
+                if (req.has("sex")) user.addProperty("sex", req.get("sex").getAsInt());
+                return answer(200, "ok", null);
+            case "/app/user/authList":
+                return answer(200, "ok", auths.computeIfAbsent(uid, k -> new JsonArray()));
+            case "/app/user/bindLoginAuth":
+                auths.computeIfAbsent(uid, k -> new JsonArray()).add(req);
+                return answer(200, "ok", null);
+            case "/app/user/unbindLoginAuth": {
+                JsonArray list = auths.computeIfAbsent(uid, k -> new JsonArray());
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    JsonObject a = list.get(i).getAsJsonObject();
+                    if (str(a, "thirdPartType").equals(str(req, "thirdPartType"))) list.remove(i);
+                }
+                return answer(200, "ok", null);
+            }
+            case "/app/user/account_verification":
+                return checkCode(account(req), str(req, "verificationCode")) ? answer(200, "ok", null) : answer(31, "wrong code", null);
+            case "/app/user/power/execute": {
+                JsonObject note = new JsonObject();
+                note.addProperty("type", req.has("type") ? req.get("type").getAsInt() : 0);
+                note.addProperty("createTime", System.currentTimeMillis() / 1000);
+                note.addProperty("status", 0);
+                rightsNotes.computeIfAbsent(uid, k -> new ArrayList<>()).add(note);
+                return answer(200, "ok", null);
+            }
+            case "/app/user/power/execute_note": {
+                JsonArray list = new JsonArray();
+                for (JsonObject n : rightsNotes.getOrDefault(uid, new ArrayList<>())) list.add(n);
+                return answer(200, "ok", list);
+            }
+            case "/app/apk/latest": {
+                JsonObject apk = new JsonObject();
+                apk.addProperty("id", 1);
+                apk.addProperty("appName", "Smart Life");
+                apk.addProperty("appVersion", apkVersion);
+                apk.addProperty("forceUpdate", apkForce);
+                apk.addProperty("updateLog", "Version " + apkVersion);
+                apk.addProperty("url", baseUrl + "/apk/" + apkVersion + ".apk");
+                apk.addProperty("size", 0);
+                apk.addProperty("time", System.currentTimeMillis());
+                return answer(200, "ok", apk);
+            }
+            case "/app/device/list": {
+                JsonArray list = new JsonArray();
+                for (JsonObject d : devices.computeIfAbsent(uid, k -> new LinkedHashMap<>()).values()) list.add(d);
+                return answer(200, "ok", list);
+            }
+            case "/app/device/save": {
+                JsonObject d = devices.computeIfAbsent(uid, k -> new LinkedHashMap<>())
+                        .computeIfAbsent(str(req, "mac"), k -> new JsonObject());
+                for (Map.Entry<String, JsonElement> e : req.entrySet()) d.add(e.getKey(), e.getValue());
+                return answer(200, "ok", d);
+            }
+            case "/app/device/delete":
+                return devices.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(str(req, "mac")) != null
+                        ? answer(200, "ok", null) : answer(7103, "no such device", null);
+            case "/app/vacuum/save":
+            case "/app/vacuum/error":
+                return answer(200, "ok", null);
+            case "/rmsl/api/authorize/authcode":
+                return answer(200, "ok", new JsonPrimitive("ac-" + uid + "-" + Long.toHexString(random.nextLong())));
+            case "/rmsl/api/app/device/tuya/getShareTask":
+                return answer(200, "ok", new JsonArray());
+            case "/rmsl/api/app/device/tuya/createShareKey":
+                return answer(200, "ok", new JsonPrimitive(UUID.randomUUID().toString()));
+            case "/rmsl/api/app/device/tuya/executeTask":
+            case "/rmsl/api/app/device/tuya/executeTaskCallBack":
+                return answer(200, "ok", null);
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject sendCode(JsonObject req) {
+        String account = account(req);
+        if (account.isEmpty()) return answer(500, "no account", null);
+        int type = req.has("type") ? req.get("type").getAsInt() : 2;
+        if (type == 2 && !account.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return answer(2004, "bad e-mail", null);
+        if (type == 1 && !account.matches("\\+?[0-9]{5,15}")) return answer(2005, "bad phone", null);
+        String code = System.getProperty("standin.smsCode");
+        if (code == null || code.isEmpty()) code = String.format("%06d", random.nextInt(1000000));
+        codes.put(account, code);
+        System.out.println("[own backend] verification code for " + account + ": " + code);
+        return answer(200, "ok", null);
+    }
+
+    private JsonObject login(JsonObject req) {
+        String account = account(req);
+        String code = str(req, "verificationCode");
+        if (!codes.containsKey(account)) return answer(32, "no code sent", null);
+        if (!checkCode(account, code)) return answer(31, "wrong code", null);
+        codes.remove(account);
+        String uid = accounts.get(account);
+        if (uid == null) {
+            uid = String.valueOf(nextUid++);
+            accounts.put(account, uid);
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", uid);
+            user.addProperty("nickName", account.contains("@") ? account.substring(0, account.indexOf('@')) : account);
+            user.addProperty("sex", 0);
+            user.addProperty(account.contains("@") ? "email" : "phone", account);
+            user.addProperty("openid", "oid" + uid);
+            users.put(uid, user);
+        }
+        if (req.has("thirdId")) {
+            int id = req.get("thirdId").getAsInt();
+            if (id >= 0 && id < thirdParties.size()) {
+                thirdParties.get(id).addProperty("uid", uid);
+                auths.computeIfAbsent(uid, k -> new JsonArray()).add(thirdParties.get(id));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", Integer.parseInt(uid));
+        data.addProperty("token", newToken(uid));
+        data.addProperty("openid", str(users.get(uid), "openid"));
+        return answer(2000, "ok", data);
+    }
+
+    /** A third-party account seen for the first time must be bound to a phone/e-mail account (2001). */
+    private JsonObject loginThird(JsonObject req) {
+        JsonObject found = null;
+        for (JsonObject t : thirdParties) {
+            if (str(t, "thirdPartType").equals(str(req, "thirdPartType")) && str(t, "thirdPartId").equals(str(req, "thirdPartId"))) found = t;
+        }
+        if (found == null) {
+            found = req.deepCopy();
+            found.addProperty("id", thirdParties.size());
+            thirdParties.add(found);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", found.get("id").getAsInt());
+        if (!found.has("uid")) return answer(2001, "bind an account", data);
+        String uid = str(found, "uid");
+        data.addProperty("uid", Integer.parseInt(uid));
+        data.addProperty("token", newToken(uid));
+        data.addProperty("openid", str(users.get(uid), "openid"));
+        return answer(2000, "ok", data);
+    }
+
+    private String newToken(String uid) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, uid);
+        return token;
+    }
+
+    private boolean checkCode(String account, String code) {
+        return code != null && !code.isEmpty() && code.equals(codes.get(account));
+    }
+
+    private static String account(JsonObject req) {
+        int type = req.has("type") ? req.get("type").getAsInt() : 2;
+        String account = str(req, type == 1 ? "phone" : "email");
+        return account.isEmpty() ? str(req, type == 1 ? "email" : "phone") : account;
+    }
+
+    private JsonObject region(String code) {
+        for (String[] r : REGIONS) {
+            if (!r[0].equals(code)) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("code", r[0]);
+            a.addProperty("areaName", r[1]);
+            a.addProperty("domainAbbreviation", r[2]);
+            a.addProperty("isoCode", r[2]);
+            a.addProperty("appHost", r[3].isEmpty() ? baseUrl : r[3]);
+            a.addProperty("iotApiHost", baseUrl);
+            a.addProperty("fdsHost", baseUrl);
+            return a;
+        }
+        return null;
+    }
+
+    private static JsonObject answer(int code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        if (data != null) o.add("data", data);
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** Body as JSON: a raw JSON body, or the form field "param" holding JSON, or the form fields themselves. */
+    private static JsonObject readBody(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            in.transferTo(buf);
+        }
+        String body = buf.toString(StandardCharsets.UTF_8).trim();
+        if (body.isEmpty()) return new JsonObject();
+        if (body.startsWith("{")) return JsonParser.parseString(body).getAsJsonObject();
+        JsonObject form = new JsonObject();
+        for (String pair : body.split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.addProperty(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        String param = str(form, "param");
+        return param.startsWith("{") ? JsonParser.parseString(param).getAsJsonObject() : form;
+    }
+}
