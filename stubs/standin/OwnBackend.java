@@ -52,7 +52,9 @@ public final class OwnBackend {
     private final Map<String, Map<String, JsonObject>> devices = new HashMap<>(); // uid -> mac -> device
     private final List<JsonObject> thirdParties = new ArrayList<>();    // third-party sign-ins seen
     private final Map<String, List<JsonObject>> rightsNotes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private int nextUid = 10001;
+    private int nextAuthId = 1;
     /** The published app: the version the app reports is current until another is published. */
     private int apkVersion = Integer.getInteger("standin.apk.version", 540405);
     private int apkForce = Integer.getInteger("standin.apk.force", 0);
@@ -81,6 +83,10 @@ public final class OwnBackend {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/fds/")) {
+            files(ex, path.substring(5));
+            return;
+        }
         JsonObject req = readBody(ex);
         JsonObject res;
         try {
@@ -95,6 +101,29 @@ public final class OwnBackend {
         ex.sendResponseHeaders(res == null ? 404 : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** File storage: PUT stores the body under the path, GET gives it back. */
+    private void files(HttpExchange ex, String name) throws IOException {
+        byte[] out;
+        if ("PUT".equals(ex.getRequestMethod())) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            try (InputStream in = ex.getRequestBody()) {
+                in.transferTo(buf);
+            }
+            synchronized (this) {
+                files.put(name, buf.toByteArray());
+            }
+            out = new byte[0];
+        } else {
+            synchronized (this) {
+                out = files.get(name);
+            }
+        }
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null || out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out != null) os.write(out);
         }
     }
 
@@ -142,14 +171,16 @@ public final class OwnBackend {
                 return answer(200, "ok", null);
             case "/app/user/authList":
                 return answer(200, "ok", auths.computeIfAbsent(uid, k -> new JsonArray()));
-            case "/app/user/bindLoginAuth":
-                auths.computeIfAbsent(uid, k -> new JsonArray()).add(req);
-                return answer(200, "ok", null);
+            case "/app/user/bindLoginAuth": {
+                JsonObject a = req.deepCopy();
+                a.addProperty("id", nextAuthId++);
+                auths.computeIfAbsent(uid, k -> new JsonArray()).add(a);
+                return answer(200, "ok", new JsonPrimitive(a.get("id").getAsInt()));
+            }
             case "/app/user/unbindLoginAuth": {
                 JsonArray list = auths.computeIfAbsent(uid, k -> new JsonArray());
                 for (int i = list.size() - 1; i >= 0; i--) {
-                    JsonObject a = list.get(i).getAsJsonObject();
-                    if (str(a, "thirdPartType").equals(str(req, "thirdPartType"))) list.remove(i);
+                    if (str(list.get(i).getAsJsonObject(), "id").equals(str(req, "id"))) list.remove(i);
                 }
                 return answer(200, "ok", null);
             }
@@ -245,8 +276,12 @@ public final class OwnBackend {
         if (req.has("thirdId")) {
             int id = req.get("thirdId").getAsInt();
             if (id >= 0 && id < thirdParties.size()) {
-                thirdParties.get(id).addProperty("uid", uid);
-                auths.computeIfAbsent(uid, k -> new JsonArray()).add(thirdParties.get(id));
+                JsonObject t = thirdParties.get(id);
+                t.addProperty("uid", uid);
+                JsonObject a = new JsonObject();
+                a.addProperty("id", nextAuthId++);
+                for (String k : new String[]{"thirdPartType", "thirdPartId", "nickName"}) a.addProperty(k, str(t, k));
+                auths.computeIfAbsent(uid, k -> new JsonArray()).add(a);
             }
         }
         JsonObject data = new JsonObject();

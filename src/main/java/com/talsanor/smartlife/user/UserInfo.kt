@@ -214,7 +214,7 @@ object UserInfo {
             jsonObject.put("uid", uid)
             jsonObject.put("appType", 0)
             jsonObject.put("appVersion", "5.4.4.5")
-            jsonObject.put("da", AreaUtils.getSelectDA())
+            jsonObject.put("da", AreaUtils.selectDA)
             jsonObject.put("tuYaId", tuYaUId)
             jsonObject.put("os", 1)
             jsonObject.put("osVersion", Build.VERSION.RELEASE)

@@ -50,7 +50,7 @@ object InfoUtil {
      * apply(), so a write reaches memory at once and disk later.
      */
     private val mSharedPreferences: SharedPreferences? by lazy {
-        RMSPHelper.create(TalsanorApplication.getAppContext(), SP_NAME_APP, VERSION) { }
+        RMSPHelper.create(TalsanorApplication.getAppContext(), SP_NAME_APP, VERSION) { _, _ -> }
     }
     private const val KEY_CARPET_STYLE = "elyts.teprac" //地毯风格
     fun getArea(): Int {
@@ -432,7 +432,7 @@ object InfoUtil {
         // The key joins the user id and the selected area with no separator before "user.home", so
         // changing either one reads a different entry.
         return mSharedPreferences?.getString(
-            (UserInfo.getUid() + AreaUtils.getSelectDA()) + KEY_HOME, ""
+            (UserInfo.getUid() + AreaUtils.selectDA) + KEY_HOME, ""
         )
     }
 
@@ -440,7 +440,7 @@ object InfoUtil {
     fun setHomeId(homeId: String?) {
         mSharedPreferences?.edit {
             putString(
-                (UserInfo.getUid() + AreaUtils.getSelectDA()) + KEY_HOME, homeId
+                (UserInfo.getUid() + AreaUtils.selectDA) + KEY_HOME, homeId
             )
         }
     }
