@@ -63,6 +63,13 @@ public final class ThreadPool {
         return null;
     }
 
+    /**
+     * Repeats command every period after delay (fixed rate).
+     */
+    public static ScheduledFuture<?> timer(Runnable command, long delay, long period, TimeUnit unit) {
+        return doAtFixedRate(command, delay, period, unit);
+    }
+
     public static ScheduledFuture<?> doAtFixedRate(Runnable command,
                                                    long initialDelay,
                                                    long period,
