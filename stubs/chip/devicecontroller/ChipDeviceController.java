@@ -1,17 +1,96 @@
 /*
  * Stand-in for the Matter SDK's chip.devicecontroller.ChipDeviceController (JNI in the real SDK, not served).
- * There is no Matter stack here; only what the built code calls: reading the subject key identifier of a DER
- * certificate.
+ * There is no Matter stack on this machine: the controller keeps its parameters and delegates, computes the
+ * compressed fabric id the way the Matter specification defines it, reads certificate key identifiers, and
+ * reports every request that would need a device session as failed.
  */
 package chip.devicecontroller;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.security.interfaces.ECPublicKey;
 import java.util.Arrays;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public class ChipDeviceController {
     private static final String SUBJECT_KEY_IDENTIFIER = "2.5.29.14";
+    static final String NO_STACK = "No Matter stack in this build";
+
+    private final ControllerParams params;
+    private AttestationTrustStoreDelegate attestationTrustStoreDelegate;
+    private NOCChainIssuer nocChainIssuer;
+    private boolean closed;
+
+    public ChipDeviceController(ControllerParams params) {
+        this.params = params;
+    }
+
+    /** The real SDK loads its native library here; the stand-in has none. */
+    public static void loadJni() {
+    }
+
+    /** Needs the native certificate code of the Matter stack. */
+    public static byte[] createOperationalCertificate(KeypairDelegate signingKey, byte[] signingCertificate,
+                                                      byte[] operationalPublicKey, long fabricId, long nodeId) {
+        throw new IllegalStateException(NO_STACK);
+    }
+
+    public void setAttestationTrustStoreDelegate(AttestationTrustStoreDelegate delegate) {
+        attestationTrustStoreDelegate = delegate;
+    }
+
+    public void setNOCChainIssuer(NOCChainIssuer issuer) {
+        nocChainIssuer = issuer;
+    }
+
+    /**
+     * Compressed fabric id: the first 8 bytes of HKDF-SHA256 over the root public key (without the 0x04
+     * prefix), salted with the big-endian fabric id, info "CompressedFabric".
+     */
+    public long getCompressedFabricId() {
+        try {
+            X509Certificate root = (X509Certificate) CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new ByteArrayInputStream(params.rootCertificate));
+            ECPublicKey key = (ECPublicKey) root.getPublicKey();
+            byte[] ikm = ByteBuffer.allocate(64).put(fixed32(key.getW().getAffineX()))
+                    .put(fixed32(key.getW().getAffineY())).array();
+            byte[] salt = ByteBuffer.allocate(8).putLong(params.fabricId).array();
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(salt, "HmacSHA256"));
+            byte[] prk = mac.doFinal(ikm);
+            mac.init(new SecretKeySpec(prk, "HmacSHA256"));
+            mac.update("CompressedFabric".getBytes(StandardCharsets.US_ASCII));
+            mac.update((byte) 1);
+            return ByteBuffer.wrap(mac.doFinal(), 0, 8).getLong();
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
+    /** No device is being commissioned without a Matter stack. */
+    public long getDeviceBeingCommissionedPointer(long nodeId) {
+        return 0L;
+    }
+
+    public void getConnectedDevicePointer(long nodeId, GetConnectedDeviceCallbackJni.GetConnectedDeviceCallback callback) {
+        callback.onConnectionFailure(nodeId, new IllegalStateException(closed ? "Controller closed" : NO_STACK));
+    }
+
+    public void shutdownCommissioning() {
+    }
+
+    public void cleanSession() {
+    }
+
+    public void close() {
+        closed = true;
+    }
 
     public byte[] extractSkidFromPaaCert(byte[] paaCert) {
         try {
@@ -23,5 +102,13 @@ public class ChipDeviceController {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    private static byte[] fixed32(BigInteger v) {
+        byte[] b = v.toByteArray();
+        byte[] out = new byte[32];
+        int n = Math.min(32, b.length);
+        System.arraycopy(b, b.length - n, out, 32 - n, n);
+        return out;
     }
 }

@@ -5,6 +5,8 @@ import android.net.nsd.NsdServiceInfo;
 
 import com.calverex.smart.android.common.utils.L;
 
+import chip.platform.ServiceBrowser;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -12,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Browses a DNS-SD service type with Android's NsdManager and hands every instance found to the
  * listener; one browse per callback id.
  */
-public class NsdServiceBrowser {
+public class NsdServiceBrowser implements ServiceBrowser {
     private static final String TAG = "thing_matter NsdServiceBrowser";
     private final NsdManager nsdManager;
     private final Map<Long, NsdManager.DiscoveryListener> browses = new ConcurrentHashMap<>();

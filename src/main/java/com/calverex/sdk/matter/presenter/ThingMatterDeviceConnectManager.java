@@ -1,0 +1,44 @@
+package com.calverex.sdk.matter.presenter;
+
+import chip.devicecontroller.ChipDeviceController;
+import chip.devicecontroller.GetConnectedDeviceCallbackJni;
+
+import com.calverex.sdk.matter.api.ConnectedDeviceCallback;
+import com.calverex.sdk.matterlib.MatterControllerManager;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Keeps the operational devices this app knows (operational instance name, see
+ * MatterIdUtils.formatCompressedKey, to device id) and opens device sessions through the fabric's
+ * controller.
+ */
+public enum ThingMatterDeviceConnectManager {
+    INSTANCE;
+
+    private final Map<String, String> operationalDeviceMap = new ConcurrentHashMap<>();
+
+    public Map<String, String> getOperationalDeviceMap() {
+        return operationalDeviceMap;
+    }
+
+    public void getConnectedDevicePointer(long fabricId, long nodeId, final ConnectedDeviceCallback callback) {
+        ChipDeviceController controller = MatterControllerManager.getInstance().getController(fabricId);
+        if (controller == null) {
+            callback.onConnectionFailure(0L, "DeviceController is uninitialized");
+            return;
+        }
+        controller.getConnectedDevicePointer(nodeId, new GetConnectedDeviceCallbackJni.GetConnectedDeviceCallback() {
+            @Override
+            public void onDeviceConnected(long devicePointer) {
+                callback.onDeviceConnected(devicePointer);
+            }
+
+            @Override
+            public void onConnectionFailure(long failedNodeId, Exception error) {
+                callback.onConnectionFailure(0L, String.valueOf(error.getMessage()));
+            }
+        });
+    }
+}

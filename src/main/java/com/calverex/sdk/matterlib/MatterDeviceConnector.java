@@ -1,0 +1,54 @@
+package com.calverex.sdk.matterlib;
+
+import com.calverex.sdk.matter.api.ConnectedDeviceCallback;
+import com.calverex.sdk.matter.presenter.ThingMatterDeviceConnectManager;
+import com.calverex.smart.sdk.api.IMatterConnectedCallback;
+
+import java.util.Map;
+
+/**
+ * Connects to an operational device found by its instance name "COMPRESSEDFABRICID-NODEID" (hex),
+ * through the controller of the fabric whose compressed id matches.
+ */
+public class MatterDeviceConnector {
+    private static final MatterDeviceConnector INSTANCE = new MatterDeviceConnector();
+
+    public static MatterDeviceConnector getInstance() {
+        return INSTANCE;
+    }
+
+    public void connectDevice(final String operationalName, final IMatterConnectedCallback callback) {
+        String[] ids = operationalName == null ? new String[0] : operationalName.split("-");
+        long compressedFabricId;
+        long nodeId;
+        try {
+            compressedFabricId = Long.parseUnsignedLong(ids[0], 16);
+            nodeId = Long.parseUnsignedLong(ids[1], 16);
+        } catch (RuntimeException e) {
+            callback.onConnectionFailure(operationalName, "Bad operational name");
+            return;
+        }
+        Long fabricId = null;
+        for (Map.Entry<Long, MatterControllerManager.ControllerEntry> entry
+                : MatterControllerManager.getInstance().controllers.entrySet()) {
+            if (entry.getValue().compressedFabricId == compressedFabricId) {
+                fabricId = entry.getKey();
+            }
+        }
+        if (fabricId == null) {
+            callback.onConnectionFailure(operationalName, "No controller for the fabric");
+            return;
+        }
+        ThingMatterDeviceConnectManager.INSTANCE.getConnectedDevicePointer(fabricId, nodeId, new ConnectedDeviceCallback() {
+            @Override
+            public void onDeviceConnected(long devicePointer) {
+                callback.onDeviceConnected(operationalName);
+            }
+
+            @Override
+            public void onConnectionFailure(long removedDevicePointer, String errorText) {
+                callback.onConnectionFailure(operationalName, errorText);
+            }
+        });
+    }
+}
