@@ -14,6 +14,11 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.ECPublicKey;
 import java.util.Arrays;
+import java.util.List;
+
+import chip.devicecontroller.model.AttributeWriteRequest;
+import chip.devicecontroller.model.ChipAttributePath;
+import chip.devicecontroller.model.ChipEventPath;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -80,6 +85,16 @@ public class ChipDeviceController {
 
     public void getConnectedDevicePointer(long nodeId, GetConnectedDeviceCallbackJni.GetConnectedDeviceCallback callback) {
         callback.onConnectionFailure(nodeId, new IllegalStateException(closed ? "Controller closed" : NO_STACK));
+    }
+
+    public void readPath(ReportCallback callback, long devicePtr, List<ChipAttributePath> attributePaths,
+                         List<ChipEventPath> eventPaths, boolean isFabricFiltered, int imTimeoutMs) {
+        callback.onError(null, null, new IllegalStateException(NO_STACK));
+    }
+
+    public void write(WriteAttributesCallback callback, long devicePtr, List<AttributeWriteRequest> attributeList,
+                      int timedRequestTimeoutMs, int imTimeoutMs) {
+        callback.onError(null, new IllegalStateException(NO_STACK));
     }
 
     public void shutdownCommissioning() {

@@ -2,16 +2,20 @@ package com.calverex.sdk.matterlib;
 
 import com.calverex.sdk.matter.api.ConnectedDeviceCallback;
 import com.calverex.sdk.matter.presenter.ThingMatterDeviceConnectManager;
+import com.calverex.sdk.matter.presenter.connect.bean.ConnectedNode;
 import com.calverex.smart.sdk.api.IMatterConnectedCallback;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Connects to an operational device found by its instance name "COMPRESSEDFABRICID-NODEID" (hex),
- * through the controller of the fabric whose compressed id matches.
+ * through the controller of the fabric whose compressed id matches, and keeps the devices with an
+ * open session by instance name.
  */
 public class MatterDeviceConnector {
     private static final MatterDeviceConnector INSTANCE = new MatterDeviceConnector();
+    private final Map<String, ConnectedNode> connectedNodes = new ConcurrentHashMap<>();
 
     public static MatterDeviceConnector getInstance() {
         return INSTANCE;
@@ -39,9 +43,12 @@ public class MatterDeviceConnector {
             callback.onConnectionFailure(operationalName, "No controller for the fabric");
             return;
         }
+        final long fabric = fabricId;
         ThingMatterDeviceConnectManager.INSTANCE.getConnectedDevicePointer(fabricId, nodeId, new ConnectedDeviceCallback() {
             @Override
             public void onDeviceConnected(long devicePointer) {
+                String devId = ThingMatterDeviceConnectManager.INSTANCE.getOperationalDeviceMap().get(operationalName);
+                connectedNodes.put(operationalName, new ConnectedNode(operationalName, devId, fabric, devicePointer));
                 callback.onDeviceConnected(operationalName);
             }
 
@@ -50,5 +57,22 @@ public class MatterDeviceConnector {
                 callback.onConnectionFailure(operationalName, errorText);
             }
         });
+    }
+
+    public Map<String, ConnectedNode> getConnectedNodes() {
+        return connectedNodes;
+    }
+
+    public boolean isDeviceOnline(String devId) {
+        for (ConnectedNode node : connectedNodes.values()) {
+            if (devId != null && devId.equals(node.devId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void removeConnectedNode(String operationalName) {
+        connectedNodes.remove(operationalName);
     }
 }

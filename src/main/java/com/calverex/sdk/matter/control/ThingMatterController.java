@@ -1,0 +1,16 @@
+package com.calverex.sdk.matter.control;
+
+/**
+ * Vendor extensions of the Matter controller that run in its native library; that library is not
+ * part of this build, so every call reports failure (a non-zero code).
+ */
+public enum ThingMatterController {
+    INSTANCE;
+
+    public static final int ERROR_NO_NATIVE = -1;
+
+    /** Writes the activation token attribute on the device behind the session pointer; 0 = done. */
+    public int writeActiveToken(long devicePointer, String activeToken) {
+        return ERROR_NO_NATIVE;
+    }
+}
