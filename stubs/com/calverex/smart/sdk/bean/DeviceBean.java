@@ -52,4 +52,16 @@ public class DeviceBean {
     public String getTimezoneId() {
         return timezoneId;
     }
+
+    /** Matter fields (written for the Matter code): whether it is a vendor Matter device and its protocol bits. */
+    public boolean thingMatter;
+    public long protocolAttribute;
+
+    public boolean isThingMatter() {
+        return thingMatter;
+    }
+
+    public long getProtocolAttribute() {
+        return protocolAttribute;
+    }
 }

@@ -5,6 +5,7 @@ import chip.devicecontroller.GetConnectedDeviceCallbackJni;
 
 import com.calverex.sdk.matter.api.ConnectedDeviceCallback;
 import com.calverex.sdk.matterlib.MatterControllerManager;
+import com.calverex.sdk.matterlib.MatterDeviceConnector;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,6 +22,11 @@ public enum ThingMatterDeviceConnectManager {
 
     public Map<String, String> getOperationalDeviceMap() {
         return operationalDeviceMap;
+    }
+
+    /** Online over Matter: the device has an open session. */
+    public boolean isOnline(String devId) {
+        return MatterDeviceConnector.getInstance().isDeviceOnline(devId);
     }
 
     public void getConnectedDevicePointer(long fabricId, long nodeId, final ConnectedDeviceCallback callback) {

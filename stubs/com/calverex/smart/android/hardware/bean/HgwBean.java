@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the vendor IoT SDK's LAN device record com.calverex.smart.android.hardware.bean.HgwBean: a device
+ * seen on the local network.
+ */
+package com.calverex.smart.android.hardware.bean;
+
+public class HgwBean {
+    private int active;
+    private String version;
+
+    public int getActive() {
+        return active;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the vendor IoT SDK's service com.calverex.smart.interior.api.IThingHardwarePlugin: the LAN layer.
+ */
+package com.calverex.smart.interior.api;
+
+import com.calverex.smart.interior.hardware.IThingHardware;
+
+public interface IThingHardwarePlugin {
+    IThingHardware getHardwareInstance();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the vendor IoT SDK's LAN layer (what IThingHardwarePlugin.getHardwareInstance() gives).
+ */
+package com.calverex.smart.interior.hardware;
+
+import com.calverex.smart.android.hardware.bean.HgwBean;
+
+public interface IThingHardware {
+    HgwBean getDevId(String devId);
+}
