@@ -5,6 +5,7 @@ package com.calverex.smart.interior.api;
 
 import android.content.Context;
 
+import com.calverex.smart.android.mqtt.IThingMqttChannel;
 import com.calverex.smart.home.sdk.api.IDevModel;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingDeviceListManager;
@@ -19,4 +20,6 @@ public interface IThingDevicePlugin {
     IThingServer getServerInstance();
 
     IThingDevice newWiFiDeviceInstance(String devId);
+
+    IThingMqttChannel getMqttChannelInstance();
 }

@@ -5,6 +5,8 @@
 package com.calverex.smart.android.hardware.bean;
 
 public class HgwBean {
+    /** Capability bits of a LAN gateway (bit 0: keeps Thread datasets). */
+    public int proAbility;
     private int active;
     private String version;
 

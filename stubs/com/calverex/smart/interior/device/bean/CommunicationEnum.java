@@ -5,15 +5,15 @@
 package com.calverex.smart.interior.device.bean;
 
 public enum CommunicationEnum {
-    LAN("LAN"), MQTT("MQTT"), THING_MATTER("THING_MATTER");
+    LAN(1), MQTT(2), THING_MATTER(5);
 
-    private final String type;
+    private final int type;
 
-    CommunicationEnum(String type) {
+    CommunicationEnum(int type) {
         this.type = type;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 }

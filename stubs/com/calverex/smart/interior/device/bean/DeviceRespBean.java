@@ -50,9 +50,9 @@ public class DeviceRespBean {
 
     /** One channel (LAN, MQTT, Matter) of a device. */
     public static class CommunicationModuleT {
-        private String type;
+        private int type;
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
     }

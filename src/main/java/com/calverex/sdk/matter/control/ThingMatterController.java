@@ -13,4 +13,9 @@ public enum ThingMatterController {
     public int writeActiveToken(long devicePointer, String activeToken) {
         return ERROR_NO_NATIVE;
     }
+
+    /** Converts Matter TLV (as the device sent it) to JSON; null without the native library. */
+    public String convertTLVToJson(String tlv) {
+        return null;
+    }
 }

@@ -1,40 +1,53 @@
 /*
- * Stand-in for the vendor IoT SDK's key-value store com.calverex.smart.android.base.mmkv.manager.MMKVManager:
- * one named store, kept in the app's SharedPreferences.
+ * Stand-in for the vendor IoT SDK's key-value store com.calverex.smart.android.base.mmkv.manager.MMKVManager: one
+ * named MMKV store (the MMKV stand-in), opened on first use.
  */
 package com.calverex.smart.android.base.mmkv.manager;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
 
 public class MMKVManager {
-    private final SharedPreferences prefs;
+    public final MMKV mMMKV;
 
     public MMKVManager(Context context, String name, boolean multiProcess) {
-        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        int mode = multiProcess ? MMKV.MULTI_PROCESS_MODE : MMKV.SINGLE_PROCESS_MODE;
+        MMKV kv;
+        try {
+            kv = MMKV.mmkvWithID(name, mode);
+        } catch (IllegalStateException notInitialized) {
+            MMKV.initialize(context, new File(context.getFilesDir(), "mmkv").getPath());
+            kv = MMKV.mmkvWithID(name, mode);
+        }
+        mMMKV = kv;
     }
 
     public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        mMMKV.encode(key, value);
     }
 
     public String getString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return mMMKV.decodeString(key, defaultValue);
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        mMMKV.encode(key, value);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return mMMKV.decodeBool(key, defaultValue);
     }
 
     public void remove(String key) {
-        prefs.edit().remove(key).apply();
+        mMMKV.encode(key, (String) null);
     }
 
     public void clear() {
-        prefs.edit().clear().apply();
+        for (String key : mMMKV.allKeys()) {
+            remove(key);
+        }
     }
 }

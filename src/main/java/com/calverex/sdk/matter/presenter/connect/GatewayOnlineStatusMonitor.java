@@ -92,13 +92,13 @@ public enum GatewayOnlineStatusMonitor {
                 // queued for this sub-device.
                 if (fabricID == 0) continue;
                 long nodeId = thingMatterDeviceBean.getNodeId();
-                String resolveKey = MatterIdUtils.buildResolveKey(fabricID, nodeId);
-                LowQualityDeviceConnectionManager.getInstance().addResolveTask(resolveKey);
+                String resolveKey = MatterIdUtils.formatCompressedKey(fabricID, nodeId);
+                LowQualityDeviceConnectionManager.getInstance().enqueueResolve(resolveKey);
                 L.d(TAG, "gateway offline, subDeviceId: " + subDeviceId + "  addResolveTask: " + resolveKey);
             }
             // Tasks are queued per sub-device and run once as a batch. This still runs if every
             // sub-device was skipped above.
-            LowQualityDeviceConnectionManager.getInstance().executeResolveTasks();
+            LowQualityDeviceConnectionManager.getInstance().executeNextResolveTask();
         }
     }
 

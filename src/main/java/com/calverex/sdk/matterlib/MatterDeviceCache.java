@@ -1,0 +1,22 @@
+package com.calverex.sdk.matterlib;
+
+import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The Matter devices of the current home by device id.
+ */
+public class MatterDeviceCache {
+    private static final MatterDeviceCache INSTANCE = new MatterDeviceCache();
+    private final Map<String, ThingMatterDeviceBean> devices = new ConcurrentHashMap<>();
+
+    public static MatterDeviceCache getInstance() {
+        return INSTANCE;
+    }
+
+    public ThingMatterDeviceBean getMatterDeviceBean(String devId) {
+        return devId == null ? null : devices.get(devId);
+    }
+}
