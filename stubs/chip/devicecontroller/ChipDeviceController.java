@@ -97,6 +97,11 @@ public class ChipDeviceController {
         callback.onError(null, new IllegalStateException(NO_STACK));
     }
 
+    /** The SPAKE2+ verifier is computed by the native stack; without it there is none (null). */
+    public PaseVerifierParams computePaseVerifier(long devicePtr, long setupPincode, int iterations, byte[] salt) {
+        return null;
+    }
+
     public void shutdownCommissioning() {
     }
 

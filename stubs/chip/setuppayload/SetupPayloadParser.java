@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Matter SDK's chip.setuppayload.SetupPayloadParser (JNI in the real SDK, not served). It reads
  * the fixed part of a Matter QR code ("MT:" + Base-38, 88 bits) and of an 11- or 21-digit manual pairing code
- * (with its Verhoeff check digit), as the Matter specification lays them out. Optional TLV data after the fixed
- * bits is not read.
+ * (with its Verhoeff check digit), as the Matter specification lays them out, and writes both from a payload.
+ * Optional TLV data after the fixed bits is neither read nor written.
  */
 package chip.setuppayload;
 
@@ -70,6 +70,64 @@ public class SetupPayloadParser {
         return payload;
     }
 
+    public String getQrCodeFromPayload(SetupPayload payload) throws SetupPayloadException {
+        long[][] fields = {{payload.version, 3}, {payload.vendorId, 16}, {payload.productId, 16},
+                {payload.commissioningFlow, 2}, {rendezvous(payload), 8}, {payload.discriminator, 12},
+                {payload.setupPinCode, 27}, {0, 4}};
+        byte[] bytes = new byte[FIXED_BITS / 8];
+        int pos = 0;
+        for (long[] field : fields) {
+            if (field[0] < 0 || field[0] >= (1L << field[1])) {
+                throw new SetupPayloadException("Field out of range: " + field[0]);
+            }
+            for (int i = 0; i < field[1]; i++, pos++) {
+                bytes[pos / 8] |= (byte) (((field[0] >> i) & 1) << (pos % 8));
+            }
+        }
+        StringBuilder out = new StringBuilder(PREFIX);
+        for (int start = 0; start < bytes.length; start += 3) {
+            int n = Math.min(3, bytes.length - start);
+            long value = 0;
+            for (int b = n - 1; b >= 0; b--) {
+                value = (value << 8) | (bytes[start + b] & 0xFF);
+            }
+            for (int c = 0; c < (n == 3 ? 5 : n == 2 ? 4 : 2); c++) {
+                out.append(BASE38.charAt((int) (value % 38)));
+                value /= 38;
+            }
+        }
+        return out.toString();
+    }
+
+    public String getManualEntryCodeFromPayload(SetupPayload payload) throws SetupPayloadException {
+        if (payload.setupPinCode < 0 || payload.setupPinCode >= (1L << 27)
+                || payload.discriminator < 0 || payload.discriminator >= (1 << 12)) {
+            throw new SetupPayloadException("Field out of range");
+        }
+        boolean vidPidPresent = payload.commissioningFlow == 2;
+        int shortDiscriminator = payload.hasShortDiscriminator ? payload.discriminator : payload.discriminator >> 8;
+        int chunk1 = (vidPidPresent ? 1 << 2 : 0) | ((shortDiscriminator >> 2) & 0x3);
+        long chunk2 = ((long) (shortDiscriminator & 0x3) << 14) | (payload.setupPinCode & 0x3FFF);
+        long chunk3 = payload.setupPinCode >> 14;
+        String digits = String.format("%d%05d%04d", chunk1, chunk2, chunk3);
+        if (vidPidPresent) {
+            digits += String.format("%05d%05d", payload.vendorId, payload.productId);
+        }
+        int c = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            c = D[c][P[(i + 1) % 8][digits.charAt(digits.length() - 1 - i) - '0']];
+        }
+        return digits + INV[c];
+    }
+
+    private static int rendezvous(SetupPayload payload) {
+        int bits = 0;
+        for (DiscoveryCapability capability : payload.discoveryCapabilities) {
+            bits |= 1 << capability.ordinal();
+        }
+        return bits;
+    }
+
     private static byte[] base38Decode(String text) throws SetupPayloadException {
         int fullChunks = text.length() / 5;
         int rest = text.length() % 5;
@@ -115,6 +173,8 @@ public class SetupPayloadParser {
             {0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, {1, 5, 7, 6, 2, 8, 3, 0, 9, 4}, {5, 8, 0, 3, 7, 9, 6, 1, 4, 2},
             {8, 9, 1, 6, 0, 4, 3, 5, 2, 7}, {9, 4, 5, 3, 1, 2, 6, 8, 7, 0}, {4, 2, 8, 6, 5, 7, 3, 9, 0, 1},
             {2, 7, 9, 3, 8, 0, 6, 4, 1, 5}, {7, 0, 4, 6, 9, 1, 3, 2, 5, 8}};
+
+    private static final int[] INV = {0, 4, 3, 2, 1, 5, 6, 7, 8, 9};
 
     private static boolean verhoeffValid(String digits) {
         int c = 0;

@@ -52,6 +52,10 @@ public class DeviceRespBean {
     public static class CommunicationModuleT {
         private int type;
 
+        public int getType() {
+            return type;
+        }
+
         public void setType(int type) {
             this.type = type;
         }

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the vendor IoT SDK's Matter device API com.calverex.smart.sdk.api.IThingMatterMultipleFabricDevice
+ * (sharing a device with another fabric): its data types.
+ */
+package com.calverex.smart.sdk.api;
+
+public interface IThingMatterMultipleFabricDevice {
+    /** What opening a commissioning window for another fabric needs. */
+    class MultipleFabricPasscode {
+        public int vendorId;
+        public int pid;
+        public int version;
+        public long passcode;
+        public int discriminator;
+        public int duration;
+        public int iteration;
+    }
+
+    /** The onboarding codes of an open commissioning window. */
+    class SetupCodePayload {
+        public String qrCodeContent;
+        public String setupCode;
+    }
+}
