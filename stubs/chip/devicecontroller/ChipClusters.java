@@ -65,7 +65,7 @@ public class ChipClusters {
             super(devicePtr, endpointId);
         }
 
-        public void revokeCommissioning(DefaultClusterCallback callback) {
+        public void revokeCommissioning(DefaultClusterCallback callback, int timedInvokeTimeoutMs) {
             noStack(callback);
         }
 

@@ -102,6 +102,11 @@ public class ChipDeviceController {
         return null;
     }
 
+    public void openPairingWindowWithPINCallback(long devicePtr, int duration, long iteration, int discriminator,
+                                                 long setupPinCode, OpenCommissioningCallback callback) {
+        callback.onError(-1, devicePtr);
+    }
+
     public void shutdownCommissioning() {
     }
 

@@ -9,6 +9,10 @@ import java.util.Map;
 public final class ClusterState {
     private final Map<Long, AttributeState> attributes = new HashMap<>();
 
+    public Map<Long, AttributeState> getAttributeStates() {
+        return attributes;
+    }
+
     public AttributeState getAttributeState(long attributeId) {
         return attributes.get(attributeId);
     }

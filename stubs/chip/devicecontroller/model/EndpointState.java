@@ -9,6 +9,10 @@ import java.util.Map;
 public final class EndpointState {
     private final Map<Long, ClusterState> clusters = new HashMap<>();
 
+    public Map<Long, ClusterState> getClusterStates() {
+        return clusters;
+    }
+
     public ClusterState getClusterState(long clusterId) {
         return clusters.get(clusterId);
     }

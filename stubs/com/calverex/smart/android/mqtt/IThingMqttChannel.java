@@ -3,6 +3,12 @@
  */
 package com.calverex.smart.android.mqtt;
 
+import com.calverex.smart.sdk.api.IResultCallback;
+
+import java.util.Map;
+
 public interface IThingMqttChannel {
+    void sendDeviceMqttMessage(String devId, Map<String, Object> data, int protocol, IResultCallback callback);
+
     void registerMqttRetainChannelListener(IThingMqttRetainChannelListener listener);
 }

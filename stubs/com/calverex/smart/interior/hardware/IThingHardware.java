@@ -4,7 +4,10 @@
 package com.calverex.smart.interior.hardware;
 
 import com.calverex.smart.android.hardware.bean.HgwBean;
+import com.calverex.smart.sdk.api.IResultCallback;
 
 public interface IThingHardware {
     HgwBean getDevId(String devId);
+
+    void normalControl(ThingLocalNormalControlBean bean, IResultCallback callback);
 }

@@ -20,5 +20,15 @@ public interface IThingMatterMultipleFabricDevice {
     class SetupCodePayload {
         public String qrCodeContent;
         public String setupCode;
+        /** Seconds the window stays open. */
+        public int duration;
+
+        public SetupCodePayload() {
+        }
+
+        public SetupCodePayload(String qrCodeContent, String setupCode) {
+            this.qrCodeContent = qrCodeContent;
+            this.setupCode = setupCode;
+        }
     }
 }

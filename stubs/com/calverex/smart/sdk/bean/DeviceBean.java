@@ -56,6 +56,17 @@ public class DeviceBean {
     /** Matter fields (written for the Matter code): whether it is a vendor Matter device and its protocol bits. */
     public boolean thingMatter;
     public long protocolAttribute;
+    /** The device (itself or its gateway) that carries its cloud connection, and that connection's state. */
+    public String communicationId;
+    public boolean cloudOnline;
+
+    public String getCommunicationId() {
+        return communicationId;
+    }
+
+    public boolean isCloudOnline() {
+        return cloudOnline;
+    }
 
     public boolean isThingMatter() {
         return thingMatter;

@@ -717,7 +717,7 @@ public class MatterClustersOperate {
     public static void readAttributePaths(long deviceBeingCommissionedPointer,
                                           ArrayList<ChipAttributePath> attributePaths,
                                           boolean isFabricFiltered,
-                                          IThingDataCallback<NodeState> resultCallback) {
+                                          IThingDataCallback<? super NodeState> resultCallback) {
         ChipDeviceController mainDeviceController = MatterControllerManager.getInstance().getMainController();
         if (mainDeviceController == null) {
             L.e(LOG_TAG, "Main DeviceController not initialized.");

@@ -6,10 +6,16 @@ package com.calverex.smart.android.common.task;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public final class ThingExecutor {
     private static final ThingExecutor INSTANCE = new ThingExecutor();
     private final ExecutorService single = Executors.newSingleThreadExecutor();
+    /** A small pool that runs a task on the caller's thread when its queue is full. */
+    private final ThreadPoolExecutor callerRuns = new ThreadPoolExecutor(2, 4, 30, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<>(16), new ThreadPoolExecutor.CallerRunsPolicy());
 
     private ThingExecutor() {
     }
@@ -20,5 +26,9 @@ public final class ThingExecutor {
 
     public void executeSingleThread(Runnable task) {
         single.execute(task);
+    }
+
+    public void excutorCallerRunsPolicy(Runnable task) {
+        callerRuns.execute(task);
     }
 }

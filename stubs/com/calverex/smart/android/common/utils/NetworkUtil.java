@@ -11,6 +11,15 @@ public final class NetworkUtil {
     private NetworkUtil() {
     }
 
+    public static boolean networkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
     public static boolean isWifi(Context context) {
         if (context == null) {
             return false;

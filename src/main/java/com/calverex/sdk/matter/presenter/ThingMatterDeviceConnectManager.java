@@ -6,6 +6,7 @@ import chip.devicecontroller.GetConnectedDeviceCallbackJni;
 import com.calverex.sdk.matter.api.ConnectedDeviceCallback;
 import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.sdk.matterlib.MatterDeviceConnector;
+import com.calverex.sdk.matterlib.OperationalDiscoveryManager;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,6 +23,17 @@ public enum ThingMatterDeviceConnectManager {
 
     public Map<String, String> getOperationalDeviceMap() {
         return operationalDeviceMap;
+    }
+
+    /** Whether mDNS has seen one of the device's operational instances. */
+    public boolean isDiscovered(String devId) {
+        for (Map.Entry<String, String> entry : operationalDeviceMap.entrySet()) {
+            if (entry.getValue().equals(devId)
+                    && OperationalDiscoveryManager.getInstance().getDiscoveredServices().contains(entry.getKey())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Online over Matter: the device has an open session. */
