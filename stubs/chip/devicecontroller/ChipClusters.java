@@ -78,6 +78,14 @@ public class ChipClusters {
         public BasicInformationCluster(long devicePtr, int endpointId) {
             super(devicePtr, endpointId);
         }
+
+        public void readVendorIDAttribute(IntegerAttributeCallback callback) {
+            noStack(callback);
+        }
+
+        public void readProductIDAttribute(IntegerAttributeCallback callback) {
+            noStack(callback);
+        }
     }
 
     public static class NetworkCommissioningCluster extends BaseChipCluster {

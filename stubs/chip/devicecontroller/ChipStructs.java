@@ -10,7 +10,9 @@ public class ChipStructs {
     public static class AccessControlClusterAccessControlEntryStruct {
         public Integer privilege;
         public Integer authMode;
-        public ArrayList<Long> subjects;
+        /** Raw, as the callers read it both as ArrayList<Long> and ArrayList<Object>. */
+        @SuppressWarnings("rawtypes")
+        public ArrayList subjects;
         public ArrayList<?> targets;
         public Integer fabricIndex;
 

@@ -19,4 +19,8 @@ public class SetupPayload {
     public boolean hasShortDiscriminator;
     public long setupPinCode;
     public Map<Integer, OptionalQRCodeInfo> optionalQRCodeInfo = new HashMap<>();
+
+    public void addOptionalQRCodeInfo(OptionalQRCodeInfo info) {
+        optionalQRCodeInfo.put(info.tag, info);
+    }
 }

@@ -6,5 +6,7 @@ package com.calverex.smart.sdk.bean;
 
 public class UuidInfo {
     public String uuid;
+    public String counter;
+    public String encryptedData;
     public boolean nodeIdReuseFlag;
 }

@@ -22,6 +22,10 @@ public final class L {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void i(String tag, String msg, Throwable tr) {
+        Log.i(tag, String.valueOf(msg), tr);
+    }
+
     public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }

@@ -16,4 +16,14 @@ public enum CommunicationEnum {
     public int getType() {
         return type;
     }
+
+    /** The channel with that type, or null. */
+    public static CommunicationEnum getEnum(int type) {
+        for (CommunicationEnum e : values()) {
+            if (e.type == type) {
+                return e;
+            }
+        }
+        return null;
+    }
 }

@@ -46,6 +46,10 @@ public class DeviceRespBean {
         public String getCommunicationNode() {
             return communicationNode;
         }
+
+        public List<CommunicationModuleT> getCommunicationModes() {
+            return communicationModules;
+        }
     }
 
     /** One channel (LAN, MQTT, Matter) of a device. */

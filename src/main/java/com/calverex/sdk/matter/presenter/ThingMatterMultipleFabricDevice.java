@@ -15,7 +15,7 @@ import com.calverex.sdk.matter.business.ModuleBusiness;
 import com.calverex.sdk.matter.presenter.pipeline.MatterCommandUtils;
 import com.calverex.sdk.matter.presenter.pipeline.bean.MatterFabricAttributeBean;
 import com.calverex.sdk.matterlib.ClusterManager;
-import com.calverex.sdk.matterlib.CommandPipeline;
+import com.calverex.sdk.matterlib.MatterPipeline2;
 import com.calverex.sdk.matterlib.LanCommandPipeline;
 import com.calverex.sdk.matter.presenter.MatterDeviceBase;
 import com.calverex.sdk.matterlib.MatterDeviceCache;
@@ -279,13 +279,13 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
      * gives MqttCommandPipeline followed by LanCommandPipeline.
      */
     public void publishCommand(String reqType, Map<String, Object> data, List<DeviceRespBean.CommunicationModuleT> communicationModuleTList,   IThingDataCallback<String> callback) {
-        CommandPipeline firstPipeline = null;
+        MatterPipeline2 firstPipeline = null;
         for (DeviceRespBean.CommunicationModuleT communicationModuleT : communicationModuleTList) {
             CommunicationEnum communicationEnum = CommunicationEnum.getEnum(communicationModuleT.getType());
             if (communicationEnum == null) {
                 continue;
             }
-            CommandPipeline matterPipeLine = null;
+            MatterPipeline2 matterPipeLine = null;
             switch (communicationEnum) {
                 case THING_MATTER:
                     matterPipeLine = new MatterPipeline(devId);
@@ -304,7 +304,7 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
                 firstPipeline = matterPipeLine;
             } else {
                 // append to the end of the pipeline chain
-                CommandPipeline current = firstPipeline;
+                MatterPipeline2 current = firstPipeline;
                 // Walks to the tail on every append so the chain keeps the list's order.
                 while (current.nextPipeline != null) {
                     current = current.nextPipeline;
@@ -316,7 +316,7 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
         // An empty or all-unknown list leaves no head, and the caller then gets an error instead
         // of no answer.
         if (firstPipeline != null) {
-            firstPipeline.publish(reqType, data, callback);
+            firstPipeline.publishCommand2(reqType, data, callback);
         } else {
             if (callback != null) {
                 callback.onError("DevErrorCode.DEV_PUBLISH_ERROR", "send error");

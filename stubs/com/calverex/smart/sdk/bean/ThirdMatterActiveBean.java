@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the vendor IoT SDK's Matter cloud bean com.calverex.smart.sdk.bean.ThirdMatterActiveBean; the built code only
+ * passes it on.
+ */
+package com.calverex.smart.sdk.bean;
+
+public class ThirdMatterActiveBean {
+}
