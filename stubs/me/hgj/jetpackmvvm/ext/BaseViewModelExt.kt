@@ -55,7 +55,7 @@ fun <T> BaseVmDbFragment<*, *>.parseState(
 
 /** Runs block on IO; the server's answer (or the failure) goes into resultState. */
 fun <T> BaseViewModel.request(
-    block: suspend () -> BaseResponse<T>,
+    block: suspend () -> BaseResponse<out T>,
     resultState: MutableLiveData<ResultState<T>>,
     isShowDialog: Boolean = false,
     loadingMessage: String = "请求网络中..."
@@ -69,7 +69,7 @@ fun <T> BaseViewModel.request(
 
 /** Runs block on IO; success gets the data of a successful answer, error every failure. */
 fun <T> BaseViewModel.request(
-    block: suspend () -> BaseResponse<T>,
+    block: suspend () -> BaseResponse<out T>,
     success: (T) -> Unit,
     error: (AppException) -> Unit = {},
     isShowDialog: Boolean = false,
@@ -123,7 +123,7 @@ fun <T> BaseViewModel.launch(
 
 /** Runs block every period ms, times times (until the job is cancelled); failure runs once if all failed. */
 fun <T> BaseViewModel.requestLoop(
-    block: suspend () -> BaseResponse<T>,
+    block: suspend () -> BaseResponse<out T>,
     success: (T) -> Unit,
     times: Int = Int.MAX_VALUE,
     period: Long = 1000L

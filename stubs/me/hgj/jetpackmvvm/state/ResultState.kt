@@ -21,7 +21,7 @@ sealed class ResultState<out T> {
     data class Error(val error: AppException) : ResultState<Nothing>()
 }
 
-fun <T> MutableLiveData<ResultState<T>>.paresResult(result: BaseResponse<T>) {
+fun <T> MutableLiveData<ResultState<T>>.paresResult(result: BaseResponse<out T>) {
     postValue(if (result.isSucces()) ResultState.onAppSuccess(result.getResponseData())
     else ResultState.onAppError(AppException(result.getResponseCode(), result.getResponseMsg())))
 }

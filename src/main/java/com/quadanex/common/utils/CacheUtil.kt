@@ -12,6 +12,11 @@ import com.tencent.mmkv.MMKV
  * MMKV-backed storage helpers.
  */
 object CacheUtil {
+    val serverIndex: Int @JvmName("serverIndexValue") get() = getServerIndex()
+    val currentCountryCode: String? @JvmName("currentCountryCodeValue") get() = getCurrentCountryCode()
+    val baseUrl: TargetUrls? @JvmName("baseUrlValue") get() = getBaseUrl()
+    var user: UserInfo? @JvmName("userValue") get() = getUser()
+        @JvmName("userValue") set(v) = setUser(v)
 
     fun setBaseUrl(targetUrls: TargetUrls?) {
         val kv: MMKV = MMKV.mmkvWithID("app", MMKV.MULTI_PROCESS_MODE)

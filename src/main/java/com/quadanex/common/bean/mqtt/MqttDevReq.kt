@@ -33,4 +33,6 @@ data class MqttDevReq<T>(
         //命令参数
         @SerializedName("params")
         val params: T? = null,
-)
+) {
+        constructor(cmd: String, data: T?) : this(method = cmd, params = data)
+}
