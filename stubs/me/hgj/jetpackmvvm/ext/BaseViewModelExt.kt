@@ -8,6 +8,7 @@
 package me.hgj.jetpackmvvm.ext
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -139,6 +140,7 @@ fun <T> BaseViewModel.requestLoop(
 /**
  * Publishes with block; while the returned job is not cancelled (the reply handler cancels it) the block is
  * run again every delayTime ms, retryCount times in all. Then the dialog is closed and noDataFailure runs.
+ * The module's view models call it under several sets of parameter names (the overloads below); all do this.
  */
 fun BaseViewModel.requestMqttPublish(
     block: suspend CoroutineScope.() -> Unit,
@@ -146,15 +148,88 @@ fun BaseViewModel.requestMqttPublish(
     isShowDialog: Boolean = false,
     retryCount: Int = 1,
     delayTime: Long = 5000L
-): Job = viewModelScope.launch {
-    if (isShowDialog) loadingChange.showDialog.postValue("")
-    repeat(retryCount.coerceAtLeast(1)) {
+): Job = mqttPublish(block, noDataFailure, isShowDialog, retryCount, delayTime)
+
+private fun Any?.mqttPublish(
+    block: suspend CoroutineScope.() -> Unit, fail: () -> Unit, showDialog: Boolean, times: Int, interval: Long,
+    timeout: () -> Unit = {}
+): Job = (this as BaseViewModel).viewModelScope.launch {
+    if (showDialog) loadingChange.showDialog.postValue("")
+    repeat(times.coerceAtLeast(1)) {
         runCatching { block() }
-        delay(delayTime)
+        delay(interval)
     }
-    if (isShowDialog) loadingChange.dismissDialog.postValue(true)
-    noDataFailure()
+    if (showDialog) loadingChange.dismissDialog.postValue(true)
+    timeout()
+    fail()
 }
+
+@JvmName("requestMqttPublishRetrySize")
+fun ViewModel.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, fail: () -> Unit, retrySize: Int, timeout: Long,
+    isShowDialog: Boolean = false): Job = mqttPublish(block, fail, isShowDialog, retrySize, timeout)
+
+@JvmName("requestMqttPublishRepeat")
+fun ViewModel.requestMqttPublish(sendTaskRequest: suspend CoroutineScope.() -> Unit, fail: () -> Unit, repeatCount: Int,
+    delayTime: Long): Job = mqttPublish(sendTaskRequest, fail, false, repeatCount, delayTime)
+
+@JvmName("requestMqttPublishLoadingFlag")
+fun Any.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, fail: () -> Unit, retry: Int = 1, delayMills: Long = 5000L,
+    loadingFlag: Boolean): Job = mqttPublish(block, fail, loadingFlag, retry, delayMills)
+
+@JvmName("requestMqttPublishAutoLoading")
+fun ViewModel.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, fail: () -> Unit, autoLoading: Boolean): Job =
+    mqttPublish(block, fail, autoLoading, 1, 5000L)
+
+@JvmName("requestMqttPublishReturnLoading")
+fun BaseViewModel?.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, fail: () -> Unit, retryCount: Int = 1,
+    retryDelay: Long = 5000L, returnLoading: Boolean): Job = mqttPublish(block, fail, returnLoading, retryCount, retryDelay)
+
+/** finish runs when the retries ran out (before fail). */
+@JvmName("requestMqttPublishFinish")
+fun ViewModel.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, finish: () -> Unit, fail: () -> Unit, retryCount: Int = 1,
+    retryDelay: Long = 5000L, returnLoading: Boolean): Job = mqttPublish(block, fail, returnLoading, retryCount, retryDelay, finish)
+
+/** isSetSuccess: a set command, whose confirmation the reply handler reports. */
+@JvmName("requestMqttPublishSet")
+fun BaseViewModel?.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, netWorkExceptionBlock: () -> Unit = {},
+    isSetSuccess: Boolean): Job = mqttPublish(block, netWorkExceptionBlock, isSetSuccess, 1, 5000L)
+
+@JvmName("requestMqttPublishOnError")
+fun ViewModel?.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, onError: () -> Unit, retryCount: Int = 1,
+    requestTimeout: Long = 5000L, isShowDialog: Boolean = false): Job = mqttPublish(block, onError, isShowDialog, retryCount, requestTimeout)
+
+@JvmName("requestMqttPublishTimeouts")
+fun ViewModel.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, timeouts: Int, sendFrequency: Long,
+    isShowDialog: Boolean = false): Job = mqttPublish(block, {}, isShowDialog, timeouts, sendFrequency)
+
+@JvmName("requestMqttPublishNum")
+fun Any?.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, fail: () -> Unit, num: Int, delayTime: Long,
+    isShowDialog: Boolean = false): Job = mqttPublish(block, fail, isShowDialog, num, delayTime)
+
+@JvmName("requestMqttPublishTimeMillis")
+fun <V : ViewModel> V.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, fail: () -> Unit, retryCount: Int, timeMillis: Long,
+    isShowDialog: Boolean = false): Job = mqttPublish(block, fail, isShowDialog, retryCount, timeMillis)
+
+@JvmName("requestMqttPublishShowLoading")
+fun Any.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, fail: () -> Unit, showLoading: Boolean): Job =
+    mqttPublish(block, fail, showLoading, 1, 5000L)
+
+@JvmName("requestMqttPublishFlow")
+fun Any.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, flowInterval: Int, interval: Long, showLoading: Boolean): Job =
+    mqttPublish(block, {}, showLoading, flowInterval, interval)
+
+@JvmName("requestMqttPublishFailBlock")
+fun ViewModel.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, isShowDialog: Boolean, failBlock: () -> Unit): Job =
+    mqttPublish(block, failBlock, isShowDialog, 1, 5000L)
+
+@JvmName("requestMqttPublishInterval")
+fun ViewModel.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, isShowDialog: Boolean, timeout: Long, interval: Long): Job =
+    mqttPublish(block, {}, isShowDialog, (timeout / interval.coerceAtLeast(1)).toInt(), interval)
+
+@JvmName("requestMqttPublishCmd")
+fun ViewModel.requestMqttPublish(requestCmd: suspend CoroutineScope.() -> Unit, requestTimeOut: Long, retryCount: Int,
+    autoLoading: Boolean, requestFailed: (String) -> Unit, requestTimeoutCallback: () -> Unit): Job =
+    mqttPublish(requestCmd, { requestFailed("timeout") }, autoLoading, retryCount, requestTimeOut, requestTimeoutCallback)
 
 /** Runs block loopCount times, delayTime ms apart, until the job is cancelled (polling). */
 fun BaseViewModel.requestMqttPublishLoop(
@@ -167,3 +242,11 @@ fun BaseViewModel.requestMqttPublishLoop(
         delay(delayTime)
     }
 }
+
+@JvmName("requestMqttPublishLoopSize")
+fun ViewModel.requestMqttPublishLoop(block: suspend CoroutineScope.() -> Unit, loopSize: Int, time: Long): Job =
+    (this as BaseViewModel).requestMqttPublishLoop(block = block, loopCount = loopSize, delayTime = time)
+
+@JvmName("requestMqttPublishLoopTask")
+fun Any.requestMqttPublishLoop(task: suspend CoroutineScope.() -> Unit, loopCount: Int, delayTime: Long): Job =
+    (this as BaseViewModel).requestMqttPublishLoop(block = task, loopCount = loopCount, delayTime = delayTime)

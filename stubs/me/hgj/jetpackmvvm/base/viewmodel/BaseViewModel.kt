@@ -11,13 +11,21 @@ import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 open class BaseViewModel : ViewModel() {
 
+    @get:JvmName("loadingChangeValue")
     val loadingChange: UiLoadingChange by lazy { UiLoadingChange() }
 
     /** Posted when a request gets no answer or the network fails. */
+    @get:JvmName("netWorkExceptionLiveDataValue")
     val netWorkExceptionLiveData = MutableLiveData<Boolean>()
 
     /** Posted when the device confirmed a setting. */
+    @get:JvmName("setSuccessLiveDataValue")
     val setSuccessLiveData = MutableLiveData<Boolean>()
+
+    // Callers use the getter forms too.
+    fun getLoadingChange() = loadingChange
+    fun getNetWorkExceptionLiveData() = netWorkExceptionLiveData
+    fun getSetSuccessLiveData() = setSuccessLiveData
 
     inner class UiLoadingChange {
         val showDialog by lazy { EventLiveData<String>() }
