@@ -76,6 +76,8 @@ class Rm66Robot extends Robot {
                 a.put("name", "Room " + i);
                 a.put("tag", "Room " + i);
                 a.put("cleanOrder", i);
+                a.put("mode", "autolayer");
+                a.put("active", "room");
                 auto.add(a);
             }
         }
