@@ -76,8 +76,38 @@ class Rm38Vacuum extends HandheldVacuum {
         return out;
     }
 
+    private static final UUID TELINK_OTA = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d2b12");
+    private final BtOta btOta = new BtOta();
+
+    /**
+     * BT OTA: on ffd8 (RM style) every start, every 16th packet and the end are answered A5 'U' 00 FC (A5 'V' 00 FD
+     * for a bad image); on the TeLink characteristic only the end is answered, on ffd8 with A8 00 00 AA.
+     */
+    private boolean btOta(UUID character, byte[] v) {
+        boolean telink = character.equals(TELINK_OTA);
+        int r;
+        synchronized (this) {
+            r = btOta.take(v);
+            if (r == 3) {
+                bt = "V1.0." + (bt.charAt(bt.length() - 1) - '0' + 1);
+                refresh();
+            }
+        }
+        byte[] ok = telink ? new byte[]{(byte) 0xA8, 0, 0, (byte) 0xAA} : new byte[]{(byte) 0xA5, 'U', 0, (byte) 0xFC};
+        byte[] fail = telink ? new byte[]{(byte) 0xA8, 0, 1, (byte) 0xA9} : new byte[]{(byte) 0xA5, 'V', 0, (byte) 0xFD};
+        if (r == 3 || (!telink && (r == 1 || (r == 2 && btOta.packets() % 16 == 0)))) {
+            send(SERVICE, ffd(8), ok);
+        } else if (r == -1) {
+            send(SERVICE, ffd(8), fail);
+        }
+        return r != 0;
+    }
+
     @Override
     public boolean write(UUID service, UUID character, byte[] v) {
+        if (character.equals(TELINK_OTA) || character.equals(ffd(8))) {
+            return btOta(character, v);
+        }
         if (v.length < 2) {
             return false;
         }
@@ -121,7 +151,7 @@ class Rm38Vacuum extends HandheldVacuum {
                     return true;
                 }
             } else {
-                return character.equals(ffd(5)) || character.equals(ffd(8));
+                return character.equals(ffd(5));
             }
             refresh();
         }
