@@ -295,7 +295,7 @@ public final class AliCloud {
                     JSONObject o = new JSONObject();
                     o.put("iotId", r.iotId);
                     o.put("currentVersion", r.firmwareVersion);
-                    o.put("firmwareVersion", r.latestFirmware);
+                    o.put("version", r.latestFirmware);
                     o.put("status", r.otaStatus());
                     o.put("desc", "Stability fixes");
                     return ok(id, o);

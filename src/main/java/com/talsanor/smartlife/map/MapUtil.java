@@ -494,6 +494,14 @@ public class MapUtil {
     }
 
     /**
+     * Z01 reports its state in the codes the map view uses (see Z01WorkMode: 1 cleaning,
+     * 5 building the map, 21/22 charging); an unknown state counts as idle.
+     */
+    public static int getZ01WorkMode(Integer workMode) {
+        return workMode == null ? 0 : workMode;
+    }
+
+    /**
      * Maps a signed byte to 0..255: -1 becomes 255 and -128 becomes 128.
      */
     public static int decodeMapPoint(byte b) {
