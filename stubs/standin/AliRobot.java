@@ -145,6 +145,80 @@ public final class AliRobot {
         AliCloud.get().push(iotId, "/thing/events", e);
     }
 
+    /** RM60 reports its own work-mode codes; RM60A and RM61 report the app's codes. */
+    private boolean rm60() {
+        return "a1D2MXj9tyB".equals(productKey);
+    }
+
+    private int mode(String state) {
+        switch (state) {
+            case "clean":
+                return rm60() ? 2 : 1;
+            case "dock":
+                return rm60() ? 13 : 2;
+            case "charge":
+                return rm60() ? 3 : 21;
+            case "pause":
+                return 10;
+            case "dockPause":
+                return rm60() ? 15 : 20;
+            default:
+                return 0;
+        }
+    }
+
+    private final java.util.concurrent.ScheduledExecutorService clock = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "AliRobot-" + deviceName);
+        t.setDaemon(true);
+        return t;
+    });
+
+    /** Every second: cleaning adds time, area and wear and uses battery; going to the dock ends on it. */
+    private void tick() {
+        JSONObject changed = new JSONObject();
+        synchronized (this) {
+            int m = intValue("WorkMode");
+            if (m == mode("clean")) {
+                set(changed, "CleanTime", intValue("CleanTime") + 1);
+                set(changed, "CleanArea", intValue("CleanArea") + 1);
+                int battery = Math.max(0, intValue("BatteryState") - 1);
+                set(changed, "BatteryState", battery);
+                set(changed, "Power", battery);
+                for (String part : new String[]{"MainBrushTime", "SideBrushTime", "FilterTime", "SensorTime"}) {
+                    set(changed, part, intValue(part) + 1);
+                }
+                if (battery <= 15) set(changed, "WorkMode", mode("dock"));
+            } else if (m == mode("dock") && ++dockTicks >= 3) {
+                set(changed, "WorkMode", mode("charge"));
+            } else if (m == mode("charge") && intValue("BatteryState") < 100) {
+                int battery = Math.min(100, intValue("BatteryState") + 5);
+                set(changed, "BatteryState", battery);
+                set(changed, "Power", battery);
+            }
+            if (m != mode("dock")) dockTicks = 0;
+        }
+        if (!changed.isEmpty()) report(changed);
+    }
+
+    private int dockTicks;
+    private boolean ticking;
+
+    private synchronized void startClock() {
+        if (ticking) return;
+        ticking = true;
+        clock.scheduleWithFixedDelay(this::tick, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Pause (1) or go on (0) with whatever the robot was doing. */
+    private void pause(JSONObject changed, boolean on) {
+        int m = intValue("WorkMode");
+        if (on && m == mode("clean")) set(changed, "WorkMode", mode("pause"));
+        else if (on && m == mode("dock")) set(changed, "WorkMode", mode("dockPause"));
+        else if (!on && m == mode("pause")) set(changed, "WorkMode", mode("clean"));
+        else if (!on && m == mode("dockPause")) set(changed, "WorkMode", mode("dock"));
+        set(changed, "PauseSwitch", on ? 1 : 0);
+    }
+
     /** Applies a property set and reports every property it changed. */
     public void setProperties(JSONObject items) {
         if (items == null) return;
@@ -153,11 +227,15 @@ public final class AliRobot {
             for (String k : items.keySet()) {
                 Object v = items.get(k);
                 if (v instanceof JSONObject && ((JSONObject) v).containsKey("value")) v = ((JSONObject) v).get("value");
-                put(k, v);
-                changed.put(k, props.get(k));
+                if (k.equals("PauseSwitch")) {
+                    pause(changed, Integer.valueOf(1).equals(v));
+                    continue;
+                }
+                set(changed, k, v);
                 if (k.equals("Nickname")) nickName = String.valueOf(v);
             }
         }
+        startClock();
         report(changed);
     }
 
@@ -167,8 +245,9 @@ public final class AliRobot {
     }
 
     /**
-     * Runs one service of the robot's thing model. The work modes are those the app's protocol
-     * classes read: RM60 2 cleaning, 13 going to dock, 3 charging, 0 idle; PauseSwitch 1 paused.
+     * Runs one service of the robot's thing model on its state: clean, pause/resume, stop, dock,
+     * dust station, consumable and map services; other services store their arguments as the
+     * properties of the same names. The answer carries ExeResult 0.
      */
     public JSONObject invokeService(String identifier, JSONObject args) {
         JSONObject changed = new JSONObject();
@@ -177,34 +256,39 @@ public final class AliRobot {
         synchronized (this) {
             switch (identifier == null ? "" : identifier) {
                 case "StartClean":
-                    set(changed, "WorkMode", 2);
+                    set(changed, "WorkMode", mode("clean"));
                     set(changed, "PauseSwitch", 0);
+                    set(changed, "CleanTime", 0);
+                    set(changed, "CleanArea", 0);
                     for (String k : args.keySet()) set(changed, k, args.get(k));
                     break;
                 case "PauseSwitch":
-                    set(changed, "PauseSwitch", args.getIntValue("PauseSwitch"));
+                    pause(changed, intValue("WorkMode") == mode("clean") || intValue("WorkMode") == mode("dock"));
                     break;
                 case "ResumeClean":
-                    set(changed, "PauseSwitch", 0);
+                    pause(changed, false);
                     break;
                 case "StopClean":
-                    set(changed, "WorkMode", 0);
+                    set(changed, "WorkMode", mode("idle"));
                     set(changed, "PauseSwitch", 0);
                     break;
                 case "StartCharge":
-                    set(changed, "WorkMode", 13);
+                    set(changed, "WorkMode", mode("dock"));
                     set(changed, "PauseSwitch", 0);
                     break;
                 case "OTAState":
                 case "OTAProgress":
+                    int progress = otaProgress();
                     result.put("OTAState", otaStatus());
-                    result.put("OTAProgress", otaProgress());
+                    result.put("CurMode", progress >= 0 && progress < 100 ? 1 : 0);
+                    result.put("Progress", Math.max(progress, 0));
                     break;
                 default:
                     for (String k : args.keySet()) set(changed, k, args.get(k));
                     break;
             }
         }
+        startClock();
         if (!changed.isEmpty()) report(changed);
         JSONObject out = new JSONObject();
         out.put("code", 200);
