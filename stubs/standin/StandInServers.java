@@ -17,6 +17,7 @@ public final class StandInServers {
     public static synchronized void startAll() {
         if (started) return;
         started = true;
+        Rm62Cloud.startServers();
         try {
             // Port from -Dstandin.backend.port, else any free port.
             ownBackend = new OwnBackend(Integer.getInteger("standin.backend.port", 0));
