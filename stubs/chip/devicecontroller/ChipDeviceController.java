@@ -31,6 +31,35 @@ public class ChipDeviceController {
     private AttestationTrustStoreDelegate attestationTrustStoreDelegate;
     private NOCChainIssuer nocChainIssuer;
     private boolean closed;
+    private CompletionListener completionListener;
+    private DeviceAttestationDelegate deviceAttestationDelegate;
+
+    /** Commissioning progress, as the stack reports it. */
+    public interface CompletionListener {
+        void onConnectDeviceComplete();
+
+        void onStatusUpdate(int status);
+
+        void onPairingComplete(int errorCode);
+
+        void onPairingDeleted(int errorCode);
+
+        void onCommissioningComplete(long nodeId, int errorCode);
+
+        void onCommissioningStatusUpdate(long nodeId, String stage, int errorCode);
+
+        void onReadCommissioningInfo(int vendorId, int productId, int wifiEndpointId, int threadEndpointId);
+
+        void onConnectNetworkResponse(long nodeId, int errorCode, String debugText);
+
+        void onNotifyChipConnectionClosed();
+
+        void onCloseBleComplete();
+
+        void onError(Throwable error);
+
+        void onOpCSRGenerationComplete(byte[] csr);
+    }
 
     public ChipDeviceController(ControllerParams params) {
         this.params = params;
@@ -44,6 +73,42 @@ public class ChipDeviceController {
     public static byte[] createOperationalCertificate(KeypairDelegate signingKey, byte[] signingCertificate,
                                                       byte[] operationalPublicKey, long fabricId, long nodeId) {
         throw new IllegalStateException(NO_STACK);
+    }
+
+    public void setCompletionListener(CompletionListener listener) {
+        completionListener = listener;
+    }
+
+    public void setDeviceAttestationDelegate(int failSafeExpiryTimeoutSecs, DeviceAttestationDelegate delegate) {
+        deviceAttestationDelegate = delegate;
+    }
+
+    public void establishPaseConnection(long deviceId, int connId, long setupPincode) {
+        commissioningFailed();
+    }
+
+    public void establishPaseConnection(long deviceId, String address, int port, long setupPincode) {
+        commissioningFailed();
+    }
+
+    public void pairDeviceWithAddress(long deviceId, String address, int port, int discriminator, long pinCode,
+                                      byte[] csrNonce) {
+        commissioningFailed();
+    }
+
+    public void commissionDevice(long deviceId, byte[] csrNonce, NetworkCredentials networkCredentials) {
+        commissioningFailed();
+    }
+
+    public void continueCommissioning(long devicePtr, boolean ignoreAttestationFailure) {
+        commissioningFailed();
+    }
+
+    /** Every commissioning step needs the stack; the failure goes to the completion listener. */
+    private void commissioningFailed() {
+        if (completionListener != null) {
+            completionListener.onError(new IllegalStateException(NO_STACK));
+        }
     }
 
     public void setAttestationTrustStoreDelegate(AttestationTrustStoreDelegate delegate) {

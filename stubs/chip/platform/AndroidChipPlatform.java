@@ -14,4 +14,8 @@ public final class AndroidChipPlatform {
         this.bleManager = ble;
         this.kvManager = kvm;
     }
+
+    public AndroidBleManager getBLEManager() {
+        return bleManager;
+    }
 }

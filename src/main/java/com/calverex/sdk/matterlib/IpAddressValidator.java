@@ -1,5 +1,7 @@
 package com.calverex.sdk.matterlib;
 
+import java.net.Inet6Address;
+import java.net.InetAddress;
 import java.util.regex.Pattern;
 
 /**
@@ -12,5 +14,34 @@ public class IpAddressValidator {
     /** Whether the text is an IPv4 address in dotted-decimal form. */
     public static boolean isValid(String ip) {
         return ip != null && IPV4.matcher(ip).matches();
+    }
+
+    public static boolean isIpv4(String ip) {
+        return isValid(ip);
+    }
+
+    /** Whether the text is an IPv6 literal (with or without a zone). */
+    public static boolean isIpv6(String ip) {
+        if (ip == null || !ip.contains(":")) {
+            return false;
+        }
+        try {
+            return InetAddress.getByName(ip) instanceof Inet6Address;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean isIpv6Address(String ip) {
+        return isIpv6(ip);
+    }
+
+    /** Whether the address answers within a second. */
+    public static boolean pingAddress(String ip) {
+        try {
+            return InetAddress.getByName(ip).isReachable(1000);
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

@@ -177,7 +177,7 @@ public class MatterCommissioner implements CommissioningCallback {
         deviceConnector.onNetworkResponse();
 
         // Computed for every status, from the main controller's compressed fabric id.
-        fabricNodeKey = MatterIdUtils.getFabricNodeKey(MatterControllerManager.getInstance().getMainController().getCompressedFabricId(), nodeId);
+        fabricNodeKey = MatterIdUtils.formatCompressedKey(MatterControllerManager.getInstance().getMainController().getCompressedFabricId(), nodeId);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MatterCommissioner implements CommissioningCallback {
             if (!TextUtils.isEmpty(ipv4Addr) || !TextUtils.isEmpty(ipv6Addr)) {
                 long fabricId = MatterControllerManager.getInstance().getFabricInfo().fabricId;
                 long compressFabricId = MatterControllerManager.getInstance().getCompressedFabricId(fabricId);
-                String fabricNodeKey = MatterIdUtils.getFabricNodeKey(compressFabricId, nodeId);
+                String fabricNodeKey = MatterIdUtils.formatCompressedKey(compressFabricId, nodeId);
                 pairingInfo = new DeviceAddress(fabricNodeKey, ipv4Addr, ipv6Addr, port);
                 L.i(LOG_TAG, "onConnectNetworkResponse: " + pairingInfo);
             }
@@ -313,8 +313,8 @@ public class MatterCommissioner implements CommissioningCallback {
         }
         // The phase is set before commissioning starts. cancelActivator releases tasks only when a
         // phase other than unknown is set.
-        MatterConstants.currentPhase = MatterConstants.PHASE_PAIR_CASE;
-        L.i(LOG_TAG, "[PAIR_MATTER_ ] current activator status is: " + MatterConstants.currentPhase);
+        MatterConstants2.currentPhase = MatterConstants2.PHASE_PAIR_CASE;
+        L.i(LOG_TAG, "[PAIR_MATTER_ ] current activator status is: " + MatterConstants2.currentPhase);
         NetworkCredentials networkCredentials = NetworkCredentials.forWiFi(new NetworkCredentials.WiFiCredentials(ssid, password));
 
         commissionWithCredentials(networkCredentials, nodeId);
@@ -322,8 +322,8 @@ public class MatterCommissioner implements CommissioningCallback {
 
     public void pairWithAddress(Long nodeId, String ipAddress, int port, int discriminator, long setupPinCode) {
         try {
-            MatterConstants.currentPhase = MatterConstants.PHASE_PAIR_CASE;
-            L.i(LOG_TAG, "[PAIR_MATTER_ ] current activator status is: " + MatterConstants.currentPhase);
+            MatterConstants2.currentPhase = MatterConstants2.PHASE_PAIR_CASE;
+            L.i(LOG_TAG, "[PAIR_MATTER_ ] current activator status is: " + MatterConstants2.currentPhase);
             MatterService.getInstance().pairDeviceWithAddress(nodeId, ipAddress, port, discriminator, setupPinCode);
         } catch (Throwable e) {
             L.w(LOG_TAG, "pair device address with device attestation exception: ", e);

@@ -55,15 +55,15 @@ public class MatterDeviceActivator implements IMatterActivator {
 
             MatterControllerManager.getInstance().cleanAllSessions();
 
-            L.i("thing_matter_pair ", "[CANCEL_ ] ------ current status is: " + MatterConstants.currentPhase);
+            L.i("thing_matter_pair ", "[CANCEL_ ] ------ current status is: " + MatterConstants2.currentPhase);
 
             DiscoverServiceImp.getInstance().cancelDiscover();
 
-            if (TextUtils.isEmpty(MatterConstants.currentPhase) || TextUtils.equals(MatterConstants.currentPhase, MatterConstants.PHASE_UNKNOWN)) {
+            if (TextUtils.isEmpty(MatterConstants2.currentPhase) || TextUtils.equals(MatterConstants2.currentPhase, MatterConstants2.PHASE_UNKNOWN)) {
                 return;
             }
             // Resetting the phase makes a repeated cancel skip the task release.
-            MatterConstants.currentPhase = MatterConstants.PHASE_UNKNOWN;
+            MatterConstants2.currentPhase = MatterConstants2.PHASE_UNKNOWN;
 
             if (connectTask != null) {
                 connectTask.release();

@@ -59,6 +59,16 @@ public class MatterDeviceConnector {
         });
     }
 
+    /** Commissioning has its network answer; background connections go on. */
+    public void onNetworkResponse() {
+        HighQualityDeviceConnectionManager.getInstance().startConnection();
+    }
+
+    /** A connection attempt of the pairing flow ended; background connections go on. */
+    public void onConnectFinished() {
+        HighQualityDeviceConnectionManager.getInstance().startConnection();
+    }
+
     public Map<String, ConnectedNode> getConnectedNodes() {
         return connectedNodes;
     }

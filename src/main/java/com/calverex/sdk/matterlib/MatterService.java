@@ -100,8 +100,8 @@ public class MatterService implements ChipDeviceController.CompletionListener {
             L.i(TAG, "start establish PASE connection device id is: " + nodeId);
             // The phase is set before the controller check, so it reads PASE even when the call is
             // never made or throws.
-            MatterConstants2.currentPhase = MatterConstants2.PHASE_PASE_CONNECT;
-            L.i(TAG, "[PAIR_MATTER_ ] current status is: " + MatterConstants2.PHASE_PASE_CONNECT);
+            MatterConstants2.currentPhase = MatterConstants2.PHASE_PAIR_PASE;
+            L.i(TAG, "[PAIR_MATTER_ ] current status is: " + MatterConstants2.PHASE_PAIR_PASE);
             MatterLogger.log(TAG, "PASE start");
             if (mDeviceController != null) {
                 mDeviceController.establishPaseConnection(nodeId, connectionId, setupPinCode);
@@ -121,8 +121,8 @@ public class MatterService implements ChipDeviceController.CompletionListener {
     public void establishPaseConnectionByAddress(long deviceId, String address, int port, long pinCode) {
         try {
             L.i(TAG, "start establish PASE connection device id is: " + deviceId);
-            MatterConstants2.currentPhase = MatterConstants2.PHASE_PASE_CONNECT;
-            L.i(TAG, "[PAIR_MATTER_ ] current status is: " + MatterConstants2.PHASE_PASE_CONNECT);
+            MatterConstants2.currentPhase = MatterConstants2.PHASE_PAIR_PASE;
+            L.i(TAG, "[PAIR_MATTER_ ] current status is: " + MatterConstants2.PHASE_PAIR_PASE);
             if (mDeviceController != null) {
                 mDeviceController.establishPaseConnection(deviceId, address, port, pinCode);
             } else {

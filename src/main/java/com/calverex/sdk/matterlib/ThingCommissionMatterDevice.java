@@ -134,8 +134,8 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
     private void startCommissioning(ConnectResult connectResult, SetupPayload setupPayload) {
         // Setting a real phase here is what lets release tear down the controller and BLE
         // connection later.
-        MatterConstants.currentPhase = MatterConstants.PHASE_PAIR_CASE;
-        L.i("thing_matter_pair ", "[PAIR_MATTER_ ] current status is: " + MatterConstants.currentPhase);
+        MatterConstants2.currentPhase = MatterConstants2.PHASE_PAIR_CASE;
+        L.i("thing_matter_pair ", "[PAIR_MATTER_ ] current status is: " + MatterConstants2.currentPhase);
         MatterCommissioner matterCommissioner = MatterCommissioner.getInstance();
         // This must be registered before pairing starts, so that thread sub-device, third-party
         // and token-status activations report back to onActivatorSuccess and onError.
@@ -341,8 +341,8 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * token status. Everything else writes the active token over clusters.
      */
     private void activateWithResult(long nodeId, SetupPayload setupPayload, ConnectResult connectResult) {
-        MatterConstants.currentPhase = MatterConstants.PHASE_CONFIG_CLOUD;
-        L.i("thing_matter_pair ", "[PAIR_MATTER_ ] current status is: " + MatterConstants.currentPhase);
+        MatterConstants2.currentPhase = MatterConstants2.PHASE_CONFIG_CLOUD;
+        L.i("thing_matter_pair ", "[PAIR_MATTER_ ] current status is: " + MatterConstants2.currentPhase);
         int clusterType = 1;
         // Only mDNS-discovered devices that are not ON_NETWORK get clusterType 2. For example, BLE
         // Wi-Fi gives 1, mDNS Thread gives 2 and mDNS ON_NETWORK gives 1.
@@ -449,8 +449,8 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      */
     private void activateDevice(SetupPayload setupPayload, MatterDeviceTypeEnum typeEnum, int clusterType, String gwId) {
         MatterLogger.log(TAG, "thirdDevice 激活 start");
-        MatterConstants.currentPhase = MatterConstants.PHASE_TRIPARTITE_CONFIG_CLOUD;
-        L.i(TAG, "[PAIR_MATTER_ ] current status is: " + MatterConstants.currentPhase);
+        MatterConstants2.currentPhase = MatterConstants2.PHASE_TRIPARTITE_CONFIG_CLOUD;
+        L.i(TAG, "[PAIR_MATTER_ ] current status is: " + MatterConstants2.currentPhase);
         long nodeId = matterDevice.getNodeId();
         long fabricId = matterDevice.getFabricId();
         long spaceId = parameters.getSpaceId();
@@ -533,14 +533,14 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         }
         CountdownUtil.INSTANCE.stopCountdown();
 
-        L.i("thing_matter_pair ", "[release ] current status is: " + MatterConstants.currentPhase);
+        L.i("thing_matter_pair ", "[release ] current status is: " + MatterConstants2.currentPhase);
         // An empty or unknown phase means no commissioning is under way, so callback and
         // parameters are cleared but the controller and BLE connection are left untouched.
-        if (TextUtils.isEmpty(MatterConstants.currentPhase) || TextUtils.equals(MatterConstants.currentPhase, MatterConstants.PHASE_UNKNOWN)) {
+        if (TextUtils.isEmpty(MatterConstants2.currentPhase) || TextUtils.equals(MatterConstants2.currentPhase, MatterConstants2.PHASE_UNKNOWN)) {
             return;
         }
 
-        MatterConstants.currentPhase = MatterConstants.PHASE_UNKNOWN;
+        MatterConstants2.currentPhase = MatterConstants2.PHASE_UNKNOWN;
         // clear ble connection
         MatterControllerManager mManager = MatterControllerManager.getInstance();
         ChipDeviceController controller = mManager.getMainController();
@@ -556,7 +556,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         if (bleConnection != 0) {
             mManager.initChipPlatform(ThingSmartSdk.getApplication()).getBLEManager().onCloseConnection(bleConnection);
         }
-        if (TextUtils.equals(MatterConstants.currentPhase, MatterConstants.PHASE_CONFIG_CLOUD)) {
+        if (TextUtils.equals(MatterConstants2.currentPhase, MatterConstants2.PHASE_CONFIG_CLOUD)) {
             ThingMatterActivatorManager.getInstance().stopActivator();
         }
     }

@@ -11,6 +11,11 @@ public final class ThingUtil {
     private ThingUtil() {
     }
 
+    /** The app's label, as the launcher shows it. */
+    public static String getApplicationName(android.content.Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
     public static Application getSystemApp() {
         return ThingBaseSdk.getApplication();
     }

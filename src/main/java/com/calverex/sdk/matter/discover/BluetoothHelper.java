@@ -364,7 +364,7 @@ public enum BluetoothHelper implements BleCallback {
                             if (scanCallback != null) {
                                 mBluetoothScanCallback = null;
                                 L.i(TAG, "scan failed callback");
-                                scanCallback.onScanError(errorCode);
+                                scanCallback.onScanFailed(errorCode);
                             }
                         }
                     });
@@ -387,7 +387,7 @@ public enum BluetoothHelper implements BleCallback {
                 MatterBleScanner.INSTANCE.stopScan();
                 L.i(TAG, "scan timeout");
                 if (mBluetoothScanCallback != null) {
-                    mBluetoothScanCallback.onScanError(TIMEOUT_ERROR_CODE);
+                    mBluetoothScanCallback.onScanFailed(TIMEOUT_ERROR_CODE);
                 }
             }
         };

@@ -11,7 +11,7 @@ import com.calverex.sdk.matter.api.IHostAddressListener;
 import com.calverex.sdk.matter.api.IMatterNsdDiscoverListener;
 import com.calverex.sdk.matter.discover.ble.ThingMatterBleScanManager;
 import com.calverex.sdk.matter.util.uuid.ThingMatterUUIDParser;
-import com.calverex.sdk.matterlib.MatterConstants;
+import com.calverex.sdk.matterlib.MatterConstants2;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.sdk.api.IDiscoveryServiceListener;
 import com.calverex.smart.sdk.bean.MatterDiscoveryInfo;
@@ -231,8 +231,8 @@ public class DiscoverServiceImp implements IDiscoverBonjourService {
     private void startDnsSdDiscovery(long callbackHandle, long contextHandle) {
         L.i(LOG_TAG, "discover dns sd record");
         try {
-            MatterConstants.currentPhase = MatterConstants.PHASE_DISCOVERY_BLE;
-            L.i(LOG_TAG, "[PAIR_MATTER_ ] current status is: " + MatterConstants.STEP_DISCOVERY_DNSSD);
+            MatterConstants2.currentPhase = MatterConstants2.PHASE_DISCOVERY_BLE;
+            L.i(LOG_TAG, "[PAIR_MATTER_ ] current status is: " + MatterConstants2.STEP_DISCOVERY_DNSSD);
             NsdUDPResolver.INSTANCE.start("_matterc._udp.", callbackHandle, contextHandle);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -8,6 +8,9 @@ public class RecordPairLog {
 
     /** The setup code the user scanned or typed. */
     public String payloadString;
+    /** The error of the step that failed: its code and the step's name. */
+    public String underErrorCode;
+    public String underErrorMsg;
 
     private RecordPairLog() {
     }

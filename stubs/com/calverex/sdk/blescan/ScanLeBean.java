@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the vendor SDK's BLE scan result com.calverex.sdk.blescan.ScanLeBean: the device found.
+ */
+package com.calverex.sdk.blescan;
+
+import android.bluetooth.BluetoothDevice;
+
+public class ScanLeBean {
+    public BluetoothDevice device;
+}
