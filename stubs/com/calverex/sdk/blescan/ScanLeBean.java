@@ -7,4 +7,8 @@ import android.bluetooth.BluetoothDevice;
 
 public class ScanLeBean {
     public BluetoothDevice device;
+    /** The advertisement bytes. */
+    public byte[] scanRecord;
+    /** What the advertisement was parsed into. */
+    public Object parseObject;
 }

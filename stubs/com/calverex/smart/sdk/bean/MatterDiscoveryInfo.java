@@ -21,4 +21,10 @@ public class MatterDiscoveryInfo {
     public int sleepyActiveInterval;
     public String pairingInstructions;
     public boolean thingActive;
+    public UuidInfo uuidInfo;
+
+    /** CM=2: the window was opened by the Enhanced Commissioning Method. */
+    public boolean isEnhanceCommissioningMethod() {
+        return commissioningMode == 2;
+    }
 }

@@ -9,4 +9,8 @@ public class MatterLogger {
     public static void log(String tag, String msg) {
         L.i(tag, msg);
     }
+
+    public static void info(String tag, String msg) {
+        L.i(tag, msg);
+    }
 }

@@ -7,4 +7,6 @@ import com.calverex.smart.sdk.bean.MatterDiscoveryInfo;
  */
 public interface IHostAddressListener {
     void hostAddress(MatterDiscoveryInfo matterDiscoveryInfo);
+
+    void onFailure(String errorCode, String errorMsg);
 }
