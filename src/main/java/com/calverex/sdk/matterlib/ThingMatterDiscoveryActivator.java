@@ -152,7 +152,7 @@ public class ThingMatterDiscoveryActivator implements IMatterDiscoveryActivator,
     }
 
     @Override
-    public void onFound(DiscoveryBean bean) {
+    public void onDiscovered(DiscoveryBean bean) {
 
         MatterLogger.log(logTag, "onFound");
         // Beans without a device type are ignored. Only BLE and MDNS types are routed; any other

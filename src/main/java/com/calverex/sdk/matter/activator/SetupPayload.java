@@ -3,6 +3,7 @@ package com.calverex.sdk.matter.activator;
 import com.calverex.smart.sdk.bean.MatterQrCodeInfo;
 import com.calverex.smart.sdk.enums.DiscoveryCapability;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,7 +17,7 @@ public class SetupPayload {
     public int productId;
     public int commissioningFlow;
     public long setupPinCode;
-    public Set<DiscoveryCapability> discoveryCapabilities;
+    public Set<DiscoveryCapability> discoveryCapabilities = new HashSet<>();
     public Map<Integer, MatterQrCodeInfo> optionalQrCodeInfoMap;
     public Discriminator discriminator;
 
