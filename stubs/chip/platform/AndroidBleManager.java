@@ -7,6 +7,9 @@ package chip.platform;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class AndroidBleManager {
     private BleCallback bleCallback;
     private BluetoothGatt gatt;
@@ -16,6 +19,24 @@ public class AndroidBleManager {
             gatt = newState == android.bluetooth.BluetoothProfile.STATE_CONNECTED ? g : null;
         }
     };
+
+    private final Map<Integer, BluetoothGatt> connections = new ConcurrentHashMap<>();
+    private int nextConnId = 1;
+
+    /** Keeps a GATT connection for the stack and gives its id. */
+    public synchronized int addConnection(BluetoothGatt bluetoothGatt) {
+        int connId = nextConnId++;
+        connections.put(connId, bluetoothGatt);
+        return connId;
+    }
+
+    /** Closes and forgets the connection with that id. */
+    public void onCloseConnection(int connId) {
+        BluetoothGatt g = connections.remove(connId);
+        if (g != null) {
+            g.close();
+        }
+    }
 
     public BluetoothGattCallback getCallback() {
         return callback;

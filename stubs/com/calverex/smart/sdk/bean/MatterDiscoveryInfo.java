@@ -4,7 +4,7 @@
  */
 package com.calverex.smart.sdk.bean;
 
-public class MatterDiscoveryInfo {
+public class MatterDiscoveryInfo extends BaseDiscoveryInfo {
     public String ipAddress;
     public int port;
     public int discriminator;
@@ -21,7 +21,6 @@ public class MatterDiscoveryInfo {
     public int sleepyActiveInterval;
     public String pairingInstructions;
     public boolean thingActive;
-    public UuidInfo uuidInfo;
 
     /** CM=2: the window was opened by the Enhanced Commissioning Method. */
     public boolean isEnhanceCommissioningMethod() {

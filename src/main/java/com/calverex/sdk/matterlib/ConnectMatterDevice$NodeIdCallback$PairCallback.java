@@ -40,7 +40,7 @@ public class ConnectMatterDevice$NodeIdCallback$PairCallback implements MatterDe
         // Thread devices first read uuid and product id through clusters. All other devices go
         // straight to checkDevice.
         if (establishResult.typeEnum == MatterDeviceTypeEnum.THREAD) {
-            MatterClustersOperate.readThingUuidAndPid(commissioningPointer,
+            MatterClustersOperate.readThingUuid(commissioningPointer,
                     new ConnectMatterDevice$NodeIdCallback$PairCallback$UuidCallback(this));
         } else {
             ConnectMatterDevice.callCheckDevice(this.nodeIdCallback.owner, this.nodeIdCallback.discoveryResult);

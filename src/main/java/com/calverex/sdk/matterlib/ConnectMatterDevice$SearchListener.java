@@ -45,7 +45,7 @@ public class ConnectMatterDevice$SearchListener implements DiscoverListener {
 
 
     @Override
-    public void onDeviceFound(DiscoveryBean discoveryBean) {
+    public void onDiscovered(DiscoveryBean discoveryBean) {
         // Results that arrive after the countdown expired are dropped.
         if (CountdownUtil.INSTANCE.isTimeout()) {
             return;

@@ -20,6 +20,8 @@ public class SetupPayload {
     public Set<DiscoveryCapability> discoveryCapabilities = new HashSet<>();
     public Map<Integer, MatterQrCodeInfo> optionalQrCodeInfoMap;
     public Discriminator discriminator;
+    /** The gateway that pairs the device, when one does. */
+    public String gwId;
 
     public static class Discriminator {
         public int value;

@@ -9,6 +9,13 @@ public enum ThingMatterController {
 
     public static final int ERROR_NO_NATIVE = -1;
 
+    /** Whether the device being paired is a vendor device (the native side treats it apart). */
+    private volatile boolean pairThingDevice;
+
+    public void setPairThingDevice(boolean thingDevice) {
+        pairThingDevice = thingDevice;
+    }
+
     /** Writes the activation token attribute on the device behind the session pointer; 0 = done. */
     public int writeActiveToken(long devicePointer, String activeToken) {
         return ERROR_NO_NATIVE;

@@ -53,6 +53,10 @@ public class NsdResolver implements ServiceResolver {
         nsdManager.resolveService(serviceInfo, resolveListener);
     }
 
+    public void stop() {
+        reset();
+    }
+
     /** Stops the resolve in progress, if any (Android 14 and later can stop one). */
     public void reset() {
         NsdManager.ResolveListener resolveListener = current;
