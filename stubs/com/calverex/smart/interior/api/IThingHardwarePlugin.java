@@ -4,7 +4,10 @@
 package com.calverex.smart.interior.api;
 
 import com.calverex.smart.interior.hardware.IThingHardware;
+import com.calverex.smart.interior.hardware.IThingHardwareBusiness;
 
 public interface IThingHardwarePlugin {
     IThingHardware getHardwareInstance();
+
+    IThingHardwareBusiness getHardwareBusinessInstance();
 }

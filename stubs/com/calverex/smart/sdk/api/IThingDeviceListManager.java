@@ -12,6 +12,8 @@ import java.util.Map;
 public interface IThingDeviceListManager {
     Map<String, SchemaBean> getSchema(String devId);
 
+    void queryDev(long homeId, String devId, IThingDataCallback<com.calverex.smart.sdk.bean.DeviceBean> callback);
+
     <T> void registerDeviceMqttListener(Class<T> type, IDeviceMqttProtocolListener<T> listener);
 
     void registerDeviceHardwareResponseListener(int frameType, IDeviceHardwareResponseListener listener);

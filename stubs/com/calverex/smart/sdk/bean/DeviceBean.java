@@ -68,6 +68,13 @@ public class DeviceBean {
         return cloudOnline;
     }
 
+    /** A Matter device of another vendor, paired through this app. */
+    public boolean tripartiteMatter;
+
+    public boolean isTripartiteMatter() {
+        return tripartiteMatter;
+    }
+
     public boolean isThingMatter() {
         return thingMatter;
     }

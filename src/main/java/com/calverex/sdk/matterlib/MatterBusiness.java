@@ -98,6 +98,11 @@ public class MatterBusiness extends Business {
                 "version", version), ProductCloudFileBean.class, listener);
     }
 
+    /** The device activated in the cloud with this token, once there is one. */
+    public void getActivatedDevice(String token, ResultListener<com.calverex.smart.sdk.bean.DeviceBean> listener) {
+        asyncRequest(api("matter.device.token", "token", token), com.calverex.smart.sdk.bean.DeviceBean.class, listener);
+    }
+
     public void allocNodeId(long spaceId, String uuid, String counter, String encryptedData, int addressType,
                             String nodeId, String recoveryInfo, ResultListener<MatterNodeId> listener) {
         asyncRequest(api("matter.node.alloc", "spaceId", spaceId, "uuid", uuid, "counter", counter,

@@ -81,7 +81,7 @@ public class MatterDeviceActivator implements IMatterActivator {
         }
     }
 
-    private CommissionMatterDevice commissionTask;
+    private ThingCommissionMatterDevice commissionTask;
 
     private ConnectMatterDevice connectTask;
 
@@ -150,7 +150,7 @@ public class MatterDeviceActivator implements IMatterActivator {
                     .build();
         }
         // The previous commissionTask reference is replaced.
-        commissionTask = new CommissionMatterDevice(parameters, listener);
+        commissionTask = new ThingCommissionMatterDevice(parameters, listener);
         commissionTask.commissionDevice();
     }
 

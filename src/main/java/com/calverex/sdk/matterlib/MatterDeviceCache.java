@@ -16,6 +16,12 @@ public class MatterDeviceCache {
         return INSTANCE;
     }
 
+    public void addMatterDeviceBean(ThingMatterDeviceBean bean) {
+        if (bean != null && bean.getDevId() != null) {
+            devices.put(bean.getDevId(), bean);
+        }
+    }
+
     public ThingMatterDeviceBean getMatterDeviceBean(String devId) {
         return devId == null ? null : devices.get(devId);
     }

@@ -49,6 +49,7 @@ public class MatterDeviceConnector {
             public void onDeviceConnected(long devicePointer) {
                 String devId = ThingMatterDeviceConnectManager.INSTANCE.getOperationalDeviceMap().get(operationalName);
                 connectedNodes.put(operationalName, new ConnectedNode(operationalName, devId, fabric, devicePointer));
+                ThingMatterDeviceConnectManager.INSTANCE.notifyOnline(devId, true);
                 callback.onDeviceConnected(operationalName);
             }
 
@@ -83,6 +84,9 @@ public class MatterDeviceConnector {
     }
 
     public void removeConnectedNode(String operationalName) {
-        connectedNodes.remove(operationalName);
+        ConnectedNode node = connectedNodes.remove(operationalName);
+        if (node != null) {
+            ThingMatterDeviceConnectManager.INSTANCE.notifyOnline(node.devId, false);
+        }
     }
 }

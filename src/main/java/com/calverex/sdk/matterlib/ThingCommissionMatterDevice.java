@@ -371,7 +371,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
             } else {
                 L.i("thing_matter_pair ", "start write token to device");
                 String token = parameters.getToken();
-                MatterClustersOperate.writeActiveToken(token, nodeId, new ActiveTokenCallback(token, this));
+                MatterClustersOperate.writeActiveToken(token, nodeId, new MatterActivatorCallback2(token, this));
             }
         }
     }
@@ -704,7 +704,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                 MatterClustersOperate.PartsBasicInfo partsBasicInfo = new MatterClustersOperate.PartsBasicInfo();
                 partsBasicInfo.version = "";
                 partsBasicInfo.name = "";
-                partsBasicInfo.powerSourceFeatureMap = 0;
+                partsBasicInfo.powerSourceFeatureMap = 0L;
                 long fabricId = matterDevice.getFabricId();
                 long nodeId = matterDevice.getNodeId();
                 activateWithBasicInfo(partsBasicInfo, typeEnum, devicePoint, vendorIdStr, productIdStr, spaceId, clusterType, discriminator, gwId, fabricId, nodeId);

@@ -12,6 +12,7 @@ public class DeviceRespBean {
     private String localKey;
     private long protocolAttribute;
     private boolean thingMatter;
+    private boolean matter;
     private CommunicationBean communication;
 
     public String getDevId() {
@@ -32,6 +33,11 @@ public class DeviceRespBean {
 
     public boolean isThingMatter() {
         return thingMatter;
+    }
+
+    /** Any Matter device (vendor or other). */
+    public boolean isMatter() {
+        return matter;
     }
 
     public CommunicationBean getCommunication() {

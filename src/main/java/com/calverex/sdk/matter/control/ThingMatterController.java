@@ -21,6 +21,11 @@ public enum ThingMatterController {
         return ERROR_NO_NATIVE;
     }
 
+    /** The device's operational address (IP, port) as the native session knows it; null without it. */
+    public android.util.Pair<String, Integer> getIpAndPort(long fabricId, long nodeId) {
+        return null;
+    }
+
     /** Converts Matter TLV (as the device sent it) to JSON; null without the native library. */
     public String convertTLVToJson(String tlv) {
         return null;

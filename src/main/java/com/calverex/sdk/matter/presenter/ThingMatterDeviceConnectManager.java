@@ -8,8 +8,12 @@ import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.sdk.matterlib.MatterDeviceConnector;
 import com.calverex.sdk.matterlib.OperationalDiscoveryManager;
 
+import com.calverex.smart.sdk.api.MatterOnlineListener;
+
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Keeps the operational devices this app knows (operational instance name, see
@@ -20,6 +24,22 @@ public enum ThingMatterDeviceConnectManager {
     INSTANCE;
 
     private final Map<String, String> operationalDeviceMap = new ConcurrentHashMap<>();
+    private final Set<MatterOnlineListener> onlineListeners = new CopyOnWriteArraySet<>();
+
+    public void registerMatterOnlineListener(MatterOnlineListener listener) {
+        onlineListeners.add(listener);
+    }
+
+    public void unregisterMatterOnlineListener(MatterOnlineListener listener) {
+        onlineListeners.remove(listener);
+    }
+
+    /** Tells the listeners that a device's Matter session opened or closed. */
+    public void notifyOnline(String devId, boolean online) {
+        for (MatterOnlineListener listener : onlineListeners) {
+            listener.onChange(devId, online);
+        }
+    }
 
     public Map<String, String> getOperationalDeviceMap() {
         return operationalDeviceMap;
