@@ -5,12 +5,14 @@ import android.util.Base64;
 
 import chip.devicecontroller.ChipClusters;
 
+import com.calverex.sdk.matter.DeviceControllerInitCallback;
 import com.calverex.sdk.matter.api.ConnectedDeviceCallback;
 import com.calverex.sdk.matter.bean.FabricInfo;
 import com.calverex.sdk.matter.presenter.ThingMatterDeviceConnectManager;
 import com.calverex.sdk.matter.util.OperationalKeypairDelegate;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.api.IThingMatterFabricManager;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.DeviceNodeBean;
 import com.calverex.smart.sdk.bean.OpenFabricInfo;
@@ -24,13 +26,25 @@ import java.util.Set;
  * controller's operational key, then creates the main controller with them. Keeps the devices of
  * the fabric: their cache entry, operational name, and access control list.
  */
-public class FabricManager {
+public class FabricManager implements IThingMatterFabricManager {
     private static final FabricManager INSTANCE = new FabricManager();
+    private volatile DeviceControllerInitCallback initCallback;
 
     public static FabricManager getInstance() {
         return INSTANCE;
     }
 
+    public void setInitCallback(DeviceControllerInitCallback callback) {
+        initCallback = callback;
+    }
+
+    /** Closes the controllers and forgets the fabric (logout). */
+    public void release() {
+        MatterControllerManager.getInstance().shutdown();
+        initCallback = null;
+    }
+
+    @Override
     public void initFabric(Context context, long spaceId, final IThingDataCallback<OpenFabricInfo> callback) {
         String pubKey = Base64.encodeToString(OperationalKeypairDelegate.INSTANCE.getPublicKey(), Base64.NO_WRAP);
         new MatterModel().getFabricInfo(spaceId, pubKey, new IThingDataCallback<FabricInfo>() {
@@ -38,15 +52,26 @@ public class FabricManager {
             public void onSuccess(FabricInfo fabricInfo) {
                 MatterControllerManager manager = MatterControllerManager.getInstance();
                 manager.setFabricInfo(fabricInfo);
+                DeviceControllerInitCallback init = initCallback;
                 if (manager.getMainController() == null) {
+                    if (init != null) {
+                        init.onError("3001", "create controller failed");
+                    }
                     callback.onError("3001", "create controller failed");
                 } else {
+                    if (init != null) {
+                        init.onSuccess();
+                    }
                     callback.onSuccess(new OpenFabricInfo());
                 }
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                DeviceControllerInitCallback init = initCallback;
+                if (init != null) {
+                    init.onError(errorCode, errorMessage);
+                }
                 callback.onError(errorCode, errorMessage);
             }
         });

@@ -1,5 +1,6 @@
 package com.calverex.sdk.matterlib;
 
+import com.calverex.smart.sdk.api.IThingMatterDeviceCacheManager;
 import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
 
 import java.util.Map;
@@ -8,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The Matter devices of the current home by device id.
  */
-public class MatterDeviceCache {
+public class MatterDeviceCache implements IThingMatterDeviceCacheManager {
     private static final MatterDeviceCache INSTANCE = new MatterDeviceCache();
     private final Map<String, ThingMatterDeviceBean> devices = new ConcurrentHashMap<>();
 
@@ -22,6 +23,7 @@ public class MatterDeviceCache {
         }
     }
 
+    @Override
     public ThingMatterDeviceBean getMatterDeviceBean(String devId) {
         return devId == null ? null : devices.get(devId);
     }

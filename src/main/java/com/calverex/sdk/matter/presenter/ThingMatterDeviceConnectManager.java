@@ -8,6 +8,7 @@ import com.calverex.sdk.matterlib.MatterControllerManager;
 import com.calverex.sdk.matterlib.MatterDeviceConnector;
 import com.calverex.sdk.matterlib.OperationalDiscoveryManager;
 
+import com.calverex.smart.sdk.api.IThingMatterDeviceConnectManager;
 import com.calverex.smart.sdk.api.MatterOnlineListener;
 
 import java.util.Map;
@@ -20,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * MatterIdUtils.formatCompressedKey, to device id) and opens device sessions through the fabric's
  * controller.
  */
-public enum ThingMatterDeviceConnectManager {
+public enum ThingMatterDeviceConnectManager implements IThingMatterDeviceConnectManager {
     INSTANCE;
 
     private final Map<String, String> operationalDeviceMap = new ConcurrentHashMap<>();
