@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.calverex.sdk.matter.activator.SetupPayload;
+import com.calverex.sdk.matter.presenter.pipeline.MatterCommandUtils;
+import com.calverex.smart.sdk.api.IThingMatterMultipleFabricDevice;
 import com.calverex.smart.sdk.enums.DiscoveryCapability;
 
 import org.junit.Test;
@@ -40,5 +42,16 @@ public class SetupCodeParserTest {
         assertNull(SetupCodeParser.parseSetupCode("3497011233"));
         assertNull(SetupCodeParser.parseSetupCode("34970112333"));
         assertNull(SetupCodeParser.parseSetupCode("MT:abc"));
+    }
+
+    @Test
+    public void sharingCodesReadBackAsTheirDiscriminatorAndPin() {
+        IThingMatterMultipleFabricDevice.SetupCodePayload codes =
+                MatterCommandUtils.INSTANCE.generateSetupCodePayload(3840, 20202021L);
+        assertEquals("34970112332", codes.setupCode);
+        SetupPayload p = SetupCodeParser.parseSetupCode(codes.qrCodeContent);
+        assertEquals(3840, p.discriminator.value);
+        assertEquals(20202021L, p.setupPinCode);
+        assertTrue(p.discoveryCapabilities.contains(DiscoveryCapability.ON_NETWORK));
     }
 }
