@@ -168,7 +168,7 @@ public final class AliRobot {
     }
 
     private final java.util.concurrent.ScheduledExecutorService clock = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "AliRobot-" + deviceName);
+        Thread t = new Thread(r, "AliRobot");
         t.setDaemon(true);
         return t;
     });
