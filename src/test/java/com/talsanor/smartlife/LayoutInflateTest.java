@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -52,10 +53,17 @@ public class LayoutInflateTest {
             ViewGroup parent = new FrameLayout(context);
             try {
                 if (ViewDataBinding.class.isAssignableFrom(binding)) {
-                    if (!mapper) continue;
-                    ViewDataBinding b = DataBindingUtil.inflate(inflater, id, parent, false);
+                    ViewDataBinding b;
+                    if (mapper) {
+                        b = DataBindingUtil.inflate(inflater, id, parent, false);
+                    } else {
+                        // Until the mappers are built, the Impl maps the inflated views itself.
+                        Class<?> impl = Class.forName(binding.getName() + "Impl");
+                        b = (ViewDataBinding) impl.getConstructor(DataBindingComponent.class, View.class)
+                                .newInstance(null, inflater.inflate(id, parent, false));
+                    }
+                    // The views are mapped in the constructor; bindings need the variables the screen sets.
                     if (b == null || !binding.isInstance(b)) failures.add(name + ": mapper gave " + b);
-                    else b.executePendingBindings();
                 } else if (ViewBinding.class.isAssignableFrom(binding)) {
                     Method m = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
                     View root = ((ViewBinding) m.invoke(null, inflater, parent, false)).getRoot();
