@@ -49,6 +49,7 @@ public class MatterDeviceConnector {
             public void onDeviceConnected(long devicePointer) {
                 String devId = ThingMatterDeviceConnectManager.INSTANCE.getOperationalDeviceMap().get(operationalName);
                 connectedNodes.put(operationalName, new ConnectedNode(operationalName, devId, fabric, devicePointer));
+                ThingMatterDeviceConnectManager.INSTANCE.notifyOnline(devId, true);
                 callback.onDeviceConnected(operationalName);
             }
 
@@ -57,6 +58,16 @@ public class MatterDeviceConnector {
                 callback.onConnectionFailure(operationalName, errorText);
             }
         });
+    }
+
+    /** Commissioning has its network answer; background connections go on. */
+    public void onNetworkResponse() {
+        HighQualityDeviceConnectionManager.getInstance().startConnection();
+    }
+
+    /** A connection attempt of the pairing flow ended; background connections go on. */
+    public void onConnectFinished() {
+        HighQualityDeviceConnectionManager.getInstance().startConnection();
     }
 
     public Map<String, ConnectedNode> getConnectedNodes() {
@@ -73,6 +84,9 @@ public class MatterDeviceConnector {
     }
 
     public void removeConnectedNode(String operationalName) {
-        connectedNodes.remove(operationalName);
+        ConnectedNode node = connectedNodes.remove(operationalName);
+        if (node != null) {
+            ThingMatterDeviceConnectManager.INSTANCE.notifyOnline(node.devId, false);
+        }
     }
 }
