@@ -223,7 +223,7 @@ fun ViewModel.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, isSho
     mqttPublish(block, failBlock, isShowDialog, 1, 5000L)
 
 @JvmName("requestMqttPublishInterval")
-fun ViewModel.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, isShowDialog: Boolean, timeout: Long, interval: Long): Job =
+fun ViewModel.requestMqttPublish(block: suspend CoroutineScope.() -> Unit, isShowDialog: Boolean, timeout: Int, interval: Long): Job =
     mqttPublish(block, {}, isShowDialog, (timeout / interval.coerceAtLeast(1)).toInt(), interval)
 
 @JvmName("requestMqttPublishCmd")

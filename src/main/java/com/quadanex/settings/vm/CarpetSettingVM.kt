@@ -6,7 +6,7 @@ import com.quadanex.common.bean.mqtt.DevUploadProperties
 import com.quadanex.common.bean.mqtt.MqttDevReq
 import com.quadanex.common.bean.mqtt.MqttResp
 import com.quadanex.common.bean.mqtt.MqttTopicUtil
-import com.quadanex.common.mqtt.MqttManager
+import com.quadanex.common.network.mqtt.client.MqttManager
 
 import kotlinx.coroutines.Job
 
@@ -30,12 +30,12 @@ class CarpetSettingVM : BaseViewModel() {
         val deviceFn: MutableMap<String, Any> = HashMap()
         deviceFn["carpet_turbo"] = value
         data["privacy"] = deviceFn
-        val msg = MqttDevReq(method = "prop.set", data = data)
+        val msg = MqttDevReq(method = "prop.set", params = data)
         val setDevPropertyMsg = Gson().toJson(msg)
         // The job is kept so that a successful reply on the set-reply topic can cancel it. Only
         // the latest set call is tracked.
         setDevPropertyJob = requestMqttPublish({
-            MqttManager.publish(setDevPropertyTopic, setDevPropertyMsg)
+            MqttManager.publish(setDevPropertyTopic!!, setDevPropertyMsg)
         }, {
             netWorkExceptionLiveData.postValue(true)
         }, isShowDialog = true)
@@ -47,10 +47,10 @@ class CarpetSettingVM : BaseViewModel() {
         val deviceFn: MutableMap<String, Any> = HashMap()
         deviceFn["carpet_avoid"] = value
         data["privacy"] = deviceFn
-        val msg = MqttDevReq(method = "prop.set", data = data)
+        val msg = MqttDevReq(method = "prop.set", params = data)
         val setDevPropertyMsg = Gson().toJson(msg)
         setDevPropertyJob = requestMqttPublish({
-            MqttManager.publish(setDevPropertyTopic, setDevPropertyMsg)
+            MqttManager.publish(setDevPropertyTopic!!, setDevPropertyMsg)
         }, {
             netWorkExceptionLiveData.postValue(true)
         }, isShowDialog = true)
@@ -62,25 +62,25 @@ class CarpetSettingVM : BaseViewModel() {
         val deviceFn = HashMap<String, Any>()
         deviceFn["carpet_show"] = value
         data["privacy"] = deviceFn
-        val msg = MqttDevReq(method = "prop.set", data = data)
+        val msg = MqttDevReq(method = "prop.set", params = data)
         val setDevPropertyMsg = Gson().toJson(msg)
         setDevPropertyJob = requestMqttPublish({
-            MqttManager.publish(setDevPropertyTopic, setDevPropertyMsg)
+            MqttManager.publish(setDevPropertyTopic!!, setDevPropertyMsg)
         }, {
             netWorkExceptionLiveData.postValue(true)
         }, isShowDialog = true)
     }
 
     fun getProperty() {
-        val devPropertyTopic = MqttTopicUtil.instance?.devPropertyTopic
+        val devPropertyTopic = MqttTopicUtil.instance?.getDevPropertyTopic()
         val getPropertyLst = MqttDataUtils.getDevUploadProPList(DevUploadProperties())
         val getProperty: MutableMap<String, Any> = HashMap()
         getProperty["property"] = getPropertyLst
-        val getPropertyMsg = Gson().toJson(MqttDevReq(method = "prop.get", data = getProperty))
+        val getPropertyMsg = Gson().toJson(MqttDevReq(method = "prop.get", params = getProperty))
         Timber.d("getProP_Topic= $devPropertyTopic，msg=$getPropertyMsg")
         // Runs without a dialog. The reply handler still posts a dismiss when this job is pending.
         getDevPropertyJob = requestMqttPublish({
-            MqttManager.publish(devPropertyTopic, getPropertyMsg)
+            MqttManager.publish(devPropertyTopic!!, getPropertyMsg)
         }, isShowDialog = false)
     }
 
@@ -93,7 +93,7 @@ class CarpetSettingVM : BaseViewModel() {
         // Any message that is not an MqttResp throws a ClassCastException here.
         msg as MqttResp
         val topic = msg.topic
-        if (topic == MqttTopicUtil.instance?.devPropertyReplyTopic) {
+        if (topic == MqttTopicUtil.instance?.getDevPropertyReplyTopic()) {
             // A non-zero code leaves the job running and the dialog shown.
             if (msg.code == 0) {
                 // The null check turns a duplicate or unsolicited reply into a no-op.

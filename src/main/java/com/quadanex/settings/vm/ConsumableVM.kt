@@ -31,7 +31,7 @@ class ConsumableVM : BaseViewModel() {
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("reset_consumable")
         val params = HashMap<String, Any>()
         params["consumable"] = type
-        val msg = Gson().toJson(MqttDevReq("service.reset_consumable", value = params))
+        val msg = Gson().toJson(MqttDevReq("service.reset_consumable", params = params))
         LogUtilsRobot.d(
             "resetConsumable_Topic= $topic，msg=${
                 msg
@@ -67,7 +67,7 @@ class ConsumableVM : BaseViewModel() {
             }
         }
         val topic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
-        val msg = Gson().toJson(MqttDevReq("prop.set", value = params))
+        val msg = Gson().toJson(MqttDevReq("prop.set", params = params))
         resetConsumableJob = requestMqttPublish({
             MqttMessageParser.eventViewModel.logEvent.postValue("发布--> 设置ConsumableProperty : $mode")
             MqttManager.publish(topic!!, msg)
@@ -146,7 +146,7 @@ class ConsumableVM : BaseViewModel() {
         val msg = Gson().toJson(
             MqttDevReq(
                 "prop.get",
-                value = params
+                params = params
             )
         )
         requestMqttPublish({ MqttManager.publish(topic!!, msg) }, isShowDialog = false)

@@ -28,7 +28,7 @@ class ManualVM : BaseViewModel() {
      * 查询属性
      */
     fun getProperty() {
-        val topic = MqttTopicUtil.getInstance()?.devPropertyTopic
+        val topic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
         val params = HashMap<String, List<String>>()
         // Requests every property field of a default DevUploadProperties.
         params["property"] = MqttDataUtils.getDevUploadProPList(DevUploadProperties())
@@ -140,7 +140,7 @@ class ManualVM : BaseViewModel() {
         val msg = Gson().toJson(MqttDevReq(method = "prop.set", params = params))
         setDevPropertyJob = requestMqttPublish(
             block = {
-                MqttMessageParser.getEventViewModel().logEvent.postValue("发布--> 设置清扫方式 SweepType：$type")
+                MqttMessageParser.eventViewModel.logEvent.postValue("发布--> 设置清扫方式 SweepType：$type")
                 MqttManager.publish(topic!!, msg)
             },
             isShowDialog = isShowDialog,

@@ -71,7 +71,7 @@ class RobotSettingsVM : BaseViewModel() {
         val topic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
         val map = hashMapOf<String, Any>()
         map["property"] = getPropertyList()
-        val getDevProperty = MqttDevReq("prop.get", property = map)
+        val getDevProperty = MqttDevReq("prop.get", params = map)
         val getDevPropertyStr = Gson().toJson(getDevProperty)
         LogUtilsRobot.d("getProP_Topic= $topic，msg=$getDevPropertyStr")
         // Stops any earlier poll so that only one property read is in flight.
@@ -90,7 +90,7 @@ class RobotSettingsVM : BaseViewModel() {
         map["alarm"] = alarm
         // Volume follows the switch: alarm 1 gives volume 10; any other value gives 0.
         map["volume"] = if (alarm == 1) 10 else 0
-        val setDevProperty = MqttDevReq("prop.set", property = map)
+        val setDevProperty = MqttDevReq("prop.set", params = map)
         mTaskMsgId = setDevProperty.msgId//保存任务id，用于区分是否同一个设置任务
         val setDevPropertyStr = Gson().toJson(setDevProperty)
         Timber.d("setPropertyAlarm_Topic= $deviceTopic，msg=$setDevPropertyStr")
@@ -117,7 +117,7 @@ class RobotSettingsVM : BaseViewModel() {
         if (volume==0){
             map["alarm"] = 0
         }
-        val setDevProperty = MqttDevReq("prop.set", property = map)
+        val setDevProperty = MqttDevReq("prop.set", params = map)
         mTaskMsgId = setDevProperty.msgId//保存任务id，用于区分是否同一个设置任务
         val setDevPropertyStr = Gson().toJson(setDevProperty)
         Timber.d("setPropertyAlarm_Topic= $deviceTopic，msg=$setDevPropertyStr")
@@ -137,7 +137,7 @@ class RobotSettingsVM : BaseViewModel() {
             MqttTopicUtil.getInstance()?.getDevServiceTopic("set_calibration")
         val params = hashMapOf<String, Any>()
         val manualControl =
-            MqttDevReq("service.set_calibration", property = params)
+            MqttDevReq("service.set_calibration", params = params)
         val requestCalibration = Gson().toJson(manualControl)
         LogUtilsRobot.d("manualControl_Topic= $setCalibrationTopic，msg=$requestCalibration")
         setCalibrationJob = requestMqttPublish(
@@ -157,7 +157,7 @@ class RobotSettingsVM : BaseViewModel() {
         // Local value; the deviceTopic field and mTaskMsgId stay unchanged.
         val deviceTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val setDevProperty =
-            MqttDevReq("prop.set", property = map)
+            MqttDevReq("prop.set", params = map)
         val setDevPropertyStr = Gson().toJson(setDevProperty)
         setDevPropertyJob = requestMqttPublish(
             block = {
