@@ -1,0 +1,45 @@
+package com.quadanex.settings.vm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quadanex.common.IotAppTest;
+import com.quadanex.common.bean.mqtt.MqttResp;
+import com.quadanex.common.bean.mqtt.MqttTopicUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** Consumable reset: the robot's reply confirms it; with no reply the screen gets the network error. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IotAppTest.App.class)
+public class ConsumableVMTest {
+    @Test
+    public void replyConfirmsResetAndSilenceReportsNetworkError() throws Exception {
+        MqttTopicUtil.getInstance().setDeviceProductIdAndSn("1559102631358074880", "QX330L0001");
+        ConsumableVM vm = new ConsumableVM();
+        vm.resetConsumable(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MqttResp reply = new MqttResp("1", 0, MqttTopicUtil.getInstance().getDevServiceReplyTopic("reset_consumable"), null, null);
+        vm.onTransmitMessage(reply);
+        for (int i = 0; i < 100 && vm.getResetConsumableLiveData().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(Boolean.TRUE, vm.getResetConsumableLiveData().getValue());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(vm.getNetWorkExceptionLiveData().getValue());
+
+        ConsumableVM silent = new ConsumableVM();
+        silent.resetConsumable(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(Boolean.TRUE, silent.getNetWorkExceptionLiveData().getValue());
+    }
+}
