@@ -111,15 +111,12 @@ fun <T> BaseViewModel.requestNoCheck(
     }
 }
 
-/** Runs block on IO, then success with its result on the main thread; failures go to error. */
-fun <T> BaseViewModel.launch(
-    block: suspend () -> T,
-    success: (T) -> Unit = {},
+/** Runs task in the view model's scope; a failure goes to error. */
+fun BaseViewModel.launch(
+    task: suspend CoroutineScope.() -> Unit,
     error: (Throwable) -> Unit = {}
 ): Job = viewModelScope.launch {
-    runCatching { withContext(Dispatchers.IO) { block() } }
-        .onSuccess { success(it) }
-        .onFailure { error(it) }
+    runCatching { task() }.onFailure { error(it) }
 }
 
 /** Runs block every period ms, times times (until the job is cancelled); failure runs once if all failed. */

@@ -7,9 +7,11 @@ data class DeviceInfo(
     @SerializedName("deviceId")
     val deviceId: String? = "",
     @SerializedName("sn")
-    val sn: String? = "",
+    val deviceSn: String? = "",
     @SerializedName("mac")
     val mac: String? = "",
     @SerializedName("productId")
     val productId: String? = ""
-)
+) {
+    val sn: String? get() = deviceSn
+}

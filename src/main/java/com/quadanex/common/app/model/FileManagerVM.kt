@@ -107,7 +107,7 @@ open class FileManagerVM : BaseViewModel() {
         val devServiceTopic = MqttTopicUtil.instance?.getDevServiceTopic("upload_by_mapid")
         val paramsMap = HashMap<String, Any>()
         paramsMap["map_id"] = mapId
-        val mqttDevReq = MqttDevReq("service.upload_by_mapid", null, null, null, null, null, paramsMap)
+        val mqttDevReq = MqttDevReq("service.upload_by_mapid", params = paramsMap)
         val jsonMessage = Gson().toJson(mqttDevReq)
         LogUtilsRobot.d("getMapList_Topic= $devServiceTopic，msg=$jsonMessage")
         // Cancels any earlier publish so that only one map request is in flight. A new call
@@ -116,7 +116,7 @@ open class FileManagerVM : BaseViewModel() {
         getMapByIdJob = null
         // Up to 3 attempts with a 3000 ms timeout each. Failure is reported through the
         // network-exception LiveData.
-        getMapByIdJob = requestMqttPublish({ MqttManager.publish(devServiceTopic, jsonMessage) },
+        getMapByIdJob = requestMqttPublish({ MqttManager.publish(devServiceTopic!!, jsonMessage) },
             { getNetWorkExceptionLiveData().postValue(true) }, retrySize = 3, timeout = 3000, isShowDialog = isShowDialog
         )
     }
@@ -300,9 +300,9 @@ open class FileManagerVM : BaseViewModel() {
         val initializeOSSClient = UploadFileUtils.initializeOSSClient(resp)
         val get = GetObjectRequest(resp.bucket, key)
         Log.d("OSS-Android-SDK", "downloadFromOSS  request : $resp")
-        get.progressListener = OSSProgressCallback { request, currentSize, totalSize ->
+        get.setProgressListener(OSSProgressCallback<GetObjectRequest> { request, currentSize, totalSize ->
             OSSLog.logDebug("getobj_progress: $currentSize  total_size: $totalSize", false)
-        }
+        })
         ossTask = initializeOSSClient.asyncGetObject(get, object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
             override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult) {
                 val objectContent: InputStream = result.objectContent
@@ -372,9 +372,9 @@ open class FileManagerVM : BaseViewModel() {
     fun downloadFromOSS330G(resp: GetOSSAccessUrlResp, key: String) {
         val initializeOSSClient = UploadFileUtils.initializeOSSClient(resp)
         val get = GetObjectRequest(resp.bucket, key)
-        get.progressListener = OSSProgressCallback { request, currentSize, totalSize ->
+        get.setProgressListener(OSSProgressCallback<GetObjectRequest> { request, currentSize, totalSize ->
             OSSLog.logDebug("getobj_progress: $currentSize  total_size: $totalSize", false)
-        }
+        })
         ossTask = initializeOSSClient.asyncGetObject(get, object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
             override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult) {
                 val objectContent: InputStream = result.objectContent
@@ -1041,9 +1041,9 @@ open class FileManagerVM : BaseViewModel() {
             "OSS-Android-SDK",
             "onSuccess: downloadFromOSS  开始下载地图: ${getAccessUrl.bucket},dir${getAccessUrl.dir}"
         )
-        get.progressListener = OSSProgressCallback { request, currentSize, totalSize ->
+        get.setProgressListener(OSSProgressCallback<GetObjectRequest> { request, currentSize, totalSize ->
             OSSLog.logDebug("getobj_progress: $currentSize  total_size: $totalSize", false)
-        }
+        })
         ossTask = initializeOSSClient.asyncGetObject(get, object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
             override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult) {
                 val objectContent: InputStream = result.objectContent
