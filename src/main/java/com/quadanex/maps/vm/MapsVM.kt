@@ -29,7 +29,7 @@ class MapsVM : FileManagerVM() {
         val value: HashMap<String, Any> = hashMapOf()
         val msg = Gson().toJson(
             MqttDevReq(
-                method = "service.get_map_list", data_ = value
+                method = "service.get_map_list", params = value
             )
         )
 
@@ -40,7 +40,7 @@ class MapsVM : FileManagerVM() {
         exitMqttJob()
         // The !! needs MqttTopicUtil to be initialised, and it is evaluated only when the publish
         // block runs.
-        mqttJob = requestMqttPublish({ MqttManager.publish(topic = apiTopic!!, payload = msg) },
+        mqttJob = requestMqttPublish({ MqttManager.publish(apiTopic!!, msg) },
             { netWorkExceptionLiveData.postValue(true) }, returnLoading = true)
     }
 
@@ -49,14 +49,14 @@ class MapsVM : FileManagerVM() {
         val value: HashMap<String, Any> = hashMapOf("map_id" to mapId, "map_name" to mapName)
         val msg = Gson().toJson(
             MqttDevReq(
-                method = "service.rename_map", data_ = value
+                method = "service.rename_map", params = value
             )
         )
 
         LogUtilsRobot.d("renameMap_Topic= $apiTopic，msg=$msg")
 
         exitMqttJob()
-        mqttJob = requestMqttPublish({ MqttManager.publish(topic = apiTopic!!, payload = msg) },
+        mqttJob = requestMqttPublish({ MqttManager.publish(apiTopic!!, msg) },
             { netWorkExceptionLiveData.postValue(true) }, returnLoading = true)
     }
 
@@ -65,13 +65,13 @@ class MapsVM : FileManagerVM() {
         val value: HashMap<String, Any> = hashMapOf("ctrl_value" to 1)
         val msg = Gson().toJson(
             MqttDevReq(
-                method = "service.build_map", data_ = value
+                method = "service.build_map", params = value
             )
         )
 
         LogUtilsRobot.d("setCurrentMap_Topic= $apiTopic，msg=$msg")
         exitMqttJob()
-        mqttJob = requestMqttPublish({ MqttManager.publish(topic = apiTopic!!, payload = msg) }, { netWorkExceptionLiveData.postValue(true) }, returnLoading = true)
+        mqttJob = requestMqttPublish({ MqttManager.publish(apiTopic!!, msg) }, { netWorkExceptionLiveData.postValue(true) }, returnLoading = true)
     }
 
     fun startExplore() {
@@ -79,14 +79,14 @@ class MapsVM : FileManagerVM() {
         val value: HashMap<String, Any> = hashMapOf("ctrl_value" to 1)
         val msg = Gson().toJson(
             MqttDevReq(
-                method = "service.start_explore", data_ = value
+                method = "service.start_explore", params = value
             )
         )
         LogUtilsRobot.d("startExplore_Topic= $apiTopic，msg=$msg")
         // This does not go through exitMqttJob, so a pending map request keeps running alongside
         // it.
         startExploreJob = requestMqttPublish({
-            MqttManager.publish(topic = apiTopic!!, payload = msg)
+            MqttManager.publish(apiTopic!!, msg)
         }, { netWorkExceptionLiveData.postValue(true) }, returnLoading = true)
     }
 
@@ -95,14 +95,14 @@ class MapsVM : FileManagerVM() {
         val value: HashMap<String, Any> = hashMapOf("map_id" to mapId)
         val msg = Gson().toJson(
             MqttDevReq(
-                method = "service.set_cur_map", data_ = value
+                method = "service.set_cur_map", params = value
             )
         )
 
         Timber.d("setCurrentMap_Topic= $apiTopic，msg=$msg")
         exitMqttJob()
         mqttJob = requestMqttPublish(
-            { MqttManager.publish(topic = apiTopic!!, payload = msg) },
+            { MqttManager.publish(apiTopic!!, msg) },
             { netWorkExceptionLiveData.postValue(true) }, returnLoading = true
         )
     }
@@ -112,13 +112,13 @@ class MapsVM : FileManagerVM() {
         val value: HashMap<String, Any> = hashMapOf("map_id" to mapId)
         val msg = Gson().toJson(
             MqttDevReq(
-                method = "service.del_map", data_ = value
+                method = "service.del_map", params = value
             )
         )
         Timber.d("deleteMap_Topic= $apiTopic，msg=$msg")
         exitMqttJob()
         mqttJob = requestMqttPublish(
-            { MqttManager.publish(topic = apiTopic!!, payload = msg) },
+            { MqttManager.publish(apiTopic!!, msg) },
             { netWorkExceptionLiveData.postValue(true) }, returnLoading = true
         )
     }
@@ -126,10 +126,10 @@ class MapsVM : FileManagerVM() {
     fun setRoomClean(cleanType: Int, ctrlValue: Int, roomIs: List<Int>) {
         val apiTopic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_room_clean")
         val value = hashMapOf<String, Any>("ctrl_value" to ctrlValue, "clean_type" to cleanType, "room_ids" to roomIs)
-        val msg = Gson().toJson(MqttDevReq(method = "service.set_room_clean", data_ = value))
+        val msg = Gson().toJson(MqttDevReq(method = "service.set_room_clean", params = value))
         // The job is not stored. Its reply reaches the else branch of onTransmitMessage, which
         // acts on mqttJob only.
-        requestMqttPublish({ MqttManager.publish(topic = apiTopic!!, payload = msg) }, { netWorkExceptionLiveData.postValue(true) }, returnLoading = true)
+        requestMqttPublish({ MqttManager.publish(apiTopic!!, msg) }, { netWorkExceptionLiveData.postValue(true) }, returnLoading = true)
     }
 
     override fun onTransmitMessage(msg: Any) {

@@ -39,13 +39,13 @@ class WallVM : FileManagerVM() {
     fun getMapByType(mapType: Int, isShowDialog: Boolean = false) {
         deviceTopic = MqttTopicUtil.getInstance()?.getDevServiceTopic("upload_by_maptype")
         val value: HashMap<String, Any> = hashMapOf("map_type" to mapType)
-        val msg = Gson().toJson(MqttDevReq(method = "service.upload_by_maptype", data_ = value))
+        val msg = Gson().toJson(MqttDevReq(method = "service.upload_by_maptype", params = value))
         Timber.d("getMapById_Topic= $deviceTopic，msg=$msg")
 
         // Replaces the stored job without cancelling an earlier one. The request is retried 3
         // times, 3000 apart.
         getMapByTypeJob = requestMqttPublish(
-            { MqttManager.publish(topic = deviceTopic!!, payload = msg) },
+            { MqttManager.publish(deviceTopic!!, msg) },
             { netWorkExceptionLiveData.postValue(true) },
             retryCount = 3, retryDelay = 3000,
             returnLoading = isShowDialog,
@@ -58,7 +58,7 @@ class WallVM : FileManagerVM() {
         val value: HashMap<String, Any> = hashMapOf("virwall" to walls)
         val msg = Gson().toJson(
             MqttDevReq(
-                method = "service.set_virtual_wall", data_ = value
+                method = "service.set_virtual_wall", params = value
             )
         )
 
@@ -66,7 +66,7 @@ class WallVM : FileManagerVM() {
 
         exitMqttJob()
         // exitMqttJob has already dismissed any open loading dialog before this request starts.
-        setVirtualWallJob = requestMqttPublish({ MqttManager.publish(topic = apiTopic!!, payload = msg) },
+        setVirtualWallJob = requestMqttPublish({ MqttManager.publish(apiTopic!!, msg) },
             { netWorkExceptionLiveData.postValue(true) }, returnLoading = true)
     }
 
