@@ -140,10 +140,14 @@ public abstract class Robot {
     /** Stores a file; live map and path files are pushed to the byte data channel too. */
     void putFile(String name, byte[] data) {
         files.put(name, data);
+        ThingCloud cloud = ThingCloud.peek();
+        if (cloud == null) {
+            return;
+        }
         if ("map".equals(name)) {
-            ThingCloud.get().sweeper().push(this, 0, data);
+            cloud.sweeper().push(this, 0, data);
         } else if ("path".equals(name)) {
-            ThingCloud.get().sweeper().push(this, 1, data);
+            cloud.sweeper().push(this, 1, data);
         }
     }
 

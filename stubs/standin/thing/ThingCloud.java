@@ -65,6 +65,11 @@ public final class ThingCloud {
         return instance;
     }
 
+    /** The cloud if it is up (robots made while it starts must not start it again). */
+    static synchronized ThingCloud peek() {
+        return instance;
+    }
+
     /** Forgets everything (tests). */
     public static synchronized void reset() {
         instance = null;
