@@ -49,7 +49,7 @@ class Rm63Robot extends Robot {
     }
 
     /** Map frame, version 2: 24-byte header, then the LZ4 grid (low 3 bits kind, high 5 bits room). */
-    private void putMap() {
+    private byte[] mapFrame() {
         byte[] cells = MapFiles.cells(true);
         byte[] grid = new byte[cells.length];
         for (int i = 0; i < cells.length; i++) {
@@ -74,7 +74,12 @@ class Rm63Robot extends Robot {
         o.write(grid.length);
         u16(o, z.length);
         o.write(z, 0, z.length);
-        putFile("map", HexUtil.bytesToHexString(o.toByteArray()).getBytes(StandardCharsets.UTF_8));
+        return o.toByteArray();
+    }
+
+    /** The live map goes out as hex text through the byte data channel. */
+    private void putMap() {
+        putFile("map", HexUtil.bytesToHexString(mapFrame()).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void u16(ByteArrayOutputStream o, int v) {
@@ -132,15 +137,20 @@ class Rm63Robot extends Robot {
         }
     }
 
+    /** Ends a clean: the record (map frame, then path frame) is kept in the cloud. */
     private void endClean(Map<String, Object> changed) {
         if (!path.isEmpty()) {
             int id = records.size() + 1;
-            String base = "record/" + id;
-            files.put(base + "/map", file("map"));
-            files.put(base + "/path", HexUtil.bytesToHexString(pathFrame()).getBytes(StandardCharsets.UTF_8));
-            records.add(0, new SweeperHistoryBean(id, System.currentTimeMillis() / 1000, SweeperKit.BUCKET,
-                    devId + "/" + base + "/map," + devId + "/" + base + "/path",
-                    dps.get("6") + "_" + dps.get("7") + "_" + mapId, "Record " + id));
+            byte[] map = mapFrame();
+            byte[] pathBytes = pathFrame();
+            byte[] rec = Arrays.copyOf(map, map.length + pathBytes.length);
+            System.arraycopy(pathBytes, 0, rec, map.length, pathBytes.length);
+            files.put("record/" + id, rec);
+            String when = new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(new java.util.Date());
+            // rec_<date>_<time>_<minutes>_<area>_<map bytes>_<path bytes>_0_<type 00 whole>_<work 00>_<01 done>_<01 app>
+            records.add(0, new SweeperHistoryBean(id, System.currentTimeMillis() / 1000, SweeperKit.BUCKET, devId + "/record/" + id,
+                    "rec_" + when + "_" + dps.get("6") + "_" + dps.get("7") + "_" + map.length + "_" + pathBytes.length + "_0_00_00_01_01",
+                    "Record " + id));
             changed.put("29", (Integer) dps.get("29") + (Integer) dps.get("7"));
             changed.put("30", (Integer) dps.get("30") + 1);
             changed.put("31", (Integer) dps.get("31") + (Integer) dps.get("6"));
@@ -283,11 +293,11 @@ class Rm63Robot extends Robot {
         switch (cmd) {
             case 0x2A: {
                 int id = savedMaps.size() + 1;
+                // file is "<restore record>,<map frame>"; extend ends with the map id.
                 String base = "maps/" + id;
-                files.put(base + "/map", file("map"));
-                files.put(base + "/path", HexUtil.bytesToHexString(pathFrame()).getBytes(StandardCharsets.UTF_8));
+                files.put(base, mapFrame());
                 savedMaps.add(new SweeperHistoryBean(id, System.currentTimeMillis() / 1000, SweeperKit.BUCKET,
-                        devId + "/" + base + "/map," + devId + "/" + base + "/path", "0_0_" + mapId, null));
+                        devId + "/" + base + "," + devId + "/" + base, "map_0_" + mapId, null));
                 return true;
             }
             case 0x2C:

@@ -86,8 +86,8 @@ class Rm66Robot extends Robot {
         return list;
     }
 
-    /** The live map file (a LaserMapBean JSON); it goes out through the byte data channel. */
-    private void putMap() {
+    /** The map as the robot sends it (LaserMapBean JSON), with the path points when asked. */
+    private JSONObject mapJson(boolean withPath) {
         byte[] cells = MapFiles.cells(rooms);
         JSONObject data = new JSONObject();
         data.put("mapId", mapId);
@@ -104,10 +104,27 @@ class Rm66Robot extends Robot {
         data.put("hasAutoAreas", rooms);
         data.put("autoAreaId", mapId);
         data.put("pathId", mapId);
+        if (withPath) {
+            JSONArray pos = new JSONArray();
+            for (int[] pt : path) {
+                pos.add(Arrays.asList(pt[0], pt[1]));
+            }
+            data.put("posArray", pos);
+        }
         JSONObject map = new JSONObject();
         map.put("infoType", 21000);
         map.put("data", data);
-        putFile("map", map.toJSONString().getBytes(StandardCharsets.UTF_8));
+        return map;
+    }
+
+    /** The live map file; it goes out through the byte data channel. The robot keeps its map as a saved map too. */
+    private void putMap() {
+        byte[] json = mapJson(false).toJSONString().getBytes(StandardCharsets.UTF_8);
+        putFile("map", json);
+        savedMaps.clear();
+        files.put("maps/" + mapId, json);
+        savedMaps.add(new SweeperHistoryBean(mapId, System.currentTimeMillis() / 1000, SweeperKit.BUCKET,
+                devId + "/maps/" + mapId + "," + devId + "/maps/" + mapId, "map_" + mapId + "_0", null));
     }
 
     /** The path so far as the robot sends it ({"data": PathBean}). */
@@ -174,22 +191,21 @@ class Rm66Robot extends Robot {
         new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(r, delay);
     }
 
-    /** Ends a clean: the record (map and path files) is kept in the cloud. */
+    /** Ends a clean: the record (map with its path) is kept in the cloud. */
     private void endClean(Map<String, Object> changed) {
         if (!path.isEmpty()) {
             int id = records.size() + 1;
-            String base = "record/" + id;
-            files.put(base + "/map", file("map"));
-            files.put(base + "/path", pathJson().getBytes(StandardCharsets.UTF_8));
-            Object time = dps.get("107");
+            long end = System.currentTimeMillis() / 1000;
+            int minutes = (Integer) dps.get("107");
             Object area = dps.get("108");
-            records.add(0, new SweeperHistoryBean(id, System.currentTimeMillis() / 1000, SweeperKit.BUCKET,
-                    devId + "/" + base + "/map," + devId + "/" + base + "/path",
-                    time + "_" + area + "_" + mapId, "Record " + id));
-            changed.put("116", (Integer) dps.get("116") + (Integer) time);
+            files.put("record/" + id, mapJson(true).toJSONString().getBytes(StandardCharsets.UTF_8));
+            // rec_<n>_<start>_<end>_<area>_<flags>.txt; flags 1 = whole house, finished.
+            records.add(0, new SweeperHistoryBean(id, end, SweeperKit.BUCKET, devId + "/record/" + id,
+                    "rec_" + id + "_" + (end - minutes * 60L) + "_" + end + "_" + area + "_1.txt", "Record " + id));
+            changed.put("116", (Integer) dps.get("116") + minutes);
             changed.put("117", (Integer) dps.get("117") + (Integer) area);
             changed.put("118", (Integer) dps.get("118") + 1);
-            message("Cleaning finished: " + area + " m2 in " + time + " min");
+            message("Cleaning finished: " + area + " m2 in " + minutes + " min");
         }
         changed.put("101", false);
         changed.put("102", false);
