@@ -66,8 +66,9 @@ class Rm63Robot extends Robot {
         u16(o, 0);
         u16(o, 0);
         u16(o, 10);
-        u16(o, 6 * 100 * 10);
-        u16(o, 6 * 100 * 10);
+        // Dock at cell (6, 6), in tenths of a cell.
+        u16(o, 60);
+        u16(o, 60);
         o.write(grid.length >> 24);
         o.write(grid.length >> 16);
         o.write(grid.length >> 8);
@@ -87,7 +88,7 @@ class Rm63Robot extends Robot {
         o.write(v & 0xFF);
     }
 
-    /** Path frame: 13-byte header (id, point count), then x and y of each point (16 bits, mm / 10). */
+    /** Path frame: 13-byte header (id, point count), then x and y of each point (16 bits each). */
     private byte[] pathFrame() {
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         o.write(1);
@@ -124,7 +125,8 @@ class Rm63Robot extends Robot {
                     return;
                 }
                 for (int x = 4 + (step - 1) * 16; x < 4 + step * 16 && x < MapFiles.W - 4; x += 4) {
-                    path.add(new int[]{x * 100, ((x / 4) % 2 == 0 ? 5 : MapFiles.H - 6) * 100});
+                    // Path units are tenths of a cell, y pointing up (the map view negates it).
+                    path.add(new int[]{x * 10, -((x / 4) % 2 == 0 ? 5 : MapFiles.H - 6) * 10});
                 }
                 putFile("path", HexUtil.bytesToHexString(pathFrame()).getBytes(StandardCharsets.UTF_8));
                 Map<String, Object> ch = new LinkedHashMap<>();
