@@ -167,11 +167,6 @@ public final class AliRobot {
         }
     }
 
-    private final java.util.concurrent.ScheduledExecutorService clock = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "AliRobot-" + deviceName);
-        t.setDaemon(true);
-        return t;
-    });
 
     /** Every second: cleaning adds time, area and wear and uses battery; going to the dock ends on it. */
     private void tick() {
@@ -206,6 +201,11 @@ public final class AliRobot {
     private synchronized void startClock() {
         if (ticking) return;
         ticking = true;
+        java.util.concurrent.ScheduledExecutorService clock = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "AliRobot-" + deviceName);
+            t.setDaemon(true);
+            return t;
+        });
         clock.scheduleWithFixedDelay(this::tick, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
