@@ -47,6 +47,7 @@ public final class AliCloud {
             if (pd.length != 2) continue;
             AliRobot r = new AliRobot(pd[0], pd[1]);
             robots.put(r.iotId, r);
+            if ("a1efdwjvfdl".equals(r.productKey)) BlePeers.register(r.mac, new AliBleRobot(r));
         }
     }
 

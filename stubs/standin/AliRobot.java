@@ -81,7 +81,7 @@ public final class AliRobot {
     public synchronized boolean joinWifi(String ssid) {
         if (ssid == null || ssid.isEmpty()) return false;
         wifiSsid = ssid;
-        bindToken = Long.toHexString(System.nanoTime()).toUpperCase(Locale.ROOT);
+        bindToken = java.util.UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
         put("WIFI_SSID", ssid);
         return true;
     }

@@ -39,6 +39,7 @@ public final class BlePeers {
     }
 
     public static Peer find(String mac) {
+        AliCloud.get();
         return mac == null ? null : PEERS.get(mac.toUpperCase());
     }
 }
