@@ -4,7 +4,7 @@
  */
 package com.calverex.smart.sdk.bean;
 
-public class MatterDiscoveryInfo {
+public class MatterDiscoveryInfo extends BaseDiscoveryInfo {
     public String ipAddress;
     public int port;
     public int discriminator;
@@ -21,4 +21,9 @@ public class MatterDiscoveryInfo {
     public int sleepyActiveInterval;
     public String pairingInstructions;
     public boolean thingActive;
+
+    /** CM=2: the window was opened by the Enhanced Commissioning Method. */
+    public boolean isEnhanceCommissioningMethod() {
+        return commissioningMode == 2;
+    }
 }
