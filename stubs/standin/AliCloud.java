@@ -59,10 +59,14 @@ public final class AliCloud {
         return account == null ? null : identities.get(account);
     }
 
-    /** An auth code "authcode-<uid>" or any other non-empty code opens the session of its account. */
+    /**
+     * An auth code from the app's backend ("ac-<uid>-<nonce>", see OwnBackend) opens the session of
+     * that uid's account; any other non-empty code is an account of its own.
+     */
     public synchronized boolean login(String authCode) {
         if (authCode == null || authCode.isEmpty()) return false;
-        account = authCode.startsWith("authcode-") ? authCode.substring(9) : authCode;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("ac-(.+)-[0-9a-f]+").matcher(authCode);
+        account = m.matches() ? m.group(1) : authCode;
         if (!identities.containsKey(account)) identities.put(account, UUID.randomUUID().toString().replace("-", ""));
         return true;
     }

@@ -60,6 +60,39 @@ public final class AliRobot {
         put("SensorTime", 0);
         put("CleanTime", 0);
         put("CleanArea", 0);
+        put("DevMapSend", java.util.Collections.singletonList(laserMap().toJSONString()));
+    }
+
+    /**
+     * The robot's map as it sends it in DevMapSend: a 40 x 30 grid (5 cm cells) with a wall (255)
+     * round two rooms (cell values 1 and 2), LZ4-compressed and Base64-encoded.
+     */
+    private JSONObject laserMap() {
+        int w = 40, h = 30;
+        byte[] cells = new byte[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                boolean wall = x == 0 || y == 0 || x == w - 1 || y == h - 1 || (x == w / 2 && y != h / 2);
+                cells[y * w + x] = (byte) (wall ? 255 : x < w / 2 ? 1 : 2);
+            }
+        }
+        byte[] lz4 = net.jpountz.lz4.LZ4Factory.fastestJavaInstance().fastCompressor().compress(cells);
+        JSONObject data = new JSONObject();
+        data.put("width", w);
+        data.put("height", h);
+        data.put("resolution", 0.05);
+        data.put("x_min", -1.0);
+        data.put("y_min", -0.75);
+        data.put("mapId", 1);
+        data.put("mapID", 1);
+        data.put("autoAreaId", 1);
+        data.put("lz4_len", lz4.length);
+        data.put("map", java.util.Base64.getEncoder().encodeToString(lz4));
+        data.put("chargeHandlePos", java.util.Arrays.asList(0, 0));
+        data.put("posArray", new JSONArray());
+        JSONObject map = new JSONObject();
+        map.put("data", data);
+        return map;
     }
 
     public String productName() {
