@@ -105,6 +105,8 @@ public class AndroidPrep {
             }
         }
         Path classes = T.resolve("classes");
+        String where = aar.toString().replace(File.separatorChar, '/');
+        boolean jetify = !where.contains("/androidx/") && !where.contains("/com/android/support/");
         for (Path jar : jars) {
             try (ZipInputStream z = new ZipInputStream(Files.newInputStream(jar))) {
                 for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
@@ -113,13 +115,64 @@ public class AndroidPrep {
                             || n.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)")) continue;
                     Path f = classes.resolve(n).normalize();
                     Files.createDirectories(f.getParent());
-                    Files.copy(z, f, StandardCopyOption.REPLACE_EXISTING);
+                    if (jetify && n.endsWith(".class")) Files.write(f, jetify(z.readAllBytes()));
+                    else Files.copy(z, f, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         }
         if (Files.isDirectory(dir.resolve("res"))) fixRes(dir.resolve("res"));
         Files.writeString(stamp, "");
         return dir;
+    }
+
+    /** Pre-AndroidX support-library class names in older AARs, and their AndroidX names (what jetifier does). */
+    static final String[][] SUPPORT = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+            {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+            {"android/support/v4/content/FileProvider", "androidx/core/content/FileProvider"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/view/", "androidx/core/view/"},
+            {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+            {"android/support/v7/app/", "androidx/appcompat/app/"},
+            {"android/support/v7/widget/", "androidx/appcompat/widget/"},
+    };
+
+    /** Rewrites the support-library class names in a class file's constant pool. */
+    static byte[] jetify(byte[] b) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bo = new ByteArrayOutputStream(b.length + 256);
+        DataOutputStream out = new DataOutputStream(bo);
+        out.writeInt(in.readInt());
+        out.writeShort(in.readUnsignedShort());
+        out.writeShort(in.readUnsignedShort());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1: {
+                    String v = in.readUTF();
+                    if (v.contains("android/support/")) {
+                        for (String[] m : SUPPORT) v = v.replace(m[0], m[1]);
+                    }
+                    out.writeUTF(v);
+                    break;
+                }
+                case 3: case 4: out.writeInt(in.readInt()); break;
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+                case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                default: throw new IOException("constant pool tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        out.flush();
+        return bo.toByteArray();
     }
 
     static final Pattern MACRO = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
