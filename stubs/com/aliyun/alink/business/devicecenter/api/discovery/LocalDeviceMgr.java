@@ -40,7 +40,8 @@ public class LocalDeviceMgr {
             case "a1efdwjvfdl":
                 return "TALSANOR-EVE-MAX_" + r.productKey + "_" + tail;
             default:
-                return "TALSANOR-RM61_" + r.productKey + "_" + tail;
+                // RM61 names its hot spot after its module's key, not its product key.
+                return "TALSANOR-RM61_a1oLUBk2vIr_" + tail;
         }
     }
 
