@@ -48,7 +48,7 @@ abstract class BaseFragment : Fragment() {
             waitDialog = WaitDialog(requireContext())
         }
         waitDialog?.apply {
-            this.tipMag = status
+            setTipMag(status)
             show()
         }
     }
@@ -77,7 +77,7 @@ abstract class BaseFragment : Fragment() {
             bottomWaitDialog = BottomWaitDialog(requireContext())
         }
         bottomWaitDialog?.apply {
-            tipMag = status
+            setTipMag(status)
             // Shown only when hidden, so repeated calls just update the text.
             if (!isShowing) {
                 show()

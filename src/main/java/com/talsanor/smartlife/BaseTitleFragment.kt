@@ -15,7 +15,7 @@ abstract class BaseTitleFragment : BaseFragment(), TitleBar.OnTitleBarClickListe
      */
     protected fun addTitleBar(contentView: View): View {
         titleBar = TitleBar(window, contentView)
-        getTitleBar().onTitleBarClickListener = this
+        getTitleBar().setOnTitleBarClickListener(this)
         initTitleBar()
         return getTitleBar().rootLayout
     }
