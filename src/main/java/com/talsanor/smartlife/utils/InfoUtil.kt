@@ -432,7 +432,7 @@ object InfoUtil {
         // The key joins the user id and the selected area with no separator before "user.home", so
         // changing either one reads a different entry.
         return mSharedPreferences?.getString(
-            (UserInfo.getUid() + AreaUtils.selectDA) + KEY_HOME, ""
+            (UserInfo.uid + AreaUtils.selectDA) + KEY_HOME, ""
         )
     }
 
@@ -440,7 +440,7 @@ object InfoUtil {
     fun setHomeId(homeId: String?) {
         mSharedPreferences?.edit {
             putString(
-                (UserInfo.getUid() + AreaUtils.selectDA) + KEY_HOME, homeId
+                (UserInfo.uid + AreaUtils.selectDA) + KEY_HOME, homeId
             )
         }
     }
