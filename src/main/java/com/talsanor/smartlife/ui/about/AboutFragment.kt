@@ -126,14 +126,14 @@ class AboutFragment : BaseTitleFragment(), View.OnClickListener {
         // Skipped when no area is chosen or its host is "TEST". "TEST".equals also handles a null
         // appHost.
         if (area != null && !"TEST".equals(area.appHost)) {
-            AreaUtils.getCountry(resources, area.domainAbbreviation) { success: Boolean, _: Call, netBody: NetResult ->
+            AreaUtils.getCountry(resources, area.domainAbbreviation) { success: Boolean, _: Call?, netBody: NetResult ->
                 if (success) {
                     val body = BeanUtil.toBean(netBody.body, NetResponseBean::class.java)
                     // The stored area is replaced only when the response parses and reports code
                     // 200.
                     if (body != null && body.code == 200) {
                         AreaUtils.setSelectArea(NetWorkHelper.getData(netBody.body, AreaBean::class.java))
-                        binding.areaName.text = AreaUtils.getSelectName()
+                        binding.areaName.text = AreaUtils.selectName
                     }
                 }
             }
@@ -142,14 +142,14 @@ class AboutFragment : BaseTitleFragment(), View.OnClickListener {
     }
 
     override fun initTitleBar() {
-        titleBar.setTitleMain(R.string.about)
-        titleBar.setTitleBackground(R.color.white)
+        getTitleBar().setTitleMain(R.string.about)
+        getTitleBar().setTitleBackground(R.color.white)
     }
 
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume so the name is current after returning from the area screen.
-        binding.areaName.text = AreaUtils.getSelectName()
+        binding.areaName.text = AreaUtils.selectName
     }
 
     override fun onClick(v: View) {

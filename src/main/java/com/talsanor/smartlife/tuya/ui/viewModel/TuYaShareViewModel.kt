@@ -25,7 +25,7 @@ class TuYaShareViewModel(mState: SavedStateHandle) : RobotShareViewModel(mState)
         val json = JSONObject()
         try {
             json.put("devId", devId)
-            json.put("uid", UserInfo.getUid())
+            json.put("uid", UserInfo.uid)
         } catch (e: JSONException) {
             Timber.w(e)
             return
