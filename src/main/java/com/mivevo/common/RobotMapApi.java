@@ -141,6 +141,8 @@ public class RobotMapApi {
     public static int   MAP_DATA_ALL_NEW = 1;
     public static final int MAP_DATA_IDLE_WALL = MAP_DATA_ALL | MAP_IDLE_WALL;
     public static final int MAX_AREA_NUM = 10;
+    /** Clean mode while the robot heads back to its charger: nothing on the map is editable. */
+    public static final int CHARGE_MOD = 5;
 
     private GlobalView mGlobalView;
     private GlobalRender.ClosePointClean mClosePointClean;
@@ -495,6 +497,45 @@ public class RobotMapApi {
     public void setIsSelectRoom(boolean isSelectRoom) {
         if (mGlobalView != null) {
             mGlobalView.setIsSelectRoom(isSelectRoom);
+        }
+    }
+
+    /**
+     * Most rooms a tap may select; -1 for no limit.
+     */
+    public void setRoomSelectLimit(int limit) {
+        if (mGlobalView != null) {
+            mGlobalView.setRoomSelectLimit(limit);
+        }
+    }
+
+    public void setAllRoomNotSelect() {
+        updateRoomSelect(new HashSet<>());
+    }
+
+    /**
+     * A cleaning tab was opened: taps on the map select rooms from now on.
+     */
+    public void clickStartClean() {
+        setIsSelectRoom(true);
+    }
+
+    /**
+     * Navigation points stay shown only while the robot is on its way in nav-map mode.
+     */
+    public void setNaviMapVersionFlag(boolean navigating) {
+        if (!navigating) {
+            clearNavigationPose();
+        }
+    }
+
+    /**
+     * Redraws every section kept from the last parsed map.
+     */
+    public void refreshMap() {
+        if (mGlobalView != null) {
+            updateMap(MAP_DATA_ALL);
+            mGlobalView.requestRender();
         }
     }
 

@@ -157,6 +157,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
     private boolean mIsAreaEdit = false;
     private float mOffSet = 0.0f;
     private boolean isSelectRoom = false;
+    private int mRoomSelectLimit = -1;
     private BitmapReadyCallbacks bitmapReadyCallbacks;
     private AreaMap mEditAreaMap;
     private float[] mChargeBasePose = new float[3];
@@ -2305,9 +2306,21 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         return name;
     }
 
+    public void setRoomSelectLimit(int limit) {
+        mRoomSelectLimit = limit;
+    }
+
     public boolean setSelectRoom(int roomId) {
+        int selected = 0;
+        for (RoomTexture roomTexture : mRoomTextureList) {
+            if (roomTexture.getSelect()) selected++;
+        }
         for (RoomTexture roomTexture : mRoomTextureList) {
             if (roomTexture.getRoomId() == roomId) {
+                // At the limit (a limit of 0 or less means none) an unselected room stays unselected.
+                if (!roomTexture.getSelect() && mRoomSelectLimit > 0 && selected >= mRoomSelectLimit) {
+                    return false;
+                }
                 roomTexture.setIsNoUpadte(true);
                 // Toggles the label and returns its new state. Returns false when the id has no
                 // label.

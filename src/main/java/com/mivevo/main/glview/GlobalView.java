@@ -1013,6 +1013,10 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
         mRender.setIsSelectRoom(isSelectRoom);
     }
 
+    public void setRoomSelectLimit(int limit) {
+        mRender.setRoomSelectLimit(limit);
+    }
+
     public int getCleanMode() {
         return mCleanMode;
     }
