@@ -8,7 +8,7 @@ import android.opengl.GLUtils;
 import android.util.Log;
 
 import com.quadanex.control.R;
-import com.mivevo.a2.utils.LogUtils;
+import com.mivevo.utils.LogUtils;
 import com.mivevo.bean.MapInfo;
 
 import java.nio.ByteBuffer;
