@@ -213,21 +213,21 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> :
      * 显示loaded
      */
     override fun showLoading() {
-        showLoadingExt(this@BaseActivity)
+        showLoadingExt()
     }
 
     /**
      * 关闭loaded
      */
     override fun dismissLoading() {
-        dismissLoadingExt(this@BaseActivity)
+        dismissLoadingExt()
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Any loading dialog still showing is dismissed so it does not outlive the activity.
-        dismissLoadingExt(this@BaseActivity)
+        dismissLoadingExt()
         if(EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
         unregisterReceiver(connectReceiver)
@@ -244,8 +244,8 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> :
         // MQTT reconnects only when MqttManager reports the app as not foreground while
         // AppStateUtils says it is, and only on device pages. MqttException is printed and
         // swallowed, so onResume still finishes.
-        if (!MqttManager.isAppForeground() && AppStateUtils.isForeground) {
-            if(MqttManager.isDevicePage()) {
+        if (!MqttManager.isAppForeground && AppStateUtils.isForeground()) {
+            if(MqttManager.isDevicePage) {
                 try {
                     MqttManager.connect()
                 } catch (e: MqttException) {

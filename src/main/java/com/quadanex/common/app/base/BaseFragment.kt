@@ -61,14 +61,14 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
      * 显示loaded
      */
     override fun showLoading() {
-        showLoadingExt(this)
+        showLoadingExt()
     }
 
     /**
      * 关闭loaded
      */
     override fun dismissLoading() {
-        dismissLoadingExt(this)
+        dismissLoadingExt()
 
     }
 
