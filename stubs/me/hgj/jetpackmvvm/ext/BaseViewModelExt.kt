@@ -119,19 +119,21 @@ fun BaseViewModel.launch(
     runCatching { task() }.onFailure { error(it) }
 }
 
-/** Runs block every period ms, times times (until the job is cancelled); failure runs once if all failed. */
-fun <T> BaseViewModel.requestLoop(
-    block: suspend () -> BaseResponse<out T>,
-    success: (T) -> Unit,
+/**
+ * Runs block every period ms, times times in all, unless the returned job is cancelled first (the caller
+ * cancels it once the awaited answer came); then end runs. A failing round is skipped.
+ */
+fun BaseViewModel.requestLoop(
+    block: suspend CoroutineScope.() -> Any?,
+    end: () -> Unit = {},
     times: Int = Int.MAX_VALUE,
     period: Long = 1000L
 ): Job = viewModelScope.launch {
     repeat(times) {
-        runCatching { withContext(Dispatchers.IO) { block() } }.onSuccess {
-            if (it.isSucces()) success(it.getResponseData())
-        }
+        runCatching { block() }
         delay(period)
     }
+    end()
 }
 
 /**

@@ -21,8 +21,9 @@ object NetworkUtil {
 
     /** SSID of the Wi-Fi the phone is on, without quotes ("" when unknown). */
     @JvmStatic
-    fun getCurrentSsid(): String {
-        val wm = appContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    @JvmOverloads
+    fun getCurrentSsid(context: Context = appContext): String {
+        val wm = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         @Suppress("DEPRECATION")
         val ssid = wm.connectionInfo?.ssid ?: return ""
         return if (ssid == WifiManager.UNKNOWN_SSID) "" else ssid.removePrefix("\"").removeSuffix("\"")

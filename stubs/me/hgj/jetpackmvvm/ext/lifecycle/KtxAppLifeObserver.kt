@@ -10,13 +10,16 @@ import android.os.Bundle
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 
 object KtxAppLifeObserver : Application.ActivityLifecycleCallbacks {
-    private val foreground = object : UnPeekLiveData<Boolean>() {
+    /** Never null: false until the first activity starts. */
+    class ForegroundLiveData : UnPeekLiveData<Boolean>() {
         override fun getValue(): Boolean = super.getValue() ?: false
     }
+
+    private val foreground = ForegroundLiveData()
     private var started = 0
 
     @JvmStatic
-    fun isForeground(): UnPeekLiveData<Boolean> = foreground
+    fun isForeground(): ForegroundLiveData = foreground
 
     fun register(app: Application) = app.registerActivityLifecycleCallbacks(this)
 

@@ -1,8 +1,11 @@
 package com.quadanex.common.bean
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
-/** 产品信息（配网引导与热点前缀）。 */
+/** 产品信息（配网引导与热点前缀），在配网各页之间传递。 */
+@Parcelize
 data class ProductInfo(
     @SerializedName("id")
     var id: String? = null,
@@ -19,5 +22,7 @@ data class ProductInfo(
     @SerializedName("dmsPrefix")
     var dmsPrefix: String? = null,
     @SerializedName("productModeCode")
-    var productModeCode: String? = null
-)
+    var productModeCode: String? = null,
+    @SerializedName("describe")
+    var describe: String? = null
+) : Parcelable

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 import me.hgj.jetpackmvvm.ext.download.FileTool
 
-import unnamed.DownLoadManager
+import me.hgj.jetpackmvvm.ext.download.DownLoadManager
 
 /**
  * Saves afterUrl.element under FileTool.basePath in accessUrl.dir. The decrypted bytes reach vm

@@ -7,7 +7,7 @@ import java.io.File
 import me.hgj.jetpackmvvm.ext.download.FileTool
 import me.hgj.jetpackmvvm.ext.download.OnDownLoadListener
 import timber.log.Timber
-import unnamed.DownLoadManager
+import me.hgj.jetpackmvvm.ext.download.DownLoadManager
 
 internal suspend fun downloadFromAWS330G(
     afterUrl: String,

@@ -6,7 +6,7 @@ import java.io.File
 import me.hgj.jetpackmvvm.ext.download.FileTool
 import me.hgj.jetpackmvvm.ext.download.OnDownLoadListener
 import timber.log.Timber
-import unnamed.DownLoadManager
+import me.hgj.jetpackmvvm.ext.download.DownLoadManager
 
 internal suspend fun downloadFromAWS330GRecord(vm: FileManagerVM, afterUrl: String) {
     // Every call writes to base/map/history/record, whatever the URL, so downloads share one file

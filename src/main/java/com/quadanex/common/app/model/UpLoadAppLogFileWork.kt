@@ -13,7 +13,7 @@ class UpLoadAppLogFileWork(private val vm: FileManagerVM) {
         val apiResponse = withContext(Dispatchers.Default) {
             UpLoadAppLogAccessUrlRspResult(vm).invoke()
         }
-        if (!apiResponse.isSucces) {
+        if (!apiResponse.isSucces()) {
             throw AppException(errorCode = apiResponse.code, errorMsg = apiResponse.msg)
         }
         Timber.d("upLoadAppLog   开始上传")

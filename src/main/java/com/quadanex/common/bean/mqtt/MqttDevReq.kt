@@ -34,5 +34,7 @@ data class MqttDevReq<T>(
         @SerializedName("params")
         val params: T? = null,
 ) {
-        constructor(cmd: String, data: T?) : this(method = cmd, params = data)
+        /** 调用处对命令与参数的其它叫法：cmd/method 为命令，data/body/para 为参数。 */
+        constructor(cmd: String? = null, data: T? = null, method: String? = null, body: T? = null, para: T? = null) :
+                this(method = cmd ?: method ?: "", params = data ?: body ?: para)
 }

@@ -110,8 +110,8 @@ class MqttTopicUtil {
         return "/mqtt/$productId/$sn/thing/service/property/set_reply"
     }
 
-    fun getDevServiceTopic(identifier: String): String {
-        return "/mqtt/${productId}/${sn}/thing/service_invoke/$identifier"
+    fun getDevServiceTopic(cmd: String): String {
+        return "/mqtt/${productId}/${sn}/thing/service_invoke/$cmd"
     }
 
     /**
@@ -121,8 +121,8 @@ class MqttTopicUtil {
     fun getDevServiceTopic(productId: String, sn: String, identifier: String): String {
         return "/mqtt/$productId/$sn/thing/service_invoke/$identifier"
     }
-    fun getDevServiceReplyTopic(identifier: String): String {
-        return "/mqtt/${productId}/${sn}/thing/service_invoke_reply/${identifier}"
+    fun getDevServiceReplyTopic(cmd: String): String {
+        return "/mqtt/${productId}/${sn}/thing/service_invoke_reply/${cmd}"
     }
 
     /**

@@ -60,17 +60,22 @@ object MqttManager {
     var mCallback: MqttCallback? = null
     var lastReceieveSuccessTime: Long = 0
     var mClientId: String? = null
+    @set:JvmName("setConfigDeviceValue")
     var isConfigDevice: Boolean = false// 是否正在配网，配网时不连接MQTT
+    fun setConfigDevice(configDevice: Boolean) { isConfigDevice = configDevice }
     var isDevicePage = false//当前是否处于设备页面
     var isUnsubscribe = false//是否取消订阅标记
     var isAppForeground: Boolean = false //是否前台
     var mCurrentDevSn: String = ""
     var mPublishFailed: Int = 0 //消息发送失败次数
+    @get:JvmName("isDeviceOfflineValue") @set:JvmName("setDeviceOfflineValue")
     var isDeviceOffline : Boolean=false
+    fun isDeviceOffline() = isDeviceOffline
+    fun setDeviceOffline(offline: Boolean) { isDeviceOffline = offline }
     val logPushBuilders = java.lang.StringBuilder()
     val logReceieveBuilders = java.lang.StringBuilder()
 
-    fun mqttConnet(token: String, uid: String, did: String){
+    fun mqttConnet(token: String?, uid: String?, did: String?){
         mUserName = uid
         mToken = token
         mClientId = did

@@ -1,0 +1,4 @@
+package com.quadanex.common.bean
+
+/** 有 FAQ 的产品。 */
+class FaqProduct

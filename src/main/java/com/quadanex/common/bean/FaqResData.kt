@@ -1,0 +1,4 @@
+package com.quadanex.common.bean
+
+/** FAQ 内容。 */
+class FaqResData

@@ -1,0 +1,4 @@
+package com.quadanex.common.bean.databean
+
+/** 意见反馈列表。 */
+class FeedbackIssue

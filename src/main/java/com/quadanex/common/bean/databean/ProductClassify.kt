@@ -1,0 +1,4 @@
+package com.quadanex.common.bean.databean
+
+/** 产品分类。 */
+class ProductClassify
