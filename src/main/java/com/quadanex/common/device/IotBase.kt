@@ -248,6 +248,13 @@ object IotBase {
         else -> Constant.ASIA_SERVER
     }
 
+    /** 切换服务器（serverType 同 start）：在取到租户域名之前，请求都发往该服务器。 */
+    fun resetAllBaseUrl(serverType: Int) {
+        CacheUtil.setServerIndex(serverType)
+        RetrofitUrlManager.getInstance().putDomain("originalUrl", serverUrl(serverType))
+        RetrofitUrlManager.getInstance().setGlobalDomain(serverUrl(serverType))
+    }
+
     /** 按租户域名重置 HTTP 与 MQTT 地址。 */
     fun resetAllBaseUrl(targetUrls: com.quadanex.common.bean.TargetUrls) {
         targetUrls.APP_api?.let { RetrofitUrlManager.getInstance().setGlobalDomain(Constant.HTTP_HEAD_PIN + it) }

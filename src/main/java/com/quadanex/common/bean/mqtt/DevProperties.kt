@@ -115,6 +115,10 @@ data class DevProperties(
     var cur_charge_point: List<Int>? = null,//x,y 单位cm
     @SerializedName("dust_action")
     var dust_action: Int? = 0,//尘袋紧实度 1松2中3紧
+    @SerializedName("client_version")
+    var client_version: Int = 0,
+    @SerializedName("support_dragdraw")
+    var support_dragdraw: Int = 0,
 ) {
     // This replaces the generated data class toString with JSON that uses the SerializedName keys.
     // Gson's default settings leave out null fields, so unset nullable values such as manufacturer
