@@ -87,11 +87,11 @@ import com.mivevo.bean.CleanPlanInfo
 class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>() {
 
     private var preAssetName: String? = null
-    private lateinit var mDeviceSn: String
+    lateinit var mDeviceSn: String
     private var isSpot = false
     private var isArea = false
 
-    private var mFromPage = 0
+    var mFromPage = 0
 
     private var isSubscribeMqtt = false
 
@@ -140,7 +140,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
      */
     private var mSelectRoomCount = 0
 
-    private var mDeviceName = ""
+    var mDeviceName = ""
 
     //固件APP升级相关
     private var hasNewDeviceVersion = false //是否有新的设备版本
@@ -206,6 +206,16 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
      */
     private val numFormat = DecimalFormat("#0.0")
 
+    companion object {
+        // Mode tab values of IotBase.currentStatus.modeType, in tab order; Custom is the fourth tab.
+        const val MODE_Sweep = 0
+        const val MODE_MIX = 1
+        const val MODE_Mop = 2
+        const val MODE_Custom = 3
+        // Map clean mode of the room selection (global clean), as passed to setCurrentCleanMode.
+        const val WORK_MODE_AUTO = 18
+    }
+
     // Views the former kotlinx.android.synthetic code reads by id name, from the binding.
     private val cancel_custom get() = mDatabind.layoutCleanCustom.cancelCustom
     private val cancel_normal get() = mDatabind.layoutCleanConfig.cancelNormal
@@ -267,7 +277,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         IotBase.currentRobotInfo.modeType = "Talsanor.330LC1"
         IotBase.currentRobotInfo.deviceSn = this.mDeviceSn
         // 进入页面先设置是否为控制设备true
-        MqttManager.devicePage = true
+        MqttManager.isDevicePage = true
         // Set before the topic list is built below, so the list is for this device's SN.
         MqttTopicUtil.getInstance()?.setDeviceProductIdAndSn("1559102631358074880", mDeviceSn)
         MqttManager.mCurrentDevSn = mDeviceSn
@@ -310,7 +320,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         findViewById<TextView>(R.id.tv_dev_status).text =
             getString(R.string.control_clean_connecting)
         // Starts as offline, matching the "connecting" status text set just above.
-        MqttManager.deviceOffline = true
+        MqttManager.isDeviceOffline = true
 
         // This project hides the clean-mode row and shows the repeat-count row instead.
         if (IotBase.projectName == "330LC1") {
@@ -444,17 +454,19 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
     override fun createObserver() {
         super.createObserver()
+        // The start chain (domains, user token, MQTT token, device list) is handled by the
+        // callback classes written for these results.
         mViewModel.targetUrlsLiveData.observe(this) {
-            createObserverLambda5(this, it)
+            parseState(it, DomainsSuccessCallback(this), DomainsErrorCallback(this))
         }
         mViewModel.getAuthTokenLiveData.observe(this) {
-            createObserverLambda6(this, it)
+            parseState(it, { token -> UserTokenCallback(this)(token ?: "") })
         }
         mViewModel.getMqttTokenLiveData.observe(this) {
-            createObserverLambda7(this, it)
+            parseState(it, MqttTokenCallback(this), MqttTokenErrorCallback(this))
         }
         mViewModel.getUserDeivceListLiveData.observe(this) {
-            createObserverLambda8(this, it)
+            parseState(it, DeviceListCallback(this), DeviceListErrorCallback(this))
         }
 
         // observeForever is not bound to this activity's lifecycle. The observer stays registered
@@ -482,7 +494,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             createObserverLambda16(this, it)
         }
         mViewModel.otaFirmwareInfoLiveData.observe(this) {
-            createObserverLambda17(this, it)
+            parseState(it, FirmwareInfoCallback(this))
         }
         mViewModel.downloadForByteArrayLiveData.observe(this) {
             createObserverLambda18(this, it)
@@ -503,13 +515,13 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             createObserverLambda22(it)
         }
         mViewModel.getOSSAccessUrlLogLiveData.observe(this) {
-            createObserverLambda23(this, it)
+            parseState(it, { resp -> resp?.let(OssUploadCallback(this)) }, OssErrorCallback(this))
         }
         mViewModel.getAwsAccessUrlLogLiveData.observe(this) {
-            createObserverLambda24(this, it)
+            parseState(it, { resp -> resp?.let(AwsUploadCallback(this)) }, AwsErrorCallback(this))
         }
         mViewModel.upLoadAppLogLiveData.observe(this) {
-            createObserverLambda25(this, it)
+            parseState(it, ClearLogCallback(this))
         }
     }
 
@@ -816,7 +828,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                     if (select) {
 
                         val beanCustom = CustomBean().apply {
-                            this.roomId = roomId
+                            this.roomId = roomId.toInt()
                             this.roomName = roomName ?: ""
                             this.mode = 1
                             this.wind = 1
@@ -825,8 +837,8 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                         }
                         startActivityToCustomCleanSettings(beanCustom, 1)
                     } else {
-                        if (customList?.any { it.roomId == roomId } == true) {
-                            mViewModel.setPreferenceErase(roomId)
+                        if (customList?.any { it.roomId == roomId.toInt() } == true) {
+                            mViewModel.setPreferenceErase(roomId.toInt())
                         }
                     }
 
@@ -1078,7 +1090,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
             } else {
                 //查询Adapter中的数据
-                val preferenceList: MutableList<Any> = mutableListOf()
+                val preferenceList: MutableList<List<Any>> = mutableListOf()
                 // The count is reset before every recount so that repeated confirms do not
                 // accumulate.
                 mSelectRoomCount = 0
@@ -1331,9 +1343,9 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             try {
                 // A null map count is treated as 0. The custom list is rebuilt only when the
                 // adapter is empty, the grid map has a width and the clean plan has rooms.
-                val map_num = IotBase.currentDevProperties.getMap_num() ?: 0;
+                val map_num = IotBase.currentDevProperties.map_num ?: 0;
                 if (map_num > 0) {
-                    if (customRoomAdapter.getData().isEmpty()) {
+                    if (customRoomAdapter.data.isEmpty()) {
                         // 列表为空且地图已加载时才继续
                         val mapSizeX = robotMapApi.getGlobalView().getGlobleRender().getGridMapView().getmSizeX()
                         if (mapSizeX > 0) {
@@ -1363,20 +1375,20 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
     private fun editCustomMode() {
         // With no maps, custom cleaning is refused and the common tab is re-checked.
-        if (IotBase.currentDevProperties.getMap_num() == 0) {
+        if (IotBase.currentDevProperties.map_num == 0) {
             ToastUtils.show(getString(R.string.control_home_complete_clean))
             findViewById<RadioButton>(R.id.rb_home_common_clean).isChecked = true
             return
         }
-        if (IotBase.currentDevProperties.getStation_act() == 1) {
+        if (IotBase.currentDevProperties.station_act == 1) {
             ToastUtils.show(getString(R.string.fault_title_2015))
             return
         }
-        if (IotBase.currentDevProperties.getFault() == 0x840 || IotBase.cleanMode == 7) {
+        if (IotBase.currentDevProperties.fault == 0x840 || IotBase.cleanMode == 7) {
             ToastUtils.show(getString(R.string.settings_map_build_ing))
             return
         }
-        if (IotBase.currentDevProperties.getFault() == 0x840 || IotBase.cleanMode == 7) {
+        if (IotBase.currentDevProperties.fault == 0x840 || IotBase.cleanMode == 7) {
             ToastUtils.show(getString(R.string.settings_map_build_ing))
             findViewById<RadioButton>(R.id.rb_home_common_clean).isChecked = true
             return
@@ -1390,11 +1402,11 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
     private fun editNormalMode() {
 
-        if (IotBase.currentDevProperties.getStation_act() == 1) {
+        if (IotBase.currentDevProperties.station_act == 1) {
             ToastUtils.show(getString(R.string.fault_title_2015))
             return
         }
-        if (IotBase.currentDevProperties.getFault() == 0x840 || IotBase.cleanMode == 7) {
+        if (IotBase.currentDevProperties.fault == 0x840 || IotBase.cleanMode == 7) {
             ToastUtils.show(getString(R.string.settings_map_build_ing))
             return
         }
@@ -1443,7 +1455,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         }
         // The repeat label table has two entries, so any repeat state above 1 is shown as index 1.
         // For example, a reported state of 3 selects index 1, and null counts as 0.
-        var repeatState = IotBase.currentDevProperties?.getRepeat_state() ?: 0
+        var repeatState = IotBase.currentDevProperties?.repeat_state ?: 0
         if (repeatState > 1) {
             repeatState = 1
         }
@@ -1464,7 +1476,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
 
     private fun setUpModeTab(
-        mode: Int = IotBase.currentDevProperties.getMode(),
+        mode: Int = IotBase.currentDevProperties.mode,
         isSweepClickable: Boolean = true,
         isSweepAndMopClickable: Boolean = true,
         isMopClickable: Boolean = true
@@ -1506,7 +1518,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
     }
 
     private fun setUpPowerTab(isClicable: Boolean = true) {
-        var mode = IotBase.currentDevProperties.getMode()
+        var mode = IotBase.currentDevProperties.mode
         if (IotBase.projectName == "330LC1") {
             mode = 1
         }
@@ -1518,7 +1530,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                 .addItem(powerItemList[3])
             powerNavigationController = builder.build()
             powerNavigationController?.addSimpleTabItemSelectedListener { index, _ ->
-                Timber.e("setItemClick   ， " + IotBase.currentDevProperties.getMode())
+                Timber.e("setItemClick   ， " + IotBase.currentDevProperties.mode)
                 // This `mode` is the local captured when the listener was first attached. Later
                 // calls do not update it, and for project "330LC1" it is forced to 1, so
                 // selections are never ignored there.
@@ -1529,7 +1541,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                 mWindIndex = index
             }
         }
-        val wind = IotBase.currentDevProperties.getWind()
+        val wind = IotBase.currentDevProperties.wind
         Timber.d("alexdebug ${wind}  ")
         var index = wind
         // The wind value is clamped to 0..3 to index powerNameList. For example, wind 7 gives
@@ -1563,7 +1575,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         }
 
         // 水量从 1 开始，转为从 0 开始的下标并限制在 0..2
-        var local = (IotBase.currentDevProperties.getWater() ?: 1) - 1
+        var local = (IotBase.currentDevProperties.water ?: 1) - 1
         if (local > 2) {
             local = 2
         }
@@ -2501,13 +2513,13 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         findViewById<TextView>(R.id.tv_error_content).text = ""
         // The offline flag is cleared for every new code before the when, so only -1 leaves it
         // set. Moving this below the when would undo the -1 branch.
-        MqttManager.setDeviceOffline(false)
+        MqttManager.isDeviceOffline = false
         // A code with no branch here, such as 1, 524 or 528, sets no text and ends up with the
         // panel hidden by the final check.
         when (fault) {
             -1 -> {
                 // -1 is the only code that marks the device offline in MqttManager.
-                MqttManager.setDeviceOffline(true)
+                MqttManager.isDeviceOffline = true
                 findViewById<TextView>(R.id.tv_error_title).text = getString(R.string.control_clean_device_offline)
                 findViewById<TextView>(R.id.tv_error_content).text = getString(R.string.control_clean_device_offline_describe)
             }
@@ -3413,7 +3425,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         if (mUpdateMapObser != null) {
             eventViewModel.updateMapViewEvent.removeObserver(mUpdateMapObser!!)
         }
-        MqttManager.devicePage = false
+        MqttManager.isDevicePage = false
         MqttManager.mCurrentDevSn = ""
         MqttManager.mTopics = null
         MqttManager.mQos = null
@@ -3426,7 +3438,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                     mTopicList!!.removeAt(i)
                 }
             }
-            MqttManager.unsubscribe(*mTopicList!!.toTypedArray())
+            MqttManager.unsubscribe(mTopicList!!.toTypedArray())
             val mInstance = MqttTopicUtil.getInstance()
             mInstance?.setDevProductIdAndSnNull()
         }
@@ -3475,7 +3487,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
     fun resetAllBaseUrl(urls: TargetUrls) {
 
-        var httpsUrl: String = urls.APP_open_api
+        var httpsUrl: String = urls.APP_open_api ?: ""
         // The CDN address is used in place of APP_open_api only when it is non-null and non-empty.
         if (urls.APP_open_api_CDN != null && urls.APP_open_api_CDN.isNotEmpty()) {
             httpsUrl = urls.APP_open_api_CDN

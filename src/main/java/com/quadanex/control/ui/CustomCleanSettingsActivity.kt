@@ -63,7 +63,7 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
 
     override fun createObserver() {
         super.createObserver()
-        getEventViewModel().onTransmitMessageEvent.observe(this) {}
+        eventViewModel.onTransmitMessageEvent.observe(this) {}
     }
 
     private fun setUpRepeatTab() {

@@ -94,7 +94,7 @@ class CustomSortRoomActivity : BaseActivity<ControlVM, ActivityCustomSortRoomBin
 
     override fun createObserver() {
         super.createObserver()
-        getEventViewModel().onTransmitMessageEvent.observe(this) {}
+        eventViewModel.onTransmitMessageEvent.observe(this) {}
     }
 
     inner class ProxyClick

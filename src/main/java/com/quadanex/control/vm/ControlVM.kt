@@ -483,7 +483,7 @@ class ControlVM : FileManagerVM() {
                         customBean.check = (data[8] as Double).toInt()
                         if (customBean.roomName.isNullOrEmpty()) {
                             cleanRoomList?.forEach { room ->
-                                if (room.roomId == customBean.roomId) {
+                                if (room.roomId.toInt() == customBean.roomId) {
                                     customBean.roomName = room.cleanName
                                 }
                             }
@@ -496,7 +496,7 @@ class ControlVM : FileManagerVM() {
                     // wind 2, water 2.
                     cleanRoomList.forEach { room ->
                         val customBean = CustomBean()
-                        customBean.roomId = room.roomId
+                        customBean.roomId = room.roomId.toInt()
                         customBean.roomName = room.cleanName
                         customBean.mode = 1
                         customBean.wind = 2
@@ -538,7 +538,7 @@ class ControlVM : FileManagerVM() {
                     customBean.check = (data[8] as Double).toInt()
                     if (customBean.roomName.isNullOrEmpty() && !cleanRoomList.isNullOrEmpty()) {
                         cleanRoomList.forEach { room ->
-                            if (room.roomId == customBean.roomId) {
+                            if (room.roomId.toInt() == customBean.roomId) {
                                 customBean.roomName = room.cleanName
                                 // This only ends the lambda for the current room. forEach goes on,
                                 // so a later room with the same id would overwrite the name.
@@ -554,7 +554,7 @@ class ControlVM : FileManagerVM() {
             // repeat. These differ from the mismatch defaults above.
             cleanRoomList?.forEach { room ->
                 val customBean = CustomBean()
-                customBean.roomId = room.roomId
+                customBean.roomId = room.roomId.toInt()
                 customBean.roomName = room.cleanName
                 customBean.mode = 1
                 customBean.wind = 1

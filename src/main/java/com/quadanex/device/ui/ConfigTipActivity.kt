@@ -161,7 +161,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
             })
         })
 
-        (mViewModel as ConfigNetWorkVM).allProductListLiveData.observe(this) { resultState ->
+        (mViewModel as ConfigNetWorkVM).getAllProductListLiveData.observe(this) { resultState ->
             parseState(resultState, {
                 if (it != null && it.isNotEmpty()) {
                     LogUtilsRobot.d("产品列表  ： " + it)
@@ -186,7 +186,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
         }
 
         //请求AuthToken 的结果
-        (mViewModel as ConfigNetWorkVM).authTokenLiveData.observe(this) { resultState ->
+        (mViewModel as ConfigNetWorkVM).getAuthTokenLiveData.observe(this) { resultState ->
             parseState(resultState, {
                 it?.apply {
                     // An empty token is not stored and starts no follow-up requests.
@@ -203,7 +203,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
             })
         }
         //请求 MQTTToken 的结果
-        (mViewModel as ConfigNetWorkVM).mqttTokenLiveData.observe(this) { resultState ->
+        (mViewModel as ConfigNetWorkVM).getMqttTokenLiveData.observe(this) { resultState ->
             parseState(resultState, {
                 val userV = CacheUtil.getUser() ?: UserInfo()
                 userV.mqToken = AesUtil.decryptMqtt(it?.mqttAuth)

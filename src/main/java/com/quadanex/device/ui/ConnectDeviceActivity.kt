@@ -75,7 +75,7 @@ class ConnectDeviceActivity :
 
         } else {
             // This flag stays on until an sn event arrives or the screen is destroyed.
-            MqttManager.setConfigDevice(true)
+            MqttManager.isConfigDevice = true
             // The password is masked in the file log; only the SSID is written.
             FileLogUtils.writeDeviceConfigLog("开始配网，wifi信息：-->${configNetworkData?.ssid}, ******")
             LogUtilsRobot.d("配网流程7：开始配网-->${configNetworkData?.ssid}, ${configNetworkData?.ssid}")
@@ -104,7 +104,7 @@ class ConnectDeviceActivity :
             currentStep.set(2)
         }
         mViewModel.deviceSnEvent.observe(this) { deviceInfo ->
-            MqttManager.setConfigDevice(false)
+            MqttManager.isConfigDevice = false
             // A null job means the timeout already fired or an earlier sn event was handled, so
             // late or repeated sn events are ignored.
             if (mViewModel.waitCountDownJob == null) {
@@ -210,7 +210,7 @@ class ConnectDeviceActivity :
         // Both BLE and socket resources are released whichever path was used, and the
         // config-device flag is turned off.
         mViewModel.stopScan()
-        MqttManager.setConfigDevice(false)
+        MqttManager.isConfigDevice = false
         BleManager.getInstance().disconnectAllDevice()
         mViewModel.exitWifiSocketReconnect()
         mViewModel.discountWifiSocket()
