@@ -8,7 +8,7 @@ class ClearLogCallback(private val owner: ControlMainActivity) : (String?) -> Un
      * The argument is ignored; both log and zipPath directories are deleted.
      */
     override fun invoke(it: String?) {
-        FileU.deleteDir(FileLogUtils.getAppLogPath())
+        FileU.deleteDir(FileLogUtils.appLogPath)
         FileU.deleteDir(owner.mViewModel.zipPath)
     }
 }

@@ -393,7 +393,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
      */
     private fun loadHttpData(serviceType: Int) {
         val server = CacheUtil.getCacheIntData("sdk_domin_address", "sdk_domin_address")
-        IotBase.zone = serviceType
+        IotBase.zone = serviceType.toString()
         if (server != serviceType) {
             //切换服务器,加载新的Url
             IotBase.resetAllBaseUrl(serviceType)
@@ -497,7 +497,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             parseState(it, FirmwareInfoCallback(this))
         }
         mViewModel.downloadForByteArrayLiveData.observe(this) {
-            createObserverLambda18(this, it)
+            if (it != null) createObserverLambda18(this, it)
         }
         mViewModel.setCleanDataReplyLiveData.observe(this) {
             createObserverLambda19(this, it)

@@ -83,7 +83,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
     // 拉取http接口数据
     private fun loadHttpData(serviceType: Int) {
         val lastSpType = CacheUtil.getCacheIntData("sdk_domin_address", "sdk_domin_address")
-        IotBase.zone = serviceType
+        IotBase.zone = serviceType.toString()
         //每次进来，如果选择的业务域名的类型，有变化，重新设置SP
         if (lastSpType != serviceType) {
             IotBase.resetAllBaseUrl(serviceType)

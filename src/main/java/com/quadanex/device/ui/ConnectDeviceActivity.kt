@@ -153,7 +153,7 @@ class ConnectDeviceActivity :
                         // screen.
                         val deviceInfo =
                             DeviceInfo(
-                                sn = mDeviceInfo?.sn,
+                                deviceSn = mDeviceInfo?.sn,
                                 deviceId = mDeviceInfo?.deviceId,
                                 mac = mDeviceInfo?.mac,
                                 productId = mDeviceInfo?.productId

@@ -639,7 +639,7 @@ class ConnectVM : FileManagerVM() {
         val devMqttList = FunctionUtils.getDevPortAndHost(mqttAddress!!)
         LogUtilsRobot.d("sendData==$devApiList")
 
-        val data = BleDataBean(
+        val data = WifiDataBean(
             connectPwd = wifiPwd.get(),
             dev_api = devApiList[0],
             mqtt = devMqttList[0],
@@ -785,7 +785,7 @@ class ConnectVM : FileManagerVM() {
         }
         request({
             apiService.uploadAppErrorLog(
-                log = UploadAppLog(
+                appLogReq = UploadAppLog(
                     app_version_id = appContext.getVersionName(),
                     content = content,
                     device_type = phoneModel,
@@ -820,7 +820,7 @@ class ConnectVM : FileManagerVM() {
         }
         request({
             apiService.uploadConfigStepLog(
-                log = UploadAppLog(
+                appLogReq = UploadAppLog(
                     app_version_id = appContext.getVersionName(),
                     content = content,
                     device_type = phoneModel,
