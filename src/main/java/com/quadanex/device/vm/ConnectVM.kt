@@ -43,6 +43,7 @@ import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
 import java.util.UUID
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import me.hgj.jetpackmvvm.base.appContext
@@ -262,6 +263,8 @@ class ConnectVM : FileManagerVM() {
     fun waiteCountDown() {
         waitCountDownJob = requestNoCheck(
             {
+                // The countdown: as long as the longest SN wait (readDeviceFlagInfo, 120 x 1 s).
+                delay(120_000)
             }, {
                 bindDeviceTimeoutLiveData.postValue(true)
             }
