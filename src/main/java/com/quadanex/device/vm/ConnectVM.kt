@@ -43,6 +43,7 @@ import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
 import java.util.UUID
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import me.hgj.jetpackmvvm.base.appContext
@@ -262,6 +263,8 @@ class ConnectVM : FileManagerVM() {
     fun waiteCountDown() {
         waitCountDownJob = requestNoCheck(
             {
+                // The countdown: as long as the longest SN wait (readDeviceFlagInfo, 120 x 1 s).
+                delay(120_000)
             }, {
                 bindDeviceTimeoutLiveData.postValue(true)
             }
@@ -639,7 +642,7 @@ class ConnectVM : FileManagerVM() {
         val devMqttList = FunctionUtils.getDevPortAndHost(mqttAddress!!)
         LogUtilsRobot.d("sendData==$devApiList")
 
-        val data = BleDataBean(
+        val data = WifiDataBean(
             connectPwd = wifiPwd.get(),
             dev_api = devApiList[0],
             mqtt = devMqttList[0],
@@ -785,7 +788,7 @@ class ConnectVM : FileManagerVM() {
         }
         request({
             apiService.uploadAppErrorLog(
-                log = UploadAppLog(
+                appLogReq = UploadAppLog(
                     app_version_id = appContext.getVersionName(),
                     content = content,
                     device_type = phoneModel,
@@ -820,7 +823,7 @@ class ConnectVM : FileManagerVM() {
         }
         request({
             apiService.uploadConfigStepLog(
-                log = UploadAppLog(
+                appLogReq = UploadAppLog(
                     app_version_id = appContext.getVersionName(),
                     content = content,
                     device_type = phoneModel,
