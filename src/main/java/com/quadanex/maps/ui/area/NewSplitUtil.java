@@ -1,0 +1,137 @@
+package com.quadanex.maps.ui.area;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 房间分割: takes the line the user drew over a room (grid cells) and stretches it along its own
+ * direction until it meets the room's border on both sides. The two ends found are left_x/left_y
+ * and right_x/right_y; isFlag() tells whether the line really cuts the room in two.
+ */
+public class NewSplitUtil {
+    /** Point values above this (the caller writes 88) are walls or outside the room. */
+    private static final int MAX_ROOM_VALUE = 50;
+
+    public int left_x;
+    public int left_y;
+    public int right_x;
+    public int right_y;
+    private boolean flag;
+
+    public boolean isFlag() {
+        return flag;
+    }
+
+    /**
+     * @param sizeX     grid width
+     * @param sizeY     grid height
+     * @param xs        drawn line start (grid)
+     * @param ys        drawn line start (grid)
+     * @param xe        drawn line end (grid)
+     * @param ye        drawn line end (grid)
+     * @param lineWidth cells within this distance of the line count as the cut itself
+     * @param points    the room's cells with their values
+     * @param centralX  room centre (grid), start point when the drawn line misses the room
+     * @param centralY  room centre (grid)
+     */
+    public NewSplitUtil findContourLineT(int sizeX, int sizeY, int xs, int ys, int xe, int ye, int lineWidth,
+                                         List<TPoint> points, int centralX, int centralY) {
+        flag = false;
+        Map<Long, Integer> room = new HashMap<>();
+        for (TPoint p : points) {
+            if (p.value >= 0 && p.value <= MAX_ROOM_VALUE) {
+                room.put(key(p.x, p.y), p.value);
+            }
+        }
+        double dx = xe - xs;
+        double dy = ye - ys;
+        double len = Math.sqrt(dx * dx + dy * dy);
+        if (room.isEmpty() || len < 1) {
+            return this;
+        }
+        dx /= len;
+        dy /= len;
+        // Start from a room cell on the drawn line, else from the line point nearest the centre.
+        double sx = -1;
+        double sy = -1;
+        for (int i = 0; i <= (int) len; i++) {
+            double x = xs + dx * i;
+            double y = ys + dy * i;
+            if (room.containsKey(key(round(x), round(y)))) {
+                sx = x;
+                sy = y;
+                break;
+            }
+        }
+        if (sx < 0) {
+            double t = (centralX - xs) * dx + (centralY - ys) * dy;
+            sx = xs + dx * t;
+            sy = ys + dy * t;
+            if (!room.containsKey(key(round(sx), round(sy)))) {
+                return this;
+            }
+        }
+        int[] a = walk(room, sizeX, sizeY, sx, sy, -dx, -dy);
+        int[] b = walk(room, sizeX, sizeY, sx, sy, dx, dy);
+        left_x = a[0];
+        left_y = a[1];
+        right_x = b[0];
+        right_y = b[1];
+        // The cut must leave room cells on both sides of the line.
+        int side1 = 0;
+        int side2 = 0;
+        for (Long k : room.keySet()) {
+            int x = (int) (k >> 32);
+            int y = (int) (long) k;
+            double cross = (right_x - left_x) * (double) (y - left_y) - (right_y - left_y) * (double) (x - left_x);
+            double dist = cross / Math.max(1, Math.hypot(right_x - left_x, right_y - left_y));
+            if (dist > lineWidth) {
+                side1++;
+            } else if (dist < -lineWidth) {
+                side2++;
+            }
+        }
+        flag = side1 > 0 && side2 > 0 && (left_x != right_x || left_y != right_y);
+        return this;
+    }
+
+    /** Steps from (x, y) in direction (dx, dy) and returns the last cell still inside the room. */
+    private int[] walk(Map<Long, Integer> room, int sizeX, int sizeY, double x, double y, double dx, double dy) {
+        int[] last = {round(x), round(y)};
+        while (true) {
+            x += dx * 0.5;
+            y += dy * 0.5;
+            int cx = round(x);
+            int cy = round(y);
+            if (cx < 0 || cy < 0 || cx >= sizeX || cy >= sizeY || !room.containsKey(key(cx, cy))) {
+                return last;
+            }
+            last[0] = cx;
+            last[1] = cy;
+        }
+    }
+
+    private static int round(double v) {
+        return (int) Math.round(v);
+    }
+
+    private static long key(int x, int y) {
+        return ((long) x << 32) | (y & 0xffffffffL);
+    }
+
+    /**
+     * 房间内的一个栅格点
+     */
+    public static class TPoint {
+        public int x;
+        public int y;
+        public int value;
+
+        public TPoint(int x, int y, int value) {
+            this.x = x;
+            this.y = y;
+            this.value = value;
+        }
+    }
+}
