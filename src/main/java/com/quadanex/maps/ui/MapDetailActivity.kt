@@ -16,7 +16,7 @@ import com.quadanex.common.device.IotBase
 import com.quadanex.common.utils.LogUtilsRobot
 import com.quadanex.control.R
 import com.quadanex.control.databinding.ActivityMapDetailBinding
-import com.quadanex.maps.bean.GetOSSAccessUrlResp
+import com.quadanex.common.bean.GetOSSAccessUrlResp
 import com.quadanex.maps.bean.MapBean
 import com.quadanex.maps.vm.MapsVM
 import com.quadanex.res.dialog.RenameDialogBottom
@@ -69,7 +69,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
                 if (IotBase.currentDevProperties.map_num != 1) View.VISIBLE else View.GONE
         }
         // Id 0 is requested when no MapBean was passed.
-        mViewModel.getMapById(mapBean?.id ?: 0, showDialog = true)
+        mViewModel.getMapById(mapBean?.id ?: 0, isShowDialog = true)
         robotMapApi.initMapView(this, findViewById(R.id.fl_map_detail))
         robotMapApi.setOnParseMapListener(object : RobotMapApi.OnParseMapListener {
             override fun onParseFinish() {
@@ -88,7 +88,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
         super.createObserver()
         eventViewModel.onTransmitMessageEvent.observe(this, { onTransmitMessage(it) })
         mViewModel.getOSSAccessUrlLiveData.observe(this, { onDownloadAddressState(it) })
-        mViewModel.getDownloadForByteArrayLiveData.observe(this, { onDownloadedMap(it!!) })
+        mViewModel.downloadForByteArrayLiveData.observe(this, { onDownloadedMap(it!!) })
     }
 
 
@@ -153,15 +153,12 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
 
     //*************************************获取下载地址回调********************************************
     //获取下载地址回调
-    private fun onDownloadAddressState(it: ResultState<ArrayList<GetOSSAccessUrlResp>>) {
+    private fun onDownloadAddressState(it: ResultState<GetOSSAccessUrlResp?>) {
         LogUtilsRobot.d("地图下载地址  $it ")
         parseState(
             it,
             downloadAddressSuccess@{
-                // The URL is picked by the map id in IotBase.currentMainState, not by this
-                // screen's MapBean.
-                val mapData = it[IotBase.currentMainState.map_id.toKey]
-                mViewModel.downloadForByteArray(mapData?.url!!)
+                mViewModel.downLoadFromCloudStorage(it!!, it.dir)
 
             },
             {

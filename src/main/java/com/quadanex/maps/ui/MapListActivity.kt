@@ -86,9 +86,9 @@ class MapListActivity: BaseActivity<MapsVM, ActivityMapListBinding>() {
         dialog.setTitle(getString(R.string.note))
                 .setContent(getString(R.string.settings_map_build_tip))
                 .setOnClickListener(object : WarningTipDialog.OnButtonClickListener {
-                    override fun onLeftClick() {}
+                    override fun onCancel() {}
 
-                    override fun onRightClick() {}
+                    override fun onOK() {}
                 })
                 .show(supportFragmentManager,"createMapRobotDialog")
     }

@@ -10,6 +10,8 @@ data class PlanResp(
     val orderDataLite: OrderDataLite = OrderDataLite(),
 ) {
     data class OrderDataLite(
+        @SerializedName("enable")
+        val enable: Int = 0,//开启的预约个数
         @SerializedName("total")
         val total: Int = 0,
         @SerializedName("timestamp")

@@ -52,14 +52,14 @@ interface ApiService {
 
     @GET("/content-service/app/specification")
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    suspend fun getManualBookContent(@QueryMap queryMap: HashMap<String, Any>): ApiResponse<String>
+    suspend fun getManualBookContent(@QueryMap queryMap: HashMap<String, Any?>): ApiResponse<String>
 
     /**
      * Same endpoint as getFaqContent; the query map decides which response shape comes back.
      */
     @GET("/content-service/app/faq")
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    suspend fun getFaqTypeList(@QueryMap queryMap: HashMap<String, Any>): ApiResponse<FaqResult>
+    suspend fun getFaqTypeList(@QueryMap queryMap: HashMap<String, Any?>): ApiResponse<FaqResult>
 
     @GET("/content-service/app/faq")
     @Headers("Content-Type: application/x-www-form-urlencoded")
@@ -86,7 +86,7 @@ interface ApiService {
 
     @GET("/data-statistics-service/app/data/flow/eventStatistics/page")
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    suspend fun getCleanRecord(@QueryMap queryMap: HashMap<String, Any>): ApiResponse<RecordResp>
+    suspend fun getCleanRecord(@QueryMap queryMap: HashMap<String, Any?>): ApiResponse<RecordResp>
 
     /**
      * Overload of the same endpoint taking sn and identifier as fixed queries and returning the

@@ -680,7 +680,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                         mViewModel.startExplore()
                     }else{
                         mViewModel.launch({
-                            mViewModel.buildMap()
+                            mViewModel.buildMap(1)
                         }, {
                         })
                     }

@@ -7,7 +7,7 @@ import com.quadanex.common.app.model.FileManagerVM
 import com.quadanex.common.bean.mqtt.MqttDevReq
 import com.quadanex.common.bean.mqtt.MqttTopicUtil
 import com.quadanex.common.device.IotBase
-import com.quadanex.common.mqtt.MqttManager
+import com.quadanex.common.network.mqtt.client.MqttManager
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.CacheUtil
 import com.quadanex.common.utils.LogUtilsRobot
@@ -30,7 +30,7 @@ import me.hgj.jetpackmvvm.state.ResultState
  */
 class CleanRecordVM : FileManagerVM() {
     private var mqttJob: Job? = null
-    private val apiService = HttpClient.getINSTANCE().getApi(ApiService::class.java)
+    private val apiService = HttpClient.INSTANCE.getApi(ApiService::class.java)
     val getCleanRecordLiveData = MutableLiveData<ResultState<RecordResp>>()
     fun getCleanRecordList() {
         val map = HashMap<String, Any?>()
@@ -59,12 +59,12 @@ class CleanRecordVM : FileManagerVM() {
     fun getCleanRecord() {
         val cleanRecordEventTopic = MqttTopicUtil.instance?.getCleanRecordEventTopic("clean_record")
         val data = HashMap<String, Any>()
-        val getCleanRecord = Gson().toJson(MqttDevReq(method = "event.clean_record.post", data = data))
+        val getCleanRecord = Gson().toJson(MqttDevReq(method = "event.clean_record.post", params = data))
         LogUtilsRobot.d("getCleanRecord_Topic= $cleanRecordEventTopic，msg=$getCleanRecord")
         // Any pending publish is cancelled first, so repeated calls keep at most one job.
         exitMqttJob()
         mqttJob = requestMqttPublish({
-            MqttManager.publish(cleanRecordEventTopic, getCleanRecord)
+            MqttManager.publish(cleanRecordEventTopic!!, getCleanRecord)
         }, {
             netWorkExceptionLiveData.postValue(true)
         }, retryCount = 5, timeMillis = 2000L, isShowDialog = true)

@@ -105,7 +105,7 @@ class SettingsVM : FileManagerVM() {
     /**
      * 修改设备名称
      */
-    fun modifyDevName(name: String, deviceId: String) {
+    fun modifyDevName(name: String, deviceId: String?) {
         // The serial number and MAC come from the current robot and are null when none is set. The
         // config-network variant takes them as arguments instead.
         request({

@@ -104,7 +104,7 @@ class UpgradeVM: BaseViewModel(){
                 val willPropertyTopic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
                 val willMqttDevReq = MqttDevReq(method = "prop.get", para = para)
                 val jsonStr = Gson().toJson(willMqttDevReq)
-                MqttMessageParser.getEventViewModel().logEvent.postValue("发布--> 获取属性$getPropertyCount")
+                MqttMessageParser.eventViewModel.logEvent.postValue("发布--> 获取属性$getPropertyCount")
                 MqttManager.publish(willPropertyTopic!!, jsonStr)
                 // The count is checked before it is incremented, so the 81st publish still goes
                 // out, then the loop stops and a network error is posted. The count is then reset
@@ -201,7 +201,7 @@ class UpgradeVM: BaseViewModel(){
             val willPropertyTopic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
             val willMqttDevReq = MqttDevReq(method = "prop.get", para = para)
             val jsonStr = Gson().toJson(willMqttDevReq)
-            MqttMessageParser.getEventViewModel().logEvent.postValue("发布--> 获取属性$getPropertyCount")
+            MqttMessageParser.eventViewModel.logEvent.postValue("发布--> 获取属性$getPropertyCount")
             MqttManager.publish(willPropertyTopic!!, jsonStr)
             if (getPropertyCount >= 80) {
                 getPropertyCount = 0
@@ -221,7 +221,7 @@ class UpgradeVM: BaseViewModel(){
         super.onTransmitMessage(msg)
         // Throws ClassCastException if msg is not an MqttResp.
         val mqttResp = msg as MqttResp
-        val respTopic: String = mqttResp.topic
+        val respTopic: String = mqttResp.topic ?: return
         when (respTopic) {
             // respTopic is non-null, so a branch whose topic is null, because MqttTopicUtil has no
             // instance, never matches.

@@ -175,7 +175,7 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
                         mViewModel.getMapById(IotBase.currentDevProperties.current_map_id, false)
                         val mapInfoResp =
                             Gson().fromJson(resp.data.toJson(), MapInfoResp::class.java)
-                        mViewModel.setTimeStamp(mapInfoResp.timestamp)
+                        mViewModel.timeStamp = mapInfoResp.timestamp
 
                         resetRoomSelect()
                         ToastUtils.show(getString(R.string.set_success))
@@ -188,7 +188,7 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
                 mViewModel.exitMqttJob()
                 val mapInfoResp =
                     Gson().fromJson(resp.data.toJson(), MapInfoResp::class.java)
-                mViewModel.setTimeStamp(mapInfoResp.timestamp)
+                mViewModel.timeStamp = mapInfoResp.timestamp
                 // For split replies, the outcome comes from result in the data payload, not from
                 // resp.code. The payload is parsed before the check, so it must parse even on
                 // failure.
@@ -240,7 +240,7 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
                     findViewById<LinearLayout>(R.id.ll_area_merge).postDelayed({
                         val mapInfoResp =
                             Gson().fromJson(resp.data.toJson(), MapInfoResp::class.java)
-                        mViewModel.setTimeStamp(mapInfoResp.timestamp)
+                        mViewModel.timeStamp = mapInfoResp.timestamp
                         resetRoomSelect()
                         mViewModel.getMapById(IotBase.currentDevProperties.current_map_id, false)
                         mViewModel.loadingChange.dismissDialog.postValue(true)
@@ -255,7 +255,7 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
 
         //云端地图数据，下载成功后解析
         mViewModel.downloadForByteArrayLiveData.observe(this){// ByteArray
-            val data: ByteArray = it
+            val data: ByteArray = it ?: return@observe
             Timber.d("地图下载   " + data.size + " ")
             mViewModel.exitMqttJob()
             // While any room is selected, downloaded maps are dropped without parsing, so a
@@ -268,14 +268,14 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
             robotMapApi.setBackground(null)
 
             //地图时间戳早于上传时间戳则两秒后重新下载
-            if (robotMapApi.mapTimeStamp < mViewModel.getTimeStamp()) {
+            if (robotMapApi.mapTimeStamp < mViewModel.timeStamp) {
                 mViewModel.launch({
                     delay(2000)
                     mViewModel.downloadFromCloudStore(2)
                 }, {})
             }
             Timber.e(
-                "地图时间\u8e49 地图时间  " + robotMapApi.mapTimeStamp + ",,,," + "上传时间 " + mViewModel.getTimeStamp()
+                "地图时间\u8e49 地图时间  " + robotMapApi.mapTimeStamp + ",,,," + "上传时间 " + mViewModel.timeStamp
             )
         }
     }
@@ -490,7 +490,7 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
             // A selected room with no entry in roomLinkMap throws NullPointerException here
             // instead of showing the merge tip; the list of linked ids is compared as bytes, so
             // ids above 127 become negative.
-            val linkRoomIds = roomLinkMap[fRoomId.toByte()] ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<kotlin.Byte>")
+            val linkRoomIds = roomLinkMap[fRoomId.toByte()] as List<Byte>? ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<kotlin.Byte>")
             val realLinkRoomList: MutableList<Byte> = ArrayList() //实际上有的门
             for (sRoomId in roomSelectList) {
                 if (fRoomId == sRoomId) {

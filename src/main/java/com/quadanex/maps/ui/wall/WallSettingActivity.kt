@@ -30,7 +30,7 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.statusBar = this
         mDatabind.click = ProxyClick()
-        isPauseClean = intent.getBooleanExtra("",false)
+        isPauseClean = intent.getBooleanExtra("isPauseClean",false)
 
         mViewModel.getMapByType(0, true)
 
@@ -76,32 +76,7 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
 
         mViewModel.getOSSAccessUrlLiveData.observe(this){ resultState ->
             parseState(resultState,{
-                // The result must hold at least three '&'-separated fields: url, accessId, then
-                // the type. A type other than the three listed is ignored.
-                val result = it.split("&")
-                val url = result[0]
-                val accessId = result[1]
-                when (result[2]) {
-                    "accessIdTypes/0" -> {
-                        LogUtilsRobot.d("地图下载 下载数据 0 地址=$url accessId=$accessId  ")
-                        mViewModel.downloadMap(0, url, accessId)
-                        //解析 后台返回数据
-                        return@parseState
-                    }
-                    "accessIdTypes/1" -> {
-                        LogUtilsRobot.d("地图下载 下载数据 1 地址=$url accessId=$accessId  ")
-                        mViewModel.downloadMap(1, url, accessId)
-                        //解析 后台返回数据
-                        return@parseState
-                    }
-                    "accessIdTypes/2" -> {
-                        LogUtilsRobot.d("地图下载 下载数据 2 地址=$url accessId=$accessId  ")
-                        mViewModel.downloadMap(2, url, accessId)
-                        //解析 后台返回数据
-                        return@parseState
-                    }
-                }
-
+                mViewModel.downLoadFromCloudStorage(it!!, it.dir)
             },{
                 dismissLoading()
                 ToastUtils.show(it.errorMsg)
@@ -110,6 +85,7 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
 
 
         mViewModel.downloadForByteArrayLiveData.observe(this){
+            if (it == null) return@observe
             // 下载地图数据 准备解析
             LogUtilsRobot.d("地图下载   "+"${it.size} ")
             robotMapApi.parseMapData(4016,it,1)

@@ -73,7 +73,7 @@ class ConsumablesActivity: BaseActivity<ConsumableVM, ActivityConsumablesBinding
      * getPercent takes (total, type) while getRemainingTime takes (type, total). The mop must stay
      * last, since it is removed by index below.
      */
-    private fun getList():List<ConsumableBean>{
+    private fun getList():MutableList<ConsumableBean>{
         val list:MutableList<ConsumableBean> = mutableListOf<ConsumableBean>(
             ConsumableBean("${getString(R.string.settings_consumables_main_brush)}",
                 getString(R.string.settings_consumables_use_time,"${mViewModel.getRemainingTime(1,360)}"),

@@ -19,9 +19,8 @@ class CustomCleanSettingsResultCallback(private val fragmentManager: FragmentMan
 
             if (intent != null && intent.hasExtra("CustomBean")) {
 
-                // A null bean that matches no room reaches the add below, where the non-null
-                // assertion throws and the catch swallows it.
-                var customBean = intent.getParcelableExtra<CustomBean>("CustomBean")
+                // A null bean throws here and the catch swallows it, so the list is left as is.
+                var customBean = intent.getParcelableExtra<CustomBean>("CustomBean")!!
 
                 LogUtilsRobot.d("设置定制数据 修改后 $customBean")
 

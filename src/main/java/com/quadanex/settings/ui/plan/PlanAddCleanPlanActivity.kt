@@ -37,7 +37,6 @@ import com.mivevo.main.glview.GlobalView
 import java.util.ArrayList
 import java.util.HashSet
 
-import kotlinx.android.synthetic.main.activity_plan_add_clean_plan.*
 
 import me.hgj.jetpackmvvm.ext.util.dp2px
 import me.hgj.jetpackmvvm.ext.util.getDataInt
@@ -50,6 +49,32 @@ import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 import timber.log.Timber
 
 class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBinding>() {
+    // views of the layout, formerly reached through kotlinx.android.synthetic
+    private val cv_clean_sort get() = mDatabind.cvCleanSort
+    private val fl_bottom_layout get() = mDatabind.flBottomLayout
+    private val fl_map_layout get() = mDatabind.flMapLayout
+    private val layout_clean_config get() = mDatabind.layoutCleanConfig.root
+    private val layout_clean_custom get() = mDatabind.layoutCleanCustom.root
+    private val rb_home_common_clean get() = mDatabind.rbHomeCommonClean
+    private val rb_home_custom_clean get() = mDatabind.rbHomeCustomClean
+    private val rb_home_group get() = mDatabind.rbHomeGroup
+    private val rl_mask_layout get() = mDatabind.rlMaskLayout
+    private val cancel_custom get() = mDatabind.layoutCleanCustom.cancelCustom
+    private val cancel_normal get() = mDatabind.layoutCleanConfig.cancelNormal
+    private val confirm_custom get() = mDatabind.layoutCleanCustom.confirmCustom
+    private val confirm_normal get() = mDatabind.layoutCleanConfig.confirmNormal
+    private val control_pnv_repeat_tab get() = mDatabind.layoutCleanConfig.controlPnvRepeatTab
+    private val control_txt_repeat_name get() = mDatabind.layoutCleanConfig.controlTxtRepeatName
+    private val ll_clean_mode get() = mDatabind.layoutCleanConfig.llCleanMode
+    private val ll_custom_clean_none get() = mDatabind.layoutCleanCustom.llCustomCleanNone
+    private val pnv_mode_tab get() = mDatabind.layoutCleanConfig.pnvModeTab
+    private val pnv_power_lv_tab get() = mDatabind.layoutCleanConfig.pnvPowerLvTab
+    private val pnv_water_tab get() = mDatabind.layoutCleanConfig.pnvWaterTab
+    private val rv_custom_list_view get() = mDatabind.layoutCleanCustom.rvCustomListView
+    private val txt_mode_name get() = mDatabind.layoutCleanConfig.txtModeName
+    private val txt_power_lv_name get() = mDatabind.layoutCleanConfig.txtPowerLvName
+    private val txt_water_name get() = mDatabind.layoutCleanConfig.txtWaterName
+
 
     val robotMapApi = RobotMapApi()
 
@@ -186,6 +211,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         // Downloaded bytes are parsed for the current map id. If the parsed map's timestamp is
         // older than the one the view model holds, another download is requested.
         mViewModel.downloadForByteArrayLiveData.observe(this){
+            if (it == null) return@observe
             LogUtilsRobot.d("地图下载   " + it.size + " ")
             robotMapApi.parseMapData(4016, it, IotBase.getCurrentDevProperties().current_map_id)
             robotMapApi.setBackground(null)
@@ -214,7 +240,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                         if (customList.isEmpty()) {
                             robotMapApi.cleanPlanInfo.cleanRoomList.forEach {
                                 val bean = CustomBean()
-                                bean.roomId = it.roomId
+                                bean.roomId = it.roomId.toInt()
                                 bean.roomName = it.cleanName
                                 bean.mode = 1
                                 bean.wind = 1
@@ -226,7 +252,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                         if (customList.isEmpty()) {
                             for (room in robotMapApi.cleanPlanInfo.cleanRoomList) {
                                 val bean = CustomBean()
-                                bean.roomId = room.roomId
+                                bean.roomId = room.roomId.toInt()
                                 bean.roomName = room.cleanName
                                 bean.mode = 1
                                 bean.wind = 1
@@ -286,14 +312,14 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                     // room on the map is added to selectRoomList so the map shows all rooms
                     // selected.
                     val isSelectOneRoom = currentOrderData != null &&
-                            currentOrderData!!.roomPreference != null && currentOrderData!!.roomPreference.size == 1
+                            currentOrderData!!.roomPreference != null && currentOrderData!!.roomPreference!!.size == 1
                     if (isSelectOneRoom) {
-                        if (currentOrderData!!.roomPreference[0][0].getDataInt() == 0 && robotMapApi.cleanPlanInfo != null &&
+                        if (currentOrderData!!.roomPreference!![0][0].getDataInt() == 0 && robotMapApi.cleanPlanInfo != null &&
                             robotMapApi.cleanPlanInfo.cleanRoomList != null) {
                             customList = ArrayList<CustomBean>()
                             for (room in robotMapApi.cleanPlanInfo.cleanRoomList) {
                                 val bean = CustomBean()
-                                selectRoomList.add(room.roomId)
+                                selectRoomList.add(room.roomId.toInt())
                                 bean.roomName = room.cleanName
                                 bean.mode = 1
                                 bean.wind = 1
@@ -409,7 +435,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                         customList.clear()
                         robotMapApi.cleanPlanInfo.cleanRoomList.forEach {
                             val customBean = CustomBean()
-                            customBean.roomId = it.roomId
+                            customBean.roomId = it.roomId.toInt()
                             customBean.roomName = it.cleanName
                             customBean.mode = 1
                             customBean.wind = 1
@@ -794,7 +820,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
         if (robotMapApi.cleanPlanInfo.cleanRoomList == null || robotMapApi.cleanPlanInfo.cleanRoomList.isEmpty()) return
         for (room in robotMapApi.cleanPlanInfo.cleanRoomList) {
-            if (room.roomId == roomId.toInt()) {
+            if (room.roomId.toInt() == roomId.toInt()) {
                 room.cleanState = if (select) 1.toByte() else 0.toByte()
                 if (select) {
                     if (!selectRoomList.contains(roomId.toInt())) {
@@ -826,7 +852,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
             if (selectRoomList.isNotEmpty()) {
                 selectRoomList.forEach { roomId ->
                     for (room in robotMapApi.cleanPlanInfo.cleanRoomList) {
-                        if (roomId == room.roomId) {
+                        if (roomId == room.roomId.toInt()) {
                             // Row layout shared with the readers in initDataView and
                             // onParseFinish: 0 room id, 1 name, 2 material (always 0 here), 3
                             // mode, 4 wind, 5 water, 6 repeat, 7 carpet, 8 check.
@@ -855,7 +881,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                 currentOrderData?.roomCount = toRoomPreference.size
                 // global is derived from counts alone: 1 when the number of selected ids equals
                 // the number of map rooms, otherwise 0.
-                currentOrderData?.global = if (robotMapApi.cleanPlanInfo.cleanRoomList.size == selectRoomList.size) 1 else 0 // 0=>定点清扫 1=>全局清扫(扫所有房间)
+                currentOrderData?.isGlobal = if (robotMapApi.cleanPlanInfo.cleanRoomList.size == selectRoomList.size) 1 else 0 // 0=>定点清扫 1=>全局清扫(扫所有房间)
 
                 Timber.d("设置后 清扫方案00 $currentOrderData")
 
@@ -879,7 +905,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                     )
                 )
 
-                currentOrderData?.global = 1 //0=>定点清扫 1=>全局清扫(扫所有房间)
+                currentOrderData?.isGlobal = 1 //0=>定点清扫 1=>全局清扫(扫所有房间)
                 currentOrderData?.roomPreference = toRoomPreference
                 currentOrderData?.roomCount = toRoomPreference.size
 
@@ -912,7 +938,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                 }
             }
 
-            currentOrderData?.global = if(selectCount == customList.size) 1 else 0 // 0=>定点清扫 1=>全局清扫(扫所有房间)
+            currentOrderData?.isGlobal = if(selectCount == customList.size) 1 else 0 // 0=>定点清扫 1=>全局清扫(扫所有房间)
 
             customList.forEach {
                 if (it.check == 1) {

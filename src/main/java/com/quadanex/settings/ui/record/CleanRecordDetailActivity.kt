@@ -127,6 +127,7 @@ class CleanRecordDetailActivity : BaseActivity<CleanRecordVM, ActivityCleanRecor
         mViewModel.getOSSAccessUrlLiveData.observe(this) {
             LogUtilsRobot.d("地图下载 url地址  $it ")
             parseState(it, { resp ->
+                if (resp == null) return@parseState
                 getUrlJob?.run {
                     cancel()
                     getUrlJob = null
@@ -155,6 +156,7 @@ class CleanRecordDetailActivity : BaseActivity<CleanRecordVM, ActivityCleanRecor
             }, isShowDialog = false)
         }
         mViewModel.downloadForByteArrayLiveData.observe(this) { bs ->
+            if (bs == null) return@observe
             LogUtilsRobot.d("下载 地图数据  长度：  ${bs.size} ")
             when (IotBase.getProjectName()) {
                 "330G", "3i.330G" -> {

@@ -17,13 +17,23 @@ import com.quadanex.res.dialog.WarningCenterTipDialog
 import com.quadanex.res.dialog.WarningTipDialog
 import com.quadanex.res.ext.initClose
 import com.quadanex.settings.vm.RobotSettingsVM
-import kotlinx.android.synthetic.main.activity_robot_setting.*
 import me.hgj.jetpackmvvm.ext.launch
 import me.hgj.jetpackmvvm.ext.view.visible
 import me.hgj.jetpackmvvm.util.putExtras
 import timber.log.Timber
 
 class RobotSettingActivity : BaseActivity<RobotSettingsVM, ActivityRobotSettingBinding>() {
+    // views of the layout, formerly reached through kotlinx.android.synthetic
+    private val fl_carpet_mode get() = mDatabind.flCarpetMode
+    private val fl_leveling_correction get() = mDatabind.flLevelingCorrection
+    private val fl_voice_download get() = mDatabind.flVoiceDownload
+    private val fl_voice_layout get() = mDatabind.flVoiceLayout
+    private val fl_volume_layout get() = mDatabind.flVolumeLayout
+    private val setting_voice_switch get() = mDatabind.settingVoiceSwitch
+    private val tv_setting_volume get() = mDatabind.tvSettingVolume
+    private val viewLine_volume get() = mDatabind.viewLineVolume
+    private val view_voice_download get() = mDatabind.viewVoiceDownload
+
 
     /**
      * Volume snapshot compared against incoming property updates.

@@ -20,7 +20,6 @@ import com.quadanex.res.ext.initClose
 import com.quadanex.settings.adapter.VoiceListAdapter
 import com.quadanex.settings.vm.SettingsVM
 import java.io.InputStream
-import kotlinx.android.synthetic.main.activity_voice_change.*
 import me.hgj.jetpackmvvm.ext.util.toJson
 import timber.log.Timber
 
@@ -43,9 +42,9 @@ class VoiceChangeActivity : BaseActivity<SettingsVM, ActivityVoiceChangeBinding>
         mDatabind.click = ProxyClick()
 
         findViewById<Toolbar>(R.id.toolbar)
-            ?.initClose(title.toString(), R.mipmap.ic_arrow_left,onClicks = { onBackPressed() })
+            ?.initClose(title.toString(), R.mipmap.ic_arrow_left,onBack = { onBackPressed() })
 
-        rv_voice_list_view.init(LinearLayoutManager(this), voiceListAdapter)
+        mDatabind.rvVoiceListView.init(LinearLayoutManager(this), voiceListAdapter)
 
         voiceListAdapter.setOnItemClickListener { adapter, view, position ->
 
@@ -91,7 +90,7 @@ class VoiceChangeActivity : BaseActivity<SettingsVM, ActivityVoiceChangeBinding>
             voiceListAdapter.setList(mVoiceList)
         }
 
-        rv_voice_list_view.visibility = View.VISIBLE
+        mDatabind.rvVoiceListView.visibility = View.VISIBLE
 
         // 进入页面后查询语音包的状态
         mViewModel.getVoiceDownloadState(1)

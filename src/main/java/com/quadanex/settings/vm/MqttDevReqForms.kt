@@ -1,0 +1,12 @@
+package com.quadanex.settings.vm
+
+import com.quadanex.common.bean.mqtt.MqttDevReq
+
+/**
+ * The two forms SettingsVM and UpgradeVM write their device requests in: the params under the
+ * name body or para.
+ */
+fun <T> MqttDevReq(method: String, body: T?): MqttDevReq<T> = MqttDevReq(method = method, params = body)
+
+@JvmName("mqttDevReqPara")
+fun <T> MqttDevReq(method: String, para: T?): MqttDevReq<T> = MqttDevReq(method = method, params = para)
