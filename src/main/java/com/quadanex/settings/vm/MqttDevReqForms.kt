@@ -8,5 +8,5 @@ import com.quadanex.common.bean.mqtt.MqttDevReq
  */
 fun <T> MqttDevReq(method: String, body: T?): MqttDevReq<T> = MqttDevReq(method = method, params = body)
 
-@JvmName("mqttDevReqPara")
-fun <T> MqttDevReq(method: String, para: T?): MqttDevReq<T> = MqttDevReq(method = method, params = para)
+fun MqttDevReq(method: String, para: HashMap<String, Any>): MqttDevReq<HashMap<String, Any>> =
+    MqttDevReq(method = method, params = para)

@@ -19,8 +19,9 @@ class CustomCleanSettingsResultCallback(private val fragmentManager: FragmentMan
 
             if (intent != null && intent.hasExtra("CustomBean")) {
 
-                // A null bean throws here and the catch swallows it, so the list is left as is.
-                var customBean = intent.getParcelableExtra<CustomBean>("CustomBean")!!
+                // A null bean that matches no room reaches the add below, where the non-null
+                // assertion throws and the catch swallows it.
+                var customBean = intent.getParcelableExtra<CustomBean>("CustomBean")
 
                 LogUtilsRobot.d("设置定制数据 修改后 $customBean")
 
@@ -30,11 +31,11 @@ class CustomCleanSettingsResultCallback(private val fragmentManager: FragmentMan
                 for (bean in activity.customList!!) {
                     if (customBean?.roomId == bean.roomId) {
                         isExists = true
-                        bean.mode = customBean?.mode
-                        bean.wind = customBean?.wind
-                        bean.water = customBean?.water
-                        bean.repeat = customBean?.repeat
-                        bean.carpet = customBean?.carpet
+                        bean.mode = customBean!!.mode
+                        bean.wind = customBean!!.wind
+                        bean.water = customBean!!.water
+                        bean.repeat = customBean!!.repeat
+                        bean.carpet = customBean!!.carpet
                         bean.check = 1
                         break
                     }
