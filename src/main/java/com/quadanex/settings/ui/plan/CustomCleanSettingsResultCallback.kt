@@ -31,11 +31,11 @@ class CustomCleanSettingsResultCallback(private val fragmentManager: FragmentMan
                 for (bean in activity.customList!!) {
                     if (customBean?.roomId == bean.roomId) {
                         isExists = true
-                        bean.mode = customBean?.mode
-                        bean.wind = customBean?.wind
-                        bean.water = customBean?.water
-                        bean.repeat = customBean?.repeat
-                        bean.carpet = customBean?.carpet
+                        bean.mode = customBean!!.mode
+                        bean.wind = customBean!!.wind
+                        bean.water = customBean!!.water
+                        bean.repeat = customBean!!.repeat
+                        bean.carpet = customBean!!.carpet
                         bean.check = 1
                         break
                     }
