@@ -2,7 +2,7 @@ package com.talsanor.common.adapter;
 
 import android.view.View;
 
-import com.talsanor.common.BaseActivity;
+import com.talsanor.smartlife.BaseActivity;
 import com.talsanor.common.device.DeviceBean;
 
 /**

@@ -34,7 +34,7 @@ import com.talsanor.smartlife.dialog.DeviceTipDialog;
 import com.talsanor.smartlife.dialog.VacuumErrorTipDialog;
 import com.talsanor.smartlife.robot.protocol.RM60Protocol;
 import com.talsanor.smartlife.robot.protocol.Z01Protocol;
-import com.talsanor.smartlife.tuya.TuYaRobotProtocol;
+import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 import com.talsanor.smartlife.ui.web.WebActivity;
 import com.talsanor.smartlife.utils.VoiceUtil;
 
@@ -424,7 +424,7 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
             case 69846:
                 ((ImageView) holder.getView(R.id.device_icon2)).setImageResource(R.drawable.icon_rm66);
                 try {
-                    TuYaRobotProtocol protocolNT = (TuYaRobotProtocol) deviceBean.getWifiProtocol();
+                    RM66Protocol protocolNT = (RM66Protocol) deviceBean.getWifiProtocol();
                     title1 = holder.getResources().getString(R.string.battery_power) + "(%)";
                     title2 = holder.getResources().getString(R.string.rm66_clean_time) + "(min)";
                     title3 = holder.getResources().getString(R.string.rm66_clean_area) + "(㎡)";

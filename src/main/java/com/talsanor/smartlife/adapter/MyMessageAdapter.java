@@ -13,7 +13,7 @@ import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.robot.protocol.RM60Protocol;
 import com.talsanor.smartlife.robot.protocol.Z01Protocol;
 import com.talsanor.smartlife.robot.ui.message.MessageModel;
-import com.talsanor.smartlife.tuya.TuYaRobotProtocol;
+import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class MyMessageAdapter extends BaseRecyclerAdapter<MessageModel.MessageBo
             deviceNmae=protocol.Nickname.getValue().isEmpty()?context.getString(R.string.z01):protocol.Nickname.getValue();
         }
         else if(deviceBean.getProductId() == 69846){
-            TuYaRobotProtocol protocol = (TuYaRobotProtocol) ((WifiDeviceBean) deviceBean).getWifiProtocol();
+            RM66Protocol protocol = (RM66Protocol) ((WifiDeviceBean) deviceBean).getWifiProtocol();
             deviceNmae=protocol.deviceName.getValue().isEmpty()?context.getString(R.string.rm66):protocol.deviceName.getValue();
         }
 

@@ -12,20 +12,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talsanor.smartlife.R;
-import com.talsanor.smartlife.tuya.ui.viewModel.TuYaRobotViewModel;
+import com.talsanor.smartlife.tuya.ui.viewModel.RM66MainViewModel;
 
 public abstract class FragmentTuyaRobotBinding extends ViewDataBinding {
   @Bindable
-  protected TuYaRobotViewModel mViewModel;
+  protected RM66MainViewModel mViewModel;
 
   protected FragmentTuyaRobotBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setViewModel(@Nullable TuYaRobotViewModel viewModel);
+  public abstract void setViewModel(@Nullable RM66MainViewModel viewModel);
 
   @Nullable
-  public TuYaRobotViewModel getViewModel() {
+  public RM66MainViewModel getViewModel() {
     return mViewModel;
   }
 

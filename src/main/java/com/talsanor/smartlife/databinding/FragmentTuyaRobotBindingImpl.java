@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.talsanor.smartlife.tuya.ui.viewModel.TuYaRobotViewModel;
+import com.talsanor.smartlife.tuya.ui.viewModel.RM66MainViewModel;
 
 public class FragmentTuyaRobotBindingImpl extends FragmentTuyaRobotBinding {
 
@@ -58,7 +58,7 @@ public class FragmentTuyaRobotBindingImpl extends FragmentTuyaRobotBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (15 == variableId) {
-            setViewModel((TuYaRobotViewModel) variable);
+            setViewModel((RM66MainViewModel) variable);
         }
         else {
             variableSet = false;
@@ -67,7 +67,7 @@ public class FragmentTuyaRobotBindingImpl extends FragmentTuyaRobotBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable TuYaRobotViewModel ViewModel) {
+    public void setViewModel(@Nullable RM66MainViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

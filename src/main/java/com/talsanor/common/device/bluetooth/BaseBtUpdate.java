@@ -2,7 +2,7 @@ package com.talsanor.common.device.bluetooth;
 
 import androidx.annotation.Keep;
 
-import com.talsanor.common.LifecycleManager;
+import com.talsanor.smartlife.LifecycleManager;
 
 import java.io.InputStream;
 import java.util.UUID;

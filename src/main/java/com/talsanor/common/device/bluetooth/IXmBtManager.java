@@ -3,7 +3,7 @@ package com.talsanor.common.device.bluetooth;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.talsanor.common.LifecycleManager;
+import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.common.device.DeviceConstant;
 import com.talsanor.common.device.protocol.BluetoothProtocol;
 import com.talsanor.common.utils.ByteUtil;

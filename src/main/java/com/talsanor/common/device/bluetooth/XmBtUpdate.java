@@ -1,6 +1,6 @@
 package com.talsanor.common.device.bluetooth;
 
-import com.talsanor.common.LifecycleManager;
+import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.common.R;
 import com.talsanor.common.utils.ByteUtil;
 import com.talsanor.common.utils.LogUtil;

@@ -1,7 +1,11 @@
 package com.talsanor.smartlife.robot.bean;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.bean.DeviceErrorModel;
+import com.talsanor.smartlife.ui.web.WebActivity;
 
 /**
  * Fills the DeviceErrorModel fields (description and solution string resources, icon, faqCode and
@@ -9,6 +13,8 @@ import com.talsanor.smartlife.device.bean.DeviceErrorModel;
  */
 public class Z01ErrorModel extends DeviceErrorModel {
 
+    /** Stays on screen until removed: shown with uiMode MODE_ALWAYS_SHOW. */
+    public boolean isShowAlways;
 
     /**
      * Performs no lookup, so every field keeps the value DeviceErrorModel gives it.
@@ -36,6 +42,13 @@ public class Z01ErrorModel extends DeviceErrorModel {
             code = code - 1000;
         }
         initData(code);
+        if (isShowAlways) uiMode = MODE_ALWAYS_SHOW;
+    }
+
+    /** Opens the FAQ web page (type 16, as for the RM60) for faqCode. */
+    @Override
+    public Intent getIntent(Context context) {
+        return new Intent(context, WebActivity.class).putExtra("web_type", 16).putExtra("web_data", faqCode);
     }
 
     /**

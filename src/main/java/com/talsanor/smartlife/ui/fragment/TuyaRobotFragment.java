@@ -12,14 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.talsanor.common.device.DeviceBean;
 import com.talsanor.smartlife.databinding.FragmentTuyaRobotBinding;
 import com.talsanor.smartlife.device.DeviceManager;
-import com.talsanor.smartlife.tuya.ui.viewModel.TuYaRobotViewModel;
+import com.talsanor.smartlife.tuya.ui.viewModel.RM66MainViewModel;
 
 /**
- * Shows a Tuya robot device backed by a TuYaRobotViewModel.
+ * Shows a Tuya robot device backed by a RM66MainViewModel.
  */
 public class TuyaRobotFragment extends Fragment {
     private DeviceBean device;
-    private TuYaRobotViewModel viewModel;
+    private RM66MainViewModel viewModel;
     private FragmentTuyaRobotBinding binding;
 
     public TuyaRobotFragment() {
@@ -59,7 +59,7 @@ public class TuyaRobotFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Scoped to this fragment, so the instance survives configuration changes.
-        viewModel = new ViewModelProvider(this).get(TuYaRobotViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RM66MainViewModel.class);
         // The view is normally not inflated yet when the fragment attaches
         if (binding != null) {
             binding.setViewModel(viewModel);
