@@ -40,7 +40,7 @@ fun Any?.getDataInt(): Int = when (this) {
 }
 
 /** A number parsed from JSON as Float. */
-fun Any?.dataFloat(): Float = when (this) {
+val Any?.dataFloat: Float get() = when (this) {
     is Number -> toFloat()
     is String -> toFloatOrNull() ?: 0f
     else -> 0f

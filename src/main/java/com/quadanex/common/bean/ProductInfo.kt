@@ -24,5 +24,8 @@ data class ProductInfo(
     @SerializedName("productModeCode")
     var productModeCode: String? = null,
     @SerializedName("describe")
-    var describe: String? = null
+    var describe: String? = null,
+    /** 配网步骤，JSON 数组文本；带 "value" 的一步给出热点页显示的设备名。 */
+    @SerializedName("distributionNetworkStep")
+    var distributionNetworkStep: String? = null
 ) : Parcelable

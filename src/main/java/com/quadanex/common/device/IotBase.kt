@@ -85,6 +85,34 @@ object IotBase {
     var windLevel = 4
     var isSmallTextOfLanguage = false
 
+    /** 首页当前选中的清扫方式（扫、扫拖、拖、定制，取值由首页定义）。 */
+    class CurrentStatus {
+        var modeType: Int = 0
+    }
+
+    val currentStatus = CurrentStatus()
+
+    /**
+     * 手动控制：y > 0 前进，y < 0 后退，x < 0 左转，x > 0 右转，都为 0 时停止；
+     * 经 set_direction 发给设备（方向码 1 前进 2 左转 3 右转 4 后退 5 停止）。
+     */
+    class UserStatus {
+        fun manmalMove(x: Int, y: Int) {
+            val direction = when {
+                y > 0 -> 1
+                x < 0 -> 2
+                x > 0 -> 3
+                y < 0 -> 4
+                else -> 5
+            }
+            val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_direction") ?: return
+            val params = hashMapOf<String, Any>("direction" to direction)
+            MqttManager.publish(topic, Gson().toJson(MqttDevReq(method = "service.set_direction", params = params)))
+        }
+    }
+
+    val currentUserStatus = UserStatus()
+
     var getMapAccessUrl: GetOSSAccessUrlResp? = null
     var getTempMapAccessUrl: GetOSSAccessUrlResp? = null
     var getPlanAccessUrl: GetOSSAccessUrlResp? = null

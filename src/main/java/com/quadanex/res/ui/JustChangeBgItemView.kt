@@ -85,6 +85,9 @@ class JustChangeBgItemView @JvmOverloads constructor(
         itemView?.isClickable = !isClickable
     }
 
+    /** 模拟点击：交给所在的导航栏选中本项。 */
+    fun selectDrawable() = performClick()
+
     fun initialize(checkedDrawableId: Int, defaultDrawableId: Int) {
         mCheckedDrawable = ContextCompat.getDrawable(context, checkedDrawableId)
         mSrcDrawable = ContextCompat.getDrawable(context, defaultDrawableId)

@@ -12,4 +12,8 @@ data class RoomBindDevice(
     val name: String? = "",
     @SerializedName("mac")
     val deviceMac: String? = ""
-)
+) {
+    /** 配网页改名时的叫法。 */
+    constructor(id: String?, deviceName: String?, mac: String?, sn: String?, byName: Unit = Unit) :
+            this(deviceId = id, deviceSn = sn, name = deviceName, deviceMac = mac)
+}
