@@ -83,7 +83,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
     // 拉取http接口数据
     private fun loadHttpData(serviceType: Int) {
         val lastSpType = CacheUtil.getCacheIntData("sdk_domin_address", "sdk_domin_address")
-        IotBase.zone = serviceType
+        IotBase.zone = serviceType.toString()
         //每次进来，如果选择的业务域名的类型，有变化，重新设置SP
         if (lastSpType != serviceType) {
             IotBase.resetAllBaseUrl(serviceType)
@@ -161,7 +161,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
             })
         })
 
-        (mViewModel as ConfigNetWorkVM).allProductListLiveData.observe(this) { resultState ->
+        (mViewModel as ConfigNetWorkVM).getAllProductListLiveData.observe(this) { resultState ->
             parseState(resultState, {
                 if (it != null && it.isNotEmpty()) {
                     LogUtilsRobot.d("产品列表  ： " + it)
@@ -186,7 +186,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
         }
 
         //请求AuthToken 的结果
-        (mViewModel as ConfigNetWorkVM).authTokenLiveData.observe(this) { resultState ->
+        (mViewModel as ConfigNetWorkVM).getAuthTokenLiveData.observe(this) { resultState ->
             parseState(resultState, {
                 it?.apply {
                     // An empty token is not stored and starts no follow-up requests.
@@ -203,7 +203,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
             })
         }
         //请求 MQTTToken 的结果
-        (mViewModel as ConfigNetWorkVM).mqttTokenLiveData.observe(this) { resultState ->
+        (mViewModel as ConfigNetWorkVM).getMqttTokenLiveData.observe(this) { resultState ->
             parseState(resultState, {
                 val userV = CacheUtil.getUser() ?: UserInfo()
                 userV.mqToken = AesUtil.decryptMqtt(it?.mqttAuth)
