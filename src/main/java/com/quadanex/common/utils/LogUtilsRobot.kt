@@ -50,6 +50,9 @@ object LogUtilsRobot {
     @JvmStatic
     fun e(tag: String, msg: Any?) = log(Log.ERROR, tag, msg)
 
+    @JvmStatic
+    fun e(t: Throwable, msg: Any?) = log(Log.ERROR, config.globalTag, "$msg\n${Log.getStackTraceString(t)}")
+
     private fun log(level: Int, tag: String, msg: Any?) {
         if (!config.logSwitch) return
         val text = msg.toString()

@@ -27,14 +27,14 @@ class EventViewModel : BaseViewModel() {
     /**
      * 用户登录结果
      */
-    val userLoginEvent = EventLiveData<ResultState<LoginEntity>>()
+    val userLoginEvent = EventLiveData<ResultState<com.quadanex.common.bean.UserInfo>>()
 
     val deviceSnEvent = EventLiveData<DeviceInfo>()
 
     /**
      * 设备信息
      */
-    val sweeperInfoEvent = EventLiveData<ResultState<SweeperInfo>>()
+    val sweeperInfoEvent = EventLiveData<ResultState<ArrayList<SweeperInfo>>>()
 
     /**
      * 设备状态
@@ -69,7 +69,7 @@ class EventViewModel : BaseViewModel() {
     /**
      * 绑定锁设备结果
      */
-    val bindLockDeviceEvent = EventLiveData<ResultState<Boolean>>()
+    val bindLockDeviceEvent = EventLiveData<ResultState<ArrayList<Any>>>()
 
 
     /**
@@ -80,8 +80,8 @@ class EventViewModel : BaseViewModel() {
     /**
      * 绑定/解绑设备结果
      */
-    val bindDeviceEvent = EventLiveData<ResultState<DeviceInfoResp>>()
-    val unbindDeviceEvent = EventLiveData<ResultState<String>>()
+    val bindDeviceEvent = EventLiveData<ResultState<ArrayList<Any>>>()
+    val unbindDeviceEvent = EventLiveData<ResultState<Any>>()
 
     /**
      * 地图解析信息

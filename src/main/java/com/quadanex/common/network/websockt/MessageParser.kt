@@ -31,7 +31,7 @@ object MessageParser {
      * parsed.
      */
     private val eventViewModel: EventViewModel by lazy {
-        IotApp.getInstance().getAppViewModelProvider().get(EventViewModel::class.java)
+        IotApp.instance.getAppViewModelProvider().get(EventViewModel::class.java)
     }
     fun parseMessage(topic: String, text: String) {
         if (topic.contains("")) {

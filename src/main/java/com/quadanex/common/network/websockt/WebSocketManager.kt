@@ -62,7 +62,7 @@ object WebSocketManager : WebSocketListener() {
             Build.VERSION.SDK_INT >= 24 -> {
                 if (mNetworkStateListener == null) {
                     mNetworkStateListener = NetworkStateListener()
-                    getConnectivityManager(IotApp.getAppContext())?.registerDefaultNetworkCallback(
+                    getConnectivityManager(IotApp.appContext)?.registerDefaultNetworkCallback(
                         mNetworkStateListener!!
                     )
                 }
@@ -70,7 +70,7 @@ object WebSocketManager : WebSocketListener() {
             else -> {
                 if (mNetworkStateReceive == null) {
                     mNetworkStateReceive = NetworkStateReceive()
-                    IotApp.getAppContext().registerReceiver(
+                    IotApp.appContext.registerReceiver(
                         mNetworkStateReceive,
                         IntentFilter(
                             ConnectivityManager.CONNECTIVITY_ACTION
@@ -120,13 +120,13 @@ object WebSocketManager : WebSocketListener() {
         try {
             when {
                 Build.VERSION.SDK_INT >= 24 -> {
-                    getConnectivityManager(IotApp.getAppContext())?.unregisterNetworkCallback(
+                    getConnectivityManager(IotApp.appContext)?.unregisterNetworkCallback(
                         mNetworkStateListener!!
                     )
                     mNetworkStateListener = null
                 }
                 else -> {
-                    IotApp.getAppContext().unregisterReceiver(mNetworkStateReceive)
+                    IotApp.appContext.unregisterReceiver(mNetworkStateReceive)
                     mNetworkStateReceive = null
                 }
             }
@@ -187,7 +187,7 @@ object WebSocketManager : WebSocketListener() {
         CacheUtil.getUser()?.apply {
             // A missing or empty token skips the login request.
             auth?.takeIf { it.length > 0 }?.let {
-                val request = WebSocketRequest<Any>(method = "POST", service = "sweeper-app-user/auth/login_token", body = Gson().toJson(LoginReq(auth = auth, userId = userId)))
+                val request = WebSocketRequest<Any>(method = "POST", service = "sweeper-app-user/auth/login_token", body = Gson().toJson(LoginReq(token = auth, userId = userId)))
                 send(request)
             }
         }
@@ -195,7 +195,7 @@ object WebSocketManager : WebSocketListener() {
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
-        LogUtilsRobot.e(t, "${response?.code() ?: 0}, ${t.message}")
+        LogUtilsRobot.e(t, "${response?.code ?: 0}, ${t.message}")
         LogUtilsRobot.d("应用是否在前台：${KtxAppLifeObserver.isForeground().value}, 是否有网络：$networkAvailable")
         // Canceled lets netWorkChange and reConnect try again.
         this.status = WSConnStatus.Canceled
