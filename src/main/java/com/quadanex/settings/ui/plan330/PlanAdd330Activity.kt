@@ -3,6 +3,7 @@ package com.quadanex.settings.ui.plan330
 import android.app.TimePickerDialog
 import android.os.Bundle
 import android.text.format.DateFormat
+import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
@@ -54,7 +55,7 @@ class PlanAdd330Activity : BaseActivity<PlanVM330, ActivityPlanAdd330Binding>() 
                 minute = it[Calendar.MINUTE], wind = 2, water = 2)
         }
         if (order.repeat == 1) mDay = order.day
-        findViewById<android.widget.TextView>(R.id.txt_title)?.text =
+        findViewById<TextView>(R.id.txt_title)?.text =
             getString(if (isEdit) R.string.settings_plan_edit else R.string.settings_plan_add)
         if (!isEdit) mDatabind.llDeletePlan.gone()
         if (IotBase.getCurrentDevProperties().quiet_is_open != 1) mDatabind.tvQuiet.gone()
