@@ -1,5 +1,8 @@
 package com.talsanor.smartlife;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -8,11 +11,14 @@ import com.talsanor.common.utils.ToastManager;
 
 /**
  * Base of the app's view models: the saved state, a loading flag the screen shows as its wait
- * dialog, toasts and strings from the application.
+ * dialog, toasts and strings from the application, and tasks delayed on the main thread (dropped
+ * when the view model is cleared).
  */
 public class BaseViewModel extends ViewModel {
     protected SavedStateHandle mState;
     public final BaseLiveData<Boolean> showLoading = new BaseLiveData<>(false);
+    protected final String TAG = getClass().getSimpleName();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BaseViewModel() {
     }
@@ -29,11 +35,25 @@ public class BaseViewModel extends ViewModel {
         return ApplicationInstance.of().getString(resId, formatArgs);
     }
 
-    protected void showToast(int resId) {
+    public void showToast(int resId) {
         ToastManager.getInstance().show(resId);
     }
 
-    protected void showToast(String msg) {
+    public void showToast(String msg) {
         ToastManager.getInstance().show(msg);
+    }
+
+    protected void postDelayed(Runnable task, long delayMillis) {
+        handler.postDelayed(task, delayMillis);
+    }
+
+    protected void removePostDelayed(Runnable task) {
+        handler.removeCallbacks(task);
+    }
+
+    @Override
+    protected void onCleared() {
+        handler.removeCallbacksAndMessages(null);
+        super.onCleared();
     }
 }

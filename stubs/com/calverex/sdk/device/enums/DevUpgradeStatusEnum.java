@@ -5,7 +5,7 @@
 package com.calverex.sdk.device.enums;
 
 public enum DevUpgradeStatusEnum {
-    DEFAULT(0), READY(1), UPGRADING(2), SUCCESS(3), FAILURE(4);
+    DEFAULT(0), READY(1), UPGRADING(2), SUCCESS(3), FAILURE(4), WAITEXE(5), DOWNLOADED(6), TIMEOUT(7), LOCALPREPARE(8);
 
     private final int type;
 

@@ -39,6 +39,11 @@ public abstract class BaseBindingAdapter<T, B extends ViewDataBinding> extends R
         notifyDataSetChanged();
     }
 
+    public void clearData() {
+        items = new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
     public List<T> getData() {
         return items;
     }

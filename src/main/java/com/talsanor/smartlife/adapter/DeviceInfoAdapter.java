@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsanor.common.adapter.BaseRecyclerAdapter;
-import com.talsanor.common.device.DeviceBean;
-import com.talsanor.common.device.DeviceSetBean;
-import com.talsanor.common.device.WifiDeviceBean;
+import com.talsanor.smartlife.device.bean.DeviceBean;
+import com.talsanor.smartlife.device.bean.DeviceSetBean;
+import com.talsanor.smartlife.device.bean.WifiDeviceBean;
 import com.talsanor.common.utils.LogUtil;
 import com.talsanor.common.utils.PhoneState;
 import com.talsanor.common.utils.StringUtil;
@@ -604,7 +604,7 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
                             time = runTime;
                             break;
                     }
-                    holder.setText(R.id.device_value_2, StringUtil.formatNumber(time));
+                    holder.setText(R.id.device_value_2, StringUtil.formatNumber(Math.round(time)));
                 }
             }
         } catch (Exception e) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talsanor.common.adapter.BaseRecyclerAdapter;
-import com.talsanor.common.device.DeviceBean;
-import com.talsanor.common.device.WifiDeviceBean;
+import com.talsanor.smartlife.device.bean.DeviceBean;
+import com.talsanor.smartlife.device.bean.WifiDeviceBean;
 import com.talsanor.common.utils.TimeUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.DeviceManager;

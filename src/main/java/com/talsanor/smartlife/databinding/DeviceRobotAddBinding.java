@@ -39,10 +39,10 @@ public abstract class DeviceRobotAddBinding extends ViewDataBinding {
   public final DeviceRobotAddApResetBinding guideApReset;
 
   @NonNull
-  public final View guideStepLine1;
+  public final View guidePoint1;
 
   @NonNull
-  public final View guideStepLine2;
+  public final View guidePoint2;
 
   @NonNull
   public final DeviceRobotAddWifiChooseBinding guideWifiChoose;
@@ -61,8 +61,8 @@ public abstract class DeviceRobotAddBinding extends ViewDataBinding {
       DeviceRobotAddConnectFailBinding connectFail,
       DeviceRobotAddApConnectBinding guideApConnect,
       DeviceRobotAddApResetBinding guideApReset,
-      View guideStepLine1,
-      View guideStepLine2,
+      View guidePoint1,
+      View guidePoint2,
       DeviceRobotAddWifiChooseBinding guideWifiChoose,
       CommonButton next) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -73,8 +73,8 @@ public abstract class DeviceRobotAddBinding extends ViewDataBinding {
     this.connectFail = connectFail;
     this.guideApConnect = guideApConnect;
     this.guideApReset = guideApReset;
-    this.guideStepLine1 = guideStepLine1;
-    this.guideStepLine2 = guideStepLine2;
+    this.guidePoint1 = guidePoint1;
+    this.guidePoint2 = guidePoint2;
     this.guideWifiChoose = guideWifiChoose;
     this.next = next;
   }

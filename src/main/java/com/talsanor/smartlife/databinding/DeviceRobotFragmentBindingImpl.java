@@ -1081,7 +1081,7 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
 
 
 
-                    viewModel.chargeAction();
+                    viewModel.chargeAction(callbackArg_0.getContext());
                 }
                 break;
             }
@@ -1108,7 +1108,7 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
                         // !viewModel.moreVisibility.getValue().booleanValue()
                         viewModelMoreVisibilityGetValueNot = !(viewModelMoreVisibilityGetValue);
                         // viewModel.setMoreViewState(!viewModel.moreVisibility.getValue().booleanValue())
-                        viewModel.setMoreViewState(viewModelMoreVisibilityGetValueNot);
+                        viewModel.setMoreViewState(viewModelMoreVisibilityGetValueNot, null);
                     }
                 }
                 break;
@@ -1123,7 +1123,7 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
 
 
 
-                    viewModel.showDustTip(callbackArg_0.getContext());
+                    viewModel.showDustTip(callbackArg_0.getContext(), null);
                 }
                 break;
             }

@@ -130,7 +130,7 @@ public class ItemMessageDeviceBindingImpl extends ItemMessageDeviceBinding {
                     // A null device leaves isRead false, so tipMsg becomes VISIBLE.
                     if (itemMessageOwn != null) {
                         // read itemMessageOwn.isRead
-                        itemMessageOwnIsRead5 = itemMessageOwn.isRead;
+                        itemMessageOwnIsRead5 = itemMessageOwn.isRead != 0;
                     }
                 if ((dirtyFlags & 0x5L) != 0) {
                     if (!itemMessageOwnIsRead5) {

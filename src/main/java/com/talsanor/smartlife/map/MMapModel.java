@@ -21,4 +21,12 @@ public class MMapModel implements Serializable {
     public long updateTime;
     public int type;
     public int mapId;
+
+    public int getMapId() {
+        return mapId;
+    }
+
+    public void setMapBean(LaserMapBean mapBean) {
+        this.mapBean = mapBean;
+    }
 }

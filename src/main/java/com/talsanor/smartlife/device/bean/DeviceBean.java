@@ -11,6 +11,11 @@ public class DeviceBean extends BaseDeviceBean {
     private int deviceType = 0;//设备类型
     private int isShare = 0;//是否分享设备
     private String uid;//用户ID
+    private int id;//server record id (device list); new server devices are added in id order
+
+    public int getId() {
+        return id;
+    }
 
     public String getMac() {
         return mac;

@@ -5,7 +5,7 @@ import com.talsanor.smartlife.bean.MediaFileBean;
 /**
  * One message of a work order's chat: text or a media file, from the user (reply 1) or the service; send is false while it is still on its way.
  */
-public class ChatMsgBean {
+public class ChatMsgBean implements Comparable<ChatMsgBean> {
     private int id;
     private int orderId;
     private String content;
@@ -95,5 +95,11 @@ public class ChatMsgBean {
 
     public void setSend(boolean send) {
         this.send = send;
+    }
+
+    /** Oldest first, as the chat reads top to bottom. */
+    @Override
+    public int compareTo(ChatMsgBean other) {
+        return Long.compare(createDate, other.createDate);
     }
 }

@@ -1,11 +1,13 @@
 package com.talsanor.smartlife.feedback.bean;
 
 /**
- * A work order's detail: its id, the user's score (0 = not rated), the order itself and the contact data.
+ * A work order's detail: its id, the user's score (0 = not rated), the next step of the flow, the
+ * order itself and the contact data.
  */
 public class FlowDetailBean {
     private int id;
     private int score;
+    private int next_flow_type;
     private FlowReBean flow;
     private FlowUserBean user;
 
@@ -23,6 +25,10 @@ public class FlowDetailBean {
 
     public void setScore(int score) {
         this.score = score;
+    }
+
+    public int getNext_flow_type() {
+        return next_flow_type;
     }
 
     public FlowReBean getFlow() {

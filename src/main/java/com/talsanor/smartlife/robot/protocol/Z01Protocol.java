@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talsanor.alisdk.AliApiManage;
 import com.talsanor.alisdk.AliDeviceEvent;
-import com.talsanor.alisdk.AliProtocol;
 import com.talsanor.alisdk.InvokeServiceRequest;
 import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.common.bean.map.AreaInfo;
@@ -977,6 +976,33 @@ public class Z01Protocol extends AliProtocol implements Serializable {
     @Override
     public int getFactoryflag() {
         return this.Factoryflag;
+    }
+
+    /** Serial number and Wi-Fi data; this robot reports no git count. */
+    @Override
+    public void showDevInfo(androidx.lifecycle.LifecycleOwner owner, com.talsanor.smartlife.databinding.DeviceRobotInfoBinding binding) {
+        binding.itemSnValue.setText(sn);
+        WIFI_SSID.observe(owner, binding.itemWifiValue::setText);
+        WIFI_IP.observe(owner, binding.itemWifiIpValue::setText);
+        WIFI_MAC.observe(owner, binding.itemMacValue::setText);
+        binding.groupRobotGit.setVisibility(android.view.View.GONE);
+        binding.lineGit.setVisibility(android.view.View.GONE);
+    }
+
+    @Override
+    public String copyDevInfo(android.content.res.Resources resources) {
+        return resources.getString(R.string.device_sn) + ":" + sn + "\n"
+                + resources.getString(R.string.device_mac_address) + ":" + WIFI_MAC.getValue();
+    }
+
+    /** The state text, after the online label as for the other Ali robots. */
+    @Override
+    public String getStateAndModeDes(android.content.Context context) {
+        int value = getDeviceStateDes();
+        if (value == R.string.empty_null || value == R.string.robot_inactivated || value == R.string.robot_offline || value == R.string.robot_disable) {
+            return context.getString(value);
+        }
+        return context.getString(R.string.robot_rm_online) + " | " + context.getString(value);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talsanor.common.BaseFragment;
-import com.talsanor.common.device.DeviceBean;
+import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.databinding.FragmentAliRobotBinding;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.robot.AliDeviceManage;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.talsanor.common.device.DeviceBean;
+import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.databinding.FragmentTuyaRobotBinding;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.tuya.ui.viewModel.RM66MainViewModel;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.talsanor.common.device.DeviceBean;
+import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.databinding.FragmentVacuumBinding;
 import com.talsanor.smartlife.device.DeviceManager;
 

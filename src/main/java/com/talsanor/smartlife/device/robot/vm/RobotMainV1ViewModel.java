@@ -94,6 +94,7 @@ public abstract class RobotMainV1ViewModel extends RobotBaseViewModel {
      */
     public void setMoreViewState(boolean isShow, LottieAnimationView view) {
         moreVisibility.setValue(isShow);
+        if (view == null) return; // device_robot_fragment has no animation view
         if (isShow) {
             view.playAnimation();
         } else {

@@ -11,12 +11,10 @@ import java.util.List;
  * path and use counts; the map data itself is attached by the protocol when it arrives.
  */
 public class MultiMapsInfo {
-    private List<MyMapModel> maps = new ArrayList<>();
+    private List<MMapModel> maps = new ArrayList<>();
 
-    /** The saved maps, typed as the caller reads them; each entry is a MyMapModel. */
-    @SuppressWarnings("unchecked")
-    public <T extends MMapModel> List<T> getMaps() {
-        return (List<T>) maps;
+    public List<MMapModel> getMaps() {
+        return maps;
     }
 
     public static class MyMapModel extends MMapModel {

@@ -15,7 +15,7 @@ public class MessageModel extends AliPageModel {
     }
 
     /** One push message: its record id, the device, the text, when it was sent and whether it was read. */
-    public static class MessageBody {
+    public static class MessageBody implements Comparable<MessageBody> {
         private String keyId;
         private String iotId;
         private String body;
@@ -70,6 +70,12 @@ public class MessageModel extends AliPageModel {
 
         public void setProductId(int productId) {
             this.productId = productId;
+        }
+
+        /** Newest first. */
+        @Override
+        public int compareTo(MessageBody other) {
+            return Long.compare(other.gmtCreate, gmtCreate);
         }
     }
 }

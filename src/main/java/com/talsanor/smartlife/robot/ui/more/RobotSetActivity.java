@@ -11,13 +11,13 @@ import com.talsanor.common.utils.TimeUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobotSetBinding;
 import com.talsanor.smartlife.robot.AliDeviceManage;
-import com.talsanor.smartlife.robot.ui.viewModel.AliRobotMoreViewModel;
+import com.talsanor.smartlife.robot.ui.viewModel.AliRobotSetViewModel;
 
 import java.util.TimeZone;
 
 public class RobotSetActivity extends BaseTitleActivity {
     private DeviceRobotSetBinding binding;
-    private AliRobotMoreViewModel mViewModel;
+    private AliRobotSetViewModel mViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class RobotSetActivity extends BaseTitleActivity {
 
         // The view model class depends on the current device. Without a protocol the screen closes
         // before any binding is set.
-        mViewModel = new ViewModelProvider(this).get(AliDeviceManage.of().getMoreViewModel());
+        mViewModel = new ViewModelProvider(this).get(AliDeviceManage.of().getRobotSetViewModel());
         if (!mViewModel.checkProtocol()) {
             finishOutRight();
             return;

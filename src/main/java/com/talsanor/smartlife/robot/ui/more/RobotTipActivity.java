@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobotSetBinding;
-import com.talsanor.smartlife.robot.ui.viewModel.RM60MoreViewModel;
+import com.talsanor.smartlife.robot.ui.viewModel.RM60SetViewModel;
 
 /**
  * Reuses the settings layout and title with RM60MoreViewModel. It has no protocol check or
@@ -15,7 +15,7 @@ import com.talsanor.smartlife.robot.ui.viewModel.RM60MoreViewModel;
  */
 public class RobotTipActivity extends BaseTitleActivity {
     private DeviceRobotSetBinding binding;
-    private RM60MoreViewModel mViewModel;
+    private RM60SetViewModel mViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class RobotTipActivity extends BaseTitleActivity {
         getTitleBar().setTitleMain(R.string.robot_set_title);
         getTitleBar().setTitleBackground(R.color.white);
 
-        mViewModel = new ViewModelProvider(this).get(RM60MoreViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(RM60SetViewModel.class);
 
         binding.setViewModel(mViewModel);
         binding.setLifecycleOwner(this);

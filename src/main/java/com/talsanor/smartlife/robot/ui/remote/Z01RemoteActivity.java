@@ -1,7 +1,7 @@
 package com.talsanor.smartlife.robot.ui.remote;
 
 import com.aliyun.alink.linksdk.tmp.device.panel.listener.IPanelCallback;
-import com.talsanor.alisdk.AliDevice;
+import com.talsanor.smartlife.robot.AliDevice;
 import com.talsanor.common.utils.LogUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.robot.AliDeviceManage;

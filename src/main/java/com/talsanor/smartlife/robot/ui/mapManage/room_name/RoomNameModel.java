@@ -8,7 +8,7 @@ package com.talsanor.smartlife.robot.ui.mapManage.room_name;
 public class RoomNameModel {
     private final int id;
     private final String name;
-    private final int type;
+    private int type;
 
     public RoomNameModel(String name, int type) {
         this(0, name, type);
@@ -30,5 +30,9 @@ public class RoomNameModel {
 
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }
