@@ -173,7 +173,7 @@ public class BleManager {
             return;
         }
         c.pendingMtu = callback;
-        c.timeout(() -> {
+        c.afterTimeout(() -> {
             BleMtuChangedCallback pending = c.pendingMtu;
             c.pendingMtu = null;
             if (pending != null) pending.onSetMTUFailure(timeout());
@@ -211,7 +211,7 @@ public class BleManager {
             return;
         }
         c.pendingRead = callback;
-        c.timeout(() -> {
+        c.afterTimeout(() -> {
             BleReadCallback pending = c.pendingRead;
             c.pendingRead = null;
             if (pending != null) pending.onReadFailure(timeout());
@@ -269,7 +269,7 @@ public class BleManager {
             return gatt.getService(UUID.fromString(service)).getCharacteristic(UUID.fromString(characteristic));
         }
 
-        void timeout(Runnable r) {
+        void afterTimeout(Runnable r) {
             handler.postDelayed(r, operateTimeout);
         }
 
