@@ -34,15 +34,17 @@ public class TimePickerView {
         mParams = params;
         Context context = params.context;
         View root = LayoutInflater.from(context).inflate(R.layout.layout_basepickerview, null);
-        mContainer = root.findViewById(R.id.content_container);
+        ViewGroup contentContainer = root.findViewById(R.id.content_container);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View topBar = inflater.inflate(R.layout.include_pickerview_topbar, mContainer, false);
-        View time = inflater.inflate(R.layout.pickerview_time, mContainer, false);
+        View topBar = inflater.inflate(R.layout.include_pickerview_topbar, contentContainer, false);
+        View time = inflater.inflate(R.layout.pickerview_time, contentContainer, false);
+        // The picker (top bar over the wheels) sits in a FrameLayout, so callers may give it FrameLayout params.
         android.widget.LinearLayout column = new android.widget.LinearLayout(context);
         column.setOrientation(android.widget.LinearLayout.VERTICAL);
         column.addView(topBar);
         column.addView(time);
-        mContainer.addView(column);
+        contentContainer.addView(column);
+        mContainer = column;
         if (params.bgColor != 0) column.setBackgroundColor(params.bgColor);
 
         TextView title = time.findViewById(R.id.tvTitle);
