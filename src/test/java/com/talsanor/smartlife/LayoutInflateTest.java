@@ -65,8 +65,14 @@ public class LayoutInflateTest {
                     // The views are mapped in the constructor; bindings need the variables the screen sets.
                     if (b == null || !binding.isInstance(b)) failures.add(name + ": mapper gave " + b);
                 } else if (ViewBinding.class.isAssignableFrom(binding)) {
-                    Method m = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
-                    View root = ((ViewBinding) m.invoke(null, inflater, parent, false)).getRoot();
+                    View root;
+                    try {
+                        Method m = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+                        root = ((ViewBinding) m.invoke(null, inflater, parent, false)).getRoot();
+                    } catch (NoSuchMethodException merge) { // a <merge> layout inflates into its parent
+                        Method m = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
+                        root = ((ViewBinding) m.invoke(null, inflater, new FrameLayout(context))).getRoot();
+                    }
                     if (root == null) failures.add(name + ": no root");
                 } else continue;
                 checked++;

@@ -1,0 +1,74 @@
+package com.talsanor.smartlife.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.TalsanorApplication;
+import com.talsanor.smartlife.area.SetAreaActivity;
+import com.talsanor.smartlife.dialog.PrivacyDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Job: first start from the manifest's launcher: privacy dialog; agreeing leads to the area screen, refusing closes. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+    private ActivityController<LaunchActivity> start() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof TalsanorApplication);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(LaunchActivity.class.getName(), found.get(0).activityInfo.name);
+        ActivityController<LaunchActivity> c = Robolectric.buildActivity(LaunchActivity.class, main).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDialog && dialog.isShowing());
+        return c;
+    }
+
+    /** The SDKs start on their own thread and the logo animation runs first, so the next screen comes later. */
+    private static Intent awaitStarted() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no screen started");
+    }
+
+    @Test
+    public void agreeingToPrivacyOpensTheAreaScreen() throws InterruptedException {
+        ActivityController<LaunchActivity> c = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_privacy_ok).performClick();
+        Intent next = awaitStarted();
+        assertEquals(LaunchTransitionActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(LaunchTransitionActivity.class, next).setup();
+        assertEquals(SetAreaActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertTrue(c.get().isFinishing());
+    }
+
+    @Test
+    public void refusingPrivacyClosesTheApp() {
+        ActivityController<LaunchActivity> c = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_privacy_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.get().isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
