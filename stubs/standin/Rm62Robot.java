@@ -1,10 +1,11 @@
 /*
  * Stand-in for an RM62 robot on the RM62 cloud: it listens on its topics at Rm62Broker, applies each
- * prop.set and service call to its state, answers on the reply topics and posts its changed properties
+ * prop.set and service call to its state (with its saved maps and cleaning plans), answers on the reply topics and posts its changed properties
  * on .../thing/event/property/post, the way the module's MqttMessageParser reads them.
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +20,10 @@ public final class Rm62Robot {
     String nickname = "RM62";
     /** The properties, named as in the module's DevProperties. */
     private final JsonObject state = new JsonObject();
+    /** Saved maps {map_id, map_name, is_current}, and the cleaning plans (keyed "id", or "order_id" on the 330). */
+    private final JsonArray maps = new JsonArray();
+    private final JsonArray orders = new JsonArray();
+    private long ordersTime = System.currentTimeMillis() / 1000;
 
     Rm62Robot(String sn, String productId) {
         this.sn = sn;
@@ -31,7 +36,12 @@ public final class Rm62Robot {
         state.addProperty("water", 2);
         state.addProperty("charge_state", 1);
         state.addProperty("work_mode", 0);
-        state.addProperty("current_map_id", 0);
+        state.addProperty("current_map_id", 1);
+        JsonObject map = new JsonObject();
+        map.addProperty("map_id", 1);
+        map.addProperty("map_name", "Map 1");
+        map.addProperty("is_current", true);
+        maps.add(map);
         state.addProperty("firmware_code", "100");
         state.addProperty("firmware", "1.0.0");
         state.addProperty("serial_number", sn);
@@ -88,6 +98,7 @@ public final class Rm62Robot {
         JsonObject req = JsonParser.parseString(payload).getAsJsonObject();
         JsonObject params = params(req);
         JsonObject changed = new JsonObject();
+        JsonObject answer = null;
         int code = 0;
         synchronized (this) {
             int ctrl = params.has("ctrl_value") ? params.get("ctrl_value").getAsInt() : 1;
@@ -110,6 +121,61 @@ public final class Rm62Robot {
                     break;
                 case "find_device":
                     break;
+                case "get_map_list":
+                    answer = new JsonObject();
+                    answer.add("map_list", maps.deepCopy());
+                    break;
+                case "set_cur_map":
+                case "rename_map":
+                case "del_map": {
+                    int id = params.has("map_id") ? params.get("map_id").getAsInt() : -1;
+                    JsonObject found = find(maps, "map_id", id);
+                    if (found == null) {
+                        code = 1;
+                    } else if (name.equals("rename_map")) {
+                        found.add("map_name", params.get("map_name"));
+                    } else if (name.equals("del_map")) {
+                        maps.remove(found);
+                        if (state.get("current_map_id").getAsInt() == id) changed.addProperty("current_map_id", 0);
+                    } else {
+                        for (JsonElement m : maps) m.getAsJsonObject().addProperty("is_current", m == found);
+                        changed.addProperty("current_map_id", id);
+                    }
+                    break;
+                }
+                case "get_order":
+                    answer = new JsonObject();
+                    if (Rm62Cloud.PRODUCT_ID.equals(productId)) {
+                        answer.add("order_data", orders.deepCopy());
+                    } else {
+                        int enabled = 0;
+                        for (JsonElement o : orders) if (o.getAsJsonObject().has("enable") && o.getAsJsonObject().get("enable").getAsInt() != 0) enabled++;
+                        JsonObject lite = new JsonObject();
+                        lite.addProperty("enable", enabled);
+                        lite.addProperty("total", orders.size());
+                        lite.addProperty("timestamp", ordersTime);
+                        answer.add("order_data_lite", lite);
+                    }
+                    break;
+                case "add_order":
+                case "del_order": {
+                    String key = params.has("order_id") ? "order_id" : "id";
+                    int id = params.has(key) ? params.get(key).getAsInt() : 0;
+                    JsonObject found = find(orders, key, id);
+                    if (found != null) orders.remove(found);
+                    if (name.equals("add_order")) {
+                        JsonObject order = params.deepCopy();
+                        if (id == 0) {
+                            for (JsonElement o : orders) if (o.getAsJsonObject().has(key)) id = Math.max(id, o.getAsJsonObject().get(key).getAsInt());
+                            order.addProperty(key, id + 1);
+                        }
+                        orders.add(order);
+                    } else if (found == null) {
+                        code = 1;
+                    }
+                    ordersTime = System.currentTimeMillis() / 1000;
+                    break;
+                }
                 default:
                     for (Map.Entry<String, JsonElement> e : params.entrySet()) changed.add(e.getKey(), e.getValue());
             }
@@ -119,7 +185,7 @@ public final class Rm62Robot {
         JsonObject reply = new JsonObject();
         reply.add("msgId", req.get("msgId"));
         reply.addProperty("code", code);
-        reply.add("data", params);
+        reply.add("data", answer != null ? answer : params);
         Rm62Broker.get().publish(base() + "/thing/service_invoke_reply/" + name, reply.toString());
         if (code == 0 && changed.size() > 0) post(changed);
     }
@@ -130,6 +196,14 @@ public final class Rm62Robot {
         msg.addProperty("msgId", String.valueOf(System.currentTimeMillis()));
         msg.add("params", changed);
         Rm62Broker.get().publish(base() + "/thing/event/property/post", msg.toString());
+    }
+
+    private static JsonObject find(JsonArray list, String key, int id) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsInt() == id) return o;
+        }
+        return null;
     }
 
     private static JsonObject params(JsonObject req) {
