@@ -1,7 +1,8 @@
 /*
  * Stand-in for an RM62 robot on the RM62 cloud: it listens on its topics at Rm62Broker, applies each
- * prop.set and service call to its state (with its saved maps and cleaning plans), answers on the reply topics and posts its changed properties
- * on .../thing/event/property/post, the way the module's MqttMessageParser reads them.
+ * prop.set and service call to its state (with its saved maps and cleaning plans), answers on the
+ * reply topics and posts its changed properties on .../thing/event/property/post, the way the
+ * module's MqttMessageParser reads them.
  */
 package standin;
 
