@@ -10,36 +10,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Read side of the RM62 map message (protobuf wire format, proto3 rules: a missing field reads as
- * 0, "" or an empty message; unknown fields are skipped). Field numbers:
- * <pre>
- * RobotMap: 1 mapType int32, 2 mapExtInfo, 3 mapHead, 4 mapData, 5 mapInfo*, 6 historyPose,
- *   7 chargeStation, 8 currentPose, 9 virtualWalls*, 10 areasInfo*, 11 navigationPoints*,
- *   12 roomDataInfo*, 13 roomMatrix, 14 roomChain*, 15 objects*, 16 furnitureInfo*, 17 houseInfos*
- * MapExtInfo: 1 taskBeginDate int32, 2 mapUploadDate int32, 3 angle float
- * MapHeadInfo: 1 mapHeadId int32, 2 sizeX int32, 3 sizeY int32, 4 minX, 5 minY, 6 maxX, 7 maxY,
- *   8 resolution (floats)
- * MapDataInfo: 1 mapData bytes (one byte per cell)
- * AllMapInfo: 1 mapHeadId int32, 2 mapName string
- * DeviceHistoryPoseInfo: 1 poseId int32, 2 points* (DeviceCoverPointDataInfo: 1 update int32,
- *   2 x float, 3 y float)
- * DevicePoseDataInfo: 1 x, 2 y, 3 phi (floats)
- * DeviceCurrentPoseInfo: 1 poseId int32, 2 update int32, 3 x, 4 y, 5 phi (floats)
- * DeviceAreaDataInfo: 1 areaIndex int32, 2 type int32, 3 points* (DevicePointInfo: 1 x, 2 y floats)
- * DeviceNavigationPointDataInfo: 1 pointId int32, 2 status int32, 3 pointType int32, 4 x, 5 y,
- *   6 phi (floats)
- * RoomDataInfo: 1 roomId int32, 2 roomName string, 3 roomTypeId int32, 4 meterialId int32,
- *   5 cleanState int32, 6 roomNamePost DevicePointInfo, 7 cleanPerfer, 8 colorId int32
- * CleanPerfer: 1 cleanMode, 2 windPower, 3 waterLevel, 4 twiceClean (int32)
- * DeviceRoomMatrix: 1 matrix bytes (rooms x rooms link flags)
- * DeviceRoomChainDataInfo: 1 roomId int32, 2 points* (DeviceChainPointDataInfo: 1 x, 2 y,
- *   3 value int32)
- * ObjectDataInfo: 1 objectId int32, 2 objectTypeId int32, 3 objectName string, 4 confirm int32,
- *   5 x float, 6 y float, 7 url string
- * FurnitureDataInfo: 1 id int32, 2 typeId int32, 3 points* DevicePointInfo
- * HouseInfo: 1 id int32, 2 name string, 3 curMapCount int32, 4 maps* AllMapInfo
- * </pre>
- * (* repeated)
+ * Read side of the RM62 map file, schema map_data.proto beside this file (protobuf wire format,
+ * proto3 rules: a missing field reads as 0, "" or an empty message; unknown fields are skipped).
+ * Only the getters the renderer uses are here.
  */
 public final class MapData {
 
