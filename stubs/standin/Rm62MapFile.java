@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the map file an RM62 robot uploads to cloud storage: the RobotMap message of
+ * src/main/java/com/quadanex/robot/proto/map_data.proto, zlib-compressed, as RobotMapApi reads it
+ * after download. The house is a row of rooms of one size, walled round, with the charger in the
+ * first room; the robot stands at the pose given.
+ */
+package standin;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.zip.Deflater;
+
+public final class Rm62MapFile {
+    static final float RESOLUTION = 0.05f;
+    /** Room side in cells (2 m). */
+    static final int ROOM = 40;
+
+    private interface Fields {
+        void write(CodedOutputStream out) throws IOException;
+    }
+
+    private static byte[] message(Fields fields) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+            fields.write(out);
+            out.flush();
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static byte[] point(float x, float y) {
+        return message(o -> { o.writeFloat(1, x); o.writeFloat(2, y); });
+    }
+
+    /**
+     * Map mapId with one room per name (room ids 10, 11, ...), robot at (x, y, phi) in metres;
+     * taskBegin changes when a new cleaning starts, which clears the drawn path in the app.
+     */
+    public static byte[] build(int mapId, String mapName, String[] rooms, float x, float y, float phi, int taskBegin) {
+        int sizeX = ROOM * rooms.length + 2;
+        int sizeY = ROOM + 2;
+        float minX = -sizeX * RESOLUTION / 2;
+        float minY = -sizeY * RESOLUTION / 2;
+        byte[] cells = new byte[sizeX * sizeY];
+        for (int cy = 0; cy < sizeY; cy++) {
+            for (int cx = 0; cx < sizeX; cx++) {
+                boolean wall = cx == 0 || cy == 0 || cx == sizeX - 1 || cy == sizeY - 1 || (cx - 1) % ROOM == 0 && cx > 1 && Math.abs(cy - sizeY / 2) > 4;
+                cells[cy * sizeX + cx] = wall ? (byte) -1 : (byte) (10 + Math.min((cx - 1) / ROOM, rooms.length - 1));
+            }
+        }
+        byte[] map = message(o -> {
+            o.writeByteArray(2, message(e -> { e.writeInt32(1, taskBegin); e.writeInt32(2, (int) (System.currentTimeMillis() / 1000)); }));
+            o.writeByteArray(3, message(h -> {
+                h.writeInt32(1, mapId); h.writeInt32(2, sizeX); h.writeInt32(3, sizeY);
+                h.writeFloat(4, minX); h.writeFloat(5, minY); h.writeFloat(6, -minX); h.writeFloat(7, -minY);
+                h.writeFloat(8, RESOLUTION);
+            }));
+            o.writeByteArray(4, message(d -> d.writeBytes(1, ByteString.copyFrom(cells))));
+            o.writeByteArray(5, message(m -> { m.writeInt32(1, mapId); m.writeString(2, mapName); }));
+            o.writeByteArray(7, message(c -> { c.writeFloat(1, minX + 3 * RESOLUTION); c.writeFloat(2, 0f); c.writeFloat(3, 0f); }));
+            o.writeByteArray(8, message(p -> { p.writeInt32(1, 1); p.writeFloat(3, x); p.writeFloat(4, y); p.writeFloat(5, phi); }));
+            for (int i = 0; i < rooms.length; i++) {
+                int id = 10 + i;
+                String name = rooms[i];
+                float centre = minX + (1 + ROOM * i + ROOM / 2f) * RESOLUTION;
+                o.writeByteArray(12, message(r -> {
+                    r.writeInt32(1, id); r.writeString(2, name); r.writeByteArray(6, point(centre, 0f)); r.writeInt32(8, id - 9);
+                }));
+            }
+        });
+        Deflater deflater = new Deflater();
+        deflater.setInput(map);
+        deflater.finish();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        while (!deflater.finished()) {
+            out.write(buf, 0, deflater.deflate(buf));
+        }
+        deflater.end();
+        return out.toByteArray();
+    }
+}
