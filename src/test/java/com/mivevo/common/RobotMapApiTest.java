@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.FrameLayout;
 
+import com.mivevo.bean.RobotPoseInfo;
 import com.mivevo.prender.GlobalRender;
 import com.quadanex.robot.proto.MapDataTest;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.Deflater;
@@ -49,7 +51,7 @@ public class RobotMapApiTest {
         });
     }
 
-    /** Map 7: 4 x 4 cells, rooms 12 and 13, charger at (1, 2) facing 0, robot at (5, 5). */
+    /** Map 7: 4 x 4 cells, rooms 12 and 13, charger at (1, 2) facing 0, path up to pose 5, robot at (5, 5). */
     private static byte[] mapFile() throws IOException {
         byte[] map = MapDataTest.message(o -> {
             o.writeByteArray(2, MapDataTest.message(e -> { e.writeInt32(1, 100); e.writeInt32(2, 1234); }));
@@ -57,6 +59,8 @@ public class RobotMapApiTest {
                 h.writeFloat(4, -0.1f); h.writeFloat(5, -0.1f); h.writeFloat(6, 0.1f); h.writeFloat(7, 0.1f); h.writeFloat(8, 0.05f); }));
             o.writeByteArray(4, MapDataTest.message(d -> d.writeByteArray(1, new byte[]{-1, -1, -1, -1, -1, 12, 13, -1, -1, 12, 13, -1, -1, -1, -1, -1})));
             o.writeByteArray(7, MapDataTest.message(c -> { c.writeFloat(1, 1f); c.writeFloat(2, 2f); c.writeFloat(3, 0f); }));
+            o.writeByteArray(6, MapDataTest.message(h -> { h.writeInt32(1, 5);
+                h.writeByteArray(2, MapDataTest.message(p -> { p.writeFloat(2, 0.1f); p.writeFloat(3, 0.1f); })); }));
             o.writeByteArray(8, MapDataTest.message(p -> { p.writeInt32(1, 3); p.writeFloat(3, 5f); p.writeFloat(4, 5f); }));
             o.writeByteArray(12, MapDataTest.message(r -> { r.writeInt32(1, 12); r.writeString(2, "Kitchen"); }));
             o.writeByteArray(12, MapDataTest.message(r -> { r.writeInt32(1, 13); r.writeString(2, "Hall"); }));
@@ -90,6 +94,21 @@ public class RobotMapApiTest {
         // while charging the robot is drawn 0.15 in front of the charger, not at its reported pose
         assertEquals(1.15f, render.getRobotPose()[0] / render.getChargeBasePose()[0], 1e-4f);
         assertEquals(render.getChargeBasePose()[1], render.getRobotPose()[1], 1e-4f);
+    }
+
+    @Test
+    public void pathPushMovesTheRobotOnlyOnceAMapHasBeenDrawn() throws Exception {
+        RobotPoseInfo pose = new RobotPoseInfo();
+        pose.setmPoseId(6);
+        pose.setmPoseX(1f);
+        pose.setmPoseY(0.25f);
+        GlobalRender render = api.getGlobalView().getGlobleRender();
+        api.parseMapPathData(Collections.singletonList(pose), false, false);
+        assertEquals(0f, render.getRobotPose()[0], 0f);
+
+        parse(mapFile());
+        api.parseMapPathData(Collections.singletonList(pose), false, false);
+        assertEquals(4f, render.getRobotPose()[0] / render.getRobotPose()[1], 1e-4f);
     }
 
     @Test
