@@ -35,8 +35,15 @@ public final class Rm62Broker {
 
     synchronized void start() throws Exception {
         if (port != 0) return;
-        ServerSocket server = Rm62Tls.context().getServerSocketFactory()
-                .createServerSocket(Integer.getInteger("standin.rm62.mqttPort", 8883), 50, InetAddress.getLoopbackAddress());
+        ServerSocket bound;
+        try {
+            bound = Rm62Tls.context().getServerSocketFactory()
+                    .createServerSocket(Integer.getInteger("standin.rm62.mqttPort", 8883), 50, InetAddress.getLoopbackAddress());
+        } catch (java.net.BindException e) {
+            // Port taken (another run on this machine): a free one; the domain list hands out the port in use.
+            bound = Rm62Tls.context().getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        }
+        ServerSocket server = bound;
         port = server.getLocalPort();
         Thread t = new Thread(() -> {
             while (true) {

@@ -2,7 +2,8 @@
  * Stand-in for the RM62 cloud's HTTP backend (tenant domains, client token, MQTT auth, device list,
  * rename, delete): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
  * region host names reach it through the run's hosts file). The tenant domains it hands out point at
- * this machine's loopback (this server and Rm62Broker). Robots: setting standin.rm62.robots
+ * this machine (rm62-api.standin.net, mapped to loopback by the hosts file, and Rm62Broker); the MQTT token
+ * goes out encrypted with the tenant and the app id (setting standin.rm62.appId). Robots: setting standin.rm62.robots
  * (sn entries separated by commas, default one), bound to each user that signs in; a deleted robot
  * stays deleted for that user, a renamed one keeps its name.
  */
@@ -35,6 +36,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class Rm62Cloud {
     static final String PRODUCT_ID = "1559102631358074880";
+    static final String API_HOST = "rm62-api.standin.net";
     private static final Rm62Cloud INSTANCE = new Rm62Cloud();
     private final Gson gson = new Gson();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();      // auth token -> user
@@ -114,7 +116,9 @@ public final class Rm62Cloud {
         if (path.endsWith("network-service/domains/list")) {
             String tenant = query.getOrDefault("tenantId", "");
             Map<String, String> urls = new HashMap<>();
-            String api = "127.0.0.1:" + port;
+            // The module cuts a domain after "net" (dropping its port), so the API host ends in .net and the
+            // server listens on 443 (hosts file: rm62-api.standin.net -> 127.0.0.1).
+            String api = API_HOST + ":" + port;
             for (String k : new String[]{"APP_api", "APP_cdn", "MAP_cdn", "DEV_api", "DEV_ota", "APP_log", "dev_log",
                     "APP_api_CDN", "DEV_api_CDN", "DEV_ota_CDN", "APP_open_api_CDN", "APP_open_api"}) urls.put(k, api);
             urls.put("MQTT", "127.0.0.1:" + Rm62Broker.get().port());
@@ -144,7 +148,8 @@ public final class Rm62Cloud {
             String token = UUID.randomUUID().toString().replace("-", "");
             mqttTokens.put(token, user);
             Map<String, String> result = new HashMap<>();
-            result.put("mqttAuth", token);
+            result.put("mqttAuth", encryptKey(token, ex.getRequestHeaders().getFirst("tenantId") + "-"
+                    + System.getProperty("standin.rm62.appId", "talsanor")));
             return answer(0, "success", result);
         }
         if (path.endsWith("/device-service/open/bindDeviceList")) {
@@ -188,8 +193,13 @@ public final class Rm62Cloud {
 
     /** The tenant's domain list is sent AES/ECB encrypted with the middle of the MD5 of the tenant id. */
     private static String encrypt(String text, String tenant) throws Exception {
+        return encryptKey(text, tenant);
+    }
+
+    /** AES/ECB with the middle 16 hex digits of the MD5 of keyText; the MQTT token uses tenant-appId. */
+    private static String encryptKey(String text, String keyText) throws Exception {
         StringBuilder md5 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(tenant.getBytes(StandardCharsets.UTF_8))) {
+        for (byte b : MessageDigest.getInstance("MD5").digest(keyText.getBytes(StandardCharsets.UTF_8))) {
             md5.append(String.format("%02x", b & 0xff));
         }
         Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");

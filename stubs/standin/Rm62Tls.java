@@ -30,7 +30,8 @@ final class Rm62Tls {
                     "-validity", "3650", "-dname", "CN=rm62-standin", "-storetype", "PKCS12",
                     "-keystore", store.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD,
                     "-ext", "SAN=ip:127.0.0.1,dns:localhost,dns:cn-api-aiot.cloud.example,dns:eu-api-aiot.cloud.example,"
-                    + "dns:us-api-aiot.cloud.example,dns:test-api-aiot.cloud.example")
+                    + "dns:us-api-aiot.cloud.example,dns:test-api-aiot.cloud.example,dns:cn-api-aiot.example,"
+                    + "dns:" + Rm62Cloud.API_HOST)
                     .inheritIO().start();
             if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
         }

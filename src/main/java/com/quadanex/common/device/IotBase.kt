@@ -315,7 +315,7 @@ object IotBase {
                     return
                 }
                 val user = CacheUtil.getUser() ?: UserInfo()
-                user.mqToken = token.result.mqttAuth
+                user.mqToken = com.quadanex.common.utils.AesUtil.decryptMqtt(token.result.mqttAuth)
                 user.userId = userId
                 CacheUtil.setUser(user)
                 val topics = ArrayList<String>()
