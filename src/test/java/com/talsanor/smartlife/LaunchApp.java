@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServers;
@@ -54,6 +55,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        // Frames run only as the runner's clock moves, so an endless view animation (the loading dialog's) can't hold idle().
+        ShadowChoreographer.setPaused(true);
         StandInServers.startAll();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
