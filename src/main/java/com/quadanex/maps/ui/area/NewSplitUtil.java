@@ -32,7 +32,7 @@ public class NewSplitUtil {
      * @param ye        drawn line end (grid)
      * @param lineWidth cells within this distance of the line count as the cut itself
      * @param points    the room's cells with their values
-     * @param centralX  room centre (grid), start point when the drawn line misses the room
+     * @param centralX  room centre (grid); not needed by this search
      * @param centralY  room centre (grid)
      */
     public NewSplitUtil findContourLineT(int sizeX, int sizeY, int xs, int ys, int xe, int ye, int lineWidth,
@@ -52,7 +52,7 @@ public class NewSplitUtil {
         }
         dx /= len;
         dy /= len;
-        // Start from a room cell on the drawn line, else from the line point nearest the centre.
+        // Start from the first room cell the drawn line crosses; a line that misses the room fails.
         double sx = -1;
         double sy = -1;
         for (int i = 0; i <= (int) len; i++) {
@@ -65,12 +65,7 @@ public class NewSplitUtil {
             }
         }
         if (sx < 0) {
-            double t = (centralX - xs) * dx + (centralY - ys) * dy;
-            sx = xs + dx * t;
-            sy = ys + dy * t;
-            if (!room.containsKey(key(round(sx), round(sy)))) {
-                return this;
-            }
+            return this;
         }
         int[] a = walk(room, sizeX, sizeY, sx, sy, -dx, -dy);
         int[] b = walk(room, sizeX, sizeY, sx, sy, dx, dy);
