@@ -137,8 +137,9 @@ public final class OwnBackend {
                 return answer(200, "ok", list);
             }
             case "/r1/lz/country/get":
+                // The test-server row shares its abbreviation; the app never asks for it by abbreviation.
                 for (String[] r : REGIONS) {
-                    if (r[2].equals(str(req, "da"))) return answer(200, "ok", region(r[0]));
+                    if (r[2].equals(str(req, "da")) && !"TEST".equals(r[3])) return answer(200, "ok", region(r[0]));
                 }
                 return answer(404, "no such area", null);
             case "/r1/lz/device/check":

@@ -55,6 +55,9 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         StandInServers.startAll();
+        // The app's own setting for its backend (AreaUtils' stored service URL) names the stand-in.
+        com.talsanor.smartlife.area.AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
+        online();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -70,7 +73,7 @@ public class LaunchApp {
             n++;
             System.out.println("==== step " + n + ": " + step);
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-            if (step.startsWith("click:")) report(find(arg), v -> v.performClick());
+            if (step.startsWith("click:")) report(find(arg), LaunchApp::click);
             else if (step.startsWith("longclick:")) report(find(arg), v -> v.performLongClick());
             else if (step.startsWith("type:")) {
                 String[] kv = arg.split("=", 2);
@@ -84,6 +87,36 @@ public class LaunchApp {
     }
 
     interface Action { boolean run(View v); }
+
+    /** As Android does for bindService: the service is created and the connection gets its binder. */
+    private static void serveBinding(Class<? extends android.app.Service> cls) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.app.Service service = Robolectric.buildService(cls).create().get();
+        Intent intent = new Intent(app, cls);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+    }
+
+    /** The phone is on a Wi-Fi network with working internet (the app checks NET_CAPABILITY_VALIDATED). */
+    public static void online() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** A row of a list (AdapterView) is clicked through its list, as a tap on it would be. */
+    private static boolean click(View v) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof android.widget.AdapterView && !v.isClickable()) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int pos = list.getPositionForView(row);
+                return list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+            }
+        }
+        return v.performClick();
+    }
 
     private void report(View v, Action a) {
         if (v == null) { System.out.println("view not found"); return; }
@@ -108,6 +141,7 @@ public class LaunchApp {
         }
         System.out.println("---- starting " + cls.getName());
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        if (cls == com.talsanor.smartlife.ui.MainActivity.class) serveBinding(com.talsanor.smartlife.ui.MainService.class);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
         c.setup().visible();
@@ -171,6 +205,8 @@ public class LaunchApp {
         Activity a = current();
         if (a == null) { System.out.println("(no activity)"); return; }
         System.out.println("---- screen of " + a.getClass().getSimpleName());
+        CharSequence toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("---- last toast: " + toast);
         View decor = a.getWindow().getDecorView();
         print(decor, "");
         Dialog d = ShadowDialog.getLatestDialog();
