@@ -283,6 +283,7 @@ public final class AliRobot {
      * properties of the same names. The answer carries ExeResult 0.
      */
     public JSONObject invokeService(String identifier, JSONObject args) {
+        JSONObject first = new JSONObject();
         JSONObject changed = new JSONObject();
         JSONObject result = new JSONObject();
         result.put("ExeResult", 0);
@@ -294,6 +295,11 @@ public final class AliRobot {
                     set(changed, "CleanTime", 0);
                     set(changed, "CleanArea", 0);
                     for (String k : args.keySet()) set(changed, k, args.get(k));
+                    // What the robot cleans, reported ahead of the work mode: RM60 codes 1 house, 2 rooms, 6 zones,
+                    // 3 spot (StartMode 0, or 3 with rooms, zones or a spot); the others report their StartMode.
+                    int start = args.getIntValue("StartMode");
+                    set(first, "SubMode", !rm60() ? start : start == 0 ? 1 : args.containsKey("SegmentId") ? 2
+                            : String.valueOf(args.get("ExtraAreas")).contains("point") ? 3 : 6);
                     break;
                 case "PauseSwitch":
                     pause(changed, intValue("WorkMode") == mode("clean") || intValue("WorkMode") == mode("dock"));
@@ -322,6 +328,7 @@ public final class AliRobot {
             }
         }
         startClock();
+        if (!first.isEmpty()) report(first);
         if (!changed.isEmpty()) report(changed);
         JSONObject out = new JSONObject();
         out.put("code", 200);

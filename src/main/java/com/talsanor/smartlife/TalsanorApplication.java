@@ -5,6 +5,7 @@ import android.content.Context;
 import com.polidea.rxandroidble3.RxBleClient;
 
 import com.talsanor.common.utils.ApplicationInstance;
+import com.talsanor.common.utils.ThreadPool;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.database.RMDBHelper;
@@ -36,6 +37,7 @@ public class TalsanorApplication extends BaseApplication {
         instance = this;
         super.onCreate();
         ApplicationInstance.of().init(this);
+        ThreadPool.initialize();
         ToastManager.getInstance().initialize(this);
         RMDBHelper.Instance().initialize(this);
         WIFIConnectionManager.of().init(this);

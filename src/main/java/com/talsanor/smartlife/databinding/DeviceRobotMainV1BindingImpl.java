@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.talsanor.smartlife.BR;
 import com.talsanor.smartlife.R;
 
-public class DeviceRobotMainV1BindingImpl extends DeviceRobotMainV1Binding  {
+public class DeviceRobotMainV1BindingImpl extends DeviceRobotMainV1Binding implements com.talsanor.smartlife.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -79,12 +79,19 @@ public class DeviceRobotMainV1BindingImpl extends DeviceRobotMainV1Binding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback3;
 
     public DeviceRobotMainV1BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 59, sIncludes, sViewsWithIds));
     }
     private DeviceRobotMainV1BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 9
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
@@ -147,13 +154,17 @@ public class DeviceRobotMainV1BindingImpl extends DeviceRobotMainV1Binding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new com.talsanor.smartlife.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.talsanor.smartlife.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new com.talsanor.smartlife.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x400L;
         }
         requestRebind();
     }
@@ -183,7 +194,7 @@ public class DeviceRobotMainV1BindingImpl extends DeviceRobotMainV1Binding  {
     public void setViewModel(@Nullable com.talsanor.smartlife.device.robot.vm.RobotMainV1ViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -191,7 +202,12 @@ public class DeviceRobotMainV1BindingImpl extends DeviceRobotMainV1Binding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        // localFieldId is the id given to updateLiveDataRegistration; each marks bit 1 << id.
+        if (localFieldId >= 0 && localFieldId < 9 && fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
         }
         return false;
     }
@@ -203,15 +219,108 @@ public class DeviceRobotMainV1BindingImpl extends DeviceRobotMainV1Binding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        com.talsanor.smartlife.device.robot.vm.RobotMainV1ViewModel viewModel = mViewModel;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Integer> viewModelCleanTxt = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Integer> viewModelChargeTxt = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Integer> viewModelCleanIcon = null;
+        com.talsanor.smartlife.BaseLiveData<java.lang.Integer> viewModelChargeIcon = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPowerValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCleanTime = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCleanArea = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsShowDust = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelMoreVisibility = null;
+
+        if ((dirtyFlags & 0x7ffL) != 0) {
+            if (viewModel != null) {
+                viewModelCleanTxt = viewModel.cleanTxt;
+                viewModelChargeTxt = viewModel.chargeTxt;
+                viewModelCleanIcon = viewModel.cleanIcon;
+                viewModelChargeIcon = viewModel.chargeIcon;
+                viewModelPowerValue = viewModel.powerValue;
+                viewModelCleanTime = viewModel.cleanTime;
+                viewModelCleanArea = viewModel.cleanArea;
+                viewModelIsShowDust = viewModel.isShowDust;
+                viewModelMoreVisibility = viewModel.moreVisibility;
+            }
+            updateLiveDataRegistration(0, viewModelCleanTxt);
+            updateLiveDataRegistration(1, viewModelChargeTxt);
+            updateLiveDataRegistration(2, viewModelCleanIcon);
+            updateLiveDataRegistration(3, viewModelChargeIcon);
+            updateLiveDataRegistration(4, viewModelPowerValue);
+            updateLiveDataRegistration(5, viewModelCleanTime);
+            updateLiveDataRegistration(6, viewModelCleanArea);
+            updateLiveDataRegistration(7, viewModelIsShowDust);
+            updateLiveDataRegistration(8, viewModelMoreVisibility);
+        }
+        if ((dirtyFlags & 0x601L) != 0 && viewModelCleanTxt != null && viewModelCleanTxt.getValue() != null) {
+            this.btnCleanDes.setText(viewModelCleanTxt.getValue());
+        }
+        if ((dirtyFlags & 0x602L) != 0 && viewModelChargeTxt != null && viewModelChargeTxt.getValue() != null) {
+            this.btnChargeDes.setText(viewModelChargeTxt.getValue());
+        }
+        if ((dirtyFlags & 0x604L) != 0 && viewModelCleanIcon != null && viewModelCleanIcon.getValue() != null) {
+            com.talsanor.smartlife.utils.MainDataBindingUtils.mainBtnIcon60(this.btnCleanIc, viewModelCleanIcon.getValue());
+        }
+        if ((dirtyFlags & 0x608L) != 0 && viewModelChargeIcon != null && viewModelChargeIcon.getValue() != null) {
+            com.talsanor.smartlife.utils.MainDataBindingUtils.mainBtnIcon60(this.btnChargeIc, viewModelChargeIcon.getValue());
+        }
+        if ((dirtyFlags & 0x610L) != 0 && viewModelPowerValue != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.batterV, viewModelPowerValue.getValue());
+        }
+        if ((dirtyFlags & 0x620L) != 0 && viewModelCleanTime != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cleanTimeV, viewModelCleanTime.getValue());
+        }
+        if ((dirtyFlags & 0x640L) != 0 && viewModelCleanArea != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cleanV, viewModelCleanArea.getValue());
+        }
+        if ((dirtyFlags & 0x680L) != 0) {
+            int dustVisibility = viewModelIsShowDust != null && Boolean.TRUE.equals(viewModelIsShowDust.getValue()) ? View.VISIBLE : View.GONE;
+            this.btnDustDes.setVisibility(dustVisibility);
+            this.btnDustIc.setVisibility(dustVisibility);
+        }
+        if ((dirtyFlags & 0x700L) != 0) {
+            this.moreBg.setVisibility(viewModelMoreVisibility != null && Boolean.TRUE.equals(viewModelMoreVisibility.getValue()) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x400L) != 0) {
+            this.btnChargeIc.setOnClickListener(mCallback1);
+            this.btnDustIc.setOnClickListener(mCallback2);
+            this.btnMoreIc.setOnClickListener(mCallback3);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        com.talsanor.smartlife.device.robot.vm.RobotMainV1ViewModel viewModel = mViewModel;
+        if (viewModel == null) return;
+        switch(sourceId) {
+            case 1: {
+                viewModel.chargeAction(getRoot().getContext());
+                break;
+            }
+            case 2: {
+                viewModel.showDustTip(getRoot().getContext(), this.btnDustIc);
+                break;
+            }
+            case 3: {
+                viewModel.setMoreViewState(!Boolean.TRUE.equals(viewModel.moreVisibility.getValue()), this.btnMoreIc);
+                break;
+            }
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): viewModel.cleanTxt
+        flag 1 (0x2L): viewModel.chargeTxt
+        flag 2 (0x4L): viewModel.cleanIcon
+        flag 3 (0x8L): viewModel.chargeIcon
+        flag 4 (0x10L): viewModel.powerValue
+        flag 5 (0x20L): viewModel.cleanTime
+        flag 6 (0x40L): viewModel.cleanArea
+        flag 7 (0x80L): viewModel.isShowDust
+        flag 8 (0x100L): viewModel.moreVisibility
+        flag 9 (0x200L): viewModel
+        flag 10 (0x400L): null
     flag mapping end*/
     //end
 }

@@ -1,0 +1,68 @@
+package com.talsanor.smartlife.robot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.aliyun.iot.aep.sdk.apiclient.callback.IoTCallback;
+import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
+import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
+import com.aliyun.iot.aep.sdk.login.LoginBusiness;
+import com.talsanor.alisdk.AliApiManage;
+import com.talsanor.smartlife.AppStatusManager;
+import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.device.DeviceManager;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.AliCloud;
+import standin.AliRobot;
+import standin.StandInServers;
+
+/** Test fixture (not a test): a stand-in robot on Wi-Fi, bound to the signed-in account, listed and selected as the device list does. */
+public final class AliRobots {
+    private AliRobots() {
+    }
+
+    /** Runs the main looper until done holds (at most 6 s). */
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+    }
+
+    public static AliRobot select(String productKey, String deviceName) throws InterruptedException {
+        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
+        StandInServers.startAll();
+        AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
+        LoginBusiness.authCodeLogin("ac-7-1a", null);
+        AliRobot robot = AliCloud.get().robotByName(productKey, deviceName);
+        if (!AliCloud.get().isBound(robot.iotId)) {
+            robot.joinWifi("home");
+            Map<String, Object> p = new HashMap<>();
+            p.put("productKey", productKey);
+            p.put("deviceName", deviceName);
+            p.put("token", robot.bindToken);
+            AliApiManage.of().bindDevice(p, new IoTCallback() {
+                @Override
+                public void onFailure(IoTRequest request, Exception e) {
+                }
+
+                @Override
+                public void onResponse(IoTRequest request, IoTResponse response) {
+                }
+            });
+            settle(() -> AliCloud.get().isBound(robot.iotId));
+        }
+        DeviceManager.Instance().getAliDevice();
+        settle(() -> AliDeviceManage.of().getProtocol(robot.iotId) != null
+                && AliDeviceManage.of().getProtocol(robot.iotId).status.getValue() != null);
+        if (AliDeviceManage.of().getProtocol(robot.iotId) == null) throw new AssertionError("robot not listed");
+        AliDeviceManage.of().setUseIotId(robot.iotId);
+        return robot;
+    }
+}
