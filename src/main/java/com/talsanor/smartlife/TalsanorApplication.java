@@ -6,6 +6,7 @@ import com.polidea.rxandroidble3.RxBleClient;
 
 import com.talsanor.common.utils.ApplicationInstance;
 import com.talsanor.common.utils.FileUtil;
+import com.talsanor.common.utils.ThreadPool;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.database.RMDBHelper;
@@ -38,6 +39,7 @@ public class TalsanorApplication extends BaseApplication {
         super.onCreate();
         ApplicationInstance.of().init(this);
         FileUtil.setBasePath(getExternalFilesDir(null), getPackageName());
+        ThreadPool.initialize();
         ToastManager.getInstance().initialize(this);
         RMDBHelper.Instance().initialize(this);
         WIFIConnectionManager.of().init(this);
