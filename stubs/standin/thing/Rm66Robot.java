@@ -33,7 +33,7 @@ class Rm66Robot extends Robot {
         dps.put("101", false);
         dps.put("102", false);
         dps.put("103", false);
-        dps.put("104", "smart");
+        dps.put("104", "standby"); // clean mode of the task in hand; none while docked
         dps.put("105", "chargring");
         dps.put("106", 100);
         dps.put("107", 0);
@@ -159,6 +159,7 @@ class Rm66Robot extends Robot {
         cleaningState = how;
         path.clear();
         state(how, changed);
+        changed.put("104", "selectroom".equals(how) ? how : "areaing".equals(how) ? "zone" : "pointing".equals(how) ? "pose" : "smart");
         changed.put("101", true);
         changed.put("102", false);
         changed.put("103", false);
@@ -209,6 +210,7 @@ class Rm66Robot extends Robot {
         }
         changed.put("101", false);
         changed.put("102", false);
+        changed.put("104", "standby");
     }
 
     @Override
@@ -236,8 +238,10 @@ class Rm66Robot extends Robot {
                     endClean(changed);
                     changed.put("103", true);
                     state("tocharge", changed);
+                    changed.put("104", "backcharge");
                     Map<String, Object> docked = new LinkedHashMap<>();
                     docked.put("105", "chargring");
+                    docked.put("104", "standby");
                     reportLater(1500, docked);
                 } else {
                     changed.put("103", false);

@@ -1,0 +1,65 @@
+package com.talsanor.smartlife.tuya;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.talsanor.smartlife.AppStatusManager;
+import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.user.UserInfo;
+import com.talsanor.tuyasdk.TuYaHomeManage;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.thing.ThingCloud;
+
+/**
+ * Test set-up (not a test): the vendor cloud stand-in with robots of the given products in the account's home,
+ * logged in as the app logs in, the home's devices listed as the device list lists them
+ * (DeviceManager.getTuYaDevice), and the first one made current as a card tap does.
+ */
+public final class TuyaRobots {
+    private TuyaRobots() {
+    }
+
+    public static List<String> join(String... productIds) throws Exception {
+        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL); // as the launcher does
+        System.setProperty("standin.thing.robots", String.join(",", productIds));
+        ThingCloud.reset();
+        TuYaSdkInitHelper.of().login("86", "owner", "pw", null);
+        idle(100);
+        Method m = DeviceManager.class.getDeclaredMethod("getTuYaDevice");
+        m.setAccessible(true);
+        m.invoke(DeviceManager.Instance());
+        idle(300);
+        List<String> ids = new ArrayList<>();
+        TuYaHomeManage.of().getHomeDetail(UserInfo.getTuYaHomeId(), new IThingHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                for (com.calverex.smart.sdk.bean.DeviceBean d : bean.getDeviceList()) ids.add(d.getDevId());
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+            }
+        });
+        idle(100);
+        // The list waits for the region check of each robot's serial number (an HTTP call).
+        for (int i = 0; i < 500 && TuyaDeviceManage.of().getDevice(ids.get(ids.size() - 1)) == null; i++) {
+            idle(20);
+            Thread.sleep(10);
+        }
+        TuyaDeviceManage.of().setDevId(ids.get(0));
+        return ids;
+    }
+
+    /** Runs the main looper for this long (robot and cloud answers are posted to it). */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
