@@ -1,0 +1,97 @@
+package com.talsanor.smartlife.tuya.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.talsanor.smartlife.databinding.Device66AddGuideBinding;
+import com.talsanor.smartlife.tuya.TuyaDeviceManage;
+import com.talsanor.smartlife.tuya.TuyaRobots;
+import com.talsanor.smartlife.tuya.ui.viewModel.TuyaAddViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.lang.reflect.Field;
+
+/**
+ * Job: add an RM66 in AP mode from the model list (type 2): home Wi-Fi and password, the phone joins the robot's
+ * hot spot, the vendor cloud stand-in pairs the waiting robot, the guide names it and opens the robot screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RM66AddGuideActivityTest {
+    /** The phone's Wi-Fi (what the system would report). */
+    private static WifiInfo joinWifi(String ssid) throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setFrequency(2412);
+        WifiInfo.class.getMethod("setSupplicantState", SupplicantState.class).invoke(info, SupplicantState.COMPLETED);
+        WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wm.setWifiEnabled(true);
+        shadowOf(wm).setConnectionInfo(info);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities.Builder caps = new NetworkCapabilities.Builder()
+                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI).setTransportInfo(info);
+        if (!ssid.startsWith("TALSANOR")) caps.addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps.build());
+        return info;
+    }
+
+    private static void waitFor(TuyaAddViewModel vm, int step) throws InterruptedException {
+        for (int i = 0; i < 300 && (vm.guideStep.getValue() == null || vm.guideStep.getValue() != step); i++) {
+            TuyaRobots.idle(20);
+            Thread.sleep(10);
+        }
+        assertEquals(step, (int) vm.guideStep.getValue());
+    }
+
+    @Test
+    public void addsInApMode() throws Exception {
+        TuyaRobots.join("ullgaaokaa8djf05");
+        joinWifi("HomeNet");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RM66AddGuideActivity.class)
+                .putExtra("productId", 69846).putExtra("type", 2);
+        RM66AddGuideActivity a = Robolectric.buildActivity(RM66AddGuideActivity.class, intent).setup().get();
+        Field f = RM66AddGuideActivity.class.getDeclaredField("binding");
+        f.setAccessible(true);
+        Device66AddGuideBinding b = (Device66AddGuideBinding) f.get(a);
+        TuyaAddViewModel vm = new ViewModelProvider(a).get(TuyaAddViewModel.class);
+        b.btnGuideNext.performClick();
+        TuyaRobots.idle(1200);
+        assertEquals("HomeNet", vm.ssid.getValue());
+        b.wifiPsw.setText("short");
+        TuyaRobots.idle(100);
+        assertEquals(false, vm.canClickNext.getValue());
+        b.wifiPsw.setText("password1");
+        TuyaRobots.idle(100);
+        b.btnGuideNext.performClick();
+        waitFor(vm, 5);
+
+        joinWifi("TALSANOR-ROBOT_EVA_12AB");
+        TuyaRobots.idle(1200);
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+            cb.onCapabilitiesChanged(ShadowNetwork.newInstance(7), cm.getNetworkCapabilities(cm.getActiveNetwork()));
+        }
+        waitFor(vm, 4);
+        b.newDeviceName.setText("Kitchen");
+        b.btnGuideNext.performClick();
+        TuyaRobots.idle(500);
+        assertEquals("Kitchen", TuyaDeviceManage.of().getDevice(vm.iotId).getDeviceName());
+        assertEquals(RM66GuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
