@@ -344,6 +344,21 @@ class Rm66Robot extends Robot {
                 }
                 break;
             }
+            case 21020: {
+                // Remote control: 3005 forward, 3006 back, 3007 left, 3008 right, 4000 stop, 4001 still there,
+                // 3001 leave remote control and clean, 3000 leave it and dock.
+                int code = data instanceof JSONObject ? ((JSONObject) data).getIntValue("ctrlCode") : 0;
+                if (code == 3001) {
+                    startClean("sweep", changed);
+                } else if (code == 3000) {
+                    apply("103", true, changed);
+                } else if (code >= 3005 && code <= 3008 || code == 4000) {
+                    String[] moves = {"forward", "backward", "turn_left", "turn_right"};
+                    changed.put("111", code == 4000 ? "stop" : moves[code - 3005]);
+                    state("remotectl", changed);
+                }
+                break;
+            }
             case 21002:
                 if (data instanceof JSONObject) {
                     timers = (JSONObject) data;

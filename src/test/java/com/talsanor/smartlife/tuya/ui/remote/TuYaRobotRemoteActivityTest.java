@@ -1,0 +1,44 @@
+package com.talsanor.smartlife.tuya.ui.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.talsanor.smartlife.databinding.Device66RemoteBinding;
+import com.talsanor.smartlife.tuya.TuyaDeviceManage;
+import com.talsanor.smartlife.tuya.TuyaRobots;
+import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/** Job: drive an RM66 by hand (hold forward, then send it to the dock) against the robot stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TuYaRobotRemoteActivityTest {
+    @Test
+    public void forwardThenDock() throws Exception {
+        String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
+        TuYaRobotRemoteActivity a = Robolectric.buildActivity(TuYaRobotRemoteActivity.class).setup().visible().get();
+        TuyaRobots.idle(500);
+        Field f = TuYaRobotRemoteActivity.class.getDeclaredField("binding");
+        f.setAccessible(true);
+        Device66RemoteBinding b = (Device66RemoteBinding) f.get(a);
+        View pad = b.remoteControl;
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 2f - pad.getWidth() * 0.3f, 0));
+        TuyaRobots.idle(300);
+        RM66Protocol robot = (RM66Protocol) TuyaDeviceManage.of().getProtocol(devId);
+        assertEquals("remotectl", robot.robot_state.getValue());
+        b.goCharge.performClick();
+        TuyaRobots.idle(300);
+        assertEquals("tocharge", robot.robot_state.getValue());
+        assertTrue(a.isFinishing());
+    }
+}
