@@ -268,7 +268,14 @@ class Rm66Robot extends Robot {
                 }
                 changed.put("129", value);
                 break;
-            case "115":
+            case "115": {
+                // Consumable reset: its used time (DP 119 side brush ... 160 mop) starts again.
+                int i = java.util.Arrays.asList("resetsidebrush", "resetmainbrush", "resetfilter", "resetsensor", "resetmop").indexOf(value);
+                if (i >= 0) {
+                    changed.put(new String[]{"119", "120", "121", "159", "160"}[i], 0);
+                }
+                break;
+            }
             case "132":
                 break;
             default:
