@@ -5,6 +5,7 @@ import android.content.Context;
 import com.polidea.rxandroidble3.RxBleClient;
 
 import com.talsanor.common.utils.ApplicationInstance;
+import com.talsanor.common.utils.ThreadPool;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.database.RMDBHelper;
@@ -35,6 +36,7 @@ public class TalsanorApplication extends BaseApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        ThreadPool.initialize();
         ApplicationInstance.of().init(this);
         ToastManager.getInstance().initialize(this);
         RMDBHelper.Instance().initialize(this);

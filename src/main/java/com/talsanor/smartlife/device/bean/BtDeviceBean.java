@@ -23,7 +23,7 @@ import timber.log.Timber;
 public abstract class BtDeviceBean extends DeviceBean {
     private final Map<String, String> dataMap = new HashMap<>();
     //设备config
-    protected final List<DeviceSetBean> setConfigList = new ArrayList<>();
+    protected final transient List<DeviceSetBean> setConfigList = new ArrayList<>();
 
     public BaseBtUpdate mBtUpdate;
     public int mBtUpdateType = 0;
