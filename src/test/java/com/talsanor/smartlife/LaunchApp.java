@@ -58,6 +58,10 @@ public class LaunchApp {
         // Frames run only as the runner's clock moves, so an endless view animation (the loading dialog's) can't hold idle().
         ShadowChoreographer.setPaused(true);
         StandInServers.startAll();
+        // The RM62 screens' MQTT client (Paho's MqttAndroidClient) binds MqttService; hand it the service's binder.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, org.eclipse.paho.android.service.MqttService.class),
+                Robolectric.setupService(org.eclipse.paho.android.service.MqttService.class).onBind(new Intent()));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
