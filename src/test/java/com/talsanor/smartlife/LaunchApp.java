@@ -61,6 +61,10 @@ public class LaunchApp {
         // The app's own setting for its backend (AreaUtils' stored service URL) names the stand-in.
         com.talsanor.smartlife.area.AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
         online();
+        // The RM62 screens' MQTT client (Paho's MqttAndroidClient) binds MqttService; hand it the service's binder.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, org.eclipse.paho.android.service.MqttService.class),
+                Robolectric.setupService(org.eclipse.paho.android.service.MqttService.class).onBind(new Intent()));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
