@@ -1,0 +1,84 @@
+package com.talsanor.smartlife.login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.talsanor.smartlife.AppStatusManager;
+import com.talsanor.smartlife.LaunchApp;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.area.AreaBean;
+import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.ui.MainActivity;
+import com.talsanor.smartlife.utils.InfoUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.StandInServers;
+
+/** Job: log in with an e-mail code on the login screen; a wrong code shows its error, the code sent opens the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LoginActivityTest {
+
+    @Test
+    public void wrongCodeIsRefusedAndSentCodeOpensMain() throws InterruptedException {
+        StandInServers.startAll();
+        LaunchApp.online();
+        AreaBean area = new AreaBean();
+        area.code = "65";
+        area.areaName = "Singapore";
+        area.domainAbbreviation = "SG";
+        area.appHost = area.iotApiHost = area.fdsHost = StandInServers.ownBackend().url();
+        AreaUtils.setServiceUrl(area.appHost);
+        AreaUtils.setSelectArea(area);
+        AppStatusManager.INSTANCE.setAppStatus(1); // started from the launcher, as LaunchActivity marks it
+        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+
+        ((EditText) login.findViewById(R.id.login_id)).setText("bob@example.org");
+        login.findViewById(R.id.auto_5).performClick(); // the get-code text
+        String sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) sent = settle(() -> StandInServers.ownBackend().codeSentTo("bob@example.org"));
+
+        EditText code = login.findViewById(R.id.login_code);
+        code.setText(sent.equals("111111") ? "222222" : "111111");
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 100 && !login.getString(R.string.error_code_31).equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) settle(() -> null);
+        assertEquals(login.getString(R.string.error_code_31), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        code.setText(sent);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The app keeps its settings in singletons that outlive a test: leave them signed out, without an area. */
+    @After
+    public void signOut() {
+        InfoUtil.INSTANCE.setLoginState(0);
+        InfoUtil.INSTANCE.setLoginToken(null);
+        AreaUtils.setSelectArea(null);
+    }
+
+    private static <T> T settle(java.util.function.Supplier<T> what) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(20);
+        return what.get();
+    }
+}
