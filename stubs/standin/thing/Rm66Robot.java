@@ -33,7 +33,7 @@ class Rm66Robot extends Robot {
         dps.put("101", false);
         dps.put("102", false);
         dps.put("103", false);
-        dps.put("104", "smart");
+        dps.put("104", "standby"); // clean mode of the task in hand; none while docked
         dps.put("105", "chargring");
         dps.put("106", 100);
         dps.put("107", 0);
@@ -159,6 +159,7 @@ class Rm66Robot extends Robot {
         cleaningState = how;
         path.clear();
         state(how, changed);
+        changed.put("104", "selectroom".equals(how) ? how : "areaing".equals(how) ? "zone" : "pointing".equals(how) ? "pose" : "smart");
         changed.put("101", true);
         changed.put("102", false);
         changed.put("103", false);
@@ -209,6 +210,7 @@ class Rm66Robot extends Robot {
         }
         changed.put("101", false);
         changed.put("102", false);
+        changed.put("104", "standby");
     }
 
     @Override
@@ -236,8 +238,10 @@ class Rm66Robot extends Robot {
                     endClean(changed);
                     changed.put("103", true);
                     state("tocharge", changed);
+                    changed.put("104", "backcharge");
                     Map<String, Object> docked = new LinkedHashMap<>();
                     docked.put("105", "chargring");
+                    docked.put("104", "standby");
                     reportLater(1500, docked);
                 } else {
                     changed.put("103", false);
@@ -264,7 +268,14 @@ class Rm66Robot extends Robot {
                 }
                 changed.put("129", value);
                 break;
-            case "115":
+            case "115": {
+                // Consumable reset: its used time (DP 119 side brush ... 160 mop) starts again.
+                int i = java.util.Arrays.asList("resetsidebrush", "resetmainbrush", "resetfilter", "resetsensor", "resetmop").indexOf(value);
+                if (i >= 0) {
+                    changed.put(new String[]{"119", "120", "121", "159", "160"}[i], 0);
+                }
+                break;
+            }
             case "132":
                 break;
             default:
@@ -337,6 +348,21 @@ class Rm66Robot extends Robot {
                 }
                 if (clean) {
                     startClean(how, changed);
+                }
+                break;
+            }
+            case 21020: {
+                // Remote control: 3005 forward, 3006 back, 3007 left, 3008 right, 4000 stop, 4001 still there,
+                // 3001 leave remote control and clean, 3000 leave it and dock.
+                int code = data instanceof JSONObject ? ((JSONObject) data).getIntValue("ctrlCode") : 0;
+                if (code == 3001) {
+                    startClean("sweep", changed);
+                } else if (code == 3000) {
+                    apply("103", true, changed);
+                } else if (code >= 3005 && code <= 3008 || code == 4000) {
+                    String[] moves = {"forward", "backward", "turn_left", "turn_right"};
+                    changed.put("111", code == 4000 ? "stop" : moves[code - 3005]);
+                    state("remotectl", changed);
                 }
                 break;
             }
