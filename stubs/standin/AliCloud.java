@@ -118,8 +118,9 @@ public final class AliCloud {
         return b != null && identityId() != null && b.containsKey(identityId());
     }
 
+    /** A success without a result still carries a data object (empty), as the app reads it. */
     private static IoTResponse ok(String id, Object data) {
-        return new IoTResponse(id, 200, "success", data);
+        return new IoTResponse(id, 200, "success", data == null ? new JSONObject() : data);
     }
 
     private static IoTResponse fail(String id, int code, String msg) {
@@ -214,7 +215,11 @@ public final class AliCloud {
                     notice.put("value", v);
                     notice.put("iotId", x.iotId);
                     new Thread(() -> push(x.iotId, "/_thing/event/notify", notice)).start();
-                    return ok(id, x.iotId);
+                    JSONObject bound = new JSONObject();
+                    bound.put("iotId", x.iotId);
+                    bound.put("productKey", x.productKey);
+                    bound.put("deviceName", x.deviceName);
+                    return ok(id, bound);
                 }
                 case "/uc/setDeviceNickName":
                     if (r == null || !isBound(r.iotId)) return fail(id, 6221, "device not found");

@@ -9,9 +9,11 @@ import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
 import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.talsanor.alisdk.AliApiManage;
+import com.talsanor.common.utils.StringUtil;
 import com.talsanor.smartlife.AppStatusManager;
 import com.talsanor.smartlife.area.AreaUtils;
 import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.utils.InfoUtil;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -35,11 +37,19 @@ public final class AliRobots {
         }
     }
 
-    public static AliRobot select(String productKey, String deviceName) throws InterruptedException {
+    /** The app's backend and the Ali cloud session, as after login. */
+    public static void signIn() throws InterruptedException {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         StandInServers.startAll();
         AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
         LoginBusiness.authCodeLogin("ac-7-1a", null);
+        // As LoginManger does after the Ali login: the account's home, created when missing.
+        AliSdkManage.of().homeGet();
+        settle(() -> !StringUtil.isEmpty(InfoUtil.getHomeId()));
+    }
+
+    public static AliRobot select(String productKey, String deviceName) throws InterruptedException {
+        signIn();
         AliRobot robot = AliCloud.get().robotByName(productKey, deviceName);
         if (!AliCloud.get().isBound(robot.iotId)) {
             robot.joinWifi("home");

@@ -1,0 +1,113 @@
+package com.talsanor.smartlife.robot.ui.add;
+
+import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.aliyun.alink.business.devicecenter.api.add.DeviceInfo;
+import com.aliyun.alink.business.devicecenter.api.discovery.DiscoveryType;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.databinding.DeviceRobotAddBinding;
+import com.talsanor.smartlife.device.scan.OnWifiScanListener;
+import com.talsanor.smartlife.device.scan.WifiScanManager;
+import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.robot.ui.RobotGuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+import standin.AliCloud;
+import standin.AliRobot;
+
+/** Job "add an Ali robot by Wi-Fi": found nearby, SoftAP provisioning on the home Wi-Fi, bind, name, first-use guide of the robot. */
+@RunWith(RobolectricTestRunner.class)
+public class AliDeviceAddTest {
+
+    private static DeviceRobotAddBinding find(View v) {
+        if (DataBindingUtil.getBinding(v) instanceof DeviceRobotAddBinding) return DataBindingUtil.getBinding(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            DeviceRobotAddBinding b = find(((ViewGroup) v).getChildAt(i));
+            if (b != null) return b;
+        }
+        return null;
+    }
+
+    @Test
+    public void provisionsBindsAndOpensRobot() throws Exception {
+        AliRobots.signIn();
+        AliRobot robot = AliCloud.get().robotByName("a1ILGDHn1fy", "RM61SN0001");
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("home");
+        shadowOf(home).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(home).setFrequency(2412);
+        shadowOf(wifi).setConnectionInfo(home);
+
+        // As DeviceNearActivity hands over a robot's hot spot (result type 1).
+        List<DeviceInfo> near = new ArrayList<>();
+        WifiScanManager.instance().register(new OnWifiScanListener() {
+            @Override
+            public void onWifiScanStart() {
+            }
+
+            @Override
+            public void onWifiScan(List<DeviceInfo> list, DiscoveryType type) {
+                for (DeviceInfo d : list) if (d.mac.equals(robot.mac)) near.add(d);
+            }
+
+            @Override
+            public void onWifiScanStop() {
+            }
+        });
+        WifiScanManager.instance().startScan(EnumSet.of(DiscoveryType.SOFT_AP_DEVICE), WifiScanManager.SCAN_ALL);
+        settle(() -> !near.isEmpty());
+        DeviceInfo found = near.get(0);
+        found.linkType = "ForceAliLinkTypeSoftAP";
+        WifiScanManager.instance().deviceInfo = found;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliDeviceAddActivity.class)
+                .putExtra("apSsid", found.getExtraDeviceInfo("apSsid").toString())
+                .putExtra("apBssid", found.getExtraDeviceInfo("apBssid").toString())
+                .putExtra("type", 1);
+        AliDeviceAddActivity a = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().visible().get();
+        settle(() -> false);
+        DeviceRobotAddBinding b = find(a.findViewById(android.R.id.content));
+        AliDeviceAddViewModel step = new ViewModelProvider(a).get(AliDeviceAddViewModel.class);
+        // A password under 8 characters leaves the button without effect.
+        b.guideWifiChoose.wifiPass.setText("short");
+        b.next.performClick();
+        settle(() -> false);
+        assertEquals(Integer.valueOf(1), step.nexStep.getValue());
+        assertNull(robot.wifiSsid);
+
+        b.guideWifiChoose.wifiPass.setText("secret-pass");
+        b.next.performClick();
+        settle(() -> AliCloud.get().isBound(robot.iotId) && Integer.valueOf(4).equals(step.nexStep.getValue()));
+        assertEquals("home", robot.wifiSsid);
+        b.bindSuccess.editName.setText("Kitchen");
+        b.next.performClick();
+        settle(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(RobotGuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Kitchen", robot.nickName);
+        assertTrue(a.isFinishing());
+    }
+}
