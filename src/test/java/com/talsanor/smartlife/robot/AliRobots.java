@@ -29,6 +29,21 @@ public final class AliRobots {
     private AliRobots() {
     }
 
+    /** The data binding of type that a screen inflated. */
+    public static <T> T binding(android.app.Activity a, Class<T> type) {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(a.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            Object b = androidx.databinding.DataBindingUtil.getBinding(v);
+            if (type.isInstance(b)) return type.cast(b);
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until done holds (at most 6 s). */
     public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {

@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.aliyun.alink.business.devicecenter.api.add.DeviceInfo;
@@ -42,15 +39,6 @@ import standin.AliRobot;
 /** Job "add an Ali robot by Wi-Fi": found nearby, SoftAP provisioning on the home Wi-Fi, bind, name, first-use guide of the robot. */
 @RunWith(RobolectricTestRunner.class)
 public class AliDeviceAddTest {
-
-    private static DeviceRobotAddBinding find(View v) {
-        if (DataBindingUtil.getBinding(v) instanceof DeviceRobotAddBinding) return DataBindingUtil.getBinding(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            DeviceRobotAddBinding b = find(((ViewGroup) v).getChildAt(i));
-            if (b != null) return b;
-        }
-        return null;
-    }
 
     @Test
     public void provisionsBindsAndOpensRobot() throws Exception {
@@ -90,7 +78,7 @@ public class AliDeviceAddTest {
                 .putExtra("type", 1);
         AliDeviceAddActivity a = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().visible().get();
         settle(() -> false);
-        DeviceRobotAddBinding b = find(a.findViewById(android.R.id.content));
+        DeviceRobotAddBinding b = AliRobots.binding(a, DeviceRobotAddBinding.class);
         AliDeviceAddViewModel step = new ViewModelProvider(a).get(AliDeviceAddViewModel.class);
         // A password under 8 characters leaves the button without effect.
         b.guideWifiChoose.wifiPass.setText("short");
