@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aliyun.alink.business.devicecenter.api.add.DeviceInfo;
 import com.aliyun.alink.business.devicecenter.api.discovery.DiscoveryType;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.databinding.DeviceRobotAddBinding;
 import com.talsanor.smartlife.device.scan.OnWifiScanListener;
 import com.talsanor.smartlife.device.scan.WifiScanManager;
@@ -97,5 +98,7 @@ public class AliDeviceAddTest {
         assertEquals(RobotGuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Kitchen", robot.nickName);
         assertTrue(a.isFinishing());
+        // The wait dialog, whose dismissal came off the main thread, goes with this screen.
+        AnalyticsManager.of().dismissBottomWait();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.databinding.DeviceRobotConsumablesRecordsBinding;
 import com.talsanor.smartlife.robot.AliRobots;
 
@@ -39,5 +40,7 @@ public class RobotConsumableTest {
         settle(() -> Integer.valueOf(0).equals(robot.value("MainBrushTime")));
         assertEquals(0, robot.value("MainBrushTime"));
         assertEquals("100%", b.remainValue.getText().toString());
+        // The wait dialog, whose dismissal came off the main thread, goes with this screen.
+        AnalyticsManager.of().dismissBottomWait();
     }
 }
