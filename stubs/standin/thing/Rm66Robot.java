@@ -379,6 +379,15 @@ class Rm66Robot extends Robot {
                 changed.put("123", hex(pathJson()));
                 break;
             case 21027:
+                // "downloadAndApply" fetches the pack and reports its progress; any other cmd asks for the info.
+                if (data instanceof JSONObject && "downloadAndApply".equals(((JSONObject) data).getString("cmd"))) {
+                    downloadVoice(((JSONObject) data).getLongValue("id"), (progress, done) -> {
+                        Map<String, Object> ch = new LinkedHashMap<>();
+                        reply("21027", voiceInfo(), ch);
+                        dps.putAll(ch);
+                        ThingCloud.get().report(this, ch);
+                    });
+                }
                 reply("21027", voiceInfo(), changed);
                 break;
             case 21035:
