@@ -1,0 +1,70 @@
+package com.quadanex.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quadanex.common.bean.TargetUrls;
+import com.quadanex.common.bean.UserInfo;
+import com.quadanex.common.bean.mqtt.MqttTopicUtil;
+import com.quadanex.common.device.IotBase;
+import com.quadanex.common.network.mqtt.client.MqttManager;
+import com.quadanex.common.utils.CacheUtil;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import standin.Rm62Broker;
+import standin.Rm62Cloud;
+import standin.StandInServers;
+
+/** For tests of the RM62 settings/maps screens: the stand-ins, and MQTT set up the way ControlMainActivity leaves it. */
+public final class Rm62DevicePage {
+    public static final String SN = "QX330L0001";
+
+    /** Starts the stand-ins, connects MQTT through IotBase (token, MQTT auth) and subscribes the device page's topics. */
+    public static void open() throws Exception {
+        ShadowChoreographer.setPaused(true); // the loading dialog's endless rotation would keep setup() busy
+        if (System.getProperty("standin.rm62.mqttPort") == null) System.setProperty("standin.rm62.mqttPort", "0");
+        StandInServers.startAll();
+        String api = "127.0.0.1:" + Rm62Cloud.get().port();
+        CacheUtil.INSTANCE.setBaseUrl(new TargetUrls("127.0.0.1:" + Rm62Broker.get().port(), "", api, "", "", api, api, api, api, api, api, api, api, api));
+        CacheUtil.INSTANCE.setUser(new UserInfo());
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService service = Robolectric.setupService(MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                service.onBind(new Intent(app, MqttService.class)));
+        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
+        IotBase.INSTANCE.setDeviceBackChargeListener((code, data) -> done.add(code));
+        IotBase.INSTANCE.deviceCharge("user-1", SN, 0, 0); // stop_recharge: leaves the robot idle
+        waitFor(() -> !done.isEmpty());
+        assertEquals(200, (int) done.peek());
+        MqttManager.INSTANCE.setDevicePage(true);
+        MqttManager.INSTANCE.setMCurrentDevSn(SN);
+        List<String> topics = MqttTopicUtil.getInstance().subDevTopic();
+        MqttManager.INSTANCE.subscribe(topics.toArray(new String[0]), new int[topics.size()]);
+        Thread.sleep(300);
+    }
+
+    /** Runs the main looper until done holds (15 s at most). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
