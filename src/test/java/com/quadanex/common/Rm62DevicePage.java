@@ -9,11 +9,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.quadanex.common.app.event.EventViewModel;
 import com.quadanex.common.bean.TargetUrls;
 import com.quadanex.common.bean.UserInfo;
 import com.quadanex.common.bean.mqtt.MqttTopicUtil;
 import com.quadanex.common.device.IotBase;
 import com.quadanex.common.network.mqtt.client.MqttManager;
+import com.quadanex.common.network.mqtt.client.MqttMessageParser;
 import com.quadanex.common.utils.CacheUtil;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -42,12 +44,25 @@ public final class Rm62DevicePage {
         StandInServers.startAll();
         String api = "127.0.0.1:" + Rm62Cloud.get().port();
         CacheUtil.INSTANCE.setBaseUrl(new TargetUrls("127.0.0.1:" + Rm62Broker.get().port(), "", api, "", "", api, api, api, api, api, api, api, api, api));
-        CacheUtil.INSTANCE.setUser(new UserInfo());
+        UserInfo user = new UserInfo();
+        user.setAuth("expired-token"); // with a cached base URL and a token the module skips the region host's domain list
+        CacheUtil.INSTANCE.setUser(user);
         Application app = RuntimeEnvironment.getApplication();
+        // One process has one Application; each test has its own, so MqttMessageParser's once-taken EventViewModel is renewed.
+        java.lang.reflect.Field lazy = MqttMessageParser.class.getDeclaredField("eventViewModel$delegate");
+        lazy.setAccessible(true);
+        Object holder = lazy.get(null);
+        java.lang.reflect.Field value = holder.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(holder, IotApp.instance.getAppViewModelProvider().get(EventViewModel.class));
         MqttService service = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
         BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
+        IotBase.INSTANCE.getDevicePropListener((code, data) -> done.add(code));
+        IotBase.INSTANCE.getDeviceList("user-1", 0); // renews the stale token
+        waitFor(() -> !done.isEmpty());
+        assertEquals(200, (int) done.poll());
         IotBase.INSTANCE.setDeviceBackChargeListener((code, data) -> done.add(code));
         IotBase.INSTANCE.deviceCharge("user-1", SN, 0, 0); // stop_recharge: leaves the robot idle
         waitFor(() -> !done.isEmpty());

@@ -1,0 +1,39 @@
+package com.quadanex.settings.ui.robot;
+
+import static com.quadanex.common.Rm62DevicePage.waitFor;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.quadanex.common.IotAppTest;
+import com.quadanex.common.Rm62DevicePage;
+import com.quadanex.control.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Rm62Cloud;
+
+/** Manual control: pressing the upper part of the pad sends set_direction forward (1) to the robot. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IotAppTest.App.class)
+public class ManualControlActivityTest {
+    @Test
+    public void padPressDrivesRobotForward() throws Exception {
+        Rm62DevicePage.open();
+        ManualControlActivity a = Robolectric.buildActivity(ManualControlActivity.class).setup().get();
+        View pad = a.findViewById(R.id.cv_view);
+        pad.layout(0, 0, 300, 300);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 20, 0));
+        waitFor(() -> {
+            JsonObject robot = Rm62Cloud.get().robot(Rm62DevicePage.SN).state();
+            return robot.has("direction") && robot.get("direction").getAsInt() == 1;
+        });
+    }
+}
