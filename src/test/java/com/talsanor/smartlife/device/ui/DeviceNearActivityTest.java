@@ -1,0 +1,78 @@
+package com.talsanor.smartlife.device.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talsanor.common.adapter.OnItemClickListener;
+import com.talsanor.common.dialog.TalsanorDialog;
+import com.talsanor.smartlife.AppStatusManager;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.device.scan.ScanResult;
+import com.talsanor.smartlife.device.ui.adapter.ScanResultAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 1: find devices nearby (handhelds by the advert's product id, Ali robots by Wi-Fi); a handheld opens the connect screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceNearActivityTest {
+    private Activity scan(boolean btOn) throws InterruptedException {
+        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(btOn);
+        Activity a = Robolectric.buildActivity(DeviceNearActivity.class).setup().visible().get();
+        a.findViewById(R.id.btn_refresh).performClick();
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        return a;
+    }
+
+    @Test
+    public void findsHandheldsAndWifiRobotsAndTapConnects() throws InterruptedException {
+        Activity a = scan(true);
+        ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
+        List<String> found = new ArrayList<>();
+        int v58 = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ScanResult r = adapter.getData(i);
+            found.add(r.getDeviceType() + ":" + r.getProductId());
+            if (r.getProductId() == 4879) v58 = i;
+        }
+        assertEquals(List.of("1:69844", "1:11223", "0:585", "0:1108", "0:2146", "0:4879"), found);
+        ((OnItemClickListener) ReflectionHelpers.getField(adapter, "onItemClickListener")).onItemClick(null, v58);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DeviceConnectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(adapter.getData(v58).getMac(), next.getStringExtra("key.mac"));
+    }
+
+    @Test
+    public void bluetoothOffAsksToTurnItOn() throws InterruptedException {
+        Activity a = scan(false);
+        TalsanorDialog dialog = (TalsanorDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ArrayList<android.view.View> msg = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(msg, a.getString(R.string.pt_bt_scan_msg1), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, msg.size());
+    }
+}
