@@ -5,6 +5,7 @@ import android.content.Context;
 import com.polidea.rxandroidble3.RxBleClient;
 
 import com.talsanor.common.utils.ApplicationInstance;
+import com.talsanor.common.utils.FileUtil;
 import com.talsanor.common.utils.ThreadPool;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
@@ -37,6 +38,7 @@ public class TalsanorApplication extends BaseApplication {
         instance = this;
         super.onCreate();
         ThreadPool.initialize();
+        FileUtil.setBasePath(getExternalFilesDir(null), getPackageName());
         ApplicationInstance.of().init(this);
         ToastManager.getInstance().initialize(this);
         RMDBHelper.Instance().initialize(this);
