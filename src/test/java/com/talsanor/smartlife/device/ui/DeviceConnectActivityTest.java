@@ -22,6 +22,7 @@ import com.talsanor.smartlife.device.scan.BluetoothScanManager;
 import com.talsanor.smartlife.user.UserInfo;
 import com.talsanor.smartlife.utils.InfoUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,13 @@ public class DeviceConnectActivityTest {
         BaseNetWorkHelper.postParam(url, token, json, (s, c, r) -> out[0] = r);
         await(() -> out[0] != null, 10);
         return out[0];
+    }
+
+    /** The app keeps its settings objects across tests of this JVM: the next start must find no area chosen. */
+    @After
+    public void forgetArea() {
+        AreaUtils.setSelectArea(null);
+        InfoUtil.setLoginToken(null);
     }
 
     @Test
