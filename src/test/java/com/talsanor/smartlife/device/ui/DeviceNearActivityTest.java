@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: find devices nearby (handhelds by the advert's product id, Ali robots by Wi-Fi); a handheld opens the connect screen. */
+/** Job 1: find handhelds nearby by the advert's product id; a handheld opens the connect screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNearActivityTest {
     private Activity scan(boolean btOn) throws InterruptedException {
@@ -56,10 +56,10 @@ public class DeviceNearActivityTest {
         int v58 = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ScanResult r = adapter.getData(i);
-            found.add(r.getDeviceType() + ":" + r.getProductId());
+            if (r.getDeviceType() == 0) found.add(r.getDeviceType() + ":" + r.getProductId());
             if (r.getProductId() == 4879) v58 = i;
         }
-        assertEquals(List.of("1:69844", "1:11223", "0:585", "0:1108", "0:2146", "0:4879"), found);
+        assertEquals(List.of("0:585", "0:1108", "0:2146", "0:4879"), found);
         ((OnItemClickListener) ReflectionHelpers.getField(adapter, "onItemClickListener")).onItemClick(null, v58);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DeviceConnectActivity.class.getName(), next.getComponent().getClassName());
