@@ -3493,9 +3493,8 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             httpsUrl = urls.APP_open_api_CDN
         }
         httpsUrl = Constant.HTTP_HEAD_PIN + httpsUrl
-        // Anything from "net:" onward is cut, which drops a port after a host ending in "net". For
-        // example, "x.net:8443" becomes "x.net".
-        if (httpsUrl.contains(":")) {
+        // A port after a host ending in "net" is dropped: "x.net:8443" becomes "x.net".
+        if (httpsUrl.contains("net:")) {
             httpsUrl = httpsUrl.substringBefore("net:") + "net"
         }
         RetrofitUrlManager.getInstance().setGlobalDomain(httpsUrl)

@@ -1,0 +1,43 @@
+package com.quadanex.control.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.quadanex.common.IotAppTest;
+import com.quadanex.common.Rm62DevicePage;
+import com.quadanex.control.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.Rm62Cloud;
+
+/** Control screen opened as SCDeviceManager.stepToRobot opens it: the start tap starts a whole-house clean on the idle robot. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IotAppTest.App.class)
+public class ControlMainActivityTest {
+    @Test
+    public void startTapSetsRobotCleaning() throws Exception {
+        Rm62DevicePage.open();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ControlMainActivity.class)
+                .putExtra("USER_ID", "user-1").putExtra("LANGUAGE", "en").putExtra("SERVER_TYPE", 0)
+                .putExtra("DEVICE_SN", Rm62DevicePage.SN);
+        ControlMainActivity a = Robolectric.buildActivity(ControlMainActivity.class, i).setup().visible().get();
+        TextView label = a.findViewById(R.id.home_clean_text);
+        Rm62DevicePage.waitFor(() -> label.getText().equals(a.getString(R.string.control_home_start))); // state shown
+        View start = a.findViewById(R.id.home_clean_layout);
+        DataBindingUtil.findBinding(start).executePendingBindings(); // frames are paused: bind the click handlers
+        start.performClick();
+        Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt() != 0);
+        assertEquals(3, Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt());
+    }
+}
