@@ -1,0 +1,107 @@
+package com.talsanor.smartlife.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talsanor.smartlife.AppStatusManager;
+import com.talsanor.smartlife.LaunchApp;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.area.AreaBean;
+import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.login.ui.LoginActivity;
+import com.talsanor.smartlife.net.NetWorkHelper;
+import com.talsanor.smartlife.utils.InfoUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import standin.StandInServers;
+
+/** Job: a session the backend no longer knows (7102) brings the re-login dialog; confirming it opens the login screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainActivityReLoginTest {
+
+    @Test
+    public void foreignTokenBringsReLoginDialogThenLogin() throws InterruptedException {
+        Intent main = codeLogin("ann@example.org");
+        // As Android does for bindService: MainService is created and MainActivity's connection gets its binder.
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.buildService(MainService.class).create().get().onBind(bind));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+
+        InfoUtil.INSTANCE.setLoginToken("feedface"); // a token the backend never issued
+        NetWorkHelper.postByHead("/app/user/userInfo", new JSONObject(), (ok, call, result) -> {
+            if (ok) NetWorkHelper.code(result.body);
+        });
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) dialog = settle(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        assertNotNull(dialog);
+        assertEquals(dialog.getContext().getString(R.string.login_invalid),
+                ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+
+        dialog.findViewById(R.id.dialog_button1).performClick();
+        Intent next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, InfoUtil.getLoginToken());
+    }
+
+    /** Signs in with an e-mail code on the login screen, against the own-backend stand-in; returns the intent it starts. */
+    private static Intent codeLogin(String mail) throws InterruptedException {
+        StandInServers.startAll();
+        LaunchApp.online();
+        AreaBean area = new AreaBean();
+        area.code = "65";
+        area.areaName = "Singapore";
+        area.domainAbbreviation = "SG";
+        area.appHost = area.iotApiHost = area.fdsHost = StandInServers.ownBackend().url();
+        AreaUtils.setServiceUrl(area.appHost);
+        AreaUtils.setSelectArea(area);
+        AppStatusManager.INSTANCE.setAppStatus(1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ((EditText) login.findViewById(R.id.login_id)).setText(mail);
+        login.findViewById(R.id.auto_5).performClick();
+        String sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) sent = settle(() -> StandInServers.ownBackend().codeSentTo(mail));
+        ((EditText) login.findViewById(R.id.login_code)).setText(sent);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return next;
+    }
+
+    @After
+    public void signOut() {
+        InfoUtil.INSTANCE.setLoginState(0);
+        InfoUtil.INSTANCE.setLoginToken(null);
+        AreaUtils.setSelectArea(null);
+    }
+
+    private static <T> T settle(Supplier<T> what) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(20);
+        return what.get();
+    }
+}
