@@ -68,6 +68,21 @@ public class MainActivityReLoginTest {
         assertEquals(null, InfoUtil.getLoginToken());
     }
 
+    /** Job: the explicit log-out on the user screen, once confirmed, clears the session and opens the login screen. */
+    @Test
+    public void signOutOnUserScreenOpensLogin() throws InterruptedException {
+        codeLogin("cy@example.org");
+        Activity user = Robolectric.buildActivity(CommonActivity.class,
+                new Intent().putExtra(CommonActivity.UI_MODE, CommonActivity.UI_USER)).setup().get();
+        settle(() -> null);
+        user.findViewById(R.id.btn_sign_out).performClick();
+        settle(() -> null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        Intent next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, InfoUtil.getLoginToken());
+    }
+
     /** Signs in with an e-mail code on the login screen, against the own-backend stand-in; returns the intent it starts. */
     private static Intent codeLogin(String mail) throws InterruptedException {
         StandInServers.startAll();
