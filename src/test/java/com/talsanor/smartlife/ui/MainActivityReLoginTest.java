@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +40,7 @@ import standin.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityReLoginTest {
+    private ActivityController<MainActivity> mainScreen;
 
     @Test
     public void foreignTokenBringsReLoginDialogThenLogin() throws InterruptedException {
@@ -47,7 +49,7 @@ public class MainActivityReLoginTest {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 Robolectric.buildService(MainService.class).create().get().onBind(bind));
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup();
 
         InfoUtil.INSTANCE.setLoginToken("feedface"); // a token the backend never issued
         NetWorkHelper.postByHead("/app/user/userInfo", new JSONObject(), (ok, call, result) -> {
@@ -108,7 +110,12 @@ public class MainActivityReLoginTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws InterruptedException {
+        if (mainScreen != null) { // the main screen's own teardown, so its MQTT and EventBus don't reach later tests
+            mainScreen.get().finish();
+            mainScreen.pause().stop().destroy();
+            for (int i = 0; i < 20; i++) settle(() -> null);
+        }
         InfoUtil.INSTANCE.setLoginState(0);
         InfoUtil.INSTANCE.setLoginToken(null);
         AreaUtils.setSelectArea(null);
