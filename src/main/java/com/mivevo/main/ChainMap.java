@@ -9,7 +9,7 @@ import com.mivevo.bean.CleanRoomChain;
 import com.mivevo.bean.HistoryPoseInfo;
 import com.mivevo.main.glview.GlobalView;
 import com.mivevo.utils.LogUtils;
-import com.mivevo.utils.ShaderUtils;
+import com.mivevo.crl200gd.map.ShaderUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -7,7 +7,7 @@ import com.quadanex.control.R;
 import com.mivevo.bean.HistoryPoseInfo;
 import com.mivevo.main.glview.GlobalView;
 import com.mivevo.utils.LogUtils;
-import com.mivevo.utils.ShaderUtils;
+import com.mivevo.crl200gd.map.ShaderUtils;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

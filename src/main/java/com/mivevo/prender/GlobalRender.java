@@ -40,7 +40,7 @@ import com.mivevo.main.ShapeMap;
 import com.mivevo.main.glview.GlobalView;
 import com.mivevo.utils.DataUtils;
 import com.mivevo.utils.LogUtils;
-import com.mivevo.utils.ShaderUtils;
+import com.mivevo.crl200gd.map.ShaderUtils;
 
 import java.nio.IntBuffer;
 import java.util.ArrayList;
