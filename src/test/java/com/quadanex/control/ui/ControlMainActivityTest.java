@@ -15,6 +15,7 @@ import com.quadanex.control.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,7 +32,8 @@ public class ControlMainActivityTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ControlMainActivity.class)
                 .putExtra("USER_ID", "user-1").putExtra("LANGUAGE", "en").putExtra("SERVER_TYPE", 0)
                 .putExtra("DEVICE_SN", Rm62DevicePage.SN);
-        ControlMainActivity a = Robolectric.buildActivity(ControlMainActivity.class, i).setup().visible().get();
+        ActivityController<ControlMainActivity> c = Robolectric.buildActivity(ControlMainActivity.class, i).setup().visible();
+        ControlMainActivity a = c.get();
         TextView label = a.findViewById(R.id.home_clean_text);
         Rm62DevicePage.waitFor(() -> label.getText().equals(a.getString(R.string.control_home_start))); // state shown
         View start = a.findViewById(R.id.home_clean_layout);
@@ -39,5 +41,6 @@ public class ControlMainActivityTest {
         start.performClick();
         Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt() != 0);
         assertEquals(3, Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt());
+        c.pause().stop(); // a stopped page takes no more MQTT updates into its views during the next test
     }
 }

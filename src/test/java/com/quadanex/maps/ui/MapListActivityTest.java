@@ -35,5 +35,6 @@ public class MapListActivityTest {
         waitFor(() -> System.currentTimeMillis() > until);
         c.pause().resume();
         waitFor(() -> "Kitchen".equals(c.get().getMapListAdapter().getData().get(0).getName()));
+        c.pause().stop();
     }
 }
