@@ -17,6 +17,7 @@ import com.quadanex.common.device.IotBase;
 import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.quadanex.common.network.mqtt.client.MqttMessageParser;
 import com.quadanex.common.utils.CacheUtil;
+import com.quadanex.res.ext.LoadingDialogExtKt;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
@@ -40,6 +41,14 @@ public final class Rm62DevicePage {
     /** Starts the stand-ins, connects MQTT through IotBase (token, MQTT auth) and subscribes the device page's topics. */
     public static void open() throws Exception {
         ShadowChoreographer.setPaused(true); // the loading dialog's endless rotation would keep setup() busy
+        // The module's one static loading dialog may still show in an earlier test's window, whose pending traversal
+        // Robolectric's looper reset dropped; dismissing it then throws "synchronization barrier token has not been
+        // posted". That window is gone with its test: forget the dialog.
+        for (String f : new String[]{"loadingDialog", "loadingDialog2"}) {
+            java.lang.reflect.Field d = LoadingDialogExtKt.class.getDeclaredField(f);
+            d.setAccessible(true);
+            d.set(null, null);
+        }
         if (System.getProperty("standin.rm62.mqttPort") == null) System.setProperty("standin.rm62.mqttPort", "0");
         StandInServers.startAll();
         String api = "127.0.0.1:" + Rm62Cloud.get().port();
