@@ -1,6 +1,6 @@
 /*
  * Stand-in for the RM62 cloud's HTTP backend (tenant domains, client token, MQTT auth, device list,
- * rename, delete): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
+ * rename, delete, storage access) and its file storage (the robots' files): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
  * region host names reach it through the run's hosts file). The tenant domains it hands out point at
  * this machine (rm62-api.standin.net, mapped to loopback by the hosts file, and Rm62Broker); the MQTT token
  * goes out encrypted with the tenant and the app id (setting standin.rm62.appId). Robots: setting standin.rm62.robots
@@ -37,13 +37,14 @@ import javax.crypto.spec.SecretKeySpec;
 public final class Rm62Cloud {
     static final String PRODUCT_ID = "1559102631358074880";
     static final String API_HOST = "rm62-api.standin.net";
+    static final String BUCKET = "rm62-store";
     private static final Rm62Cloud INSTANCE = new Rm62Cloud();
     private final Gson gson = new Gson();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();      // auth token -> user
     private final Map<String, String> mqttTokens = new ConcurrentHashMap<>();  // mqtt token -> user
     private final Map<String, Map<String, Rm62Robot>> bound = new ConcurrentHashMap<>();
     private final Map<String, Rm62Robot> robots = new LinkedHashMap<>();
-    private int port;
+    private int port, filesPort;
 
     public static Rm62Cloud get() {
         return INSTANCE;
@@ -91,6 +92,12 @@ public final class Rm62Cloud {
         }));
         server.start();
         port = server.getAddress().getPort();
+        // The storage's OSS endpoint: plain HTTP on loopback (the OSS client refuses https with an address it takes for an IP).
+        com.sun.net.httpserver.HttpServer files = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 50);
+        files.createContext("/", this::handle);
+        files.setExecutor(server.getExecutor());
+        files.start();
+        filesPort = files.getAddress().getPort();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -100,9 +107,10 @@ public final class Rm62Cloud {
         } catch (Exception e) {
             reply = answer(613, e.toString(), null);
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, body.length);
+        boolean file = reply instanceof byte[];
+        byte[] body = file ? (byte[]) reply : reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply != null ? 200 : 404, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
@@ -127,6 +135,8 @@ public final class Rm62Cloud {
             result.put("domain", encrypt(gson.toJson(urls), tenant));
             return answer(0, "success", result);
         }
+        Object stored = object(path);
+        if (stored != null) return stored;
         if (path.endsWith("/open-auth-service/oauth/clientToken")) {
             String user = query.get("openUserId");
             if (user == null || user.isEmpty() || query.getOrDefault("client_secret", "").isEmpty()) {
@@ -152,6 +162,22 @@ public final class Rm62Cloud {
                     + System.getProperty("standin.rm62.appId", "talsanor")));
             return answer(0, "success", result);
         }
+        if (path.endsWith("/storage-management/storage/oss/getAccessUrl") || path.endsWith("/storage-management/storage/aws/getAccessUrl")) {
+            // Access to this machine's storage for the asked object key (dir): OSS through its endpoint, S3 through the CDN domain.
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("accessid", "standin-" + user);
+            r.put("secret", UUID.randomUUID().toString());
+            r.put("bucket", BUCKET);
+            r.put("dir", str(body, "dir"));
+            r.put("expire", 10 * 60 * 1000);
+            r.put("host", "http://127.0.0.1:" + filesPort);
+            r.put("cdnDomain", path.contains("/aws/") ? API_HOST + ":" + port : "");
+            r.put("url", "http://127.0.0.1:" + filesPort + "/" + str(body, "dir"));
+            r.put("urlType", "");
+            r.put("policy", "");
+            r.put("signature", "");
+            return answer(0, "success", r);
+        }
         if (path.endsWith("/device-service/open/bindDeviceList")) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Rm62Robot r : mine.values()) list.add(r.listEntry(user));
@@ -167,6 +193,14 @@ public final class Rm62Cloud {
             return mine.remove(str(body, "sn")) != null ? answer(0, "success", true) : answer(611, "device not found", false);
         }
         return answer(604, "no such service: " + path, null);
+    }
+
+    /** A stored object: the files the robots keep here (object keys end in _<sn>_<kind>: 3 = cleaning plans), else null. */
+    private synchronized byte[] object(String key) throws Exception {
+        for (Rm62Robot r : robots.values()) {
+            if (key.endsWith("_" + r.sn + "_3")) return r.planFile();
+        }
+        return null;
     }
 
     private static String str(JsonObject o, String k) {
@@ -198,12 +232,21 @@ public final class Rm62Cloud {
 
     /** AES/ECB with the middle 16 hex digits of the MD5 of keyText; the MQTT token uses tenant-appId. */
     private static String encryptKey(String text, String keyText) throws Exception {
+        return aes(text, md5Mid(keyText));
+    }
+
+    static String md5Mid(String text) throws Exception {
         StringBuilder md5 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(keyText.getBytes(StandardCharsets.UTF_8))) {
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
             md5.append(String.format("%02x", b & 0xff));
         }
+        return md5.substring(8, 24);
+    }
+
+    /** Base64 of AES/ECB/PKCS5 over text with a 16-character key. */
+    static String aes(String text, String key) throws Exception {
         Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(md5.substring(8, 24).getBytes(StandardCharsets.UTF_8), "AES"));
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
         return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 }

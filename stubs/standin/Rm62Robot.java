@@ -2,7 +2,7 @@
  * Stand-in for an RM62 robot on the RM62 cloud: it listens on its topics at Rm62Broker, applies each
  * prop.set and service call to its state (with its saved maps and cleaning plans), answers on the
  * reply topics and posts its changed properties on .../thing/event/property/post, the way the
- * module's MqttMessageParser reads them.
+ * module's MqttMessageParser reads them. Its files (the cleaning plans) lie in Rm62Cloud's storage.
  */
 package standin;
 
@@ -144,20 +144,18 @@ public final class Rm62Robot {
                     }
                     break;
                 }
-                case "get_order":
+                case "get_order": {
+                    // the counts and the plan file's time; the plans themselves are in the file (planFile) in storage
                     answer = new JsonObject();
-                    if (Rm62Cloud.PRODUCT_ID.equals(productId)) {
-                        answer.add("order_data", orders.deepCopy());
-                    } else {
-                        int enabled = 0;
-                        for (JsonElement o : orders) if (o.getAsJsonObject().has("enable") && o.getAsJsonObject().get("enable").getAsInt() != 0) enabled++;
-                        JsonObject lite = new JsonObject();
-                        lite.addProperty("enable", enabled);
-                        lite.addProperty("total", orders.size());
-                        lite.addProperty("timestamp", ordersTime);
-                        answer.add("order_data_lite", lite);
-                    }
+                    int enabled = 0;
+                    for (JsonElement o : orders) if (o.getAsJsonObject().has("enable") && o.getAsJsonObject().get("enable").getAsInt() != 0) enabled++;
+                    JsonObject lite = new JsonObject();
+                    lite.addProperty("enable", enabled);
+                    lite.addProperty("total", orders.size());
+                    lite.addProperty("timestamp", ordersTime);
+                    answer.add("order_data_lite", lite);
                     break;
+                }
                 case "add_order":
                 case "del_order": {
                     String key = params.has("order_id") ? "order_id" : "id";
@@ -189,6 +187,23 @@ public final class Rm62Robot {
         reply.add("data", answer != null ? answer : params);
         Rm62Broker.get().publish(base() + "/thing/service_invoke_reply/" + name, reply.toString());
         if (code == 0 && changed.size() > 0) post(changed);
+    }
+
+    /** The plan file {timestamp, order_data} this robot keeps in the cloud's storage, encrypted for it. */
+    synchronized byte[] planFile() throws Exception {
+        JsonObject file = new JsonObject();
+        file.addProperty("timestamp", ordersTime);
+        file.add("order_data", orders.deepCopy());
+        return encrypt(file.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Files are the hex text of their bytes, AES-encrypted with this robot's key (made from sn, product and mac). */
+    byte[] encrypt(byte[] data) throws Exception {
+        String key = Rm62Cloud.md5Mid(Rm62Cloud.aes(sn + "+" + productId + "+" + sn,
+                (mac.replace(":", "").toLowerCase() + productId).substring(0, 16)));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : data) hex.append(String.format("%02x", b & 0xff));
+        return Rm62Cloud.aes(hex.toString(), key).getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private void post(JsonObject changed) {

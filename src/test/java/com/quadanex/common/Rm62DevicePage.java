@@ -13,6 +13,7 @@ import com.quadanex.common.app.event.EventViewModel;
 import com.quadanex.common.bean.TargetUrls;
 import com.quadanex.common.bean.UserInfo;
 import com.quadanex.common.bean.mqtt.MqttTopicUtil;
+import com.quadanex.common.device.DeviceInfo;
 import com.quadanex.common.device.IotBase;
 import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.quadanex.common.network.mqtt.client.MqttMessageParser;
@@ -68,7 +69,16 @@ public final class Rm62DevicePage {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
         BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
-        IotBase.INSTANCE.getDevicePropListener((code, data) -> done.add(code));
+        IotBase.INSTANCE.getDevicePropListener((code, data) -> {
+            // the robot as ControlMainActivity's DeviceListCallback keeps it (its files' key and path need sn, product, mac)
+            com.google.gson.JsonObject d = com.google.gson.JsonParser.parseString(data).getAsJsonArray().get(0).getAsJsonObject();
+            DeviceInfo info = new DeviceInfo();
+            info.setDeviceSn(d.get("sn").getAsString());
+            info.setProductId(d.get("productId").getAsString());
+            info.setDeviceMac(d.get("mac").getAsString());
+            IotBase.INSTANCE.currentRobotInfoValue(info);
+            done.add(code);
+        });
         IotBase.INSTANCE.getDeviceList("user-1", 0); // renews the stale token
         waitFor(() -> !done.isEmpty());
         assertEquals(200, (int) done.poll());

@@ -166,7 +166,8 @@ object IotBase {
         val base = "$tenantId/${currentRobotInfo.modeType}/${currentRobotInfo.deviceSn}/map"
         return when (type) {
             2 -> "$base/temp"
-            3 -> "$base/plan"
+            // the plan file's key, as PlansActivity.getOrderDir names it (FileManagerVM hands "_3" keys on as text)
+            3 -> "$tenantId/${currentRobotInfo.modeType}/01-01-2022/map/temp/0046690461_${currentRobotInfo.deviceSn}_3"
             4 -> "$base/history"
             else -> "$base/${currentDevProperties.current_map_id}"
         }
