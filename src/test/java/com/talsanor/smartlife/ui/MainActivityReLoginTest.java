@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.talsanor.smartlife.login.ui.LoginActivity;
 import com.talsanor.smartlife.net.NetWorkHelper;
 import com.talsanor.smartlife.utils.InfoUtil;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -44,12 +46,7 @@ public class MainActivityReLoginTest {
 
     @Test
     public void foreignTokenBringsReLoginDialogThenLogin() throws InterruptedException {
-        Intent main = codeLogin("ann@example.org");
-        // As Android does for bindService: MainService is created and MainActivity's connection gets its binder.
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                Robolectric.buildService(MainService.class).create().get().onBind(bind));
-        mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup();
+        mainScreen = openMain(codeLogin("ann@example.org"));
 
         InfoUtil.INSTANCE.setLoginToken("feedface"); // a token the backend never issued
         NetWorkHelper.postByHead("/app/user/userInfo", new JSONObject(), (ok, call, result) -> {
@@ -85,8 +82,19 @@ public class MainActivityReLoginTest {
         assertEquals(null, InfoUtil.getLoginToken());
     }
 
+    /** Opens the main screen with the intent the login gave; as Android does for bindService, MainService is created and the screen's connection gets its binder. */
+    static ActivityController<MainActivity> openMain(Intent main) {
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.buildService(MainService.class).create().get().onBind(bind));
+        // The RM62 list starts MQTT (Paho's MqttAndroidClient binds MqttService).
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class),
+                Robolectric.setupService(MqttService.class).onBind(new Intent()));
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
     /** Signs in with an e-mail code on the login screen, against the own-backend stand-in; returns the intent it starts. */
-    private static Intent codeLogin(String mail) throws InterruptedException {
+    static Intent codeLogin(String mail) throws InterruptedException {
         StandInServers.startAll();
         LaunchApp.online();
         AreaBean area = new AreaBean();
@@ -121,7 +129,7 @@ public class MainActivityReLoginTest {
         AreaUtils.setSelectArea(null);
     }
 
-    private static <T> T settle(Supplier<T> what) throws InterruptedException {
+    static <T> T settle(Supplier<T> what) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Thread.sleep(20);
         return what.get();

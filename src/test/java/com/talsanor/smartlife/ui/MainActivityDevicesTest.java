@@ -1,0 +1,155 @@
+package com.talsanor.smartlife.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.iot.aep.sdk.apiclient.callback.IoTCallback;
+import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
+import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
+import com.talsanor.alisdk.AliApiManage;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.device.bean.DeviceBean;
+import com.talsanor.smartlife.utils.InfoUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.AliCloud;
+import standin.AliRobot;
+
+/** Job 10: the home device list shows the account's robots after login; rename and delete go through the grid card's menu to the cloud. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainActivityDevicesTest {
+    private ActivityController<MainActivity> mainScreen;
+    private AliRobot robot;
+
+    @Test
+    public void boundRobotShowsAsCard() throws InterruptedException {
+        MainActivity a = mainWithRobot("dee@example.org", "RM60SN0001");
+        DeviceBean device = a.adapter.getData().get(0);
+        assertEquals(robot.iotId, device.getMac());
+        RecyclerView pages = (RecyclerView) ((RecyclerView) ((android.view.ViewGroup) a.findViewById(R.id.device_list)).getChildAt(0));
+        assertEquals("Rm 60", ((TextView) pages.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
+    }
+
+    @Test
+    public void renameFromGridCardReachesCloud() throws InterruptedException {
+        MainActivity a = mainWithRobot("eve@example.org", "RM60ASN0001");
+        menu(a, R.id.btn_name);
+        EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edit);
+        edit.setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        assertEquals(a.getString(R.string.rename_not_empty), ShadowToast.getTextOfLatestToast());
+        edit.setText("Hall robot");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        settle(() -> "Hall robot".equals(robot.nickName));
+        assertEquals("Hall robot", robot.nickName);
+        settle(() -> "Hall robot".equals(gridName(a)));
+        assertEquals("Hall robot", gridName(a));
+    }
+
+    @Test
+    public void deleteFromGridCardUnbinds() throws InterruptedException {
+        MainActivity a = mainWithRobot("fay@example.org", "RM61SN0001");
+        menu(a, R.id.btn_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        settle(() -> !AliCloud.get().isBound(robot.iotId));
+        assertFalse(AliCloud.get().isBound(robot.iotId));
+        settle(() -> a.adapter.getData().stream().noneMatch(d -> robot.iotId.equals(d.getMac())));
+        assertTrue(a.adapter.getData().stream().noneMatch(d -> robot.iotId.equals(d.getMac())));
+    }
+
+    /** Logs in, binds the robot to the account as the add flow does, opens the main screen and waits for its card. */
+    private MainActivity mainWithRobot(String mail, String deviceName) throws InterruptedException {
+        android.content.Intent main = MainActivityReLoginTest.codeLogin(mail);
+        robot = AliCloud.get().nearbyRobots().stream().filter(r -> r.deviceName.equals(deviceName)).findFirst().get();
+        robot.joinWifi("home");
+        Map<String, Object> p = new HashMap<>();
+        p.put("productKey", robot.productKey);
+        p.put("deviceName", robot.deviceName);
+        p.put("token", robot.bindToken);
+        AliApiManage.of().bindDevice(p, new IoTCallback() {
+            @Override
+            public void onFailure(IoTRequest request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(IoTRequest request, IoTResponse response) {
+            }
+        });
+        mainScreen = MainActivityReLoginTest.openMain(main);
+        MainActivity a = mainScreen.get();
+        settle(() -> a.adapter.getData() != null && a.adapter.getData().stream().anyMatch(d -> robot.iotId.equals(d.getMac())));
+        return a;
+    }
+
+    /** Switches to the grid, holds a finger on the robot's card (its menu opens) and taps the menu entry. */
+    private void menu(MainActivity a, int entry) throws InterruptedException {
+        a.findViewById(R.id.auto_3).performClick();
+        RecyclerView grid = a.findViewById(R.id.device_grid);
+        settle(() -> grid.getChildCount() > 0);
+        View card = card(a);
+        float x = card.getLeft() + card.getWidth() / 2f, y = card.getTop() + card.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(entry).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private View card(MainActivity a) {
+        int i = 0;
+        while (!robot.iotId.equals(a.gridAdapter.getData().get(i).getMac())) i++;
+        return ((RecyclerView) a.findViewById(R.id.device_grid)).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private String gridName(MainActivity a) {
+        return ((TextView) card(a).findViewById(R.id.device_name)).getText().toString();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) MainActivityReLoginTest.settle(() -> null);
+    }
+
+    @After
+    public void signOut() throws InterruptedException {
+        if (mainScreen != null) {
+            mainScreen.get().finish();
+            mainScreen.pause().stop().destroy();
+            for (int i = 0; i < 20; i++) MainActivityReLoginTest.settle(() -> null);
+        }
+        InfoUtil.INSTANCE.setLoginState(0);
+        InfoUtil.INSTANCE.setLoginToken(null);
+        InfoUtil.setGrid(false);
+        AreaUtils.setSelectArea(null);
+    }
+}
