@@ -81,7 +81,7 @@ public class LaunchApp {
             System.out.println("==== step " + n + ": " + step);
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             if (step.startsWith("click:")) report(find(arg), LaunchApp::click);
-            else if (step.startsWith("longclick:")) report(find(arg), v -> v.performLongClick());
+            else if (step.startsWith("longclick:")) report(find(arg), v -> v.performLongClick() || hold(v));
             else if (step.startsWith("type:")) {
                 String[] kv = arg.split("=", 2);
                 report(find(kv[0]), v -> { ((EditText) v).setText(kv.length > 1 ? kv[1] : ""); return true; });
@@ -123,6 +123,18 @@ public class LaunchApp {
             }
         }
         return v.performClick();
+    }
+
+    /** A finger held on the view past the long-press time (a list's touch helper, not the view, may take it). */
+    private boolean hold(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        return root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private void report(View v, Action a) {
@@ -176,6 +188,8 @@ public class LaunchApp {
     }
 
     private View find(String name) {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing() && find(p.getContentView(), name) != null) return find(p.getContentView(), name);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             View v = find(d.getWindow().getDecorView(), name);
@@ -221,6 +235,11 @@ public class LaunchApp {
         if (dialog) {
             System.out.println("---- dialog " + d.getClass().getSimpleName());
             print(d.getWindow().getDecorView(), "");
+        }
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            System.out.println("---- popup");
+            print(p.getContentView(), "");
         }
         if (decor.getWidth() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

@@ -988,7 +988,7 @@ public class DeviceManager implements OnDeviceDataListener {
                     // btList collects every entry whose deviceType is not 0. netList collects
                     // type-0 entries, except those with a null model or one of the listed cloud
                     // model strings. Those skipped entries are in neither list and are lost at
-                    // newDeviceList.clear().
+                    // the removeIf below.
                     for (DeviceBean bean : newDeviceList) {
                         if (bean.getDeviceType() == 0) {//蓝牙设备
                             String model = bean.getDeviceModel();
@@ -1044,7 +1044,7 @@ public class DeviceManager implements OnDeviceDataListener {
                     // createBTDevice, so the listed objects are new instances, not the ones passed
                     // in.
                     dao.deleteAll();
-                    newDeviceList.clear();
+                    newDeviceList.removeIf(d -> d.getDeviceType() == 0);
                     Collections.sort(netList);
                     // Devices new from the server follow the existing ones, in ascending id order.
                     Collections.sort(upList, ComparatorCompat.comparingInt(DeviceBean::getId));
