@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 import standin.AliCloud;
 import standin.AliRobot;
 
-/** Job 10: the home device list shows the account's robots after login; rename and delete go through the grid card's menu to the cloud. */
+/** Job 10: the home device list shows the account's robots after login, its card's clean button starts the robot; rename and delete go through the grid card's menu to the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityDevicesTest {
@@ -56,6 +56,12 @@ public class MainActivityDevicesTest {
         assertEquals(robot.iotId, device.getMac());
         RecyclerView pages = (RecyclerView) ((RecyclerView) ((android.view.ViewGroup) a.findViewById(R.id.device_list)).getChildAt(0));
         assertEquals("Rm 60", ((TextView) pages.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
+        // Quick clean on the card: its first tap after the robot's state arrived starts a clean.
+        for (int i = 0; i < 100 && Integer.valueOf(0).equals(robot.value("WorkMode")); i++) {
+            pages.getChildAt(0).findViewById(R.id.btn_clean).performClick();
+            MainActivityReLoginTest.settle(() -> null);
+        }
+        assertTrue(!Integer.valueOf(0).equals(robot.value("WorkMode")));
     }
 
     @Test
