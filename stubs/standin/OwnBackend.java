@@ -185,15 +185,32 @@ public final class OwnBackend {
                 }
                 return answer(200, "ok", null);
             }
-            case "/app/user/account_verification":
-                return checkCode(account(req), str(req, "verificationCode")) ? answer(200, "ok", null) : answer(31, "wrong code", null);
+            case "/app/user/account_verification": {
+                // A code for the signed-in account, sent to its e-mail or phone (a data-rights request needs it).
+                JsonObject ask = new JsonObject();
+                boolean mail = !str(user, "email").isEmpty();
+                ask.addProperty("type", mail ? 2 : 1);
+                ask.addProperty(mail ? "email" : "phone", str(user, mail ? "email" : "phone"));
+                return sendCode(ask);
+            }
             case "/app/user/power/execute": {
+                // Apply (actionType 1) or cancel (2) a data export (type 2) or account deletion (type 1).
+                String account = str(user, "email").isEmpty() ? str(user, "phone") : str(user, "email");
+                if (!codes.containsKey(account)) return answer(32, "no code sent", null);
+                if (!checkCode(account, str(req, "verificationCode"))) return answer(31, "wrong code", null);
+                codes.remove(account);
+                int type = req.has("type") ? req.get("type").getAsInt() : 0;
+                List<JsonObject> notes = rightsNotes.computeIfAbsent(uid, k -> new ArrayList<>());
+                boolean had = notes.removeIf(n -> n.get("type").getAsInt() == type);
+                if (req.has("actionType") && req.get("actionType").getAsInt() == 2) {
+                    return had ? answer(200, "ok", null) : answer(7103, "nothing to cancel", null);
+                }
                 JsonObject note = new JsonObject();
-                note.addProperty("type", req.has("type") ? req.get("type").getAsInt() : 0);
-                note.addProperty("createTime", System.currentTimeMillis() / 1000);
-                note.addProperty("status", 0);
-                rightsNotes.computeIfAbsent(uid, k -> new ArrayList<>()).add(note);
-                return answer(200, "ok", null);
+                note.addProperty("type", type);
+                note.addProperty("email", str(req, "email"));
+                note.addProperty("executeTime", System.currentTimeMillis() / 1000 + 7 * 24 * 3600); // carried out in a week
+                notes.add(note);
+                return answer(had ? 5001 : 200, had ? "already applied" : "ok", null);
             }
             case "/app/user/power/execute_note": {
                 JsonArray list = new JsonArray();

@@ -1,0 +1,91 @@
+package com.talsanor.smartlife.ui.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.SignedIn;
+import com.talsanor.smartlife.ui.CommonActivity;
+import com.talsanor.smartlife.ui.MainActivity;
+import com.talsanor.smartlife.update.ApkManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AboutFragmentTest {
+    private Activity about;
+
+    @After
+    public void reset() {
+        StandInServers.ownBackend().publishApk(540405, false);
+        ApkManager.of().clear();
+        SignedIn.out();
+    }
+
+    /** Job: the update check finds a forced update; its cancel button closes the app (back to the main screen with "exit"). */
+    @Test
+    public void forcedUpdateCancelClosesTheApp() throws Exception {
+        open("ann@example.org");
+        StandInServers.ownBackend().publishApk(540500, true);
+        about.findViewById(R.id.item_app_update).performClick();
+        Dialog update = SignedIn.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.apk_cancel) != null ? d : null;
+        });
+        assertEquals(about.getString(R.string.update_dialog_title_force), ((TextView) update.findViewById(R.id.apk_title)).getText().toString());
+        update.findViewById(R.id.apk_cancel).performClick();
+        Intent exit = SignedIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), exit.getComponent().getClassName());
+        assertTrue(exit.getBooleanExtra("exit", false));
+    }
+
+    /** Job: a data-export request needs the code sent to the account (a wrong one is refused) and then shows as pending. */
+    @Test
+    public void dataExportRequestWithEmailedCode() throws Exception {
+        open("bo@example.org");
+        about.findViewById(R.id.item_user_power).performClick();
+        SignedIn.waitFor(() -> about.findViewById(R.id.user_right_data) != null && about.findViewById(R.id.user_right_data).isShown());
+        about.findViewById(R.id.user_right_data).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        SignedIn.waitFor(() -> about.findViewById(R.id.btn_get_check_code) != null);
+        about.findViewById(R.id.btn_get_check_code).performClick();
+        String code = SignedIn.waitFor(() -> StandInServers.ownBackend().codeSentTo("bo@example.org"));
+        EditText entry = about.findViewById(R.id.verify_code);
+        entry.setText(code.equals("000000") ? "111111" : "000000");
+        about.findViewById(R.id.btn_exe).performClick();
+        SignedIn.waitFor(() -> about.getString(R.string.error_code_31).contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        entry.setText(code);
+        about.findViewById(R.id.btn_exe).performClick();
+        SignedIn.waitFor(() -> about.getString(R.string.apply_success).contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TextView title = SignedIn.waitFor(() -> {
+            TextView t = about.findViewById(R.id.user_right_data_title);
+            return t != null && t.isShown() && t.getText().toString().startsWith(about.getString(R.string.btn_cancel2)) ? t : null;
+        });
+        assertEquals(about.getString(R.string.btn_cancel2) + about.getString(R.string.right_get_user_data), title.getText().toString());
+    }
+
+    private void open(String mail) throws InterruptedException {
+        SignedIn.as(mail, "65", "Singapore", "SG");
+        about = Robolectric.buildActivity(CommonActivity.class,
+                new Intent().putExtra(CommonActivity.UI_MODE, CommonActivity.UI_ABOUT)).setup().get();
+        SignedIn.waitFor(() -> about.findViewById(R.id.item_app_update) != null);
+    }
+}

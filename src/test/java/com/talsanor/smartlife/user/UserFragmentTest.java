@@ -1,0 +1,74 @@
+package com.talsanor.smartlife.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.SignedIn;
+import com.talsanor.smartlife.ui.MainActivity;
+import com.talsanor.smartlife.ui.MainService;
+import com.talsanor.smartlife.ui.more.FAQActivity;
+import com.talsanor.smartlife.ui.voice_control.VoiceControlGuideActivity;
+import com.talsanor.smartlife.ui.web.WebActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job: help from the user tab: the manual web page, a voice-assistant guide, the FAQ; a guide without its address closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UserFragmentTest {
+    private ActivityController<MainActivity> main;
+
+    @Test
+    public void manualGuideAndFaqOpen() throws Exception {
+        SignedIn.as("di@example.org", "65", "Singapore", "SG");
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.buildService(MainService.class).create().get().onBind(bind));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity a = main.get();
+        a.findViewById(R.id.navigation_my).performClick();
+        SignedIn.waitFor(() -> a.findViewById(R.id.user_manual) != null);
+
+        a.findViewById(R.id.user_manual).performClick();
+        Intent manual = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), manual.getComponent().getClassName());
+        Activity web = Robolectric.buildActivity(WebActivity.class, manual).setup().get();
+        assertEquals(manual.getStringExtra("web_url"), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        a.findViewById(R.id.alexa_icon).performClick();
+        Intent guide = shadowOf(a).getNextStartedActivity();
+        Activity voice = Robolectric.buildActivity(VoiceControlGuideActivity.class, guide).setup().get();
+        assertEquals(guide.getStringExtra(VoiceControlGuideActivity.GUIDE_TYPE), shadowOf((WebView) voice.findViewById(R.id.web_view)).getLastLoadedUrl());
+        Activity bare = Robolectric.buildActivity(VoiceControlGuideActivity.class, new Intent()).setup().get();
+        assertTrue(bare.isFinishing());
+        assertEquals(bare.getString(R.string.missing_required_param), ShadowToast.getTextOfLatestToast());
+
+        Activity faq = Robolectric.buildActivity(FAQActivity.class, new Intent().putExtra(FAQActivity.FAQ_TYPE, 1)).setup().get();
+        assertEquals(2, ((ListView) faq.findViewById(R.id.faq_list)).getAdapter().getCount());
+    }
+
+    @After
+    public void close() throws InterruptedException {
+        if (main != null) {
+            main.get().finish();
+            main.pause().stop().destroy();
+            for (int i = 0; i < 20; i++) SignedIn.waitFor(() -> true);
+        }
+        SignedIn.out();
+    }
+}

@@ -1,0 +1,95 @@
+package com.talsanor.smartlife.user.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talsanor.common.utils.FileUtil;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.SignedIn;
+import com.talsanor.smartlife.net.NetWorkHelper;
+import com.talsanor.smartlife.ui.CommonActivity;
+import com.talsanor.smartlife.user.UserInfo;
+import com.yalantis.ucrop.UCrop;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.StandInServers;
+
+/** Job: the profile screen saves a new nickname (an empty one is refused) and a picked, cropped avatar on the own backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UserInfoFragmentTest {
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+    @Test
+    public void nicknameAndAvatarReachTheBackend() throws Exception {
+        SignedIn.as("pat@example.org", "65", "Singapore", "SG");
+        Activity screen = Robolectric.buildActivity(CommonActivity.class,
+                new Intent().putExtra(CommonActivity.UI_MODE, CommonActivity.UI_USER)).setup().get();
+        SignedIn.waitFor(() -> !"0".equals(UserInfo.getUid()));
+        assertEquals(UserInfo.getUid(), text(screen, R.id.user_id));
+
+        screen.findViewById(R.id.item_user_nick).performClick();
+        Dialog nick = ShadowDialog.getLatestDialog();
+        ((EditText) nick.findViewById(R.id.dialog_edit)).setText("");
+        nick.findViewById(R.id.dialog_button_right).performClick();
+        assertEquals(screen.getString(R.string.tip_user_nick_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) nick.findViewById(R.id.dialog_edit)).setText("Robo Fan");
+        nick.findViewById(R.id.dialog_button_right).performClick();
+        SignedIn.waitFor(() -> "Robo Fan".equals(text(screen, R.id.user_nick)));
+        AtomicReference<String> saved = new AtomicReference<>();
+        NetWorkHelper.postByHead("/app/user/userInfo", new JSONObject(), (ok, call, result) ->
+                saved.set(ok ? result.body : "failed " + result.code));
+        assertEquals("Robo Fan", new JSONObject(SignedIn.waitFor(saved::get)).getJSONObject("data").getString("nickName"));
+
+        // Avatar: the album's pick goes to the crop screen, whose result is uploaded as <uid>.jpg.
+        screen.findViewById(R.id.user_icon).performClick();
+        ShadowActivity shadow = shadowOf(screen);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = SignedIn.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            return next == null ? null : next.intent;
+        });
+        byte[] picture = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, 4};
+        Files.write(FileUtil.getCropAvatarFile().toPath(), picture);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(FileUtil.getCropAvatarFile())));
+        File avatar = new File(FileUtil.PATH_AVATAR, UserInfo.getUid() + ".jpg");
+        SignedIn.waitFor(avatar::exists);
+        assertEquals(screen.getString(R.string.tip_update_user_success), ShadowToast.getTextOfLatestToast());
+        try (InputStream in = new URL(StandInServers.ownBackend().url() + "/fds/avatar/" + UserInfo.getUid() + ".jpg").openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
