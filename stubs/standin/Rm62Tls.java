@@ -22,7 +22,7 @@ final class Rm62Tls {
 
     static synchronized SSLContext context() throws Exception {
         if (context != null) return context;
-        File store = new File(System.getProperty("standin.rm62.keystore", "target/standin/rm62.p12"));
+        File store = new File(System.getProperty("standin.rm62.keystore", "target/standin/standin.p12"));
         if (!store.exists()) {
             store.getParentFile().mkdirs();
             String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
@@ -31,7 +31,7 @@ final class Rm62Tls {
                     "-keystore", store.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD,
                     "-ext", "SAN=ip:127.0.0.1,dns:localhost,dns:cn-api-aiot.cloud.example,dns:eu-api-aiot.cloud.example,"
                     + "dns:us-api-aiot.cloud.example,dns:test-api-aiot.cloud.example,dns:cn-api-aiot.example,"
-                    + "dns:" + Rm62Cloud.API_HOST)
+                    + "dns:" + Rm62Cloud.API_HOST + ",dns:" + String.join(",dns:", WorkOrderService.HOSTS))
                     .inheritIO().start();
             if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
         }

@@ -10,6 +10,7 @@ import java.io.UncheckedIOException;
 public final class StandInServers {
     private static boolean started;
     private static OwnBackend ownBackend;
+    private static WorkOrderService workOrders;
 
     private StandInServers() {
     }
@@ -21,9 +22,15 @@ public final class StandInServers {
         try {
             // Port from -Dstandin.backend.port, else any free port.
             ownBackend = new OwnBackend(Integer.getInteger("standin.backend.port", 0));
+            workOrders = new WorkOrderService();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The after-sales work-order service (feedback screens). */
+    public static WorkOrderService workOrders() {
+        return workOrders;
     }
 
     /** The app's own backend (its address is what the app's area settings point at). */
