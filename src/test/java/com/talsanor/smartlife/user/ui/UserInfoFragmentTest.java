@@ -2,6 +2,7 @@ package com.talsanor.smartlife.user.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,7 +53,7 @@ public class UserInfoFragmentTest {
         SignedIn.as("pat@example.org", "65", "Singapore", "SG");
         Activity screen = Robolectric.buildActivity(CommonActivity.class,
                 new Intent().putExtra(CommonActivity.UI_MODE, CommonActivity.UI_USER)).setup().get();
-        SignedIn.waitFor(() -> !"0".equals(UserInfo.getUid()));
+        assertTrue(SignedIn.waitFor(() -> UserInfo.getUid().matches("[1-9][0-9]*")));
         assertEquals(UserInfo.getUid(), text(screen, R.id.user_id));
 
         screen.findViewById(R.id.item_user_nick).performClick();

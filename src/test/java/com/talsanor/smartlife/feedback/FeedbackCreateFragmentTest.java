@@ -1,0 +1,144 @@
+package com.talsanor.smartlife.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.SignedIn;
+import com.talsanor.smartlife.bean.MediaFileBean;
+import com.talsanor.smartlife.ui.MainActivity;
+import com.talsanor.smartlife.ui.MainService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.StandInServers;
+
+/** Job: a work order is created from the user tab (China), its chat takes a message, and the list shows it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FeedbackCreateFragmentTest {
+    private ActivityController<MainActivity> main;
+    private ServiceController<MainService> service;
+
+    @Test
+    public void workOrderCreatedChattedAndListed() throws Exception {
+        // Frames only as the clock moves: the chat screen lays its keyboard spacer out again on every layout.
+        ShadowChoreographer.setPaused(true);
+        SignedIn.as("li@example.org", "86", "China", "CN");
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
+        service = Robolectric.buildService(MainService.class).create(); // opens the work-order socket (China)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                service.get().onBind(bind));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentActivity a = main.get();
+        SignedIn.waitFor(() -> StandInServers.workOrders().openSockets() > 0 && FeedbackManager.Instance().isNetworkUsed());
+        a.findViewById(R.id.navigation_my).performClick();
+        SignedIn.waitFor(() -> a.findViewById(R.id.user_feedback) != null);
+        a.findViewById(R.id.user_feedback).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_repair).performClick();
+        SignedIn.waitFor(() -> a.findViewById(R.id.btn_create_feedback) != null);
+        a.findViewById(R.id.btn_create_feedback).performClick();
+        SignedIn.waitFor(() -> a.findViewById(R.id.btn_send_feedback) != null);
+
+        SignedIn.waitFor(() -> !FeedbackManager.Instance().getPlatformList().isEmpty()
+                && !FeedbackManager.Instance().getTypeList(a.getResources()).isEmpty());
+        pick(a, R.id.item_platform, 0);
+        pick(a, R.id.item_product_type, 1);
+        ((EditText) a.findViewById(R.id.feedback_content)).setText("Brush does not turn");
+        a.findViewById(R.id.btn_send_feedback).performClick();
+        assertEquals(a.getString(R.string.feed_back_annex_tip1), ShadowToast.getTextOfLatestToast()); // a photo is required
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "brush.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        MediaFileBean media = new MediaFileBean();
+        media.setFileType("image");
+        media.setFileName("brush.jpg");
+        media.setFilePath(photo.getPath());
+        media.setFileSize(3);
+        media.setContentUri(Uri.fromFile(photo));
+        ((FeedbackCreateFragment) current(a)).onMediaRequest(media);
+        assertTrue(SignedIn.waitFor(() -> media.getFileLink() != null));
+        edit(a, R.id.item_contact_name, "Li");
+        edit(a, R.id.item_contact_phone, "5550100");
+        edit(a, R.id.item_contact_address, "1 Main St");
+        a.findViewById(R.id.btn_send_feedback).performClick();
+
+        SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment);
+        assertEquals(a.getString(R.string.feed_back_send_success), ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.edit_msg)).setText("It stopped yesterday");
+        a.findViewById(R.id.btn_send).performClick();
+        FeedbackMsgFragment chat = (FeedbackMsgFragment) current(a);
+        int order = chat.requireArguments().getInt("feedback_id");
+        SignedIn.waitFor(() -> {
+            java.util.List<com.talsanor.smartlife.feedback.bean.ChatMsgBean> list = FeedbackManager.Instance().getChatList(order);
+            return list != null && !list.isEmpty() && list.get(list.size() - 1).isSend();
+        });
+
+        a.onBackPressed();
+        ListView orders = SignedIn.waitFor(() -> {
+            ListView l = a.findViewById(R.id.feedback_list);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() > 0 ? l : null;
+        });
+        assertEquals("Brush does not turn", ((com.talsanor.smartlife.feedback.bean.FlowSimpleBean) orders.getAdapter().getItem(0)).getFault());
+    }
+
+    private static Fragment current(FragmentActivity a) {
+        Fragment host = a.getSupportFragmentManager().getPrimaryNavigationFragment();
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps a row, picks an item of its list dialog and confirms. */
+    private static void pick(Activity a, int row, int item) throws InterruptedException {
+        a.findViewById(row).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView list = d.findViewById(R.id.dialog_listview);
+        list.performItemClick(list.getChildAt(item), item, item);
+        d.findViewById(R.id.dialog_button_right).performClick();
+        SignedIn.waitFor(() -> true);
+    }
+
+    private static void edit(Activity a, int row, String text) throws InterruptedException {
+        a.findViewById(row).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_edit)).setText(text);
+        d.findViewById(R.id.dialog_button_right).performClick();
+        SignedIn.waitFor(() -> true);
+    }
+
+    @After
+    public void close() throws InterruptedException {
+        if (main != null) {
+            main.get().finish();
+            main.pause().stop().destroy();
+        }
+        if (service != null) service.destroy();
+        for (int i = 0; i < 20; i++) SignedIn.waitFor(() -> true);
+        SignedIn.out();
+        ShadowChoreographer.setPaused(false);
+    }
+}
