@@ -195,6 +195,8 @@ public final class AliRobot {
                 return 10;
             case "dockPause":
                 return rm60() ? 15 : 20;
+            case "remote":
+                return rm60() ? 17 : 3;
             default:
                 return 0;
         }
@@ -252,6 +254,11 @@ public final class AliRobot {
         set(changed, "PauseSwitch", on ? 1 : 0);
     }
 
+    /** Remote control: a keep-alive (1), a move (2-5) or a halt (0) holds the robot in remote mode, 10 leaves it, 20 docks. */
+    private void remote(JSONObject changed, int code) {
+        set(changed, "WorkMode", code == 20 ? mode("dock") : code == 10 ? mode("idle") : mode("remote"));
+    }
+
     /** Applies a property set and reports every property it changed. */
     public void setProperties(JSONObject items) {
         if (items == null) return;
@@ -266,6 +273,7 @@ public final class AliRobot {
                 }
                 set(changed, k, v);
                 if (k.equals("Nickname")) nickName = String.valueOf(v);
+                if (k.equals("RemoteControl") && v instanceof Number) remote(changed, ((Number) v).intValue());
             }
         }
         startClock();

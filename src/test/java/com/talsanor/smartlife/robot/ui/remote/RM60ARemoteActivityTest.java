@@ -1,0 +1,42 @@
+package com.talsanor.smartlife.robot.ui.remote;
+
+import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talsanor.smartlife.databinding.DeviceRobotRemoteV2Binding;
+import com.talsanor.smartlife.robot.AliRobots;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AliRobot;
+
+/** Job "remote control": the RM60A drives forward while the pad is held and goes to its dock from the remote screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RM60ARemoteActivityTest {
+
+    @Test
+    public void drivesAndDocks() throws Exception {
+        AliRobot robot = AliRobots.select("a1efdwjvfdl", "RM60ASN0001");
+        RM60ARemoteActivity a = Robolectric.buildActivity(RM60ARemoteActivity.class).setup().visible().get();
+        DeviceRobotRemoteV2Binding b = a.binding;
+        settle(() -> Integer.valueOf(3).equals(robot.value("WorkMode")));
+        assertEquals(1, robot.value("RemoteControl"));
+
+        // A press on the pad's upper part (forward).
+        long t = SystemClock.uptimeMillis();
+        b.remoteControl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, b.remoteControl.getWidth() / 2f, b.remoteControl.getHeight() / 10f, 0));
+        settle(() -> Integer.valueOf(2).equals(robot.value("RemoteControl")));
+        assertEquals(3, robot.value("WorkMode"));
+
+        b.imgCharge.performClick();
+        settle(a::isFinishing);
+        assertTrue(a.isFinishing());
+        assertEquals(2, robot.value("WorkMode"));
+    }
+}
