@@ -3,7 +3,8 @@
  * messages) that the Aliyun SDK stand-ins in com.aliyun.* talk to. Everything lives in this process's
  * memory: a robot that was bound is listed, a renamed, unbound or shared robot comes back changed.
  * Robots in reach for provisioning come from the setting "standin.ali.nearby"
- * (productKey/deviceName entries separated by commas); by default one RM60, RM60A and RM61.
+ * (productKey/deviceName entries separated by commas); by default one RM60, RM60A and RM61. The robots named
+ * in "standin.ali.bound" (device names) are bound to the first account that signs in.
  */
 package standin;
 
@@ -67,7 +68,17 @@ public final class AliCloud {
         if (authCode == null || authCode.isEmpty()) return false;
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("ac-(.+)-[0-9a-f]+").matcher(authCode);
         account = m.matches() ? m.group(1) : authCode;
-        if (!identities.containsKey(account)) identities.put(account, UUID.randomUUID().toString().replace("-", ""));
+        if (!identities.containsKey(account)) {
+            identities.put(account, UUID.randomUUID().toString().replace("-", ""));
+            // Robots already on this account (setting "standin.ali.bound": device names, for runs that start signed in).
+            for (String name : System.getProperty("standin.ali.bound", "").split(",")) {
+                for (AliRobot r : robots.values()) {
+                    if (!r.deviceName.equals(name.trim()) || bindings.containsKey(r.iotId)) continue;
+                    r.joinWifi("home");
+                    bindings.computeIfAbsent(r.iotId, k -> new LinkedHashMap<>()).put(identities.get(account), 1);
+                }
+            }
+        }
         return true;
     }
 
