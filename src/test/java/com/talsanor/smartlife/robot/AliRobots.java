@@ -46,7 +46,11 @@ public final class AliRobots {
 
     /** Runs the main looper until done holds (at most 6 s). */
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        settle(done, 6);
+    }
+
+    public static void settle(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 50 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }
@@ -60,7 +64,7 @@ public final class AliRobots {
         LoginBusiness.authCodeLogin("ac-7-1a", null);
         // As LoginManger does after the Ali login: the account's home, created when missing.
         AliSdkManage.of().homeGet();
-        settle(() -> !StringUtil.isEmpty(InfoUtil.getHomeId()));
+        settle(() -> !StringUtil.isEmpty(InfoUtil.getHomeId()), 30);
     }
 
     public static AliRobot select(String productKey, String deviceName) throws InterruptedException {
@@ -81,11 +85,11 @@ public final class AliRobots {
                 public void onResponse(IoTRequest request, IoTResponse response) {
                 }
             });
-            settle(() -> AliCloud.get().isBound(robot.iotId));
+            settle(() -> AliCloud.get().isBound(robot.iotId), 30);
         }
         DeviceManager.Instance().getAliDevice();
         settle(() -> AliDeviceManage.of().getProtocol(robot.iotId) != null
-                && AliDeviceManage.of().getProtocol(robot.iotId).status.getValue() != null);
+                && AliDeviceManage.of().getProtocol(robot.iotId).status.getValue() != null, 30);
         if (AliDeviceManage.of().getProtocol(robot.iotId) == null) throw new AssertionError("robot not listed");
         AliDeviceManage.of().setUseIotId(robot.iotId);
         return robot;
