@@ -1,0 +1,56 @@
+package com.talsanor.smartlife.robot.ui.timeClean;
+
+import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.device.robot.timetactics.PeriodModeDialog;
+import com.talsanor.smartlife.robot.AliRobots;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AliRobot;
+
+/** Job "timed cleaning": a daily 08:30 clean set on the RM60 is stored on the robot and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class AliRobotTimedCleanSetActivityTest {
+
+    @Test
+    public void addsDailyClean() throws Exception {
+        AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
+        AliRobotTimedCleanSetActivity a = Robolectric.buildActivity(AliRobotTimedCleanSetActivity.class).setup().visible().get();
+        settle(() -> false);
+        // Without a repeat mode and time the schedule is not sent.
+        a.findViewById(R.id.btn_ok).performClick();
+        assertEquals(a.getString(R.string.timed_clean_complete_tip), ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.bg_period_set).performClick();
+        ((PeriodModeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode2Bg.performClick();
+        a.findViewById(R.id.bg_timed_set).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(8, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        a.findViewById(R.id.bg_clean_mode_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        a.findViewById(R.id.btn_ok).performClick();
+        settle(a::isFinishing);
+        assertTrue(a.isFinishing());
+        assertTrue(String.valueOf(robot.value("TimeTactics")).contains("30600"));
+
+        AliRobotTimedCleanActivity list = Robolectric.buildActivity(AliRobotTimedCleanActivity.class).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.list_timed_clean);
+        settle(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+}
