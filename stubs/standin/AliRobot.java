@@ -217,7 +217,10 @@ public final class AliRobot {
                 for (String part : new String[]{"MainBrushTime", "SideBrushTime", "FilterTime", "SensorTime"}) {
                     set(changed, part, intValue(part) + 1);
                 }
-                if (battery <= 15) set(changed, "WorkMode", mode("dock"));
+                if (battery <= 15) {
+                    endRun();
+                    set(changed, "WorkMode", mode("dock"));
+                }
             } else if (m == mode("dock") && ++dockTicks >= 3) {
                 set(changed, "WorkMode", mode("charge"));
             } else if (m == mode("charge") && intValue("BatteryState") < 100) {
@@ -302,6 +305,7 @@ public final class AliRobot {
                     set(changed, "PauseSwitch", 0);
                     set(changed, "CleanTime", 0);
                     set(changed, "CleanArea", 0);
+                    runStart = System.currentTimeMillis() / 1000;
                     for (String k : args.keySet()) set(changed, k, args.get(k));
                     // What the robot cleans, reported ahead of the work mode: RM60 codes 1 house, 2 rooms, 6 zones,
                     // 3 spot (StartMode 0, or 3 with rooms, zones or a spot); the others report their StartMode.
@@ -316,10 +320,12 @@ public final class AliRobot {
                     pause(changed, false);
                     break;
                 case "StopClean":
+                    endRun();
                     set(changed, "WorkMode", mode("idle"));
                     set(changed, "PauseSwitch", 0);
                     break;
                 case "StartCharge":
+                    endRun();
                     set(changed, "WorkMode", mode("dock"));
                     set(changed, "PauseSwitch", 0);
                     break;
@@ -342,6 +348,25 @@ public final class AliRobot {
         out.put("code", 200);
         out.put("data", result);
         return out;
+    }
+
+    private long runStart;
+    private int records;
+
+    /**
+     * A run that was cleaning or paused ends: RM60 and RM61 write its record to storage, named
+     * sn_n_start_end_area_0_flags_seconds.txt (flags: what it cleaned, 1 house, 8 rooms, 3 zones, 2 spot), holding the map.
+     */
+    private void endRun() {
+        int m = intValue("WorkMode");
+        if (runStart == 0 || (m != mode("clean") && m != mode("pause")) || "a1efdwjvfdl".equals(productKey)) return;
+        long end = System.currentTimeMillis() / 1000;
+        int sub = intValue("SubMode");
+        int flags = sub == 2 ? 8 : sub == 6 ? 3 : sub == 3 ? 2 : 1;
+        String key = String.format(Locale.ROOT, "%s_%d_%d_%d_%d_0_%d_%d.txt", deviceName, ++records, runStart, Math.max(end, runStart + 60),
+                intValue("CleanArea"), flags, Math.max(60, intValue("CleanTime")));
+        AliStorage.get().put(AliStorage.DEVICE_BUCKET, key, laserMap().toJSONString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        runStart = 0;
     }
 
     public synchronized void startOta() {

@@ -153,6 +153,8 @@ public final class OwnBackend {
                 return login(req);
             case "/app/login/third":
                 return loginThird(req);
+            case "/xclea/api/sts/security_auth_app":
+                return JsonParser.parseString(AliStorage.get().stsAnswer(str(req, "param"))).getAsJsonObject();
             default:
                 break;
         }

@@ -67,6 +67,16 @@ public final class AliRobots {
         settle(() -> !StringUtil.isEmpty(InfoUtil.getHomeId()), 30);
     }
 
+    /** The area chosen at first start (its app host is the own backend, which hands out the storage tokens); undo with AreaUtils.setSelectArea(null). */
+    public static void chooseArea() {
+        com.talsanor.smartlife.area.AreaBean area = new com.talsanor.smartlife.area.AreaBean();
+        area.code = "65";
+        area.areaName = "Singapore";
+        area.domainAbbreviation = "SG";
+        area.appHost = area.iotApiHost = area.fdsHost = StandInServers.ownBackend().url();
+        AreaUtils.setSelectArea(area);
+    }
+
     public static AliRobot select(String productKey, String deviceName) throws InterruptedException {
         signIn();
         AliRobot robot = AliCloud.get().robotByName(productKey, deviceName);

@@ -9,6 +9,12 @@ import com.talsanor.smartlife.area.AreaUtils;
  */
 public class OssConfig {
 
+    /**
+     * AES key of the token requests and answers. The first commit names only a placeholder, which is no valid
+     * AES key length; the stand-in backend uses this one.
+     */
+    public static final String STS_KEY = "sts-key-16-bytes";
+
     /** The chosen area's code, or "" before an area is chosen. */
     public static String areaCode() {
         AreaBean area = AreaUtils.getSelectArea();

@@ -80,14 +80,14 @@ public class OssManager {
             jsonParam.put("areaCode", OssConfig.areaCode());
             jsonParam.put("sn", sn);
             FormBody.Builder formBody = new FormBody.Builder();
-            formBody.add("param", AesEncryptUtils.encrypt(jsonParam.toString(), "AES_KEY_PLACEHOLDER"));
+            formBody.add("param", AesEncryptUtils.encrypt(jsonParam.toString(), OssConfig.STS_KEY));
             NetWorkHelper.post(OssConfig.STS_SERVER_URL() + "/xclea/api/sts/security_auth_app", formBody.build(), (success, call, response) -> {
                 Client c = null;
                 try {
                     NetResponseBean bean = success ? NetWorkHelper.code(response.body) : null;
                     if (bean != null && bean.getCode() == 200) {
                         String data = new JSONObject(response.body).getString("data");
-                        OssModel model = BeanUtil.toBean(AesEncryptUtils.decrypt(data, "AES_KEY_PLACEHOLDER"), OssModel.class);
+                        OssModel model = BeanUtil.toBean(AesEncryptUtils.decrypt(data, OssConfig.STS_KEY), OssModel.class);
                         model.setSn(sn);
                         model.setAreaCode(OssConfig.areaCode());
                         model.setExpirationTime(System.currentTimeMillis() + model.getDurationSeconds() * 1000L);

@@ -1,0 +1,66 @@
+package com.talsanor.smartlife.robot.ui.cleanRecord;
+
+import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talsanor.common.utils.FileUtil;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.robot.bean.CleanRecordModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AliRobot;
+import standin.AliStorage;
+
+/** Job "clean records": a finished RM60 run is listed from storage, its record shows with its map, and deleting it removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class AliCleanRecordActivityTest {
+
+    @After
+    public void forgetArea() {
+        AreaUtils.setSelectArea(null);
+    }
+
+    @Test
+    public void listsOpensAndDeletes() throws Exception {
+        AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
+        AliRobots.chooseArea();
+        JSONObject full = new JSONObject();
+        full.put("StartMode", 0);
+        robot.invokeService("StartClean", full);
+        robot.invokeService("StopClean", new JSONObject());
+
+        AliCleanRecordActivity list = Robolectric.buildActivity(AliCleanRecordActivity.class).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.listView);
+        settle(() -> rows.getAdapter().getItemCount() > 0, 20);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        settle(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        CleanRecordModel record = (CleanRecordModel) open.getSerializableExtra("data");
+        assertTrue(record.getTitle().startsWith(list.getString(R.string.clean_type_full_sub)));
+
+        AliCleanRecordDetailActivity detail = Robolectric.buildActivity(AliCleanRecordDetailActivity.class, open).setup().visible().get();
+        settle(() -> FileUtil.fileIsExists(FileUtil.PATH_CLEAN + record.getFileName()), 20);
+        assertTrue(FileUtil.fileIsExists(FileUtil.PATH_CLEAN + record.getFileName()));
+        detail.onEndClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        settle(detail::isFinishing, 20);
+        assertNull(AliStorage.get().object(AliStorage.DEVICE_BUCKET, record.getFileName()));
+    }
+}
