@@ -322,7 +322,7 @@ public final class AliCloud {
                     return ok(id, o);
                 }
                 case "/thing/ota/batchUpgradeByUser": {
-                    Object list = p.get("iotIdList");
+                    Object list = p.get("iotIds");
                     for (Object o : list instanceof List ? (List<?>) list : List.of()) {
                         AliRobot x = robot(o.toString());
                         if (x != null) x.startOta();

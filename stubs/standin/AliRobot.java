@@ -333,8 +333,8 @@ public final class AliRobot {
                 case "OTAProgress":
                     int progress = otaProgress();
                     result.put("OTAState", otaStatus());
-                    result.put("CurMode", progress >= 0 && progress < 100 ? 1 : 0);
-                    result.put("Progress", Math.max(progress, 0));
+                    result.put("curMode", progress >= 0 && progress < 100 ? 1 : 0);
+                    result.put("progress", Math.max(progress, 0));
                     break;
                 default:
                     for (String k : args.keySet()) set(changed, k, args.get(k));

@@ -1,0 +1,45 @@
+package com.talsanor.smartlife.robot.ui.firmware;
+
+import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.robot.AliDeviceManage;
+import com.talsanor.smartlife.robot.AliRobots;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AliRobot;
+
+/** Job "firmware update": the RM60 updates only while charging; the update runs to the new version, which the screen then shows as current. */
+@RunWith(RobolectricTestRunner.class)
+public class AliFirmwareUpdateActivityTest {
+
+    @Test
+    public void updatesOnCharge() throws Exception {
+        AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
+        AliFirmwareUpdateActivity a = Robolectric.buildActivity(AliFirmwareUpdateActivity.class).setup().visible().get();
+        TextView now = a.findViewById(R.id.now_version);
+        settle(() -> now.getText().toString().contains(robot.firmwareVersion));
+        a.findViewById(R.id.btn_upgrade).performClick();
+        assertEquals(a.getString(R.string.firmware_upgrade_tip), ShadowToast.getTextOfLatestToast());
+
+        JSONObject charging = new JSONObject();
+        charging.put("WorkMode", 3);
+        robot.setProperties(charging);
+        // As the robot screen underneath reads the robot's properties.
+        AliDeviceManage.of().getProperties(AliDeviceManage.of().getUseDevice());
+        settle(() -> false, 2);
+        a.findViewById(R.id.btn_upgrade).performClick();
+        settle(() -> now.getText().toString().equals(a.getString(R.string.firmware_version_laster)), 30);
+        assertEquals(robot.latestFirmware, robot.firmwareVersion);
+        assertEquals(a.getString(R.string.firmware_version_laster), now.getText().toString());
+    }
+}
