@@ -22,6 +22,7 @@ import java.util.Map;
 
 class Rm66Robot extends Robot {
     private int mapId = 1;
+    private int savedCount;
     private boolean rooms = true;
     private String cleaningState = "sweep";
     private final List<int[]> path = new ArrayList<>();
@@ -117,14 +118,47 @@ class Rm66Robot extends Robot {
         return map;
     }
 
-    /** The live map file; it goes out through the byte data channel. The robot keeps its map as a saved map too. */
+    /** The live map file; it goes out through the byte data channel. */
     private void putMap() {
-        byte[] json = mapJson(false).toJSONString().getBytes(StandardCharsets.UTF_8);
-        putFile("map", json);
-        savedMaps.clear();
-        files.put("maps/" + mapId, json);
-        savedMaps.add(new SweeperHistoryBean(mapId, System.currentTimeMillis() / 1000, SweeperKit.BUCKET,
-                devId + "/maps/" + mapId + "," + devId + "/maps/" + mapId, "map_" + mapId + "_0", null));
+        putFile("map", mapJson(false).toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Saved maps (21031): "save" stores the live map (again), "delete" drops one, "setMap" makes one the live map. */
+    private boolean storeMap(String operate, int id) {
+        SweeperHistoryBean found = null;
+        for (SweeperHistoryBean b : savedMaps) {
+            if ("save".equals(operate) ? b.getExtend().equals("map_" + mapId + "_0") : b.getId() == id) {
+                found = b;
+            }
+        }
+        switch (operate == null ? "" : operate) {
+            case "save":
+                if (found == null) {
+                    if (savedMaps.size() >= 5) {
+                        return false;
+                    }
+                    int n = ++savedCount;
+                    found = new SweeperHistoryBean(n, System.currentTimeMillis() / 1000, SweeperKit.BUCKET,
+                            devId + "/maps/" + n + "," + devId + "/maps/" + n, "map_" + mapId + "_0", null);
+                    savedMaps.add(found);
+                }
+                files.put("maps/" + found.getId(), mapJson(false).toJSONString().getBytes(StandardCharsets.UTF_8));
+                return true;
+            case "delete":
+                return found != null && savedMaps.remove(found);
+            case "setMap":
+                if (found == null) {
+                    return false;
+                }
+                mapId = Integer.parseInt(found.getExtend().split("_")[1]);
+                rooms = mapId == 1;
+                areas = areaList();
+                path.clear();
+                putFile("map", files.get("maps/" + found.getId()));
+                return true;
+            default:
+                return false;
+        }
     }
 
     /** The path so far as the robot sends it ({"data": PathBean}). */
@@ -366,11 +400,25 @@ class Rm66Robot extends Robot {
                 }
                 break;
             }
+            case 21001: // set the schedules; the robot answers with its list
             case 21002:
                 if (data instanceof JSONObject) {
                     timers = (JSONObject) data;
                 }
                 reply("21002", timers, changed);
+                break;
+            case 21003:
+                // Area list edits (walls, no-go zones, carpets, room order and modes) for the live map.
+                if (data instanceof JSONObject && ((JSONObject) data).getIntValue("mapId") == mapId) {
+                    JSONObject d = (JSONObject) data;
+                    if (d.containsKey("value")) {
+                        areas.put("value", d.get("value"));
+                    }
+                    if (d.containsKey("autoAreaValue")) {
+                        areas.put("autoAreaValue", d.get("autoAreaValue"));
+                    }
+                }
+                reply("21004", areas, changed);
                 break;
             case 21004:
                 reply("21004", areas, changed);
@@ -402,6 +450,11 @@ class Rm66Robot extends Robot {
                 // Map edits: room split/merge/rename, walls, no-go zones, carpets, room order.
                 JSONObject d = data instanceof JSONObject ? (JSONObject) data : new JSONObject();
                 String operate = d.getString("operate");
+                JSONObject extra = d.getJSONObject("extra");
+                if (type == 21031 && extra != null && "server".equals(extra.getString("type"))) {
+                    mapResult(operate, storeMap(operate, extra.getIntValue("mapId")), changed);
+                    break;
+                }
                 boolean ok = d.getIntValue("mapId") == 0 || d.getIntValue("mapId") == mapId;
                 if (ok && d.containsKey("value")) {
                     areas.put("value", d.get("value"));

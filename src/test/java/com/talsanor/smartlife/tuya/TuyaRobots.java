@@ -58,6 +58,20 @@ public final class TuyaRobots {
         return ids;
     }
 
+    /** The (data or view) binding of this type that a screen inflated. */
+    public static <T> T binding(android.app.Activity a, Class<T> type) throws IllegalAccessException {
+        T b = com.talsanor.smartlife.robot.AliRobots.binding(a, type);
+        for (Class<?> c = a.getClass(); b == null && c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == type) {
+                    f.setAccessible(true);
+                    b = type.cast(f.get(a));
+                }
+            }
+        }
+        return b;
+    }
+
     /** Runs the main looper for this long (robot and cloud answers are posted to it). */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
