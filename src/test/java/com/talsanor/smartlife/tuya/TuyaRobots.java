@@ -54,6 +54,11 @@ public final class TuyaRobots {
             idle(20);
             Thread.sleep(10);
         }
+        // The list is posted once all sources are in (as checkIsDone does); screens look robots up there.
+        DeviceManager.Instance().postDeviceList();
+        for (int i = 0; i < 500 && DeviceManager.Instance().getDeviceByMac(ids.get(0)) == null; i++) {
+            Thread.sleep(10);
+        }
         TuyaDeviceManage.of().setDevId(ids.get(0));
         return ids;
     }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,7 +28,8 @@ public class RM66MapsActivityTest {
         String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
         TuyaDeviceManage.of().initDevice(); // as the robot screen does
         TuyaRobots.idle(300);
-        RM66MapsActivity a = Robolectric.buildActivity(RM66MapsActivity.class).setup().visible().get();
+        ActivityController<RM66MapsActivity> c = Robolectric.buildActivity(RM66MapsActivity.class).setup().visible();
+        RM66MapsActivity a = c.get();
         TuyaRobots.idle(500);
         RecyclerView list = TuyaRobots.binding(a, Device66MapListBinding.class).listView;
         assertEquals(1, list.getAdapter().getItemCount());
@@ -39,5 +41,6 @@ public class RM66MapsActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
         TuyaRobots.idle(1000);
         assertEquals(1, list.getAdapter().getItemCount());
+        c.pause().stop().destroy();
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +25,8 @@ public class RM66RobotTimedCleanSetActivityTest {
     @Test
     public void addDailyPlan() throws Exception {
         TuyaRobots.join("9he7zedc8vpcuuuz");
-        RM66RobotTimedCleanSetActivity a = Robolectric.buildActivity(RM66RobotTimedCleanSetActivity.class).setup().visible().get();
+        ActivityController<RM66RobotTimedCleanSetActivity> set = Robolectric.buildActivity(RM66RobotTimedCleanSetActivity.class).setup().visible();
+        RM66RobotTimedCleanSetActivity a = set.get();
         DeviceRobot66TimedCleanSetBinding b = TuyaRobots.binding(a, DeviceRobot66TimedCleanSetBinding.class);
         b.btnOk.performClick();
         assertEquals(a.getString(R.string.timed_clean_complete_tip), ShadowToast.getTextOfLatestToast());
@@ -40,8 +41,10 @@ public class RM66RobotTimedCleanSetActivityTest {
         b.btnOk.performClick();
         TuyaRobots.idle(500);
         assertEquals(true, a.isFinishing());
-        RM66RobotTimedCleanActivity list = Robolectric.buildActivity(RM66RobotTimedCleanActivity.class).setup().visible().get();
+        set.pause().stop().destroy();
+        ActivityController<RM66RobotTimedCleanActivity> list = Robolectric.buildActivity(RM66RobotTimedCleanActivity.class).setup().visible();
         TuyaRobots.idle(500);
-        assertEquals(1, TuyaRobots.binding(list, DeviceRobotTimedCleanBinding.class).listTimedClean.getAdapter().getItemCount());
+        assertEquals(1, TuyaRobots.binding(list.get(), DeviceRobotTimedCleanBinding.class).listTimedClean.getAdapter().getItemCount());
+        list.pause().stop().destroy();
     }
 }
