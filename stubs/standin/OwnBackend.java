@@ -53,6 +53,9 @@ public final class OwnBackend {
     private final List<JsonObject> thirdParties = new ArrayList<>();    // third-party sign-ins seen
     private final Map<String, List<JsonObject>> rightsNotes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, JsonObject> shareKeys = new HashMap<>();   // vendor-cloud share key -> owner, devId
+    private final Map<String, JsonArray> shareTasks = new HashMap<>();   // owner uid -> share applications
+    private int taskCount;
     private int nextUid = 10001;
     private int nextAuthId = 1;
     /** The published app: the version the app reports is current until another is published. */
@@ -232,12 +235,36 @@ public final class OwnBackend {
             case "/rmsl/api/authorize/authcode":
                 return answer(200, "ok", new JsonPrimitive("ac-" + uid + "-" + Long.toHexString(random.nextLong())));
             case "/rmsl/api/app/device/tuya/getShareTask":
-                return answer(200, "ok", new JsonArray());
-            case "/rmsl/api/app/device/tuya/createShareKey":
-                return answer(200, "ok", new JsonPrimitive(UUID.randomUUID().toString()));
-            case "/rmsl/api/app/device/tuya/executeTask":
-            case "/rmsl/api/app/device/tuya/executeTaskCallBack":
+                return answer(200, "ok", shareTasks.computeIfAbsent(uid, k -> new JsonArray()));
+            case "/rmsl/api/app/device/tuya/createShareKey": {
+                // A vendor-cloud robot's share key; whoever applies with it gets a task for the owner.
+                if (str(req, "devId").isEmpty()) return answer(500, "no device", null);
+                JsonObject key = new JsonObject();
+                key.addProperty("shareKey", "TUYA_SHARE_" + Long.toHexString(random.nextLong() & Long.MAX_VALUE));
+                key.addProperty("devId", str(req, "devId"));
+                key.addProperty("uid", uid);
+                shareKeys.put(str(key, "shareKey"), key);
+                return answer(200, "ok", key);
+            }
+            case "/rmsl/api/app/device/tuya/executeTask": {
+                JsonObject key = shareKeys.get(str(req, "shareKey"));
+                if (key == null) return answer(7104, "no such share key", null);
+                JsonObject task = new JsonObject();
+                task.addProperty("id", ++taskCount);
+                task.addProperty("applicantId", str(req, "userAccount"));
+                task.addProperty("time", System.currentTimeMillis());
+                task.addProperty("devId", str(key, "devId"));
+                task.addProperty("uid", uid);
+                shareTasks.computeIfAbsent(str(key, "uid"), k -> new JsonArray()).add(task);
                 return answer(200, "ok", null);
+            }
+            case "/rmsl/api/app/device/tuya/executeTaskCallBack": {
+                JsonArray tasks = shareTasks.computeIfAbsent(uid, k -> new JsonArray());
+                for (int i = 0; i < tasks.size(); i++) {
+                    if (str(req, "taskId").equals(str(tasks.get(i).getAsJsonObject(), "id"))) tasks.remove(i);
+                }
+                return answer(200, "ok", null);
+            }
             default:
                 return null;
         }

@@ -20,6 +20,7 @@ import java.util.Map;
 
 class Rm63Robot extends Robot {
     private int mapId = 1;
+    private int savedCount;
     private final List<int[]> path = new ArrayList<>();
     /** Last body per answer command (walls, zones, rooms, timers ...). */
     private final Map<Integer, byte[]> frames = new HashMap<>();
@@ -45,6 +46,11 @@ class Rm63Robot extends Robot {
         dps.put("31", 0);
         dps.put("41", "both_work");
         dps.put("102", "dustbin");
+        // Two floors were mapped and saved; map 1 is the live one.
+        mapId = 2;
+        mapCommand(0x2A, new byte[]{1});
+        mapId = 1;
+        mapCommand(0x2A, new byte[]{1});
         putMap();
     }
 
@@ -294,7 +300,7 @@ class Rm63Robot extends Robot {
     private boolean mapCommand(int cmd, byte[] body) {
         switch (cmd) {
             case 0x2A: {
-                int id = savedMaps.size() + 1;
+                int id = ++savedCount;
                 // file is "<restore record>,<map frame>"; extend ends with the map id.
                 String base = "maps/" + id;
                 files.put(base, mapFrame());
@@ -302,10 +308,22 @@ class Rm63Robot extends Robot {
                         devId + "/" + base + "," + devId + "/" + base, "map_0_" + mapId, null));
                 return true;
             }
-            case 0x2C:
-                return body.length > 0 && savedMaps.removeIf(b -> b.getExtend().endsWith("_" + (body[body.length - 1] & 0xFF)));
-            case 0x2E:
-                return !savedMaps.isEmpty();
+            case 0x2C: {
+                // Body: the saved map's record id, 4 bytes big-endian.
+                long id = body.length < 4 ? -1 : java.nio.ByteBuffer.wrap(body, 0, 4).getInt();
+                return savedMaps.removeIf(b -> b.getId() == id);
+            }
+            case 0x2E: {
+                // Body: 00 00, map id (16 bits), URL length (32 bits), URL of the saved map; it becomes the live map.
+                int id = body.length < 4 ? -1 : ((body[2] & 0xFF) << 8) | (body[3] & 0xFF);
+                if (savedMaps.stream().noneMatch(b -> b.getExtend().endsWith("_" + id))) {
+                    return false;
+                }
+                mapId = id;
+                frames.clear();
+                putMap();
+                return true;
+            }
             default:
                 return false;
         }

@@ -77,6 +77,14 @@ public final class TuyaRobots {
         return b;
     }
 
+    /** Runs the main looper until done holds (at most 10 s; server answers come from other threads). */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle(20);
+            Thread.sleep(5);
+        }
+    }
+
     /** Runs the main looper for this long (robot and cloud answers are posted to it). */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

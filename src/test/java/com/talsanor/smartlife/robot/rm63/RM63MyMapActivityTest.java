@@ -1,0 +1,66 @@
+package com.talsanor.smartlife.robot.rm63;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.databinding.DeviceRobotMyMapBinding;
+import com.talsanor.smartlife.databinding.ItemRm63MyMapBinding;
+import com.talsanor.smartlife.robot.rm63.adapter.RM63MapAdapter;
+import com.talsanor.smartlife.tuya.TuyaDeviceManage;
+import com.talsanor.smartlife.tuya.TuyaRobots;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job: an RM63's saved maps — rename one in the cloud (an empty name is refused), delete it on the robot (AB 2C frame). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // room for two map rows under the title bar
+public class RM63MyMapActivityTest {
+    @Test
+    public void renameThenDelete() throws Exception {
+        TuyaRobots.join("ullgaaokaa8djf05");
+        TuyaDeviceManage.of().initDevice(); // as the robot screen does
+        TuyaRobots.idle(300);
+        ActivityController<RM63MyMapActivity> c = Robolectric.buildActivity(RM63MyMapActivity.class).setup().visible();
+        TuyaRobots.idle(500);
+        RecyclerView list = TuyaRobots.binding(c.get(), DeviceRobotMyMapBinding.class).listView;
+        RM63MapAdapter maps = (RM63MapAdapter) list.getAdapter();
+        assertEquals(2, maps.getItemCount());
+        rename(list, "");
+        assertEquals(c.get().getString(R.string.print_map_name), ShadowToast.getTextOfLatestToast());
+        rename(list, "Upstairs");
+        assertEquals("Upstairs", maps.getData().get(1).tag);
+        edit(list).findViewById(R.id.layout_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        TuyaRobots.idle(1000);
+        assertEquals(c.get().getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, maps.getItemCount());
+        c.pause().stop().destroy();
+    }
+
+    /** The edit menu of the second (not live) map. */
+    private static Dialog edit(RecyclerView list) {
+        ((ItemRm63MyMapBinding) DataBindingUtil.getBinding(list.getChildAt(1))).btnEdit.performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void rename(RecyclerView list, String name) {
+        edit(list).findViewById(R.id.layout_rename).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_edit)).setText(name);
+        d.findViewById(R.id.dialog_button_right).performClick();
+        TuyaRobots.idle(500);
+    }
+}
