@@ -64,7 +64,8 @@ public class TuYaRobotShareActivityTest {
     private DeviceRobotShareBinding open() throws Exception {
         c = Robolectric.buildActivity(TuYaRobotShareActivity.class).setup().visible();
         DeviceRobotShareBinding b = TuyaRobots.binding(c.get(), DeviceRobotShareBinding.class);
-        TuyaRobots.waitFor(() -> b.btnReRequestCode.getVisibility() == View.VISIBLE);
+        String fail = c.get().getString(R.string.qrCode_builder_fail);
+        TuyaRobots.waitFor(() -> fail.contentEquals(b.btnReRequestCode.getText()));
         return b;
     }
 
