@@ -30,6 +30,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import standin.handheld.HandheldVacuum;
+
 public final class OwnBackend {
     private static final String[][] REGIONS = {
             // code, name, domain abbreviation, appHost ("TEST" = the app's test-server setting, "" = this server)
@@ -53,6 +55,8 @@ public final class OwnBackend {
     private final List<JsonObject> thirdParties = new ArrayList<>();    // third-party sign-ins seen
     private final Map<String, List<JsonObject>> rightsNotes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, JsonObject> firmware = new HashMap<>();  // handheld model -> latest firmware
+    private final Map<String, List<JsonObject>> vacuumReports = new HashMap<>(); // upload path -> reports
     private int nextUid = 10001;
     private int nextAuthId = 1;
     /** The published app: the version the app reports is current until another is published. */
@@ -65,6 +69,33 @@ public final class OwnBackend {
         server.start();
         baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
         System.out.println("[own backend] listening at " + baseUrl);
+        // -Dstandin.firmware=model:version[:force],... publishes handheld firmware (e.g. 58:103.3:force).
+        for (String f : System.getProperty("standin.firmware", "").split(",")) {
+            String[] p = f.split(":");
+            if (p.length >= 2) publishFirmware(p[0], p[1], p.length > 2, HandheldVacuum.firmwarePackage(p[0], p[1]));
+        }
+    }
+
+    /** Publishes a handheld model's latest firmware (served from file storage); a null version withdraws it. */
+    public synchronized void publishFirmware(String model, String version, boolean force, byte[] image) {
+        if (version == null) {
+            firmware.remove(model);
+            return;
+        }
+        String name = "firmware/" + model + "/" + version + ".bin";
+        files.put(name, image);
+        JsonObject f = new JsonObject();
+        f.addProperty("version", version);
+        f.addProperty("forceUpdate", force ? 1 : 0);
+        f.addProperty("updateLog", "Firmware " + version + " for model " + model);
+        f.addProperty("url", baseUrl + "/fds/" + name);
+        f.addProperty("size", image.length);
+        firmware.put(model, f);
+    }
+
+    /** The reports the app uploaded to /app/vacuum/save or /app/vacuum/error, oldest first. */
+    public synchronized List<JsonObject> vacuumReports(String path) {
+        return new ArrayList<>(vacuumReports.getOrDefault(path, new ArrayList<>()));
     }
 
     public String url() {
@@ -226,8 +257,15 @@ public final class OwnBackend {
             case "/app/device/delete":
                 return devices.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(str(req, "mac")) != null
                         ? answer(200, "ok", null) : answer(7103, "no such device", null);
+            case "/app/device/firmware/latest":
+                // No firmware published for the model: no data, the app shows its version as the latest.
+                return answer(200, "ok", firmware.get(str(req, "deviceModel")));
             case "/app/vacuum/save":
             case "/app/vacuum/error":
+                // Usage and error reports of handhelds, kept as uploaded under the uploader.
+                if (!str(req, "deviceMac").matches("([0-9A-F]{2}:){5}[0-9A-F]{2}")) return answer(7103, "no such device", null);
+                req.addProperty("uid", uid);
+                vacuumReports.computeIfAbsent(path, k -> new ArrayList<>()).add(req);
                 return answer(200, "ok", null);
             case "/rmsl/api/authorize/authcode":
                 return answer(200, "ok", new JsonPrimitive("ac-" + uid + "-" + Long.toHexString(random.nextLong())));

@@ -11,7 +11,7 @@ class BtOta {
     private int next = -1;
     private boolean broken;
 
-    /** 1 = start, 2 = packet taken, 3 = end and image whole, -1 = end with a bad image, 0 = other. */
+    /** 4 = prepare, 1 = start, 2 = packet taken, 3 = end and image whole, -1 = end with a bad image, 0 = other. */
     int take(byte[] v) {
         if (v.length == 2 && (v[1] & 0xFF) == 0xFF && v[0] <= 1) {
             if (v[0] == 0) {
@@ -19,7 +19,7 @@ class BtOta {
                 next = 0;
                 broken = false;
             }
-            return v[0] == 1 ? 1 : 0;
+            return v[0] == 1 ? 1 : 4;
         }
         if (next < 0) {
             return 0;
@@ -44,6 +44,10 @@ class BtOta {
 
     int packets() {
         return next;
+    }
+
+    byte[] image() {
+        return image.toByteArray();
     }
 
     private static boolean crcOk(byte[] p) {

@@ -161,6 +161,37 @@ public abstract class HandheldVacuum {
 
     public abstract boolean write(UUID service, UUID character, byte[] value);
 
+    /**
+     * A firmware package as the backend serves it: a Bluetooth image with a header line "TALSANOR-FW model version",
+     * then the code (filler here); model as the app names it (18, 38, rs60, 58, ...), version as the backend lists it.
+     * Models 18 and 58 take a zip holding the image as "<Bluetooth part of the version>.ble".
+     */
+    public static byte[] firmwarePackage(String model, String version) {
+        byte[] head = ("TALSANOR-FW " + model + " " + version + "\n").getBytes();
+        byte[] image = new byte[2048];
+        new java.util.Random((model + version).hashCode()).nextBytes(image);
+        System.arraycopy(head, 0, image, 0, head.length);
+        if (!model.equals("18") && !model.equals("58")) {
+            return image;
+        }
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry(version.split("\\.")[0] + ".ble"));
+            out.write(image);
+            out.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return zip.toByteArray();
+    }
+
+    /** The version an image holds if it was made for this model, else null. */
+    static String firmwareVersion(byte[] image, String model) {
+        String head = new String(image, 0, Math.min(64, image.length)).split("\n")[0];
+        String[] p = head.split(" ");
+        return p.length == 3 && p[0].equals("TALSANOR-FW") && p[1].equals(model) ? p[2] : null;
+    }
+
     static UUID ffd(int n) {
         return UUID.fromString(String.format("0000ffd%x-0000-1000-8000-00805f9b34fb", n));
     }

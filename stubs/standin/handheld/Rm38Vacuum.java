@@ -1,7 +1,8 @@
 /*
  * Stand-in handheld vacuum RM38 / RM38-2 / RM58 (see HandheldVacuum). Characteristics: ffd1 battery, ffd2 gear and
  * commands, ffd3 times, ffd4 version, ffd5 MCU OTA, ffd6 tips, ffd7 screen (RM38-2, RM58) or backup (RM38), ffd8 BT OTA.
- * Frames as RM38Protocol / RM38_2Protocol / RM58Protocol parse them; commands end in a two-byte sum check.
+ * Frames as RM38Protocol / RM38_2Protocol / RM58Protocol parse them; commands end in a two-byte sum check. A BT OTA
+ * package (HandheldVacuum.firmwarePackage) made for this model sets the Bluetooth version it names; any other is refused.
  */
 package standin.handheld;
 
@@ -27,6 +28,19 @@ class Rm38Vacuum extends HandheldVacuum {
         super(productId, kind == Kind.RM58 ? "TALSANOR V58" : kind == Kind.RM38_2 ? "TALSANOR RS60" : "TALSANOR V38", index);
         this.kind = kind;
         refresh();
+    }
+
+    /** The model name firmware images are made for (as the app's BluetoothUtil names it). */
+    private String model() {
+        switch (productId) {
+            case 4879: return "58";
+            case 2146: return "rs60";
+            case 2145: return "38_2";
+            case 1784: return "38_1";
+            case 1785: return "rs50";
+            case 2508: return "f8pro";
+            default: return "38";
+        }
     }
 
     private boolean duty10() {
@@ -88,15 +102,20 @@ class Rm38Vacuum extends HandheldVacuum {
         int r;
         synchronized (this) {
             r = btOta.take(v);
-            if (r == 3) {
-                bt = "V1.0." + (bt.charAt(bt.length() - 1) - '0' + 1);
+            String version = r == 3 ? firmwareVersion(btOta.image(), model()) : null;
+            if (version != null) {
+                // The Bluetooth part of the version ("103" of "103.3") is what the app reads back as V1.0.3.
+                bt = "V" + String.join(".", version.split("\\.")[0].split(""));
                 refresh();
+            } else if (r == 3) {
+                r = -1;
             }
         }
         byte[] ok = telink ? new byte[]{(byte) 0xA8, 0, 0, (byte) 0xAA} : new byte[]{(byte) 0xA5, 'U', 0, (byte) 0xFC};
         byte[] fail = telink ? new byte[]{(byte) 0xA8, 0, 1, (byte) 0xA9} : new byte[]{(byte) 0xA5, 'V', 0, (byte) 0xFD};
         if (r == 3 || (!telink && (r == 1 || (r == 2 && btOta.packets() % 16 == 0)))) {
             send(SERVICE, ffd(8), ok);
+            if (r == 3) send(ffd(4));
         } else if (r == -1) {
             send(SERVICE, ffd(8), fail);
         }

@@ -138,6 +138,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
             }
         }
         LifecycleManager.of().addObserver(this);
+        onOTAInfo(myDevice);
     }
 
     @Override

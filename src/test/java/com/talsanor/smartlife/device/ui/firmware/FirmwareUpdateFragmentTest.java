@@ -1,0 +1,123 @@
+package com.talsanor.smartlife.device.ui.firmware;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.talsanor.common.net.BaseNetWorkHelper;
+import com.talsanor.smartlife.AppStatusManager;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.VacuumDeviceManager;
+import com.talsanor.smartlife.area.AreaBean;
+import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.device.bluetooth.XmBtManager;
+import com.talsanor.smartlife.device.rm58.DeviceRM58;
+import com.talsanor.smartlife.device.scan.BluetoothScanManager;
+import com.talsanor.smartlife.device.ui.VacuumActivity;
+import com.talsanor.smartlife.ui.CommonActivity;
+import com.talsanor.smartlife.ui.MainService;
+import com.talsanor.smartlife.utils.InfoUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.OwnBackend;
+import standin.StandInServers;
+import standin.handheld.HandheldVacuum;
+
+/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the RM58 over BLE. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpdateFragmentTest {
+    private static final String V58 = "C8:47:8C:13:0F:04";
+    private OwnBackend backend;
+    private DeviceRM58 device;
+
+    private static void await(BooleanSupplier done, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        backend.publishFirmware("58", null, false, null);
+        OTAInfoManager.Instance().setMyDevice(null);
+        DeviceManager.Instance().clearDevice();
+        AreaUtils.setSelectArea(null);
+        InfoUtil.setLoginToken(null);
+    }
+
+    /** Connects the RM58 with the handheld screen open while the backend offers image for model 58 as a forced update. */
+    private Activity forcedUpdate(String version, byte[] image) throws Exception {
+        StandInServers.startAll();
+        backend = StandInServers.ownBackend();
+        String[] out = new String[2];
+        BaseNetWorkHelper.postParam(backend.url() + "/app/login/VerificationCode", null, "{\"type\":2,\"email\":\"fw@example.org\"}", (s, c, r) -> out[0] = r.body);
+        await(() -> out[0] != null, 10);
+        BaseNetWorkHelper.postParam(backend.url() + "/app/login/phone_email", null, "{\"type\":2,\"email\":\"fw@example.org\",\"verificationCode\":\""
+                + backend.codeSentTo("fw@example.org") + "\"}", (s, c, r) -> out[1] = r.body);
+        await(() -> out[1] != null, 10);
+        AreaBean area = new AreaBean();
+        area.appHost = backend.url();
+        AreaUtils.setSelectArea(area);
+        InfoUtil.setLoginToken(out[1].replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1"));
+        backend.publishFirmware("58", version, true, image);
+
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Robolectric.buildService(MainService.class).create();
+        BluetoothScanManager.instance.tryStartScanAndConnect();
+        await(() -> BluetoothScanManager.instance.getScanResultByKey(V58) != null, 5);
+        DeviceManager.Instance().clearDevice();
+        device = (DeviceRM58) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(V58));
+        DeviceManager.Instance().addDevice(device);
+        VacuumDeviceManager.of().setCurrentDevice(device);
+        Activity vacuum = Robolectric.buildActivity(VacuumActivity.class).setup().visible().get();
+        XmBtManager.Instance().connect(device);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(vacuum).getNextStartedActivity()) != null, 15);
+        assertEquals(CommonActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(CommonActivity.class, next[0]).setup().visible().get();
+        await(() -> false, 1);
+        screen.findViewById(R.id.update_btn).performClick();
+        await(() -> device.otaState == 917 || device.otaState == 918, 30);
+        await(() -> false, 1);
+        return screen;
+    }
+
+    @Test
+    public void flashesTheNewFirmwareAndTheDeviceReportsIt() throws Exception {
+        Activity screen = forcedUpdate("103.3", HandheldVacuum.firmwarePackage("58", "103.3"));
+        assertEquals(screen.getString(R.string.device_update_success), ((TextView) screen.findViewById(R.id.update_state)).getText().toString());
+        assertEquals("103.3", device.getNowVersion());
+    }
+
+    @Test
+    public void deviceRefusesAnImageForAnotherModel() throws Exception {
+        Activity screen = forcedUpdate("109.3", HandheldVacuum.firmwarePackage("18", "109.3"));
+        assertEquals(screen.getString(R.string.device_update_fail), ((TextView) screen.findViewById(R.id.update_state)).getText().toString());
+        assertEquals(screen.getString(R.string.device_update_rstart), ((TextView) screen.findViewById(R.id.update_btn)).getText().toString());
+    }
+}
