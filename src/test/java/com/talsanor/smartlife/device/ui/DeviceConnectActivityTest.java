@@ -89,5 +89,8 @@ public class DeviceConnectActivityTest {
         assertEquals(a.getString(R.string.bt_connected_success), ((TextView) a.findViewById(R.id.link_tip)).getText().toString());
         await(() -> false, 1);
         assertTrue(post(backend.url() + "/app/device/list", token, "{}").body.contains("\"productId\":4879"));
+        // Job 4: its usage (total clean time, versions) was uploaded with the connect.
+        long total = ((com.talsanor.smartlife.device.rm58.DeviceRM58) DeviceManager.Instance().getDeviceByMac(V58)).totalClearTime;
+        assertTrue(backend.vacuumReports("/app/vacuum/save").stream().anyMatch(r -> r.get("deviceMac").getAsString().equals(V58) && r.get("level1").getAsLong() == total));
     }
 }

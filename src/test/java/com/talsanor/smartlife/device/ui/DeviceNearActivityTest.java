@@ -75,4 +75,20 @@ public class DeviceNearActivityTest {
         dialog.getWindow().getDecorView().findViewsWithText(msg, a.getString(R.string.pt_bt_scan_msg1), android.view.View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, msg.size());
     }
+
+    @Test
+    public void withoutLocationPermissionItExplainsAndRefusingScansNothing() throws InterruptedException {
+        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity a = Robolectric.buildActivity(DeviceNearActivity.class).setup().visible().get();
+        a.findViewById(R.id.btn_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.talsanor.smartlife.dialog.LocationScanDialog && dialog.isShowing());
+        dialog.findViewById(R.id.dialog_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter().getItemCount());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
 }
