@@ -22,6 +22,11 @@ import java.io.File;
 @Config(application = IotAppTest.App.class)
 public class IotAppTest {
     public static class App extends AApplication {
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            com.talsanor.smartlife.TestTalsanorApplication.bindPaho(this);
+        }
     }
 
     @Test

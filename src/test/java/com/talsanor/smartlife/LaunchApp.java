@@ -45,7 +45,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = TalsanorApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 

@@ -55,7 +55,7 @@ public class MainActivityDevicesTest {
         DeviceBean device = a.adapter.getData().get(0);
         assertEquals(robot.iotId, device.getMac());
         RecyclerView pages = (RecyclerView) ((RecyclerView) ((android.view.ViewGroup) a.findViewById(R.id.device_list)).getChildAt(0));
-        assertEquals("Rm 60", ((TextView) pages.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
+        assertEquals(a.getString(R.string.rm60), ((TextView) pages.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
         // Quick clean on the card: its first tap after the robot's state arrived starts a clean.
         for (int i = 0; i < 100 && Integer.valueOf(0).equals(robot.value("WorkMode")); i++) {
             pages.getChildAt(0).findViewById(R.id.btn_clean).performClick();
@@ -152,6 +152,11 @@ public class MainActivityDevicesTest {
             mainScreen.get().finish();
             mainScreen.pause().stop().destroy();
             for (int i = 0; i < 20; i++) MainActivityReLoginTest.settle(() -> null);
+        }
+        if (robot != null) { // the robot goes back free and unnamed for the robot screens' tests
+            if (AliCloud.get().isBound(robot.iotId)) AliApiManage.of().unbindAccountAndDev(robot.iotId, null);
+            settle(() -> !AliCloud.get().isBound(robot.iotId));
+            robot.nickName = "";
         }
         InfoUtil.INSTANCE.setLoginState(0);
         InfoUtil.INSTANCE.setLoginToken(null);
