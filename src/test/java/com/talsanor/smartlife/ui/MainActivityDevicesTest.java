@@ -157,6 +157,10 @@ public class MainActivityDevicesTest {
             if (AliCloud.get().isBound(robot.iotId)) AliApiManage.of().unbindAccountAndDev(robot.iotId, null);
             settle(() -> !AliCloud.get().isBound(robot.iotId));
             robot.nickName = "";
+            com.alibaba.fastjson.JSONObject idle = new com.alibaba.fastjson.JSONObject();
+            idle.put("WorkMode", 0); // the card's quick clean left it cleaning
+            robot.setProperties(idle);
+            robot.wifiSsid = null; // back in its hot-spot mode for the add flow's test
         }
         InfoUtil.INSTANCE.setLoginState(0);
         InfoUtil.INSTANCE.setLoginToken(null);
