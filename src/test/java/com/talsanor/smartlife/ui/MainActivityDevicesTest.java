@@ -153,6 +153,7 @@ public class MainActivityDevicesTest {
             mainScreen.pause().stop().destroy();
             for (int i = 0; i < 20; i++) MainActivityReLoginTest.settle(() -> null);
         }
+        if (MainActivityReLoginTest.mainService != null) MainActivityReLoginTest.mainService.destroy();
         if (robot != null) { // the robot goes back free and unnamed for the robot screens' tests
             if (AliCloud.get().isBound(robot.iotId)) AliApiManage.of().unbindAccountAndDev(robot.iotId, null);
             settle(() -> !AliCloud.get().isBound(robot.iotId));

@@ -83,10 +83,14 @@ public class MainActivityReLoginTest {
     }
 
     /** Opens the main screen with the intent the login gave; as Android does for bindService, MainService is created and the screen's connection gets its binder. */
+    /** The service the main screen binds; the tests destroy it afterwards, which ends its polling. */
+    static org.robolectric.android.controller.ServiceController<MainService> mainService;
+
     static ActivityController<MainActivity> openMain(Intent main) {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
+        mainService = Robolectric.buildService(MainService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                Robolectric.buildService(MainService.class).create().get().onBind(bind));
+                mainService.get().onBind(bind));
         // The RM62 list starts MQTT (Paho's MqttAndroidClient binds MqttService).
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class),
                 Robolectric.setupService(MqttService.class).onBind(new Intent()));
@@ -124,6 +128,7 @@ public class MainActivityReLoginTest {
             mainScreen.pause().stop().destroy();
             for (int i = 0; i < 20; i++) settle(() -> null);
         }
+        if (mainService != null) mainService.destroy();
         InfoUtil.INSTANCE.setLoginState(0);
         InfoUtil.INSTANCE.setLoginToken(null);
         AreaUtils.setSelectArea(null);

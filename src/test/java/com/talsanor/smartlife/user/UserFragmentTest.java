@@ -32,13 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserFragmentTest {
     private ActivityController<MainActivity> main;
+    private org.robolectric.android.controller.ServiceController<MainService> service;
 
     @Test
     public void manualGuideAndFaqOpen() throws Exception {
         SignedIn.as("di@example.org", "65", "Singapore", "SG");
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                Robolectric.buildService(MainService.class).create().get().onBind(bind));
+                (service = Robolectric.buildService(MainService.class).create()).get().onBind(bind));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         Activity a = main.get();
         a.findViewById(R.id.navigation_my).performClick();
@@ -69,6 +70,7 @@ public class UserFragmentTest {
             main.pause().stop().destroy();
             for (int i = 0; i < 20; i++) SignedIn.waitFor(() -> true);
         }
+        if (service != null) service.destroy();
         SignedIn.out();
     }
 }

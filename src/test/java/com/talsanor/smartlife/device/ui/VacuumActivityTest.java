@@ -59,12 +59,13 @@ public class VacuumActivityTest {
         RecyclerView rv = a.findViewById(R.id.rv_function);
         assertEquals(String.valueOf(device.filter1Remain), ((TextView) rv.getChildAt(1).findViewById(R.id.item_value)).getText().toString());
         // Filter reset through the settings dialog; the device's answer arrives as a notification (MainService receives them).
-        Robolectric.buildService(com.talsanor.smartlife.ui.MainService.class).create();
+        org.robolectric.android.controller.ServiceController<?> service = Robolectric.buildService(com.talsanor.smartlife.ui.MainService.class).create();
         rv.getChildAt(1).findViewById(R.id.item_bg).performClick();
         android.content.Intent open = shadowOf(a).getNextStartedActivity();
         Activity dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, open).setup().visible().get();
         dialog.findViewById(R.id.btn_reset).performClick();
         await(() -> device.filter1Remain == 100, 5);
         assertEquals("100", ((TextView) rv.getChildAt(1).findViewById(R.id.item_value)).getText().toString());
+        service.destroy(); // its polling does not reach later tests
     }
 }
