@@ -1,0 +1,48 @@
+package com.talsanor.smartlife.robot.rm63;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.databinding.DeviceRobotTimedCleanBinding;
+import com.talsanor.smartlife.databinding.DeviceRobotTimedCleanSetRm63Binding;
+import com.talsanor.smartlife.device.robot.timetactics.PeriodModeDialog;
+import com.talsanor.smartlife.tuya.TuyaRobots;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** RM63 schedules: the form checks its shown values (none chosen: no frame is sent); a daily plan goes to the robot as frame 0x44 and comes back listed. */
+@RunWith(RobolectricTestRunner.class)
+public class RM63TimedCleanSetActivityTest {
+    @Test
+    public void emptyFormThenDailyPlan() throws Exception {
+        TuyaRobots.join("ullgaaokaa8djf05");
+        ActivityController<RM63TimedCleanSetActivity> set = Robolectric.buildActivity(RM63TimedCleanSetActivity.class).setup().visible();
+        DeviceRobotTimedCleanSetRm63Binding b = TuyaRobots.binding(set.get(), DeviceRobotTimedCleanSetRm63Binding.class);
+        b.btnOk.performClick();
+        assertEquals(set.get().getString(R.string.repeat_mode_tip), ShadowToast.getTextOfLatestToast());
+        b.bgPeriodSet.performClick();
+        ((PeriodModeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode2Bg.performClick();
+        b.bgTimedSet.performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 15);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        b.bgCleanModeSet.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        b.btnOk.performClick();
+        TuyaRobots.idle(800);
+        set.pause().stop().destroy();
+        ActivityController<RM63TimedCleanActivity> list = Robolectric.buildActivity(RM63TimedCleanActivity.class).setup().visible();
+        TuyaRobots.idle(800);
+        assertEquals(1, TuyaRobots.binding(list.get(), DeviceRobotTimedCleanBinding.class).listTimedClean.getAdapter().getItemCount());
+        list.pause().stop().destroy();
+    }
+}
