@@ -63,6 +63,24 @@ public final class TuyaRobots {
         return ids;
     }
 
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen as its caller does (setup); closeAll ends it after the test. */
+    public static <A extends android.app.Activity> org.robolectric.android.controller.ActivityController<A> open(
+            Class<A> screen, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<A> c = org.robolectric.Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c;
+    }
+
+    /** Ends the screens the test opened, so robot reports no longer reach their views in later tests. */
+    public static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     /** The (data or view) binding of this type that a screen inflated. */
     public static <T> T binding(android.app.Activity a, Class<T> type) throws IllegalAccessException {
         T b = com.talsanor.smartlife.robot.AliRobots.binding(a, type);

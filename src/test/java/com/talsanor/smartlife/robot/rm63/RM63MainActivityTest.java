@@ -8,9 +8,9 @@ import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 import com.talsanor.smartlife.tuya.protocol.RM63Protocol;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -18,10 +18,15 @@ import java.lang.reflect.Field;
 /** Job: control an RM63 from its main screen (start and pause a clean) against the robot stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RM63MainActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     @Test
     public void startAndPause() throws Exception {
         String devId = TuyaRobots.join("ullgaaokaa8djf05").get(0);
-        RM63MainActivity a = Robolectric.buildActivity(RM63MainActivity.class).setup().get();
+        RM63MainActivity a = TuyaRobots.open(RM63MainActivity.class, null).get();
         Field f = RobotMainV1Activity.class.getDeclaredField("binding");
         f.setAccessible(true);
         DeviceRobotMainV1Binding b = (DeviceRobotMainV1Binding) f.get(a);

@@ -15,9 +15,9 @@ import com.talsanor.smartlife.robot.rm63.adapter.RM63MapAdapter;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -28,12 +28,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // room for two map rows under the title bar
 public class RM63MyMapActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     @Test
     public void renameThenDelete() throws Exception {
         TuyaRobots.join("ullgaaokaa8djf05");
         TuyaDeviceManage.of().initDevice(); // as the robot screen does
         TuyaRobots.idle(300);
-        ActivityController<RM63MyMapActivity> c = Robolectric.buildActivity(RM63MyMapActivity.class).setup().visible();
+        ActivityController<RM63MyMapActivity> c = TuyaRobots.open(RM63MyMapActivity.class, null).visible();
         TuyaRobots.idle(500);
         RecyclerView list = TuyaRobots.binding(c.get(), DeviceRobotMyMapBinding.class).listView;
         RM63MapAdapter maps = (RM63MapAdapter) list.getAdapter();
@@ -47,7 +52,6 @@ public class RM63MyMapActivityTest {
         TuyaRobots.idle(1000);
         assertEquals(c.get().getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, maps.getItemCount());
-        c.pause().stop().destroy();
     }
 
     /** The edit menu of the second (not live) map. */

@@ -11,9 +11,9 @@ import com.talsanor.smartlife.databinding.DeviceRobotTimedCleanSetRm63Binding;
 import com.talsanor.smartlife.device.robot.timetactics.PeriodModeDialog;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,10 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 /** RM63 schedules: the form checks its shown values (none chosen: no frame is sent); a daily plan goes to the robot as frame 0x44 and comes back listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RM63TimedCleanSetActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     @Test
     public void emptyFormThenDailyPlan() throws Exception {
         TuyaRobots.join("ullgaaokaa8djf05");
-        ActivityController<RM63TimedCleanSetActivity> set = Robolectric.buildActivity(RM63TimedCleanSetActivity.class).setup().visible();
+        ActivityController<RM63TimedCleanSetActivity> set = TuyaRobots.open(RM63TimedCleanSetActivity.class, null).visible();
         DeviceRobotTimedCleanSetRm63Binding b = TuyaRobots.binding(set.get(), DeviceRobotTimedCleanSetRm63Binding.class);
         b.btnOk.performClick();
         assertEquals(set.get().getString(R.string.repeat_mode_tip), ShadowToast.getTextOfLatestToast());
@@ -39,10 +44,8 @@ public class RM63TimedCleanSetActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         b.btnOk.performClick();
         TuyaRobots.idle(800);
-        set.pause().stop().destroy();
-        ActivityController<RM63TimedCleanActivity> list = Robolectric.buildActivity(RM63TimedCleanActivity.class).setup().visible();
+        ActivityController<RM63TimedCleanActivity> list = TuyaRobots.open(RM63TimedCleanActivity.class, null).visible();
         TuyaRobots.idle(800);
         assertEquals(1, TuyaRobots.binding(list.get(), DeviceRobotTimedCleanBinding.class).listTimedClean.getAdapter().getItemCount());
-        list.pause().stop().destroy();
     }
 }

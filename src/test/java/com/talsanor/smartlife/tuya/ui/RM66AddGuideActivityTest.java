@@ -18,9 +18,9 @@ import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 import com.talsanor.smartlife.tuya.ui.viewModel.TuyaAddViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
@@ -34,6 +34,11 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RM66AddGuideActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     /** The phone's Wi-Fi (what the system would report). */
     private static WifiInfo joinWifi(String ssid) throws Exception {
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -65,7 +70,7 @@ public class RM66AddGuideActivityTest {
         joinWifi("HomeNet");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RM66AddGuideActivity.class)
                 .putExtra("productId", 69846).putExtra("type", 2);
-        RM66AddGuideActivity a = Robolectric.buildActivity(RM66AddGuideActivity.class, intent).setup().get();
+        RM66AddGuideActivity a = TuyaRobots.open(RM66AddGuideActivity.class, intent).get();
         Field f = RM66AddGuideActivity.class.getDeclaredField("binding");
         f.setAccessible(true);
         Device66AddGuideBinding b = (Device66AddGuideBinding) f.get(a);

@@ -11,9 +11,9 @@ import com.talsanor.smartlife.tuya.TuyaRobots;
 import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 import com.talsanor.smartlife.tuya.ui.viewModel.RM66MainViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -21,10 +21,15 @@ import java.lang.reflect.Field;
 /** Job: control an RM66 from its robot screen (start, pause, dock) against the robot stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RM66RobotActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     @Test
     public void startPauseDock() throws Exception {
         String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
-        RM66RobotActivity a = Robolectric.buildActivity(RM66RobotActivity.class).setup().get();
+        RM66RobotActivity a = TuyaRobots.open(RM66RobotActivity.class, null).get();
         Field f = RM66RobotActivity.class.getDeclaredField("binding");
         f.setAccessible(true);
         DeviceRobot66ActivityBinding b = (DeviceRobot66ActivityBinding) f.get(a);

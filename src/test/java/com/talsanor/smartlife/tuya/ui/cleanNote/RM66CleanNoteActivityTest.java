@@ -8,9 +8,9 @@ import com.talsanor.smartlife.databinding.DeviceRobot66CleanNoteBinding;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -19,6 +19,11 @@ import java.util.Collections;
 /** Job: read an RM66's clean records (a clean run on the robot stand-in, then the record list). */
 @RunWith(RobolectricTestRunner.class)
 public class RM66CleanNoteActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     @Test
     public void listsFinishedClean() throws Exception {
         TuyaRobots.join("9he7zedc8vpcuuuz");
@@ -26,7 +31,7 @@ public class RM66CleanNoteActivityTest {
         TuyaRobots.idle(3500);
         TuyaDeviceManage.of().deviceController(Collections.singletonMap("101", false));
         TuyaRobots.idle(300);
-        RM66CleanNoteActivity a = Robolectric.buildActivity(RM66CleanNoteActivity.class).setup().get();
+        RM66CleanNoteActivity a = TuyaRobots.open(RM66CleanNoteActivity.class, null).get();
         TuyaRobots.idle(500);
         Field f = RM66CleanNoteActivity.class.getDeclaredField("binding");
         f.setAccessible(true);

@@ -11,9 +11,9 @@ import com.talsanor.smartlife.databinding.ItemTuyaMyMapBinding;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -23,12 +23,17 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // room for two map rows under the title bar
 public class RM66MapsActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     @Test
     public void saveThenDelete() throws Exception {
         String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
         TuyaDeviceManage.of().initDevice(); // as the robot screen does
         TuyaRobots.idle(300);
-        ActivityController<RM66MapsActivity> c = Robolectric.buildActivity(RM66MapsActivity.class).setup().visible();
+        ActivityController<RM66MapsActivity> c = TuyaRobots.open(RM66MapsActivity.class, null).visible();
         RM66MapsActivity a = c.get();
         TuyaRobots.idle(500);
         RecyclerView list = TuyaRobots.binding(a, Device66MapListBinding.class).listView;
@@ -41,6 +46,5 @@ public class RM66MapsActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
         TuyaRobots.idle(1000);
         assertEquals(1, list.getAdapter().getItemCount());
-        c.pause().stop().destroy();
     }
 }

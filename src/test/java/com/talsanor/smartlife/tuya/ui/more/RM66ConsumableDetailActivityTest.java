@@ -7,9 +7,9 @@ import android.content.Intent;
 import com.talsanor.smartlife.databinding.Device66ConsumablesDetailBinding;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,12 +18,17 @@ import java.lang.reflect.Field;
 /** Job: check and reset an RM66 consumable (the filter) against the robot stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RM66ConsumableDetailActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     @Test
     public void resetsFilter() throws Exception {
         TuyaRobots.join("9he7zedc8vpcuuuz");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RM66ConsumableDetailActivity.class)
                 .putExtra("hc.type", "resetfilter");
-        RM66ConsumableDetailActivity a = Robolectric.buildActivity(RM66ConsumableDetailActivity.class, intent).setup().get();
+        RM66ConsumableDetailActivity a = TuyaRobots.open(RM66ConsumableDetailActivity.class, intent).get();
         Field f = RM66ConsumableDetailActivity.class.getDeclaredField("binding");
         f.setAccessible(true);
         Device66ConsumablesDetailBinding b = (Device66ConsumablesDetailBinding) f.get(a);

@@ -17,7 +17,6 @@ import com.talsanor.smartlife.utils.InfoUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,7 +28,7 @@ import standin.StandInServers;
 public class TuYaRobotShareActivityTest {
     @After
     public void forget() {
-        if (c != null) c.pause().stop().destroy();
+        TuyaRobots.closeAll();
         AreaUtils.setSelectArea(null);
         InfoUtil.setLoginToken(null);
     }
@@ -59,10 +58,8 @@ public class TuYaRobotShareActivityTest {
         InfoUtil.setShareQrCodeTime(devId, 0);
     }
 
-    private ActivityController<TuYaRobotShareActivity> c;
-
     private DeviceRobotShareBinding open() throws Exception {
-        c = Robolectric.buildActivity(TuYaRobotShareActivity.class).setup().visible();
+        ActivityController<TuYaRobotShareActivity> c = TuyaRobots.open(TuYaRobotShareActivity.class, null).visible();
         DeviceRobotShareBinding b = TuyaRobots.binding(c.get(), DeviceRobotShareBinding.class);
         String fail = c.get().getString(R.string.qrCode_builder_fail);
         TuyaRobots.waitFor(() -> fail.contentEquals(b.btnReRequestCode.getText()));

@@ -12,9 +12,9 @@ import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -22,10 +22,15 @@ import java.lang.reflect.Field;
 /** Job: drive an RM66 by hand (hold forward, then send it to the dock) against the robot stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TuYaRobotRemoteActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     @Test
     public void forwardThenDock() throws Exception {
         String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
-        TuYaRobotRemoteActivity a = Robolectric.buildActivity(TuYaRobotRemoteActivity.class).setup().visible().get();
+        TuYaRobotRemoteActivity a = TuyaRobots.open(TuYaRobotRemoteActivity.class, null).visible().get();
         TuyaRobots.idle(500);
         Field f = TuYaRobotRemoteActivity.class.getDeclaredField("binding");
         f.setAccessible(true);

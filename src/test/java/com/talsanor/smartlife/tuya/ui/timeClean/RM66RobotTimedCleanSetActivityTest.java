@@ -11,9 +11,9 @@ import com.talsanor.smartlife.databinding.DeviceRobotTimedCleanBinding;
 import com.talsanor.smartlife.device.robot.timetactics.PeriodModeDialog;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,10 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Job: an RM66 cleaning schedule (every day at 09:15) is set on the robot stand-in and listed from its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class RM66RobotTimedCleanSetActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     @Test
     public void addDailyPlan() throws Exception {
         TuyaRobots.join("9he7zedc8vpcuuuz");
-        ActivityController<RM66RobotTimedCleanSetActivity> set = Robolectric.buildActivity(RM66RobotTimedCleanSetActivity.class).setup().visible();
+        ActivityController<RM66RobotTimedCleanSetActivity> set = TuyaRobots.open(RM66RobotTimedCleanSetActivity.class, null).visible();
         RM66RobotTimedCleanSetActivity a = set.get();
         DeviceRobot66TimedCleanSetBinding b = TuyaRobots.binding(a, DeviceRobot66TimedCleanSetBinding.class);
         b.btnOk.performClick();
@@ -41,10 +46,8 @@ public class RM66RobotTimedCleanSetActivityTest {
         b.btnOk.performClick();
         TuyaRobots.idle(500);
         assertEquals(true, a.isFinishing());
-        set.pause().stop().destroy();
-        ActivityController<RM66RobotTimedCleanActivity> list = Robolectric.buildActivity(RM66RobotTimedCleanActivity.class).setup().visible();
+        ActivityController<RM66RobotTimedCleanActivity> list = TuyaRobots.open(RM66RobotTimedCleanActivity.class, null).visible();
         TuyaRobots.idle(500);
         assertEquals(1, TuyaRobots.binding(list.get(), DeviceRobotTimedCleanBinding.class).listTimedClean.getAdapter().getItemCount());
-        list.pause().stop().destroy();
     }
 }

@@ -11,19 +11,24 @@ import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 import com.talsanor.smartlife.tuya.ui.viewModel.TuyaVoiceViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job: choose a voice pack for an RM66 (list from the cloud, download, the robot reports it in use). */
 @RunWith(RobolectricTestRunner.class)
 public class TuYaRobotVoiceActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void switchesVoice() throws Exception {
         TuyaRobots.join("9he7zedc8vpcuuuz");
-        TuYaRobotVoiceActivity a = Robolectric.buildActivity(TuYaRobotVoiceActivity.class).setup().visible().get();
+        TuYaRobotVoiceActivity a = TuyaRobots.open(TuYaRobotVoiceActivity.class, null).visible().get();
         TuyaRobots.idle(500);
         RecyclerView list = a.findViewById(com.talsanor.smartlife.R.id.voice_list);
         assertEquals(3, list.getAdapter().getItemCount());
