@@ -1,5 +1,5 @@
 /*
- * Stand-in for an RM63 robot vacuum on the vendor cloud: applies the RM63 DPs (1-129) and the byte frames on
+ * Stand-in for an RM63 robot vacuum on the vendor cloud: applies the RM63 DPs (1-132) and the byte frames on
  * DP 15 (AA 00 LEN CMD body SUM, AB flag LEN(4) CMD body SUM) to its state and reports the result as the robot
  * would: DP values, answer frames on DP 15, and its map and path (binary frames, sent as hex text) through the
  * sweeper byte data channel.
@@ -159,6 +159,10 @@ class Rm63Robot extends Robot {
             records.add(0, new SweeperHistoryBean(id, System.currentTimeMillis() / 1000, SweeperKit.BUCKET, devId + "/record/" + id,
                     "rec_" + when + "_" + dps.get("6") + "_" + dps.get("7") + "_" + map.length + "_" + pathBytes.length + "_0_00_00_01_01",
                     "Record " + id));
+            for (String part : new String[]{"17", "19", "21", "23"}) {
+                // Parts wear by the minutes cleaned.
+                changed.put(part, Math.max(0, (Integer) dps.get(part) - (Integer) dps.get("6")));
+            }
             changed.put("29", (Integer) dps.get("29") + (Integer) dps.get("7"));
             changed.put("30", (Integer) dps.get("30") + 1);
             changed.put("31", (Integer) dps.get("31") + (Integer) dps.get("6"));
@@ -221,7 +225,9 @@ class Rm63Robot extends Robot {
             default:
                 // Settings and consumable resets are kept as sent; a reset (true) sets the time to 0.
                 if (Boolean.TRUE.equals(value) && dp.matches("18|20|22|24|132")) {
-                    changed.put(String.valueOf(Integer.parseInt(dp) - 1), 0);
+                    // A reset gives the part its full life again (minutes left).
+                    String part = String.valueOf(Integer.parseInt(dp) - 1);
+                    changed.put(part, part.matches("19|131") ? 18000 : 9000);
                 } else {
                     changed.put(dp, value);
                 }
