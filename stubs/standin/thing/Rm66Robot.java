@@ -444,10 +444,21 @@ class Rm66Robot extends Robot {
                 ap.put("data", wifi == null ? "" : wifi);
                 changed.put("127", hex(ap.toJSONString()));
                 break;
-            case 21031:
             case 21034:
-            case 21036: {
-                // Map edits: room split/merge/rename, walls, no-go zones, carpets, room order.
+                // The dust station's hot spot name; read back with 21035.
+                if (data instanceof JSONObject) {
+                    wifi = ((JSONObject) data).getString("value");
+                }
+                command("{\"infoType\":21035}", changed);
+                break;
+            case 21036:
+                // The station's mop wash interval, reported on DP 162.
+                if (data instanceof JSONObject) {
+                    changed.put("162", ((JSONObject) data).getIntValue("value"));
+                }
+                break;
+            case 21031: {
+                // Map edits: saved maps, room split/merge/rename.
                 JSONObject d = data instanceof JSONObject ? (JSONObject) data : new JSONObject();
                 String operate = d.getString("operate");
                 JSONObject extra = d.getJSONObject("extra");
