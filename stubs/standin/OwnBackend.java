@@ -69,10 +69,12 @@ public final class OwnBackend {
         server.start();
         baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
         System.out.println("[own backend] listening at " + baseUrl);
-        // -Dstandin.firmware=model:version[:force],... publishes handheld firmware (e.g. 58:103.3:force).
+        // -Dstandin.firmware=model:version[:force[:image model]],... publishes handheld firmware (e.g. 58:103.3:force;
+        // 58:103.3:no:18 publishes an image made for model 18 under model 58).
         for (String f : System.getProperty("standin.firmware", "").split(",")) {
             String[] p = f.split(":");
-            if (p.length >= 2) publishFirmware(p[0], p[1], p.length > 2, HandheldVacuum.firmwarePackage(p[0], p[1]));
+            if (p.length >= 2) publishFirmware(p[0], p[1], p.length > 2 && p[2].equals("force"),
+                    HandheldVacuum.firmwarePackage(p.length > 3 ? p[3] : p[0], p[1]));
         }
     }
 

@@ -42,7 +42,13 @@ public abstract class QRCodeView extends FrameLayout {
 
     public void startCamera() {
         String file = System.getProperty("standin.camera.image");
-        preview = file == null ? null : BitmapFactory.decodeFile(file);
+        preview = null;
+        try {
+            // Read the bytes first: decodeFile's descriptor handling needs java.io opened to the sandbox.
+            byte[] b = file == null ? null : java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file));
+            preview = b == null ? null : BitmapFactory.decodeByteArray(b, 0, b.length);
+        } catch (java.io.IOException ignored) {
+        }
         if (preview == null && delegate != null) {
             delegate.onScanQRCodeOpenCameraError();
         }

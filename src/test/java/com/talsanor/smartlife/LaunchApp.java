@@ -87,6 +87,7 @@ public class LaunchApp {
                 report(find(kv[0]), v -> { ((EditText) v).setText(kv.length > 1 ? kv[1] : ""); return true; });
             } else if (step.equals("back")) back();
             else if (step.startsWith("wait:")) settle(Long.parseLong(arg));
+            else if (step.equals("allow") || step.equals("deny")) answer(step.equals("allow"));
             else System.out.println("unknown step " + step);
             settle(step.startsWith("wait:") ? 0 : 1000);
             show("step" + n);
@@ -122,12 +123,33 @@ public class LaunchApp {
                 return list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
             }
         }
-        return v.performClick();
+        View t = v; // a tap on a label inside a row reaches the row's clickable parent
+        while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
+        return t.isClickable() ? t.performClick() : v.performClick();
     }
 
     private void report(View v, Action a) {
         if (v == null) { System.out.println("view not found"); return; }
         System.out.println("done: " + a.run(v));
+    }
+
+    /** Answers the system request the screen made (a permission, turning Bluetooth on) as the user would. */
+    private void answer(boolean yes) {
+        Activity a = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest p = shadowOf(a).getLastRequestedPermission();
+        if (p != null) {
+            int[] results = new int[p.requestedPermissions.length];
+            java.util.Arrays.fill(results, yes ? 0 : -1); // PERMISSION_GRANTED / PERMISSION_DENIED
+            if (yes) shadowOf(a.getApplication()).grantPermissions(p.requestedPermissions);
+            a.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, results);
+            return;
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        if (r == null) { System.out.println("no request to answer"); return; }
+        if (yes && android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(r.intent.getAction())) {
+            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        }
+        shadowOf(a).receiveResult(r.intent, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
     }
 
     private void back() {
@@ -175,7 +197,12 @@ public class LaunchApp {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    private int skip; // NAME@N: the Nth view of that name (rows of a list)
+
     private View find(String name) {
+        int at = name.lastIndexOf('@');
+        skip = at > 0 && name.substring(at + 1).matches("[0-9]+") ? Integer.parseInt(name.substring(at + 1)) - 1 : 0;
+        if (at > 0 && name.substring(at + 1).matches("[0-9]+")) name = name.substring(0, at);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             View v = find(d.getWindow().getDecorView(), name);
@@ -186,7 +213,7 @@ public class LaunchApp {
 
     private View find(View v, String name) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (name.equals(idName(v)) || (v instanceof TextView && name.contentEquals(((TextView) v).getText()))) {
+        if ((name.equals(idName(v)) || (v instanceof TextView && name.contentEquals(((TextView) v).getText()))) && skip-- <= 0) {
             return v;
         }
         if (v instanceof ViewGroup) {
