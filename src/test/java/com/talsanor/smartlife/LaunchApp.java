@@ -188,7 +188,17 @@ public class LaunchApp {
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
                 System.out.println("---- finished " + done.get().getClass().getName());
                 done.pause().stop().destroy();
-                if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                if (!stack.isEmpty()) {
+                    for (int i = stack.size() - 1; i >= 0; i--) { // its result goes to the screen that started it for one
+                        if (stack.get(i).get().isFinishing()) continue;
+                        try {
+                            shadowOf(stack.get(i).get()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                            break;
+                        } catch (RuntimeException notThisOne) {
+                        }
+                    }
+                    stack.get(stack.size() - 1).restart().resume();
+                }
             }
         }
     }
@@ -206,6 +216,11 @@ public class LaunchApp {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             View v = find(d.getWindow().getDecorView(), name);
+            if (v != null) return v;
+        }
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing()) {
+            View v = find(pop.getContentView(), name);
             if (v != null) return v;
         }
         return current() == null ? null : find(current().getWindow().getDecorView(), name);
