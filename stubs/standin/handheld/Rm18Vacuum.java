@@ -1,7 +1,8 @@
 /*
  * Stand-in handheld vacuum RM18 (see HandheldVacuum). Characteristics as RM18Protocol parses them: ffd1 clean time per
  * gear (0x11..0x17), ffd2 voltage, ffd3 temperature, ffd4 tips, ffd5 versions (write 0x51..0x55), ffd6 MAC, ffd7 gear and
- * commands (0x71..0x76), ffd8 battery, ffd9 MCU errors, ffda after-sales (A1..A3), ffdb battery info, ffdc MCU OTA.
+ * commands (0x71..0x76), ffd8 battery, ffd9 MCU errors, ffda after-sales (A1..A3), ffdb battery info, ffdc MCU OTA;
+ * Bluetooth OTA over SUOTA (service fef5).
  */
 package standin.handheld;
 
@@ -15,7 +16,7 @@ class Rm18Vacuum extends HandheldVacuum {
     private int filterHours = 150;        // of 600
     private final long[] totals = {3600, 1800, 600, 0, 0, 0, 120};
     private int mcuVersion = 3;
-    private final String btVersion = "V1.0.5";
+    private String btVersion = "V1.0.5";
     private final String hardware = "V2";
     private int resets = 0;
     private final ByteArrayOutputStream ota = new ByteArrayOutputStream();
@@ -65,10 +66,62 @@ class Rm18Vacuum extends HandheldVacuum {
         return out;
     }
 
+    private static final UUID SUOTA = UUID.fromString("0000fef5-0000-1000-8000-00805f9b34fb");
+    private static final UUID SUOTA_STATUS = UUID.fromString("5f78df94-798c-46f5-990a-b3eb6a065c88");
+    private static final UUID SUOTA_MEM_DEV = UUID.fromString("8082caa8-41a6-4021-91c6-56f9b954cc34");
+    private static final UUID SUOTA_PATCH_LEN = UUID.fromString("9d84b9a3-000c-49d8-9183-855b673fda31");
+    private static final UUID SUOTA_PATCH_DATA = UUID.fromString("457871e8-d516-4ca1-9116-57d0b17b9cb2");
+    private final ByteArrayOutputStream suota = new ByteArrayOutputStream();
+    private int patchLen, inBlock;
+    private String flashed;
+
+    /**
+     * Bluetooth OTA (SUOTA on fef5): memory device 0x13 starts (status 0x10), each patch of PATCH_LEN bytes is
+     * acknowledged 0x02; end 0xFE checks the image's XOR byte and that it was made for 18_2 (hardware 2 as versions()
+     * reports it) (0x02, else 0x04
+     * or 0x12 invalid image header); reboot 0xFD boots a good image (its version) and drops the link.
+     */
+    private boolean suota(UUID c, byte[] v) {
+        int status = 0;
+        synchronized (this) {
+            if (c.equals(SUOTA_MEM_DEV) && v[0] == 0x13) {
+                suota.reset();
+                inBlock = 0;
+                flashed = null;
+                status = 0x10;
+            } else if (c.equals(SUOTA_PATCH_LEN)) {
+                patchLen = (v[2] & 0xFF) << 8 | (v[3] & 0xFF);
+            } else if (c.equals(SUOTA_PATCH_DATA)) {
+                suota.write(v, 0, v.length);
+                inBlock += v.length;
+                if (inBlock >= patchLen) {
+                    inBlock = 0;
+                    status = 0x02;
+                }
+            } else if (c.equals(SUOTA_MEM_DEV) && (v[0] & 0xFF) == 0xFE) {
+                byte[] img = suota.toByteArray();
+                byte xor = 0;
+                for (int i = 0; i < img.length - 1; i++) xor ^= img[i];
+                flashed = img.length > 1 && xor == img[img.length - 1] ? firmwareVersion(img, "18_2") : null;
+                status = img.length <= 1 || xor != img[img.length - 1] ? 0x04 : flashed == null ? 0x12 : 0x02;
+            } else if (c.equals(SUOTA_MEM_DEV) && (v[0] & 0xFF) == 0xFD && flashed != null) {
+                btVersion = "V" + String.join(".", flashed.split("\\.")[0].split(""));
+                refresh();
+                status = -1;
+            }
+        }
+        if (status > 0) send(SUOTA, SUOTA_STATUS, new byte[]{(byte) status});
+        if (status < 0) drop();
+        return true;
+    }
+
     @Override
     public boolean write(UUID service, UUID character, byte[] v) {
         if (v.length == 0) {
             return false;
+        }
+        if (service.equals(SUOTA)) {
+            return suota(character, v);
         }
         int cmd = v[0] & 0xFF;
         if (character.equals(ffd(5))) {
