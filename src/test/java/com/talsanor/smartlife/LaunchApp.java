@@ -87,6 +87,7 @@ public class LaunchApp {
                 report(find(kv[0]), v -> { ((EditText) v).setText(kv.length > 1 ? kv[1] : ""); return true; });
             } else if (step.equals("back")) back();
             else if (step.startsWith("wait:")) settle(Long.parseLong(arg));
+            else if (step.equals("allow") || step.equals("deny")) answer(step.equals("allow"));
             else System.out.println("unknown step " + step);
             settle(step.startsWith("wait:") ? 0 : 1000);
             show("step" + n);
@@ -122,7 +123,9 @@ public class LaunchApp {
                 return list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
             }
         }
-        return v.performClick();
+        View t = v; // a tap on a label inside a row reaches the row's clickable parent
+        while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
+        return t.isClickable() ? t.performClick() : v.performClick();
     }
 
     /** A finger held on the view past the long-press time (a list's touch helper, not the view, may take it). */
@@ -140,6 +143,25 @@ public class LaunchApp {
     private void report(View v, Action a) {
         if (v == null) { System.out.println("view not found"); return; }
         System.out.println("done: " + a.run(v));
+    }
+
+    /** Answers the system request the screen made (a permission, turning Bluetooth on) as the user would. */
+    private void answer(boolean yes) {
+        Activity a = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest p = shadowOf(a).getLastRequestedPermission();
+        if (p != null) {
+            int[] results = new int[p.requestedPermissions.length];
+            java.util.Arrays.fill(results, yes ? 0 : -1); // PERMISSION_GRANTED / PERMISSION_DENIED
+            if (yes) shadowOf(a.getApplication()).grantPermissions(p.requestedPermissions);
+            a.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, results);
+            return;
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        if (r == null) { System.out.println("no request to answer"); return; }
+        if (yes && android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(r.intent.getAction())) {
+            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        }
+        shadowOf(a).receiveResult(r.intent, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
     }
 
     private void back() {
@@ -178,7 +200,17 @@ public class LaunchApp {
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
                 System.out.println("---- finished " + done.get().getClass().getName());
                 done.pause().stop().destroy();
-                if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                if (!stack.isEmpty()) {
+                    for (int i = stack.size() - 1; i >= 0; i--) { // its result goes to the screen that started it for one
+                        if (stack.get(i).get().isFinishing()) continue;
+                        try {
+                            shadowOf(stack.get(i).get()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                            break;
+                        } catch (RuntimeException notThisOne) {
+                        }
+                    }
+                    stack.get(stack.size() - 1).restart().resume();
+                }
             }
         }
     }
@@ -187,12 +219,27 @@ public class LaunchApp {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    private int skip; // NAME@N: the Nth view of that name (rows of a list)
+
     private View find(String name) {
+        int at = name.lastIndexOf('@');
+        skip = at > 0 && name.substring(at + 1).matches("[0-9]+") ? Integer.parseInt(name.substring(at + 1)) - 1 : 0;
+        if (at > 0 && name.substring(at + 1).matches("[0-9]+")) name = name.substring(0, at);
         android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing() && find(p.getContentView(), name) != null) return find(p.getContentView(), name);
+        if (p != null && p.isShowing()) {
+            int s = skip;
+            View pv = find(p.getContentView(), name);
+            if (pv != null) return pv;
+            skip = s;
+        }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             View v = find(d.getWindow().getDecorView(), name);
+            if (v != null) return v;
+        }
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing()) {
+            View v = find(pop.getContentView(), name);
             if (v != null) return v;
         }
         return current() == null ? null : find(current().getWindow().getDecorView(), name);
@@ -200,7 +247,7 @@ public class LaunchApp {
 
     private View find(View v, String name) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (name.equals(idName(v)) || (v instanceof TextView && name.contentEquals(((TextView) v).getText()))) {
+        if ((name.equals(idName(v)) || (v instanceof TextView && name.contentEquals(((TextView) v).getText()))) && skip-- <= 0) {
             return v;
         }
         if (v instanceof ViewGroup) {
