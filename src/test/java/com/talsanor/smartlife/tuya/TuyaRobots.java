@@ -33,6 +33,12 @@ public final class TuyaRobots {
         ThingCloud.reset();
         TuYaSdkInitHelper.of().login("86", "owner", "pw", null);
         idle(100);
+        // An earlier test's full refresh left every source marked done and its devices listed: start from none, so
+        // only this list is posted and the wait below waits for it.
+        java.lang.reflect.Field done = DeviceManager.class.getDeclaredField("getDeviceDone");
+        done.setAccessible(true);
+        java.util.Arrays.fill((boolean[]) done.get(DeviceManager.Instance()), false);
+        DeviceManager.Instance().clearDevice();
         Method m = DeviceManager.class.getDeclaredMethod("getTuYaDevice");
         m.setAccessible(true);
         m.invoke(DeviceManager.Instance());
