@@ -12,13 +12,22 @@ import org.robolectric.Robolectric;
 /**
  * The manifest's Application for tests (robolectric.properties). Robolectric's bindService hands back no binder, so
  * Paho's MqttService, which the RM62 MQTT client binds (also from the module's reconnect timer that an earlier test
- * started), gets its real binder for each test's Application.
+ * started), gets its real binder for each test's Application. The app's one bottom wait dialog may still stand in an
+ * earlier test's window, whose pending traversal Robolectric's looper reset dropped (dismissing it then throws
+ * "synchronization barrier token has not been posted"): that window went with its test, so it is forgotten.
  */
 public class TestTalsanorApplication extends TalsanorApplication {
     @Override
     public void onCreate() {
         super.onCreate();
         bindPaho(this);
+        try {
+            java.lang.reflect.Field wait = com.talsanor.smartlife.analytics.AnalyticsManager.class.getDeclaredField("bottomWaitDialog");
+            wait.setAccessible(true);
+            wait.set(com.talsanor.smartlife.analytics.AnalyticsManager.of(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void bindPaho(Application app) {
