@@ -48,6 +48,7 @@ public final class AliRobot {
         put("Water", 1);
         put("MopLv", 1);
         put("Vol", 60);
+        put("VoicePack", "en.pak");
         put("Nickname", "");
         put("WIFI_SSID", "");
         put("WIFI_MAC", mac);
@@ -329,6 +330,17 @@ public final class AliRobot {
                     set(changed, "WorkMode", mode("dock"));
                     set(changed, "PauseSwitch", 0);
                     break;
+                case "UpdateVoicePack": {
+                    // The pack is fetched from storage (RM60, RM60A name its object, RM61 its name); one not there is refused.
+                    String pack = args.containsKey("ObjectName") ? args.getString("ObjectName") : args.getString("name");
+                    if (pack == null || AliStorage.get().object(AliStorage.VOICE_BUCKET, pack) == null) result.put("ExeResult", 1);
+                    else downloadVoice(pack);
+                    break;
+                }
+                case "VoicePacket":
+                    result.put("name", value("VoicePack"));
+                    result.put("state", "idle");
+                    break;
                 case "OTAState":
                 case "OTAProgress":
                     int progress = otaProgress();
@@ -348,6 +360,32 @@ public final class AliRobot {
         out.put("code", 200);
         out.put("data", result);
         return out;
+    }
+
+    /** Downloads a voice pack and switches to it, reporting VoicePackProgress (RM60) and DownloadVoicePack(Progress) (RM60A, RM61). */
+    private void downloadVoice(String pack) {
+        new Thread(() -> {
+            for (int p = 25; p <= 100; p += 25) {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                JSONObject changed = new JSONObject();
+                synchronized (this) {
+                    JSONObject task = new JSONObject();
+                    task.put("taskId", 1);
+                    task.put("name", pack);
+                    task.put("progress", p);
+                    task.put("state", p < 100 ? "downloading" : "success");
+                    set(changed, "VoicePackProgress", task.toJSONString());
+                    set(changed, "DownloadVoicePack", pack);
+                    set(changed, "DownloadVoicePackProgress", p);
+                    if (p == 100) set(changed, "VoicePack", pack);
+                }
+                report(changed);
+            }
+        }, "AliRobot-voice-" + deviceName).start();
     }
 
     private long runStart;

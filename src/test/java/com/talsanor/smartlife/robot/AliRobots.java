@@ -64,6 +64,8 @@ public final class AliRobots {
         LoginBusiness.authCodeLogin("ac-7-1a", null);
         // As LoginManger does after the Ali login: the account's home, created when missing.
         AliSdkManage.of().homeGet();
+        // As the main screen does: the channel on which the cloud pushes the robots' properties.
+        AliChannelManager.of().init("YOUR_ALI_APP_KEY");
         settle(() -> !StringUtil.isEmpty(InfoUtil.getHomeId()), 30);
     }
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talsanor.smartlife.R;
-import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
 
 import org.junit.Test;
@@ -34,8 +33,6 @@ public class AliFirmwareUpdateActivityTest {
         JSONObject charging = new JSONObject();
         charging.put("WorkMode", 3);
         robot.setProperties(charging);
-        // As the robot screen underneath reads the robot's properties.
-        AliDeviceManage.of().getProperties(AliDeviceManage.of().getUseDevice());
         settle(() -> false, 2);
         a.findViewById(R.id.btn_upgrade).performClick();
         settle(() -> now.getText().toString().equals(a.getString(R.string.firmware_version_laster)), 30);
