@@ -44,6 +44,14 @@ public final class AliRobots {
         return null;
     }
 
+    /** A finger's tap on the middle of a view (widgets such as SwitchButton act on the touch, not on a click). */
+    public static void tap(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        }
+    }
+
     /** Runs the main looper until done holds (at most 6 s). */
     public static void settle(BooleanSupplier done) throws InterruptedException {
         settle(done, 6);

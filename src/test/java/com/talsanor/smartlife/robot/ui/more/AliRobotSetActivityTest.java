@@ -1,0 +1,45 @@
+package com.talsanor.smartlife.robot.ui.more;
+
+import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+
+import com.talsanor.smartlife.databinding.DeviceRobotSetBinding;
+import com.talsanor.smartlife.robot.AliRobots;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AliRobot;
+
+/** Job "settings": do-not-disturb switched on for the RM60 and its start moved to 23:00, kept on the robot and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class AliRobotSetActivityTest {
+
+    @Test
+    public void doNotDisturb() throws Exception {
+        AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
+        AliRobotSetActivity a = Robolectric.buildActivity(AliRobotSetActivity.class).setup().visible().get();
+        DeviceRobotSetBinding b = AliRobots.binding(a, DeviceRobotSetBinding.class);
+        settle(() -> false, 2);
+        // Off, the start time cannot be changed.
+        b.startTimeBg.performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        AliRobots.tap(b.forbidModeState);
+        settle(() -> String.valueOf(robot.value("TimeTactics")).contains("79200"));
+        b.startTimeBg.performClick();
+        TimePickerDialog start = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        start.updateTime(23, 0);
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> String.valueOf(robot.value("TimeTactics")).contains("82800") && b.startTimeValue.getText().toString().equals("23:00"));
+        assertTrue(String.valueOf(robot.value("TimeTactics")).contains("82800"));
+        assertEquals("23:00", b.startTimeValue.getText().toString());
+    }
+}
