@@ -1,7 +1,7 @@
 /*
  * Stand-in for RxAndroidBle 3's device (com.polidea.rxandroidble3.RxBleDevice): a connection reaches the
  * stand-in GATT peer registered for the address in standin.BlePeers; with none in reach it fails as a
- * disconnect would.
+ * disconnect would. As over the air, the link comes up a moment later on another thread.
  */
 package com.polidea.rxandroidble3;
 
@@ -57,6 +57,6 @@ public class RxBleDevice {
                 state.onNext(RxBleConnection.RxBleConnectionState.DISCONNECTED);
             });
             emitter.onNext(connection);
-        });
+        }).delaySubscription(300, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 }

@@ -54,11 +54,16 @@ public final class AliRobots {
 
     /** Runs the main looper until done holds (at most 6 s). */
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        settle(done, 6);
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
     }
 
+    /** Runs the main looper until done holds, for at most that many seconds of real time (the stand-ins work in real time). */
     public static void settle(BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 50 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }
@@ -69,6 +74,10 @@ public final class AliRobots {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         StandInServers.startAll();
         AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
+        // The signed-in user (uid 7) as the login leaves it, once UserInfo has loaded its cache, and its Ali session.
+        settle(() -> com.talsanor.smartlife.user.UserInfo.INSTANCE.getLiveUser().getValue() != 0L, 30);
+        com.talsanor.smartlife.user.UserInfo.setUid(7);
+        com.talsanor.smartlife.user.UserInfo.setInitialize();
         LoginBusiness.authCodeLogin("ac-7-1a", null);
         // As LoginManger does after the Ali login: the account's home, created when missing.
         AliSdkManage.of().homeGet();

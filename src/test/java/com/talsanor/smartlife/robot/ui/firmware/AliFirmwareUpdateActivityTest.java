@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.robot.protocol.RM60Protocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,7 @@ public class AliFirmwareUpdateActivityTest {
         JSONObject charging = new JSONObject();
         charging.put("WorkMode", 3);
         robot.setProperties(charging);
-        settle(() -> false, 2);
+        settle(() -> ((RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId)).isCharging(), 20);
         a.findViewById(R.id.btn_upgrade).performClick();
         settle(() -> now.getText().toString().equals(a.getString(R.string.firmware_version_laster)), 30);
         assertEquals(robot.latestFirmware, robot.firmwareVersion);
