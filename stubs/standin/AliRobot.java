@@ -324,6 +324,8 @@ public final class AliRobot {
                     endRun();
                     set(changed, "WorkMode", mode("idle"));
                     set(changed, "PauseSwitch", 0);
+                    // A stopped run leaves nothing to resume.
+                    set(changed, "SubMode", 0);
                     break;
                 case "StartCharge":
                     endRun();

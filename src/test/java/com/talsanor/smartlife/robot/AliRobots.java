@@ -54,10 +54,7 @@ public final class AliRobots {
 
     /** Runs the main looper until done holds (at most 6 s). */
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
+        settle(done, 6);
     }
 
     /** Runs the main looper until done holds, for at most that many seconds of real time (the stand-ins work in real time). */

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.AliCloud;
@@ -45,8 +46,9 @@ public class AliDeviceAddBleTest {
         // A scan result without a whole MAC address closes the screen.
         assertTrue(Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().get().isFinishing());
         intent.putExtra("key.mac", robot.mac);
-        AliDeviceAddActivity a = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().visible().get();
-        settle(() -> false);
+        ActivityController<AliDeviceAddActivity> screen = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().visible();
+        AliDeviceAddActivity a = screen.get();
+        settle(() -> false, 2);
         DeviceRobotAddBinding b = AliRobots.binding(a, DeviceRobotAddBinding.class);
         AliDeviceAddViewModel step = new ViewModelProvider(a).get(AliDeviceAddViewModel.class);
         b.guideWifiChoose.wifiPass.setText("secret-pass");
@@ -55,5 +57,8 @@ public class AliDeviceAddBleTest {
         assertEquals("attic", robot.wifiSsid);
         assertTrue(AliCloud.get().isBound(robot.iotId));
         AnalyticsManager.of().dismissBottomWait();
+        // The screen's own teardown: its Bluetooth link and its push listener go with it.
+        a.finish();
+        screen.pause().stop().destroy();
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
@@ -77,7 +78,8 @@ public class AliDeviceAddTest {
                 .putExtra("apSsid", found.getExtraDeviceInfo("apSsid").toString())
                 .putExtra("apBssid", found.getExtraDeviceInfo("apBssid").toString())
                 .putExtra("type", 1);
-        AliDeviceAddActivity a = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().visible().get();
+        ActivityController<AliDeviceAddActivity> screen = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().visible();
+        AliDeviceAddActivity a = screen.get();
         settle(() -> false);
         DeviceRobotAddBinding b = AliRobots.binding(a, DeviceRobotAddBinding.class);
         AliDeviceAddViewModel step = new ViewModelProvider(a).get(AliDeviceAddViewModel.class);
@@ -98,7 +100,8 @@ public class AliDeviceAddTest {
         assertEquals(RobotGuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Kitchen", robot.nickName);
         assertTrue(a.isFinishing());
-        // The wait dialog, whose dismissal came off the main thread, goes with this screen.
+        // The wait dialog, whose dismissal came off the main thread, goes with this screen, and so does its push listener.
         AnalyticsManager.of().dismissBottomWait();
+        screen.pause().stop().destroy();
     }
 }

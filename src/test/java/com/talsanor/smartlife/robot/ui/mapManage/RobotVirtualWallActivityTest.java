@@ -21,7 +21,7 @@ public class RobotVirtualWallActivityTest {
     public void savesWall() throws Exception {
         AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
         RobotVirtualWallActivity a = Robolectric.buildActivity(RobotVirtualWallActivity.class).setup().visible().get();
-        settle(() -> false);
+        settle(() -> false, 2);
         a.findViewById(R.id.icon_virtual_wall).performClick();
         a.onEndClick();
         settle(a::isFinishing);

@@ -8,7 +8,9 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 
 import com.talsanor.smartlife.databinding.DeviceRobotSetBinding;
+import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.robot.protocol.RM60Protocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +35,19 @@ public class AliRobotSetActivityTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
 
         AliRobots.tap(b.forbidModeState);
-        settle(() -> String.valueOf(robot.value("TimeTactics")).contains("79200"));
+        RM60Protocol protocol = (RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId);
+        settle(() -> String.valueOf(protocol.TimeTactics.getValue()).contains("79200"), 20);
         b.startTimeBg.performClick();
         TimePickerDialog start = (TimePickerDialog) ShadowDialog.getLatestDialog();
         start.updateTime(23, 0);
         start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(() -> String.valueOf(robot.value("TimeTactics")).contains("82800") && b.startTimeValue.getText().toString().equals("23:00"));
+        settle(() -> String.valueOf(protocol.TimeTactics.getValue()).contains("82800") && b.startTimeValue.getText().toString().equals("23:00"), 20);
         assertTrue(String.valueOf(robot.value("TimeTactics")).contains("82800"));
         assertEquals("23:00", b.startTimeValue.getText().toString());
+
+        // Off again: the robot keeps no quiet hours.
+        AliRobots.tap(b.forbidModeState);
+        settle(() -> String.valueOf(robot.value("TimeTactics")).contains("\"unlock\":false"), 20);
+        assertTrue(String.valueOf(robot.value("TimeTactics")).contains("\"unlock\":false"));
     }
 }
