@@ -93,6 +93,20 @@ public final class AliRobots {
         AreaUtils.setSelectArea(area);
     }
 
+    /** Unbinds the robot from the signed-in account as the app does (the device list's tests bind the RM60A to their own account). */
+    public static void release(AliRobot robot) throws InterruptedException {
+        AliApiManage.of().unbindAccountAndDev(robot.iotId, new IoTCallback() {
+            @Override
+            public void onFailure(IoTRequest request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(IoTRequest request, IoTResponse response) {
+            }
+        });
+        settle(() -> !AliCloud.get().isBound(robot.iotId), 20);
+    }
+
     public static AliRobot select(String productKey, String deviceName) throws InterruptedException {
         signIn();
         AliRobot robot = AliCloud.get().robotByName(productKey, deviceName);

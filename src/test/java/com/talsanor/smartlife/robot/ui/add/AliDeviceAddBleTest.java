@@ -60,5 +60,6 @@ public class AliDeviceAddBleTest {
         // The screen's own teardown: its Bluetooth link and its push listener go with it.
         a.finish();
         screen.pause().stop().destroy();
+        AliRobots.release(robot);
     }
 }

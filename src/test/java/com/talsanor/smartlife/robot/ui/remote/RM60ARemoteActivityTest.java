@@ -38,5 +38,6 @@ public class RM60ARemoteActivityTest {
         settle(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals(2, robot.value("WorkMode"));
+        AliRobots.release(robot);
     }
 }
