@@ -44,13 +44,23 @@ public final class AliRobots {
         return null;
     }
 
+    /** A finger's tap on the middle of a view (widgets such as SwitchButton act on the touch, not on a click). */
+    public static void tap(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        }
+    }
+
     /** Runs the main looper until done holds (at most 6 s). */
     public static void settle(BooleanSupplier done) throws InterruptedException {
         settle(done, 6);
     }
 
+    /** Runs the main looper until done holds, for at most that many seconds of real time (the stand-ins work in real time). */
     public static void settle(BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 50 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }
@@ -61,9 +71,15 @@ public final class AliRobots {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         StandInServers.startAll();
         AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
+        // The signed-in user (uid 7) as the login leaves it, once UserInfo has loaded its cache, and its Ali session.
+        settle(() -> com.talsanor.smartlife.user.UserInfo.INSTANCE.getLiveUser().getValue() != 0L, 30);
+        com.talsanor.smartlife.user.UserInfo.setUid(7);
+        com.talsanor.smartlife.user.UserInfo.setInitialize();
         LoginBusiness.authCodeLogin("ac-7-1a", null);
         // As LoginManger does after the Ali login: the account's home, created when missing.
         AliSdkManage.of().homeGet();
+        // As the main screen does: the channel on which the cloud pushes the robots' properties.
+        AliChannelManager.of().init("YOUR_ALI_APP_KEY");
         settle(() -> !StringUtil.isEmpty(InfoUtil.getHomeId()), 30);
     }
 
@@ -75,6 +91,20 @@ public final class AliRobots {
         area.domainAbbreviation = "SG";
         area.appHost = area.iotApiHost = area.fdsHost = StandInServers.ownBackend().url();
         AreaUtils.setSelectArea(area);
+    }
+
+    /** Unbinds the robot from the signed-in account as the app does (the device list's tests bind the RM60A to their own account). */
+    public static void release(AliRobot robot) throws InterruptedException {
+        AliApiManage.of().unbindAccountAndDev(robot.iotId, new IoTCallback() {
+            @Override
+            public void onFailure(IoTRequest request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(IoTRequest request, IoTResponse response) {
+            }
+        });
+        settle(() -> !AliCloud.get().isBound(robot.iotId), 20);
     }
 
     public static AliRobot select(String productKey, String deviceName) throws InterruptedException {
