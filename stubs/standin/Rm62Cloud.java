@@ -1,6 +1,6 @@
 /*
  * Stand-in for the RM62 cloud's HTTP backend (tenant domains, client token, MQTT auth, device list,
- * rename, delete, storage access) and its file storage (the robots' files): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
+ * rename, delete, storage access, clean records) and its file storage (the robots' files): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
  * region host names reach it through the run's hosts file). The tenant domains it hands out point at
  * this machine (rm62-api.standin.net, mapped to loopback by the hosts file, and Rm62Broker); the MQTT token
  * goes out encrypted with the tenant and the app id (setting standin.rm62.appId). Robots: setting standin.rm62.robots
@@ -178,6 +178,15 @@ public final class Rm62Cloud {
             r.put("signature", "");
             return answer(0, "success", r);
         }
+        if (path.endsWith("/data-statistics-service/app/data/flow/eventStatistics/page")) {
+            Rm62Robot r = mine.get(query.getOrDefault("sn", ""));
+            if (r == null) return answer(611, "device not found", null);
+            Map<String, Object> page = new LinkedHashMap<>();
+            com.google.gson.JsonArray all = r.records();
+            page.put("totalCount", all.size());
+            page.put("records", all);
+            return answer(0, "success", page);
+        }
         if (path.endsWith("/device-service/open/bindDeviceList")) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Rm62Robot r : mine.values()) list.add(r.listEntry(user));
@@ -195,10 +204,11 @@ public final class Rm62Cloud {
         return answer(604, "no such service: " + path, null);
     }
 
-    /** A stored object: the files the robots keep here (object keys end in _<sn>_<kind>: 3 = cleaning plans), else null. */
+    /** A stored object: the files the robots keep here (Rm62Robot.file), else null. */
     private synchronized byte[] object(String key) throws Exception {
         for (Rm62Robot r : robots.values()) {
-            if (key.endsWith("_" + r.sn + "_3")) return r.planFile();
+            byte[] file = r.file(key);
+            if (file != null) return file;
         }
         return null;
     }

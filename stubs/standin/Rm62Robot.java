@@ -2,7 +2,8 @@
  * Stand-in for an RM62 robot on the RM62 cloud: it listens on its topics at Rm62Broker, applies each
  * prop.set and service call to its state (with its saved maps and cleaning plans), answers on the
  * reply topics and posts its changed properties on .../thing/event/property/post, the way the
- * module's MqttMessageParser reads them. Its files (the cleaning plans) lie in Rm62Cloud's storage.
+ * module's MqttMessageParser reads them. Its files (a map, the cleaning plans, the maps of its clean records) lie in Rm62Cloud's storage;
+ * its clean records in the cloud's event statistics.
  */
 package standin;
 
@@ -25,6 +26,10 @@ public final class Rm62Robot {
     private final JsonArray maps = new JsonArray();
     private final JsonArray orders = new JsonArray();
     private long ordersTime = System.currentTimeMillis() / 1000;
+    private int uploadedMap;
+    private long cleanStart;
+    private final JsonArray records = new JsonArray();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     Rm62Robot(String sn, String productId) {
         this.sn = sn;
@@ -144,6 +149,22 @@ public final class Rm62Robot {
                     }
                     break;
                 }
+                case "upload_by_mapid": {
+                    // the asked map goes to storage as the temporary map file (map_type 0, object _<sn>_1)
+                    int id = params.has("map_id") ? params.get("map_id").getAsInt() : -1;
+                    if (find(maps, "map_id", id) == null) {
+                        code = 1;
+                    } else {
+                        uploadedMap = id;
+                        answer = new JsonObject();
+                        answer.addProperty("map_id", id);
+                        answer.addProperty("map_type", 0);
+                        answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                        answer.addProperty("result", 0);
+                        answer.addProperty("renewmap", 0);
+                    }
+                    break;
+                }
                 case "get_order": {
                     // the counts and the plan file's time; the plans themselves are in the file (planFile) in storage
                     answer = new JsonObject();
@@ -179,7 +200,10 @@ public final class Rm62Robot {
                     for (Map.Entry<String, JsonElement> e : params.entrySet()) changed.add(e.getKey(), e.getValue());
             }
             if (changed.has("status") && state.get("fault").getAsInt() != 0) code = 1; // a faulty robot refuses to move
-            else for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
+            else {
+                if (changed.has("status")) record(state.get("status").getAsInt(), changed.get("status").getAsInt());
+                for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
+            }
         }
         JsonObject reply = new JsonObject();
         reply.add("msgId", req.get("msgId"));
@@ -187,6 +211,60 @@ public final class Rm62Robot {
         reply.add("data", answer != null ? answer : params);
         Rm62Broker.get().publish(base() + "/thing/service_invoke_reply/" + name, reply.toString());
         if (code == 0 && changed.size() > 0) post(changed);
+    }
+
+    /**
+     * A cleaning (status 3, 4, 5 or 7) that ends (any other status but pause, 1) leaves a clean record, as the cloud's event
+     * statistics keep it, and its map in storage under the record's key. It cleans 0.02 m² a second.
+     */
+    private void record(int from, int to) {
+        boolean was = from == 3 || from == 4 || from == 5 || from == 7, is = to == 3 || to == 4 || to == 5 || to == 7;
+        long now = System.currentTimeMillis() / 1000;
+        if (is && !was && from != 1) cleanStart = now;
+        if (was && !is && to != 1 && cleanStart > 0) {
+            String key = "talsanor/" + sn + "/history/" + cleanStart + "_" + sn;
+            try {
+                files.put(key, mapFile());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            JsonObject value = new JsonObject();
+            value.addProperty("record_start_time", cleanStart);
+            value.addProperty("record_use_time", now - cleanStart);
+            value.addProperty("record_clean_area", (now - cleanStart) * 2);
+            value.addProperty("record_clean_mode", from);
+            value.addProperty("record_task_status", to == 0 ? 0 : 1);
+            value.addProperty("record_map_url", key);
+            JsonObject record = new JsonObject();
+            record.addProperty("identifier", "clean_record");
+            record.addProperty("identifierValue", value.toString());
+            record.addProperty("sn", sn);
+            record.addProperty("productKey", productId);
+            record.addProperty("timestamp", now * 1000);
+            records.add(record);
+            cleanStart = 0;
+        }
+    }
+
+    /** The clean records kept for this robot. */
+    synchronized JsonArray records() {
+        return records.deepCopy();
+    }
+
+    /** This robot's file in storage under key, else null. */
+    synchronized byte[] file(String key) throws Exception {
+        if (key.endsWith("_" + sn + "_1")) return mapFile();
+        if (key.endsWith("_" + sn + "_3")) return planFile();
+        for (Map.Entry<String, byte[]> f : files.entrySet()) if (key.endsWith(f.getKey())) return f.getValue();
+        return null;
+    }
+
+    /** The temporary map file in storage: the map last asked for (else the current one), two rooms, the robot at its charger. */
+    synchronized byte[] mapFile() throws Exception {
+        int id = uploadedMap != 0 ? uploadedMap : state.get("current_map_id").getAsInt();
+        JsonObject map = find(maps, "map_id", id);
+        String name = map != null ? map.get("map_name").getAsString() : "";
+        return encrypt(Rm62MapFile.build(id, name, new String[]{"Living room", "Kitchen"}, -1.8f, 0f, 0f, 1));
     }
 
     /** The plan file {timestamp, order_data} this robot keeps in the cloud's storage, encrypted for it. */

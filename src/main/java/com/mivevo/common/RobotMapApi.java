@@ -477,7 +477,8 @@ public class RobotMapApi {
 
     public void setBackground(Drawable background) {
         if (mGlobalView != null) {
-            mGlobalView.setBackground(background);
+            // parse listeners call this on the GL thread: the view is changed on its own thread
+            mGlobalView.post(() -> mGlobalView.setBackground(background));
         }
     }
 
@@ -705,7 +706,7 @@ public class RobotMapApi {
     }
 
     public void reLocation() {
-        mGlobalView.reLocation();
+        mGlobalView.post(mGlobalView::reLocation); // its animation runs on the view's thread, whoever calls
     }
 
     public int getEventMode() {

@@ -162,16 +162,9 @@ object IotBase {
         (status() == 4 || status() == 5) && (cleanMode == WORK_MODE_GO_POINT || cleanMode == WORK_MODE_TESTING_AREA)
 
     /** 地图类型对应的云存储目录：1 地图，2 临时地图，3 方案，4 清扫记录。 */
-    fun getMapDir(type: Int): String {
-        val base = "$tenantId/${currentRobotInfo.modeType}/${currentRobotInfo.deviceSn}/map"
-        return when (type) {
-            2 -> "$base/temp"
-            // the plan file's key, as PlansActivity.getOrderDir names it (FileManagerVM hands "_3" keys on as text)
-            3 -> "$tenantId/${currentRobotInfo.modeType}/01-01-2022/map/temp/0046690461_${currentRobotInfo.deviceSn}_3"
-            4 -> "$base/history"
-            else -> "$base/${currentDevProperties.current_map_id}"
-        }
-    }
+    /** The object key of the robot's file of this type (1 temporary map, 2 map, 3 plans), as PlansActivity.getOrderDir names it; FileManagerVM reads the "_2"/"_3" ends. */
+    fun getMapDir(type: Int): String =
+        "$tenantId/${currentRobotInfo.modeType}/01-01-2022/map/temp/0046690461_${currentRobotInfo.deviceSn}_$type"
 
     // ------------------------------------------------------------------ 回调注册
     fun setDeviceCleanListener(listener: DeviceCleanListener?) { mDeviceCleanListener = listener }
