@@ -27,7 +27,8 @@ public final class Rm62Robot {
     private final JsonArray orders = new JsonArray();
     private long ordersTime = System.currentTimeMillis() / 1000;
     private int uploadedMap;
-    private long cleanStart;
+    private long cleanStart, voiceStart;
+    private int voicePackage;
     private final JsonArray records = new JsonArray();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
 
@@ -146,6 +147,27 @@ public final class Rm62Robot {
                     } else {
                         for (JsonElement m : maps) m.getAsJsonObject().addProperty("is_current", m == found);
                         changed.addProperty("current_map_id", id);
+                    }
+                    break;
+                }
+                case "download_voice_type":
+                    // fetches the voice package (3 s), then speaks it: voice_type
+                    if (!params.has("type") || voiceStart > 0) {
+                        code = 1;
+                    } else {
+                        voicePackage = params.get("type").getAsInt();
+                        voiceStart = System.currentTimeMillis();
+                    }
+                    break;
+                case "get_voice_download": {
+                    answer = new JsonObject();
+                    int progress = voiceStart == 0 ? 100 : (int) Math.min(100, (System.currentTimeMillis() - voiceStart) / 30);
+                    answer.addProperty("packageType", voicePackage);
+                    answer.addProperty("packageStatus", progress < 100 ? 5 : 0);
+                    answer.addProperty("progress", progress);
+                    if (voiceStart > 0 && progress == 100) {
+                        voiceStart = 0;
+                        changed.addProperty("voice_type", voicePackage);
                     }
                     break;
                 }
