@@ -1,6 +1,6 @@
 /*
  * Stand-in for the RM62 cloud's HTTP backend (tenant domains, client token, MQTT auth, device list,
- * rename, delete, storage access, clean records) and its file storage (the robots' files): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
+ * rename, delete, storage access, clean records, firmware) and its file storage (the robots' files): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
  * region host names reach it through the run's hosts file). The tenant domains it hands out point at
  * this machine (rm62-api.standin.net, mapped to loopback by the hosts file, and Rm62Broker); the MQTT token
  * goes out encrypted with the tenant and the app id (setting standin.rm62.appId). Robots: setting standin.rm62.robots
@@ -186,6 +186,19 @@ public final class Rm62Cloud {
             page.put("totalCount", all.size());
             page.put("records", all);
             return answer(0, "success", page);
+        }
+        if (path.endsWith("/upgrade-service/firmware/tryUpgrade")) {
+            // the newest main firmware published for the product (setting standin.rm62.firmware, versionCode:versionName)
+            String[] fw = System.getProperty("standin.rm62.firmware", "101:1.0.1").split(":", 2);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("productId", str(body, "productId"));
+            info.put("packageType", str(body, "packageType"));
+            info.put("versionCode", Integer.parseInt(fw[0]));
+            info.put("versionName", fw[1]);
+            info.put("packageSize", "1048576");
+            info.put("packageUrl", "https://" + API_HOST + "/firmware/" + fw[1] + ".bin");
+            info.put("md5", md5Mid(fw[1]));
+            return answer(0, "success", info);
         }
         if (path.endsWith("/device-service/open/bindDeviceList")) {
             List<Map<String, Object>> list = new ArrayList<>();

@@ -29,6 +29,8 @@ public final class Rm62Robot {
     private int uploadedMap;
     private long cleanStart, voiceStart;
     private int voicePackage;
+    private long otaStart;
+    private JsonObject otaTarget;
     private final JsonArray records = new JsonArray();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
 
@@ -54,6 +56,7 @@ public final class Rm62Robot {
         state.addProperty("serial_number", sn);
         Rm62Broker.get().listen(base() + "/thing/service/property/+", this::onProperty);
         Rm62Broker.get().listen(base() + "/thing/service_invoke/+", this::onService);
+        Rm62Broker.get().listen(base() + "/ota/service/upgrade/+", this::onOta);
     }
 
     private String base() {
@@ -304,6 +307,63 @@ public final class Rm62Robot {
         StringBuilder hex = new StringBuilder();
         for (byte b : data) hex.append(String.format("%02x", b & 0xff));
         return Rm62Cloud.aes(hex.toString(), key).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
+     * OTA: upgrade/set starts an upgrade to the package named (versionCode, versionName); the robot reports
+     * downloading (0..100 %), installing, then runs the new firmware (firmware_code, firmware) and is idle.
+     * upgrade/get answers the state.
+     */
+    private void onOta(String topic, String payload) {
+        if (topic.endsWith("_reply") || topic.endsWith("/post")) return;
+        JsonObject req = JsonParser.parseString(payload).getAsJsonObject();
+        JsonObject reply = new JsonObject();
+        reply.add("msgId", req.get("msgId"));
+        JsonObject params = params(req);
+        synchronized (this) {
+            boolean start = topic.endsWith("/set") && otaStart == 0 && params.has("versionCode");
+            if (start) {
+                otaStart = System.currentTimeMillis();
+                otaTarget = params.deepCopy();
+                Thread t = new Thread(this::upgrade, "rm62-ota-" + sn);
+                t.setDaemon(true);
+                t.start();
+            }
+            reply.addProperty("code", start || topic.endsWith("/get") ? 0 : 1);
+            reply.add("data", otaState());
+        }
+        Rm62Broker.get().publish(topic + "_reply", reply.toString());
+    }
+
+    private synchronized JsonObject otaState() {
+        JsonObject o = new JsonObject();
+        long t = otaStart == 0 ? -1 : System.currentTimeMillis() - otaStart;
+        o.addProperty("state", t < 0 ? "idle" : t < 2000 ? "downloading" : "installing");
+        o.addProperty("progress", String.valueOf(t < 0 ? 0 : Math.min(100, t / 20)));
+        return o;
+    }
+
+    private void upgrade() {
+        try {
+            for (int i = 0; i < 6; i++) {
+                JsonObject msg = new JsonObject();
+                msg.addProperty("method", "ota.upgrade.post");
+                msg.addProperty("msgId", String.valueOf(System.currentTimeMillis()));
+                msg.add("params", otaState());
+                Rm62Broker.get().publish(base() + "/ota/service/upgrade/post", msg.toString());
+                Thread.sleep(500);
+            }
+        } catch (InterruptedException e) {
+            return;
+        }
+        JsonObject changed = new JsonObject();
+        synchronized (this) {
+            changed.addProperty("firmware_code", otaTarget.get("versionCode").getAsString());
+            changed.add("firmware", otaTarget.get("versionName"));
+            for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
+            otaStart = 0;
+        }
+        post(changed);
     }
 
     private void post(JsonObject changed) {

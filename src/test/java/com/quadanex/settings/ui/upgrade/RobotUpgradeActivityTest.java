@@ -1,0 +1,44 @@
+package com.quadanex.settings.ui.upgrade;
+
+import static com.quadanex.common.Rm62DevicePage.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.quadanex.common.IotAppTest;
+import com.quadanex.common.Rm62DevicePage;
+import com.quadanex.common.device.IotBase;
+import com.quadanex.control.R;
+import com.quadanex.control.databinding.ActivityRobotUpgradeBinding;
+import com.quadanex.settings.vm.UpgradeVM;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Firmware: the cloud's newer package is offered; confirmed on the docked robot, it installs and the screen reports success. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IotAppTest.App.class)
+public class RobotUpgradeActivityTest {
+    @Test
+    public void newerFirmwareInstalls() throws Exception {
+        Rm62DevicePage.open();
+        new UpgradeVM().getProperty(); // the robot's properties, as the control screen has them
+        waitFor(() -> "100".equals(IotBase.INSTANCE.getCurrentDevProperties().getFirmware_code()));
+        RobotUpgradeActivity a = Robolectric.buildActivity(RobotUpgradeActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.fl_has_new_version).getVisibility() == View.VISIBLE);
+
+        ((ActivityRobotUpgradeBinding) a.getMDatabind()).getClick().toStartUpgrade();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("showUpgradeDeviceTipDialog") != null);
+        DialogFragment confirm = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("showUpgradeDeviceTipDialog");
+        confirm.requireView().findViewById(R.id.tv_nikename_ok).performClick();
+        TextView result = a.findViewById(R.id.tv_upgrade_result);
+        waitFor(() -> a.getString(R.string.settings_commons_device_upgrade_success).contentEquals(result.getText()));
+        assertEquals("101", IotBase.INSTANCE.getCurrentDevProperties().getFirmware_code());
+    }
+}
