@@ -17,10 +17,10 @@ public class CreateMapTipDialogBindingImpl extends CreateMapTipDialogBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tv_content, 1);
+        sViewsWithIds.put(R.id.tvContent, 1);
         sViewsWithIds.put(R.id.tv_create_map_cancel, 2);
         sViewsWithIds.put(R.id.tv_create_map_ok, 3);
-        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.tvTitle, 4);
     }
     // views
     @NonNull

@@ -17,15 +17,15 @@ public class WarningCenterTipDialogBindingImpl extends WarningCenterTipDialogBin
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ll_dialog_view, 1);
-        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.llDialogView, 1);
+        sViewsWithIds.put(R.id.tvContent, 2);
         sViewsWithIds.put(R.id.tv_nikename_cancel, 3);
         sViewsWithIds.put(R.id.tv_nikename_ok, 4);
-        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.tvTitle, 5);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public WarningCenterTipDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -38,7 +38,7 @@ public class WarningCenterTipDialogBindingImpl extends WarningCenterTipDialogBin
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
