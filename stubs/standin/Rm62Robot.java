@@ -30,6 +30,7 @@ public final class Rm62Robot {
     private long cleanStart, voiceStart;
     private int voicePackage;
     private long otaStart;
+    private final String[] rooms = {"Living room", "Kitchen"};
     private JsonObject otaTarget;
     private final JsonArray records = new JsonArray();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -190,6 +191,16 @@ public final class Rm62Robot {
                     }
                     break;
                 }
+                case "rename_room": {
+                    // rooms are 10, 11, ... on every map of this robot
+                    int room = params.has("room_id") ? params.get("room_id").getAsInt() - 10 : -1;
+                    if (room < 0 || room >= rooms.length || !params.has("room_name") || find(maps, "map_id", params.has("map_id") ? params.get("map_id").getAsInt() : -1) == null) {
+                        code = 1;
+                    } else {
+                        rooms[room] = params.get("room_name").getAsString();
+                    }
+                    break;
+                }
                 case "get_order": {
                     // the counts and the plan file's time; the plans themselves are in the file (planFile) in storage
                     answer = new JsonObject();
@@ -284,12 +295,12 @@ public final class Rm62Robot {
         return null;
     }
 
-    /** The temporary map file in storage: the map last asked for (else the current one), two rooms, the robot at its charger. */
+    /** The temporary map file in storage: the map last asked for (else the current one) with its rooms, the robot at its charger. */
     synchronized byte[] mapFile() throws Exception {
         int id = uploadedMap != 0 ? uploadedMap : state.get("current_map_id").getAsInt();
         JsonObject map = find(maps, "map_id", id);
         String name = map != null ? map.get("map_name").getAsString() : "";
-        return encrypt(Rm62MapFile.build(id, name, new String[]{"Living room", "Kitchen"}, -1.8f, 0f, 0f, 1));
+        return encrypt(Rm62MapFile.build(id, name, rooms.clone(), -1.8f, 0f, 0f, 1));
     }
 
     /** The plan file {timestamp, order_data} this robot keeps in the cloud's storage, encrypted for it. */
