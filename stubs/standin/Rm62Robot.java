@@ -175,9 +175,11 @@ public final class Rm62Robot {
                     }
                     break;
                 }
+                case "upload_by_maptype": // map_type 0: the current map
                 case "upload_by_mapid": {
                     // the asked map goes to storage as the temporary map file (map_type 0, object _<sn>_1)
-                    int id = params.has("map_id") ? params.get("map_id").getAsInt() : -1;
+                    int id = name.equals("upload_by_maptype") ? state.get("current_map_id").getAsInt()
+                            : params.has("map_id") ? params.get("map_id").getAsInt() : -1;
                     if (find(maps, "map_id", id) == null) {
                         code = 1;
                     } else {
