@@ -193,6 +193,10 @@ public final class Rm62Robot {
                     }
                     break;
                 }
+                case "set_quiet_time":
+                    // the switch is the quiet_is_open property
+                    for (Map.Entry<String, JsonElement> e : params.entrySet()) changed.add(e.getKey().equals("is_open") ? "quiet_is_open" : e.getKey(), e.getValue());
+                    break;
                 case "rename_room": {
                     // rooms are 10, 11, ... on every map of this robot
                     int room = params.has("room_id") ? params.get("room_id").getAsInt() - 10 : -1;

@@ -35,6 +35,6 @@ public class QuietSettingActivityTest {
         TextView summary = a.findViewById(R.id.tv_quiet_setting_time);
         assertNotEquals(a.getString(R.string.settings_quiet_closed), summary.getText().toString());
         JsonObject robot = Rm62Cloud.get().robot(Rm62DevicePage.SN).state();
-        assertEquals(1, robot.get("is_open").getAsInt());
+        assertEquals(1, robot.get("quiet_is_open").getAsInt());
     }
 }
