@@ -2,7 +2,8 @@
  * Stand-in for an RM62 robot on the RM62 cloud: it listens on its topics at Rm62Broker, applies each
  * prop.set and service call to its state (with its saved maps and cleaning plans), answers on the
  * reply topics and posts its changed properties on .../thing/event/property/post, the way the
- * module's MqttMessageParser reads them. Its files (the cleaning plans) lie in Rm62Cloud's storage.
+ * module's MqttMessageParser reads them. Its files (a map, the cleaning plans, the maps of its clean records) lie in Rm62Cloud's storage;
+ * its clean records in the cloud's event statistics.
  */
 package standin;
 
@@ -25,6 +26,14 @@ public final class Rm62Robot {
     private final JsonArray maps = new JsonArray();
     private final JsonArray orders = new JsonArray();
     private long ordersTime = System.currentTimeMillis() / 1000;
+    private int uploadedMap;
+    private long cleanStart, voiceStart;
+    private int voicePackage;
+    private long otaStart;
+    private final String[] rooms = {"Living room", "Kitchen"};
+    private JsonObject otaTarget;
+    private final JsonArray records = new JsonArray();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     Rm62Robot(String sn, String productId) {
         this.sn = sn;
@@ -48,6 +57,7 @@ public final class Rm62Robot {
         state.addProperty("serial_number", sn);
         Rm62Broker.get().listen(base() + "/thing/service/property/+", this::onProperty);
         Rm62Broker.get().listen(base() + "/thing/service_invoke/+", this::onService);
+        Rm62Broker.get().listen(base() + "/ota/service/upgrade/+", this::onOta);
     }
 
     private String base() {
@@ -144,6 +154,59 @@ public final class Rm62Robot {
                     }
                     break;
                 }
+                case "download_voice_type":
+                    // fetches the voice package (3 s), then speaks it: voice_type
+                    if (!params.has("type") || voiceStart > 0) {
+                        code = 1;
+                    } else {
+                        voicePackage = params.get("type").getAsInt();
+                        voiceStart = System.currentTimeMillis();
+                    }
+                    break;
+                case "get_voice_download": {
+                    answer = new JsonObject();
+                    int progress = voiceStart == 0 ? 100 : (int) Math.min(100, (System.currentTimeMillis() - voiceStart) / 30);
+                    answer.addProperty("packageType", voicePackage);
+                    answer.addProperty("packageStatus", progress < 100 ? 5 : 0);
+                    answer.addProperty("progress", progress);
+                    if (voiceStart > 0 && progress == 100) {
+                        voiceStart = 0;
+                        changed.addProperty("voice_type", voicePackage);
+                    }
+                    break;
+                }
+                case "upload_by_maptype": // map_type 0: the current map
+                case "upload_by_mapid": {
+                    // the asked map goes to storage as the temporary map file (map_type 0, object _<sn>_1)
+                    int id = name.equals("upload_by_maptype") ? state.get("current_map_id").getAsInt()
+                            : params.has("map_id") ? params.get("map_id").getAsInt() : -1;
+                    if (find(maps, "map_id", id) == null) {
+                        code = 1;
+                    } else {
+                        uploadedMap = id;
+                        answer = new JsonObject();
+                        answer.addProperty("map_id", id);
+                        answer.addProperty("map_type", 0);
+                        answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                        answer.addProperty("result", 0);
+                        answer.addProperty("renewmap", 0);
+                    }
+                    break;
+                }
+                case "set_quiet_time":
+                    // the switch is the quiet_is_open property
+                    for (Map.Entry<String, JsonElement> e : params.entrySet()) changed.add(e.getKey().equals("is_open") ? "quiet_is_open" : e.getKey(), e.getValue());
+                    break;
+                case "rename_room": {
+                    // rooms are 10, 11, ... on every map of this robot
+                    int room = params.has("room_id") ? params.get("room_id").getAsInt() - 10 : -1;
+                    if (room < 0 || room >= rooms.length || !params.has("room_name") || find(maps, "map_id", params.has("map_id") ? params.get("map_id").getAsInt() : -1) == null) {
+                        code = 1;
+                    } else {
+                        rooms[room] = params.get("room_name").getAsString();
+                    }
+                    break;
+                }
                 case "get_order": {
                     // the counts and the plan file's time; the plans themselves are in the file (planFile) in storage
                     answer = new JsonObject();
@@ -179,7 +242,10 @@ public final class Rm62Robot {
                     for (Map.Entry<String, JsonElement> e : params.entrySet()) changed.add(e.getKey(), e.getValue());
             }
             if (changed.has("status") && state.get("fault").getAsInt() != 0) code = 1; // a faulty robot refuses to move
-            else for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
+            else {
+                if (changed.has("status")) record(state.get("status").getAsInt(), changed.get("status").getAsInt());
+                for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
+            }
         }
         JsonObject reply = new JsonObject();
         reply.add("msgId", req.get("msgId"));
@@ -187,6 +253,60 @@ public final class Rm62Robot {
         reply.add("data", answer != null ? answer : params);
         Rm62Broker.get().publish(base() + "/thing/service_invoke_reply/" + name, reply.toString());
         if (code == 0 && changed.size() > 0) post(changed);
+    }
+
+    /**
+     * A cleaning (status 3, 4, 5 or 7) that ends (any other status but pause, 1) leaves a clean record, as the cloud's event
+     * statistics keep it, and its map in storage under the record's key. It cleans 0.02 m² a second.
+     */
+    private void record(int from, int to) {
+        boolean was = from == 3 || from == 4 || from == 5 || from == 7, is = to == 3 || to == 4 || to == 5 || to == 7;
+        long now = System.currentTimeMillis() / 1000;
+        if (is && !was && from != 1) cleanStart = now;
+        if (was && !is && to != 1 && cleanStart > 0) {
+            String key = "talsanor/" + sn + "/history/" + cleanStart + "_" + sn;
+            try {
+                files.put(key, mapFile());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            JsonObject value = new JsonObject();
+            value.addProperty("record_start_time", cleanStart);
+            value.addProperty("record_use_time", now - cleanStart);
+            value.addProperty("record_clean_area", (now - cleanStart) * 2);
+            value.addProperty("record_clean_mode", from);
+            value.addProperty("record_task_status", to == 0 ? 0 : 1);
+            value.addProperty("record_map_url", key);
+            JsonObject record = new JsonObject();
+            record.addProperty("identifier", "clean_record");
+            record.addProperty("identifierValue", value.toString());
+            record.addProperty("sn", sn);
+            record.addProperty("productKey", productId);
+            record.addProperty("timestamp", now * 1000);
+            records.add(record);
+            cleanStart = 0;
+        }
+    }
+
+    /** The clean records kept for this robot. */
+    synchronized JsonArray records() {
+        return records.deepCopy();
+    }
+
+    /** This robot's file in storage under key, else null. */
+    synchronized byte[] file(String key) throws Exception {
+        if (key.endsWith("_" + sn + "_1")) return mapFile();
+        if (key.endsWith("_" + sn + "_3")) return planFile();
+        for (Map.Entry<String, byte[]> f : files.entrySet()) if (key.endsWith(f.getKey())) return f.getValue();
+        return null;
+    }
+
+    /** The temporary map file in storage: the map last asked for (else the current one) with its rooms, the robot at its charger. */
+    synchronized byte[] mapFile() throws Exception {
+        int id = uploadedMap != 0 ? uploadedMap : state.get("current_map_id").getAsInt();
+        JsonObject map = find(maps, "map_id", id);
+        String name = map != null ? map.get("map_name").getAsString() : "";
+        return encrypt(Rm62MapFile.build(id, name, rooms.clone(), -1.8f, 0f, 0f, 1));
     }
 
     /** The plan file {timestamp, order_data} this robot keeps in the cloud's storage, encrypted for it. */
@@ -204,6 +324,63 @@ public final class Rm62Robot {
         StringBuilder hex = new StringBuilder();
         for (byte b : data) hex.append(String.format("%02x", b & 0xff));
         return Rm62Cloud.aes(hex.toString(), key).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
+     * OTA: upgrade/set starts an upgrade to the package named (versionCode, versionName); the robot reports
+     * downloading (0..100 %), installing, then runs the new firmware (firmware_code, firmware) and is idle.
+     * upgrade/get answers the state.
+     */
+    private void onOta(String topic, String payload) {
+        if (topic.endsWith("_reply") || topic.endsWith("/post")) return;
+        JsonObject req = JsonParser.parseString(payload).getAsJsonObject();
+        JsonObject reply = new JsonObject();
+        reply.add("msgId", req.get("msgId"));
+        JsonObject params = params(req);
+        synchronized (this) {
+            boolean start = topic.endsWith("/set") && otaStart == 0 && params.has("versionCode");
+            if (start) {
+                otaStart = System.currentTimeMillis();
+                otaTarget = params.deepCopy();
+                Thread t = new Thread(this::upgrade, "rm62-ota-" + sn);
+                t.setDaemon(true);
+                t.start();
+            }
+            reply.addProperty("code", start || topic.endsWith("/get") ? 0 : 1);
+            reply.add("data", otaState());
+        }
+        Rm62Broker.get().publish(topic + "_reply", reply.toString());
+    }
+
+    private synchronized JsonObject otaState() {
+        JsonObject o = new JsonObject();
+        long t = otaStart == 0 ? -1 : System.currentTimeMillis() - otaStart;
+        o.addProperty("state", t < 0 ? "idle" : t < 2000 ? "downloading" : "installing");
+        o.addProperty("progress", String.valueOf(t < 0 ? 0 : Math.min(100, t / 20)));
+        return o;
+    }
+
+    private void upgrade() {
+        try {
+            for (int i = 0; i < 6; i++) {
+                JsonObject msg = new JsonObject();
+                msg.addProperty("method", "ota.upgrade.post");
+                msg.addProperty("msgId", String.valueOf(System.currentTimeMillis()));
+                msg.add("params", otaState());
+                Rm62Broker.get().publish(base() + "/ota/service/upgrade/post", msg.toString());
+                Thread.sleep(500);
+            }
+        } catch (InterruptedException e) {
+            return;
+        }
+        JsonObject changed = new JsonObject();
+        synchronized (this) {
+            changed.addProperty("firmware_code", otaTarget.get("versionCode").getAsString());
+            changed.add("firmware", otaTarget.get("versionName"));
+            for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
+            otaStart = 0;
+        }
+        post(changed);
     }
 
     private void post(JsonObject changed) {
