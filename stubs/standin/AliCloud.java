@@ -236,9 +236,14 @@ public final class AliCloud {
                     List<JSONObject> list = new ArrayList<>();
                     for (Map.Entry<String, Integer> e : bindings.get(r.iotId).entrySet()) {
                         if (path.equals("/uc/getByAccountAndDev") && !e.getKey().equals(me)) continue;
+                        // "owned" picks the owner's (1) or the shared users' (0) bindings.
+                        if (path.equals("/uc/listBindingByDev") && p.get("owned") != null && !String.valueOf(e.getValue()).equals(String.valueOf(p.get("owned")))) continue;
                         JSONObject o = deviceModel(r, e.getKey(), e.getValue());
                         for (Map.Entry<String, String> acc : identities.entrySet()) {
-                            if (acc.getValue().equals(e.getKey())) o.put("loginName", acc.getKey());
+                            if (acc.getValue().equals(e.getKey())) {
+                                o.put("loginName", acc.getKey());
+                                o.put("identityAlias", acc.getKey());
+                            }
                         }
                         list.add(o);
                     }
@@ -263,7 +268,7 @@ public final class AliCloud {
                         }
                         ids.add(o.toString());
                     }
-                    String key = UUID.randomUUID().toString().replace("-", "");
+                    String key = "THING_SHARE_" + UUID.randomUUID(); // the form the app's clipboard check expects after "RM_"
                     shareCodes.put(key, ids);
                     shareOwners.put(key, me);
                     JSONObject o = new JSONObject();
@@ -275,7 +280,9 @@ public final class AliCloud {
                     if (ids == null) return fail(id, 2409, "qrKey is invalid");
                     if (me.equals(shareOwners.get(str(p, "qrKey")))) return fail(id, 2410, "cannot share to yourself");
                     for (String iot : ids) bindings.computeIfAbsent(iot, k -> new LinkedHashMap<>()).putIfAbsent(me, 0);
-                    return ok(id, null);
+                    JSONObject o = new JSONObject();
+                    o.put("iotIdList", ids);
+                    return ok(id, o);
                 }
                 case "/thing/properties/get":
                     if (r == null || !isBound(r.iotId)) return fail(id, 6221, "device not found");

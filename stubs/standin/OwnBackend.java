@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -162,8 +163,17 @@ public final class OwnBackend {
         JsonObject user = users.get(uid);
         switch (path) {
             case "/app/user/userInfo":
-            case "/app/user/userInfo/simpleGet":
                 return answer(200, "ok", user);
+            case "/app/user/userInfo/simpleGet": {
+                // The users named in "users" (uids, or openids with type 1) with their nicknames.
+                JsonArray found = new JsonArray();
+                List<String> ids = Arrays.asList(str(req, "users").split(","));
+                String key = req.has("type") && req.get("type").getAsInt() == 1 ? "openid" : "uid";
+                for (JsonObject u : users.values()) {
+                    if (u.has(key) && ids.contains(u.get(key).getAsString())) found.add(u);
+                }
+                return answer(200, "ok", found);
+            }
             case "/app/user/save":
                 for (String k : new String[]{"nickName", "birthday", "province", "city", "area", "avatar"}) {
                     if (req.has(k)) user.addProperty(k, str(req, k));

@@ -95,6 +95,15 @@ public class MainActivityDevicesTest {
     private MainActivity mainWithRobot(String mail, String deviceName) throws InterruptedException {
         android.content.Intent main = MainActivityReLoginTest.codeLogin(mail);
         robot = AliCloud.get().nearbyRobots().stream().filter(r -> r.deviceName.equals(deviceName)).findFirst().get();
+        bind(robot);
+        mainScreen = MainActivityReLoginTest.openMain(main);
+        MainActivity a = mainScreen.get();
+        settle(() -> a.adapter.getData() != null && a.adapter.getData().stream().anyMatch(d -> robot.iotId.equals(d.getMac())));
+        return a;
+    }
+
+    /** Binds the robot to the signed-in account, as the add flow does once the robot is on Wi-Fi. */
+    public static void bind(AliRobot robot) throws InterruptedException {
         robot.joinWifi("home");
         Map<String, Object> p = new HashMap<>();
         p.put("productKey", robot.productKey);
@@ -109,10 +118,7 @@ public class MainActivityDevicesTest {
             public void onResponse(IoTRequest request, IoTResponse response) {
             }
         });
-        mainScreen = MainActivityReLoginTest.openMain(main);
-        MainActivity a = mainScreen.get();
-        settle(() -> a.adapter.getData() != null && a.adapter.getData().stream().anyMatch(d -> robot.iotId.equals(d.getMac())));
-        return a;
+        settle(() -> AliCloud.get().isBound(robot.iotId));
     }
 
     /** Switches to the grid, holds a finger on the robot's card (its menu opens) and taps the menu entry. */
@@ -142,7 +148,7 @@ public class MainActivityDevicesTest {
         return ((TextView) card(a).findViewById(R.id.device_name)).getText().toString();
     }
 
-    private static void settle(BooleanSupplier done) throws InterruptedException {
+    public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) MainActivityReLoginTest.settle(() -> null);
     }
 

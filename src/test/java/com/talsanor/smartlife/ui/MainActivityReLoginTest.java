@@ -83,7 +83,7 @@ public class MainActivityReLoginTest {
     }
 
     /** Opens the main screen with the intent the login gave; as Android does for bindService, MainService is created and the screen's connection gets its binder. */
-    static ActivityController<MainActivity> openMain(Intent main) {
+    public static ActivityController<MainActivity> openMain(Intent main) {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 Robolectric.buildService(MainService.class).create().get().onBind(bind));
@@ -94,7 +94,7 @@ public class MainActivityReLoginTest {
     }
 
     /** Signs in with an e-mail code on the login screen, against the own-backend stand-in; returns the intent it starts. */
-    static Intent codeLogin(String mail) throws InterruptedException {
+    public static Intent codeLogin(String mail) throws InterruptedException {
         StandInServers.startAll();
         LaunchApp.online();
         AreaBean area = new AreaBean();
@@ -129,7 +129,7 @@ public class MainActivityReLoginTest {
         AreaUtils.setSelectArea(null);
     }
 
-    static <T> T settle(Supplier<T> what) throws InterruptedException {
+    public static <T> T settle(Supplier<T> what) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Thread.sleep(20);
         return what.get();
