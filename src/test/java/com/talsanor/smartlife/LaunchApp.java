@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Starts the app the way a phone would (the Application from the manifest, then the launcher activity) and
  * runs the steps given in -Dsteps, separated by ';':
- * click:NAME, longclick:NAME (NAME = a view's id name, or its text), type:ID=TEXT, back, wait:MILLIS.
+ * click:NAME, longclick:NAME (NAME = a view's id name, or its text), type:ID=TEXT, clip:TEXT, back, wait:MILLIS.
  * After each step it prints the screen's view tree and saves target/screenshots/stepN.png.
  * Not a test: run it with  mvn test -Dtest=LaunchApp -Dsteps="click:agree"
  */
@@ -85,6 +85,9 @@ public class LaunchApp {
             else if (step.startsWith("type:")) {
                 String[] kv = arg.split("=", 2);
                 report(find(kv[0]), v -> { ((EditText) v).setText(kv.length > 1 ? kv[1] : ""); return true; });
+            } else if (step.startsWith("clip:")) { // text copied to the clipboard, as from a message
+                RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class)
+                        .setPrimaryClip(android.content.ClipData.newPlainText("text", arg));
             } else if (step.equals("back")) back();
             else if (step.startsWith("wait:")) settle(Long.parseLong(arg));
             else System.out.println("unknown step " + step);
