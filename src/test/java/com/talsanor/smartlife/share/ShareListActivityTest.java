@@ -44,11 +44,12 @@ import standin.AliRobot;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareListActivityTest {
     private ActivityController<MainActivity> mainScreen;
+    private AliRobot robot;
 
     @Test
     public void clipboardShareAcceptedAndListed() throws Exception {
         MainActivityReLoginTest.codeLogin("gus@example.org");
-        AliRobot robot = AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
+        robot = AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001");
         MainActivityDevicesTest.bind(robot);
         String[] code = new String[1];
         AliApiManage.of().generateShareQrCode(Collections.singletonList(robot.iotId), new IoTCallback() {
@@ -64,10 +65,17 @@ public class ShareListActivityTest {
         MainActivityDevicesTest.settle(() -> code[0] != null);
 
         Intent main = MainActivityReLoginTest.codeLogin("hal@example.org");
-        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("share", code[0]));
+        MainActivityDevicesTest.aliSession();
         mainScreen = MainActivityReLoginTest.openMain(main);
-        MainActivityDevicesTest.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        MainActivityDevicesTest.awaitRefresh();
+        // The code is copied in another app; back on the main screen, it is offered.
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("share", code[0]));
+        mainScreen.pause().resume();
+        String offer = mainScreen.get().getString(R.string.share_dialog_add_title);
+        android.app.Dialog[] dialog = new android.app.Dialog[1];
+        MainActivityDevicesTest.settle(() -> (dialog[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.dialog_title) != null
+                && offer.contentEquals(((android.widget.TextView) d.findViewById(R.id.dialog_title)).getText())).findFirst().orElse(null)) != null);
+        dialog[0].findViewById(R.id.dialog_button_right).performClick();
         MainActivityDevicesTest.settle(() -> mainScreen.get().getString(R.string.device_share_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(mainScreen.get().getString(R.string.device_share_success), ShadowToast.getTextOfLatestToast());
         assertTrue(AliCloud.get().isBound(robot.iotId));
@@ -82,10 +90,11 @@ public class ShareListActivityTest {
 
         // The owner sees who has the robot.
         MainActivityReLoginTest.codeLogin("gus@example.org");
+        MainActivityDevicesTest.aliSession();
         SharedBean device = new SharedBean();
         device.pfType = 1;
         device.iotId = robot.iotId;
-        device.name = "RM60";
+        device.name = "RM60A";
         device.state = 2;
         Activity users = Robolectric.buildActivity(ShareManagerActivity.class,
                 new Intent().putExtra(ShareManagerActivity.DEVICE_JSON, BeanUtil.toJson(device))).setup().get();
@@ -102,7 +111,9 @@ public class ShareListActivityTest {
     }
 
     @After
-    public void signOut() throws InterruptedException {
+    public void signOut() throws Exception {
+        MainActivityDevicesTest.awaitRefresh();
+        if (robot != null) MainActivityDevicesTest.unbind(robot); // as the owner, signed in last
         if (mainScreen != null) {
             mainScreen.get().finish();
             mainScreen.pause().stop().destroy();

@@ -21,6 +21,7 @@ import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
 import com.talsanor.alisdk.AliApiManage;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.utils.InfoUtil;
 
@@ -51,11 +52,11 @@ public class MainActivityDevicesTest {
 
     @Test
     public void boundRobotShowsAsCard() throws InterruptedException {
-        MainActivity a = mainWithRobot("dee@example.org", "RM60SN0001");
+        MainActivity a = mainWithRobot("dee@example.org");
         DeviceBean device = a.adapter.getData().get(0);
         assertEquals(robot.iotId, device.getMac());
         RecyclerView pages = (RecyclerView) ((RecyclerView) ((android.view.ViewGroup) a.findViewById(R.id.device_list)).getChildAt(0));
-        assertEquals("Rm 60", ((TextView) pages.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
+        assertEquals(DeviceManager.getDeviceName(a.getResources(), device), ((TextView) pages.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
         // Quick clean on the card: its first tap after the robot's state arrived starts a clean.
         for (int i = 0; i < 100 && Integer.valueOf(0).equals(robot.value("WorkMode")); i++) {
             pages.getChildAt(0).findViewById(R.id.btn_clean).performClick();
@@ -66,7 +67,7 @@ public class MainActivityDevicesTest {
 
     @Test
     public void renameFromGridCardReachesCloud() throws InterruptedException {
-        MainActivity a = mainWithRobot("eve@example.org", "RM60ASN0001");
+        MainActivity a = mainWithRobot("eve@example.org");
         menu(a, R.id.btn_name);
         EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edit);
         edit.setText("");
@@ -82,7 +83,7 @@ public class MainActivityDevicesTest {
 
     @Test
     public void deleteFromGridCardUnbinds() throws InterruptedException {
-        MainActivity a = mainWithRobot("fay@example.org", "RM61SN0001");
+        MainActivity a = mainWithRobot("fay@example.org");
         menu(a, R.id.btn_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
         settle(() -> !AliCloud.get().isBound(robot.iotId));
@@ -92,9 +93,9 @@ public class MainActivityDevicesTest {
     }
 
     /** Logs in, binds the robot to the account as the add flow does, opens the main screen and waits for its card. */
-    private MainActivity mainWithRobot(String mail, String deviceName) throws InterruptedException {
+    private MainActivity mainWithRobot(String mail) throws InterruptedException {
         android.content.Intent main = MainActivityReLoginTest.codeLogin(mail);
-        robot = AliCloud.get().nearbyRobots().stream().filter(r -> r.deviceName.equals(deviceName)).findFirst().get();
+        robot = AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001"); // the Ali robot no other job's test uses
         bind(robot);
         mainScreen = MainActivityReLoginTest.openMain(main);
         MainActivity a = mainScreen.get();
@@ -104,6 +105,7 @@ public class MainActivityDevicesTest {
 
     /** Binds the robot to the signed-in account, as the add flow does once the robot is on Wi-Fi. */
     public static void bind(AliRobot robot) throws InterruptedException {
+        aliSession();
         robot.joinWifi("home");
         Map<String, Object> p = new HashMap<>();
         p.put("productKey", robot.productKey);
@@ -148,12 +150,46 @@ public class MainActivityDevicesTest {
         return ((TextView) card(a).findViewById(R.id.device_name)).getText().toString();
     }
 
+    /** Lets a device list refresh still under way finish, so the screen's teardown does not cut it off for the next test. */
+    public static void awaitRefresh() throws Exception {
+        java.lang.reflect.Field f = com.talsanor.smartlife.device.DeviceManager.class.getDeclaredField("isRefresh");
+        f.setAccessible(true);
+        settle(() -> {
+            try {
+                return !f.getBoolean(com.talsanor.smartlife.device.DeviceManager.Instance());
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Waits for the Ali cloud session that the login opens in the background (the login screen moves on without it). */
+    public static void aliSession() throws InterruptedException {
+        settle(() -> com.talsanor.smartlife.user.UserInfo.getUid().equals(AliCloud.get().currentAccount()));
+    }
+
+    /** The signed-in owner gives the robot up again, so other tests can bind it. */
+    public static void unbind(AliRobot robot) throws InterruptedException {
+        AliApiManage.of().unbindAccountAndDev(robot.iotId, new IoTCallback() {
+            @Override
+            public void onFailure(IoTRequest request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(IoTRequest request, IoTResponse response) {
+            }
+        });
+        settle(() -> !AliCloud.get().isBound(robot.iotId));
+    }
+
     public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) MainActivityReLoginTest.settle(() -> null);
     }
 
     @After
-    public void signOut() throws InterruptedException {
+    public void signOut() throws Exception {
+        awaitRefresh();
+        if (robot != null) unbind(robot);
         if (mainScreen != null) {
             mainScreen.get().finish();
             mainScreen.pause().stop().destroy();

@@ -118,7 +118,8 @@ public class MainActivityReLoginTest {
     }
 
     @After
-    public void signOut() throws InterruptedException {
+    public void signOut() throws Exception {
+        MainActivityDevicesTest.awaitRefresh();
         if (mainScreen != null) { // the main screen's own teardown, so its MQTT and EventBus don't reach later tests
             mainScreen.get().finish();
             mainScreen.pause().stop().destroy();
