@@ -168,7 +168,7 @@ public class MainActivityDevicesTest {
         settle(() -> com.talsanor.smartlife.user.UserInfo.getUid().equals(AliCloud.get().currentAccount()));
     }
 
-    /** The signed-in owner gives the robot up again, so other tests can bind it. */
+    /** The signed-in owner gives the robot up again and it is reset (idle, unnamed, off Wi-Fi), so other tests find it as new. */
     public static void unbind(AliRobot robot) throws InterruptedException {
         AliApiManage.of().unbindAccountAndDev(robot.iotId, new IoTCallback() {
             @Override
@@ -180,6 +180,11 @@ public class MainActivityDevicesTest {
             }
         });
         settle(() -> !AliCloud.get().isBound(robot.iotId));
+        com.alibaba.fastjson.JSONObject idle = new com.alibaba.fastjson.JSONObject();
+        idle.put("WorkMode", 0); // the card's quick clean left it cleaning
+        robot.setProperties(idle);
+        robot.nickName = "";
+        robot.wifiSsid = null; // back in its hot-spot mode, as the add flow finds it
     }
 
     public static void settle(BooleanSupplier done) throws InterruptedException {
