@@ -31,6 +31,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import standin.handheld.HandheldVacuum;
+
 public final class OwnBackend {
     private static final String[][] REGIONS = {
             // code, name, domain abbreviation, appHost ("TEST" = the app's test-server setting, "" = this server)
@@ -54,6 +56,11 @@ public final class OwnBackend {
     private final List<JsonObject> thirdParties = new ArrayList<>();    // third-party sign-ins seen
     private final Map<String, List<JsonObject>> rightsNotes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, JsonObject> shareKeys = new HashMap<>();   // vendor-cloud share key -> owner, devId
+    private final Map<String, JsonArray> shareTasks = new HashMap<>();   // owner uid -> share applications
+    private int taskCount;
+    private final Map<String, JsonObject> firmware = new HashMap<>();  // handheld model -> latest firmware
+    private final Map<String, List<JsonObject>> vacuumReports = new HashMap<>(); // upload path -> reports
     private int nextUid = 10001;
     private int nextAuthId = 1;
     /** The published app: the version the app reports is current until another is published. */
@@ -66,6 +73,33 @@ public final class OwnBackend {
         server.start();
         baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
         System.out.println("[own backend] listening at " + baseUrl);
+        // -Dstandin.firmware=model:version[:force],... publishes handheld firmware (e.g. 58:103.3:force).
+        for (String f : System.getProperty("standin.firmware", "").split(",")) {
+            String[] p = f.split(":");
+            if (p.length >= 2) publishFirmware(p[0], p[1], p.length > 2, HandheldVacuum.firmwarePackage(p[0], p[1]));
+        }
+    }
+
+    /** Publishes a handheld model's latest firmware (served from file storage); a null version withdraws it. */
+    public synchronized void publishFirmware(String model, String version, boolean force, byte[] image) {
+        if (version == null) {
+            firmware.remove(model);
+            return;
+        }
+        String name = "firmware/" + model + "/" + version + ".bin";
+        files.put(name, image);
+        JsonObject f = new JsonObject();
+        f.addProperty("version", version);
+        f.addProperty("forceUpdate", force ? 1 : 0);
+        f.addProperty("updateLog", "Firmware " + version + " for model " + model);
+        f.addProperty("url", baseUrl + "/fds/" + name);
+        f.addProperty("size", image.length);
+        firmware.put(model, f);
+    }
+
+    /** The reports the app uploaded to /app/vacuum/save or /app/vacuum/error, oldest first. */
+    public synchronized List<JsonObject> vacuumReports(String path) {
+        return new ArrayList<>(vacuumReports.getOrDefault(path, new ArrayList<>()));
     }
 
     public String url() {
@@ -154,6 +188,8 @@ public final class OwnBackend {
                 return login(req);
             case "/app/login/third":
                 return loginThird(req);
+            case "/xclea/api/sts/security_auth_app":
+                return JsonParser.parseString(AliStorage.get().stsAnswer(str(req, "param"))).getAsJsonObject();
             default:
                 break;
         }
@@ -195,15 +231,32 @@ public final class OwnBackend {
                 }
                 return answer(200, "ok", null);
             }
-            case "/app/user/account_verification":
-                return checkCode(account(req), str(req, "verificationCode")) ? answer(200, "ok", null) : answer(31, "wrong code", null);
+            case "/app/user/account_verification": {
+                // A code for the signed-in account, sent to its e-mail or phone (a data-rights request needs it).
+                JsonObject ask = new JsonObject();
+                boolean mail = !str(user, "email").isEmpty();
+                ask.addProperty("type", mail ? 2 : 1);
+                ask.addProperty(mail ? "email" : "phone", str(user, mail ? "email" : "phone"));
+                return sendCode(ask);
+            }
             case "/app/user/power/execute": {
+                // Apply (actionType 1) or cancel (2) a data export (type 2) or account deletion (type 1).
+                String account = str(user, "email").isEmpty() ? str(user, "phone") : str(user, "email");
+                if (!codes.containsKey(account)) return answer(32, "no code sent", null);
+                if (!checkCode(account, str(req, "verificationCode"))) return answer(31, "wrong code", null);
+                codes.remove(account);
+                int type = req.has("type") ? req.get("type").getAsInt() : 0;
+                List<JsonObject> notes = rightsNotes.computeIfAbsent(uid, k -> new ArrayList<>());
+                boolean had = notes.removeIf(n -> n.get("type").getAsInt() == type);
+                if (req.has("actionType") && req.get("actionType").getAsInt() == 2) {
+                    return had ? answer(200, "ok", null) : answer(7103, "nothing to cancel", null);
+                }
                 JsonObject note = new JsonObject();
-                note.addProperty("type", req.has("type") ? req.get("type").getAsInt() : 0);
-                note.addProperty("createTime", System.currentTimeMillis() / 1000);
-                note.addProperty("status", 0);
-                rightsNotes.computeIfAbsent(uid, k -> new ArrayList<>()).add(note);
-                return answer(200, "ok", null);
+                note.addProperty("type", type);
+                note.addProperty("email", str(req, "email"));
+                note.addProperty("executeTime", System.currentTimeMillis() / 1000 + 7 * 24 * 3600); // carried out in a week
+                notes.add(note);
+                return answer(had ? 5001 : 200, had ? "already applied" : "ok", null);
             }
             case "/app/user/power/execute_note": {
                 JsonArray list = new JsonArray();
@@ -236,18 +289,49 @@ public final class OwnBackend {
             case "/app/device/delete":
                 return devices.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(str(req, "mac")) != null
                         ? answer(200, "ok", null) : answer(7103, "no such device", null);
+            case "/app/device/firmware/latest":
+                // No firmware published for the model: no data, the app shows its version as the latest.
+                return answer(200, "ok", firmware.get(str(req, "deviceModel")));
             case "/app/vacuum/save":
             case "/app/vacuum/error":
+                // Usage and error reports of handhelds, kept as uploaded under the uploader.
+                if (!str(req, "deviceMac").matches("([0-9A-F]{2}:){5}[0-9A-F]{2}")) return answer(7103, "no such device", null);
+                req.addProperty("uid", uid);
+                vacuumReports.computeIfAbsent(path, k -> new ArrayList<>()).add(req);
                 return answer(200, "ok", null);
             case "/rmsl/api/authorize/authcode":
                 return answer(200, "ok", new JsonPrimitive("ac-" + uid + "-" + Long.toHexString(random.nextLong())));
             case "/rmsl/api/app/device/tuya/getShareTask":
-                return answer(200, "ok", new JsonArray());
-            case "/rmsl/api/app/device/tuya/createShareKey":
-                return answer(200, "ok", new JsonPrimitive(UUID.randomUUID().toString()));
-            case "/rmsl/api/app/device/tuya/executeTask":
-            case "/rmsl/api/app/device/tuya/executeTaskCallBack":
+                return answer(200, "ok", shareTasks.computeIfAbsent(uid, k -> new JsonArray()));
+            case "/rmsl/api/app/device/tuya/createShareKey": {
+                // A vendor-cloud robot's share key; whoever applies with it gets a task for the owner.
+                if (str(req, "devId").isEmpty()) return answer(500, "no device", null);
+                JsonObject key = new JsonObject();
+                key.addProperty("shareKey", "TUYA_SHARE_" + Long.toHexString(random.nextLong() & Long.MAX_VALUE));
+                key.addProperty("devId", str(req, "devId"));
+                key.addProperty("uid", uid);
+                shareKeys.put(str(key, "shareKey"), key);
+                return answer(200, "ok", key);
+            }
+            case "/rmsl/api/app/device/tuya/executeTask": {
+                JsonObject key = shareKeys.get(str(req, "shareKey"));
+                if (key == null) return answer(7104, "no such share key", null);
+                JsonObject task = new JsonObject();
+                task.addProperty("id", ++taskCount);
+                task.addProperty("applicantId", str(req, "userAccount"));
+                task.addProperty("time", System.currentTimeMillis());
+                task.addProperty("devId", str(key, "devId"));
+                task.addProperty("uid", uid);
+                shareTasks.computeIfAbsent(str(key, "uid"), k -> new JsonArray()).add(task);
                 return answer(200, "ok", null);
+            }
+            case "/rmsl/api/app/device/tuya/executeTaskCallBack": {
+                JsonArray tasks = shareTasks.computeIfAbsent(uid, k -> new JsonArray());
+                for (int i = 0; i < tasks.size(); i++) {
+                    if (str(req, "taskId").equals(str(tasks.get(i).getAsJsonObject(), "id"))) tasks.remove(i);
+                }
+                return answer(200, "ok", null);
+            }
             default:
                 return null;
         }

@@ -119,6 +119,7 @@ public class ShareListActivityTest {
             mainScreen.pause().stop().destroy();
             for (int i = 0; i < 20; i++) MainActivityReLoginTest.settle(() -> null);
         }
+        if (MainActivityReLoginTest.mainService != null) MainActivityReLoginTest.mainService.destroy();
         InfoUtil.INSTANCE.setLoginState(0);
         InfoUtil.INSTANCE.setLoginToken(null);
         AreaUtils.setSelectArea(null);

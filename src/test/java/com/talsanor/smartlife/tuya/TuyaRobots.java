@@ -54,8 +54,35 @@ public final class TuyaRobots {
             idle(20);
             Thread.sleep(10);
         }
+        // The list is posted once all sources are in (as checkIsDone does); screens look robots up there.
+        DeviceManager.Instance().postDeviceList();
+        for (int i = 0; i < 500 && DeviceManager.Instance().getDeviceByMac(ids.get(0)) == null; i++) {
+            Thread.sleep(10);
+        }
         TuyaDeviceManage.of().setDevId(ids.get(0));
         return ids;
+    }
+
+    /** The (data or view) binding of this type that a screen inflated. */
+    public static <T> T binding(android.app.Activity a, Class<T> type) throws IllegalAccessException {
+        T b = com.talsanor.smartlife.robot.AliRobots.binding(a, type);
+        for (Class<?> c = a.getClass(); b == null && c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == type) {
+                    f.setAccessible(true);
+                    b = type.cast(f.get(a));
+                }
+            }
+        }
+        return b;
+    }
+
+    /** Runs the main looper until done holds (at most 10 s; server answers come from other threads). */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle(20);
+            Thread.sleep(5);
+        }
     }
 
     /** Runs the main looper for this long (robot and cloud answers are posted to it). */

@@ -200,6 +200,7 @@ public class MainActivityDevicesTest {
             mainScreen.pause().stop().destroy();
             for (int i = 0; i < 20; i++) MainActivityReLoginTest.settle(() -> null);
         }
+        if (MainActivityReLoginTest.mainService != null) MainActivityReLoginTest.mainService.destroy();
         InfoUtil.INSTANCE.setLoginState(0);
         InfoUtil.INSTANCE.setLoginToken(null);
         InfoUtil.setGrid(false);
