@@ -67,6 +67,7 @@ public class ShareListActivityTest {
         Intent main = MainActivityReLoginTest.codeLogin("hal@example.org");
         MainActivityDevicesTest.aliSession();
         mainScreen = MainActivityReLoginTest.openMain(main);
+        MainActivityDevicesTest.settle(() -> mainScreen.get().adapter.getData() != null); // the first list (the RM62 stand-in's robot)
         MainActivityDevicesTest.awaitRefresh();
         // The code is copied in another app; back on the main screen, it is offered.
         RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("share", code[0]));

@@ -53,13 +53,20 @@ public class MainActivityDevicesTest {
     @Test
     public void boundRobotShowsAsCard() throws InterruptedException {
         MainActivity a = mainWithRobot("dee@example.org");
-        DeviceBean device = a.adapter.getData().get(0);
-        assertEquals(robot.iotId, device.getMac());
-        RecyclerView pages = (RecyclerView) ((RecyclerView) ((android.view.ViewGroup) a.findViewById(R.id.device_list)).getChildAt(0));
-        assertEquals(DeviceManager.getDeviceName(a.getResources(), device), ((TextView) pages.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
+        int at = 0;
+        while (!robot.iotId.equals(a.adapter.getData().get(at).getMac())) at++;
+        DeviceBean device = a.adapter.getData().get(at);
+        androidx.viewpager2.widget.ViewPager2 pager = a.findViewById(R.id.device_list);
+        pager.setCurrentItem(at, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+        pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        View card = pages.findViewHolderForAdapterPosition(at).itemView;
+        assertEquals(DeviceManager.getDeviceName(a.getResources(), device), ((TextView) card.findViewById(R.id.device_name)).getText().toString());
         // Quick clean on the card: its first tap after the robot's state arrived starts a clean.
         for (int i = 0; i < 100 && Integer.valueOf(0).equals(robot.value("WorkMode")); i++) {
-            pages.getChildAt(0).findViewById(R.id.btn_clean).performClick();
+            card.findViewById(R.id.btn_clean).performClick();
             MainActivityReLoginTest.settle(() -> null);
         }
         assertTrue(!Integer.valueOf(0).equals(robot.value("WorkMode")));

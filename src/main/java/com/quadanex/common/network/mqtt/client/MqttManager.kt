@@ -446,7 +446,7 @@ object MqttManager {
         /**
          * 失去连接
          */
-        override fun connectionLost(cause: Throwable) {
+        override fun connectionLost(cause: Throwable?) {
             LogUtilsRobot.d(TAG, "连接失败，重连")
             try {
                 // The client is rebuilt only if it is missing or its id changed, and the reconnect
