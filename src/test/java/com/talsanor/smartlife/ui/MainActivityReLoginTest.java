@@ -84,9 +84,9 @@ public class MainActivityReLoginTest {
 
     /** Opens the main screen with the intent the login gave; as Android does for bindService, MainService is created and the screen's connection gets its binder. */
     /** The service the main screen binds; the tests destroy it afterwards, which ends its polling. */
-    static org.robolectric.android.controller.ServiceController<MainService> mainService;
+    public static org.robolectric.android.controller.ServiceController<MainService> mainService;
 
-    static ActivityController<MainActivity> openMain(Intent main) {
+    public static ActivityController<MainActivity> openMain(Intent main) {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
         mainService = Robolectric.buildService(MainService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
@@ -98,7 +98,7 @@ public class MainActivityReLoginTest {
     }
 
     /** Signs in with an e-mail code on the login screen, against the own-backend stand-in; returns the intent it starts. */
-    static Intent codeLogin(String mail) throws InterruptedException {
+    public static Intent codeLogin(String mail) throws InterruptedException {
         StandInServers.startAll();
         LaunchApp.online();
         AreaBean area = new AreaBean();
@@ -122,7 +122,8 @@ public class MainActivityReLoginTest {
     }
 
     @After
-    public void signOut() throws InterruptedException {
+    public void signOut() throws Exception {
+        MainActivityDevicesTest.awaitRefresh();
         if (mainScreen != null) { // the main screen's own teardown, so its MQTT and EventBus don't reach later tests
             mainScreen.get().finish();
             mainScreen.pause().stop().destroy();
@@ -134,7 +135,7 @@ public class MainActivityReLoginTest {
         AreaUtils.setSelectArea(null);
     }
 
-    static <T> T settle(Supplier<T> what) throws InterruptedException {
+    public static <T> T settle(Supplier<T> what) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Thread.sleep(20);
         return what.get();
