@@ -124,5 +124,6 @@ public class ShareListActivityTest {
         InfoUtil.INSTANCE.setLoginState(0);
         InfoUtil.INSTANCE.setLoginToken(null);
         AreaUtils.setSelectArea(null);
+        MainActivityDevicesTest.awaitRefresh(); // and one the teardown started
     }
 }

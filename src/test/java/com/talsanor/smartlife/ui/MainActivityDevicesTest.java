@@ -158,7 +158,7 @@ public class MainActivityDevicesTest {
     }
 
     /** Lets a device list refresh still under way finish, so the screen's teardown does not cut it off for the next test. */
-    public static void awaitRefresh() throws Exception {
+    public static void awaitRefresh() throws Exception { // app-wide state: DeviceManager outlives the test
         java.lang.reflect.Field f = com.talsanor.smartlife.device.DeviceManager.class.getDeclaredField("isRefresh");
         f.setAccessible(true);
         settle(() -> {
@@ -168,6 +168,7 @@ public class MainActivityDevicesTest {
                 throw new AssertionError(e);
             }
         });
+        f.setBoolean(com.talsanor.smartlife.device.DeviceManager.Instance(), false); // one that never ends is given up with its screen
     }
 
     /** Waits for the Ali cloud session that the login opens in the background (the login screen moves on without it). */
@@ -212,5 +213,6 @@ public class MainActivityDevicesTest {
         InfoUtil.INSTANCE.setLoginToken(null);
         InfoUtil.setGrid(false);
         AreaUtils.setSelectArea(null);
+        awaitRefresh(); // and one the teardown started
     }
 }

@@ -133,6 +133,7 @@ public class MainActivityReLoginTest {
         InfoUtil.INSTANCE.setLoginState(0);
         InfoUtil.INSTANCE.setLoginToken(null);
         AreaUtils.setSelectArea(null);
+        MainActivityDevicesTest.awaitRefresh(); // and one the teardown started
     }
 
     public static <T> T settle(Supplier<T> what) throws InterruptedException {
