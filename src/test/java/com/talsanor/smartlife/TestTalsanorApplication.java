@@ -6,13 +6,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.quadanex.common.network.mqtt.client.MqttManager;
+
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 
 /**
  * The manifest's Application for tests (robolectric.properties). Robolectric's bindService hands back no binder, so
  * Paho's MqttService, which the RM62 MQTT client binds (also from the module's reconnect timer that an earlier test
- * started), gets its real binder for each test's Application. The app's one bottom wait dialog may still stand in an
+ * started), gets its real binder for each test's Application, which starts with no MQTT client of an earlier test. The app's one bottom wait dialog may still stand in an
  * earlier test's window, whose pending traversal Robolectric's looper reset dropped (dismissing it then throws
  * "synchronization barrier token has not been posted"): that window went with its test, so it is forgotten.
  */
@@ -31,6 +33,9 @@ public class TestTalsanorApplication extends TalsanorApplication {
     }
 
     public static void bindPaho(Application app) {
+        // The module's one MQTT client and its reconnect timer belong to an earlier test's Application: start without.
+        if (MqttManager.INSTANCE.getMqttTask() != null) MqttManager.INSTANCE.getMqttTask().cancel();
+        MqttManager.INSTANCE.setMMqttClient(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 Robolectric.setupService(MqttService.class).onBind(new Intent(app, MqttService.class)));
     }
