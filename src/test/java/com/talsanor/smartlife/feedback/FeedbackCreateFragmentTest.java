@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
 import com.talsanor.smartlife.bean.MediaFileBean;
+import com.talsanor.smartlife.feedback.bean.FlowSimpleBean;
 import com.talsanor.smartlife.ui.MainActivity;
 import com.talsanor.smartlife.ui.MainService;
 
@@ -104,7 +105,27 @@ public class FeedbackCreateFragmentTest {
             ListView l = a.findViewById(R.id.feedback_list);
             return l != null && l.getAdapter() != null && l.getAdapter().getCount() > 0 ? l : null;
         });
-        assertEquals("Brush does not turn", ((com.talsanor.smartlife.feedback.bean.FlowSimpleBean) orders.getAdapter().getItem(0)).getFault());
+        assertEquals("Brush does not turn", ((FlowSimpleBean) orders.getAdapter().getItem(0)).getFault());
+
+        // The service asks for the device (step 31): the chat's tip opens the express form, which needs company and code.
+        StandInServers.workOrders().setStep(order, 31);
+        FeedbackManager.Instance().getFlowListFromNet(0);
+        SignedIn.waitFor(() -> ((FlowSimpleBean) orders.getAdapter().getItem(0)).getNext_flow_type() == 31);
+        orders.performItemClick(orders.getChildAt(0), 0, 0);
+        SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment && a.findViewById(R.id.tip_view).isShown());
+        a.findViewById(R.id.tip_view).performClick();
+        SignedIn.waitFor(() -> current(a) instanceof ExpressInfoFragment && "1 Main St".contentEquals(((TextView) a.findViewById(R.id.address)).getText()));
+        assertEquals("Li", ((TextView) a.findViewById(R.id.user_name)).getText().toString()); // from the order
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals(a.getString(R.string.express_company_null_tip), ShadowToast.getTextOfLatestToast());
+        pick(a, R.id.item_express_company, 1);
+        edit(a, R.id.item_express_code, "EX123");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), SignedIn.waitFor(() -> !(current(a) instanceof ExpressInfoFragment)));
+        FeedbackManager.Instance().getFlowDetail(order);
+        assertEquals("EX123", SignedIn.waitFor(() -> FeedbackManager.Instance().getFlowDetail() == null ? null
+                : FeedbackManager.Instance().getFlowDetail().getUser().s_express_code));
+        assertEquals(4, FeedbackManager.Instance().getFlowDetail().getNext_flow_type());
     }
 
     private static Fragment current(FragmentActivity a) {
