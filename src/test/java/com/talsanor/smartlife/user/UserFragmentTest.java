@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,13 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserFragmentTest {
     private ActivityController<MainActivity> main;
+    private ServiceController<MainService> service;
 
     @Test
     public void manualGuideAndFaqOpen() throws Exception {
         SignedIn.as("di@example.org", "65", "Singapore", "SG");
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                Robolectric.buildService(MainService.class).create().get().onBind(bind));
+                (service = Robolectric.buildService(MainService.class).create()).get().onBind(bind));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         Activity a = main.get();
         a.findViewById(R.id.navigation_my).performClick();
@@ -67,6 +69,7 @@ public class UserFragmentTest {
         if (main != null) {
             main.get().finish();
             main.pause().stop().destroy();
+            service.destroy();
             for (int i = 0; i < 20; i++) SignedIn.waitFor(() -> true);
         }
         SignedIn.out();

@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey;
 public class UserBean {
     @PrimaryKey
     @NonNull
-    private String uid = "0"; // "0": no user (UserInfo.clear, initUserBean)
+    private String uid = "0";
     private String nickName;
     private String avatar;
     private int sex;
