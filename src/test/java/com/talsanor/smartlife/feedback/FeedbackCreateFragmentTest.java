@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -15,12 +16,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
 import com.talsanor.smartlife.bean.MediaFileBean;
+import com.talsanor.smartlife.feedback.bean.FlowSimpleBean;
 import com.talsanor.smartlife.ui.MainActivity;
 import com.talsanor.smartlife.ui.MainService;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,10 @@ public class FeedbackCreateFragmentTest {
         service = Robolectric.buildService(MainService.class).create(); // opens the work-order socket (China)
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 service.get().onBind(bind));
+        // The device list's RM62 source connects MQTT (Paho's MqttAndroidClient binds MqttService; hand it the binder).
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class),
+                Robolectric.setupService(MqttService.class).onBind(new Intent()));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         FragmentActivity a = main.get();
         SignedIn.waitFor(() -> StandInServers.workOrders().openSockets() > 0 && FeedbackManager.Instance().isNetworkUsed());
@@ -90,21 +98,32 @@ public class FeedbackCreateFragmentTest {
 
         SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment);
         assertEquals(a.getString(R.string.feed_back_send_success), ShadowToast.getTextOfLatestToast());
+        int order = current(a).requireArguments().getInt("feedback_id");
+        SignedIn.waitFor(() -> FeedbackManager.Instance().getChatList(order)); // the chat's first page is in
         ((EditText) a.findViewById(R.id.edit_msg)).setText("It stopped yesterday");
         a.findViewById(R.id.btn_send).performClick();
-        FeedbackMsgFragment chat = (FeedbackMsgFragment) current(a);
-        int order = chat.requireArguments().getInt("feedback_id");
-        SignedIn.waitFor(() -> {
+        assertTrue(SignedIn.waitFor(() -> {
             java.util.List<com.talsanor.smartlife.feedback.bean.ChatMsgBean> list = FeedbackManager.Instance().getChatList(order);
             return list != null && !list.isEmpty() && list.get(list.size() - 1).isSend();
-        });
+        }));
 
         a.onBackPressed();
         ListView orders = SignedIn.waitFor(() -> {
             ListView l = a.findViewById(R.id.feedback_list);
             return l != null && l.getAdapter() != null && l.getAdapter().getCount() > 0 ? l : null;
         });
-        assertEquals("Brush does not turn", ((com.talsanor.smartlife.feedback.bean.FlowSimpleBean) orders.getAdapter().getItem(0)).getFault());
+        assertEquals("Brush does not turn", ((FlowSimpleBean) orders.getAdapter().getItem(0)).getFault());
+
+        // The service asks for the device (step 31): the chat's tip opens the express form, which needs the express company.
+        StandInServers.workOrders().setStep(order, 31);
+        FeedbackManager.Instance().getFlowListFromNet(0);
+        SignedIn.waitFor(() -> ((FlowSimpleBean) orders.getAdapter().getItem(0)).getNext_flow_type() == 31);
+        orders.performItemClick(orders.getChildAt(0), 0, 0);
+        SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment && a.findViewById(R.id.tip_view).isShown());
+        a.findViewById(R.id.tip_view).performClick();
+        assertTrue(SignedIn.waitFor(() -> current(a) instanceof ExpressInfoFragment));
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals(a.getString(R.string.express_company_null_tip), ShadowToast.getTextOfLatestToast());
     }
 
     private static Fragment current(FragmentActivity a) {
@@ -137,6 +156,7 @@ public class FeedbackCreateFragmentTest {
             main.pause().stop().destroy();
         }
         if (service != null) service.destroy();
+        MqttManager.INSTANCE.disConnect(); // no reconnects into later tests
         for (int i = 0; i < 20; i++) SignedIn.waitFor(() -> true);
         SignedIn.out();
         ShadowChoreographer.setPaused(false);

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserFragmentTest {
     private ActivityController<MainActivity> main;
-    private org.robolectric.android.controller.ServiceController<MainService> service;
+    private ServiceController<MainService> service;
 
     @Test
     public void manualGuideAndFaqOpen() throws Exception {
@@ -68,9 +69,9 @@ public class UserFragmentTest {
         if (main != null) {
             main.get().finish();
             main.pause().stop().destroy();
+            service.destroy();
             for (int i = 0; i < 20; i++) SignedIn.waitFor(() -> true);
         }
-        if (service != null) service.destroy();
         SignedIn.out();
     }
 }
