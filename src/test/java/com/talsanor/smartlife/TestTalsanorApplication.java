@@ -35,6 +35,7 @@ public class TestTalsanorApplication extends TalsanorApplication {
     public static void bindPaho(Application app) {
         // The module's one MQTT client and its reconnect timer belong to an earlier test's Application: start without.
         if (MqttManager.INSTANCE.getMqttTask() != null) MqttManager.INSTANCE.getMqttTask().cancel();
+        MqttManager.INSTANCE.disConnect(); // else its service answers the new client under the same client handle
         MqttManager.INSTANCE.setMMqttClient(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 Robolectric.setupService(MqttService.class).onBind(new Intent(app, MqttService.class)));
