@@ -28,7 +28,8 @@ public class AliFirmwareUpdateActivityTest {
         AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
         AliFirmwareUpdateActivity a = Robolectric.buildActivity(AliFirmwareUpdateActivity.class).setup().visible().get();
         TextView now = a.findViewById(R.id.now_version);
-        settle(() -> now.getText().toString().contains(robot.firmwareVersion));
+        TextView offered = a.findViewById(R.id.new_version);
+        settle(() -> offered.getText().toString().contains(robot.latestFirmware), 20);
         a.findViewById(R.id.btn_upgrade).performClick();
         assertEquals(a.getString(R.string.firmware_upgrade_tip), ShadowToast.getTextOfLatestToast());
 
