@@ -32,12 +32,22 @@ public class TestTalsanorApplication extends TalsanorApplication {
         }
     }
 
+    private static org.robolectric.android.controller.ServiceController<MqttService> paho;
+
     public static void bindPaho(Application app) {
         // The module's one MQTT client and its reconnect timer belong to an earlier test's Application: start without.
         if (MqttManager.INSTANCE.getMqttTask() != null) MqttManager.INSTANCE.getMqttTask().cancel();
         MqttManager.INSTANCE.disConnect(); // else its service answers the new client under the same client handle
         MqttManager.INSTANCE.setMMqttClient(null);
+        if (paho != null) { // the earlier test's service ends with its connections, so none answers this test's client
+            try {
+                paho.destroy();
+            } catch (RuntimeException gone) {
+                // its Application went with its test
+            }
+        }
+        paho = Robolectric.buildService(MqttService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                Robolectric.setupService(MqttService.class).onBind(new Intent(app, MqttService.class)));
+                paho.get().onBind(new Intent(app, MqttService.class)));
     }
 }

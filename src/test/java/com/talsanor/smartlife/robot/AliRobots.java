@@ -109,6 +109,7 @@ public final class AliRobots {
 
     public static AliRobot select(String productKey, String deviceName) throws InterruptedException {
         signIn();
+        AliDeviceManage.of().clearDevice(); // screens an earlier test left open keep the old devices, not this test's
         AliRobot robot = AliCloud.get().robotByName(productKey, deviceName);
         if (!AliCloud.get().isBound(robot.iotId)) {
             robot.joinWifi("home");
