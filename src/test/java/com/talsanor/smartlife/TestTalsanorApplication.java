@@ -38,6 +38,13 @@ public class TestTalsanorApplication extends TalsanorApplication {
         // The module's one MQTT client and its reconnect timer belong to an earlier test's Application: start without.
         if (MqttManager.INSTANCE.getMqttTask() != null) MqttManager.INSTANCE.getMqttTask().cancel();
         MqttManager.INSTANCE.disConnect(); // else its service answers the new client under the same client handle
+        if (MqttManager.INSTANCE.getMMqttClient() != null) {
+            try { // its late connect answer would otherwise reach MqttManager, which then subscribes through the new client
+                MqttManager.INSTANCE.getMMqttClient().unregisterResources();
+            } catch (RuntimeException gone) {
+                // bound in a finished test's Application
+            }
+        }
         MqttManager.INSTANCE.setMMqttClient(null);
         if (paho != null) { // the earlier test's service ends with its connections, so none answers this test's client
             try {
