@@ -65,7 +65,9 @@ public final class Rm62DevicePage {
         java.lang.reflect.Field value = holder.getClass().getDeclaredField("_value");
         value.setAccessible(true);
         value.set(holder, IotApp.instance.getAppViewModelProvider().get(EventViewModel.class));
-        com.talsanor.smartlife.TestTalsanorApplication.bindPaho(app);
+        MqttService service = Robolectric.setupService(MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                service.onBind(new Intent(app, MqttService.class)));
         BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
         IotBase.INSTANCE.getDevicePropListener((code, data) -> {
             // the robot as ControlMainActivity's DeviceListCallback keeps it (its files' key and path need sn, product, mac)
