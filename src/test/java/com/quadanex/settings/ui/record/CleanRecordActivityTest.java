@@ -8,7 +8,8 @@ import android.content.Intent;
 
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
-import com.quadanex.common.device.IotBase;
+import com.quadanex.common.bean.mqtt.MqttTopicUtil;
+import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.quadanex.settings.bean.RecordBean;
 
 import org.junit.Test;
@@ -19,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /** A clean run on the robot shows in the record list with its time; its record map downloads and parses. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,13 +30,18 @@ public class CleanRecordActivityTest {
     @Test
     public void cleanRunListedWithItsMap() throws Exception {
         Rm62DevicePage.open();
-        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
-        IotBase.INSTANCE.setDeviceCleanListener((code, data) -> done.add(code));
+        // start and end the run on the page's MQTT client, as the device page's buttons do (ControlVM)
+        BlockingQueue<String> replies = new LinkedBlockingQueue<>();
+        MqttManager.INSTANCE.setMqttStateListener(new MqttManager.MqttStateListener() {
+            @Override public void onConnect(int code, String data) {}
+            @Override public void onSubscribe(int code, String data) {}
+            @Override public void onMassageArrive(String topic, String data) { replies.add(topic); }
+        });
         long start = System.currentTimeMillis() / 1000;
-        IotBase.INSTANCE.deviceClean("user-1", Rm62DevicePage.SN, 1, 0);
-        waitFor(() -> !done.isEmpty());
+        command("set_room_clean", "{\"ctrl_value\":1,\"clean_type\":0,\"room_ids\":[]}", replies);
         Thread.sleep(2100);
-        Rm62DevicePage.open(); // its stop ends the run
+        command("stop_recharge", "{}", replies); // leaves the robot idle: the run ends
+        MqttManager.INSTANCE.setMqttStateListener(null);
 
         CleanRecordActivity list = Robolectric.buildActivity(CleanRecordActivity.class).setup().get();
         List<RecordBean> shown = list.getRecordListAdapter().getData();
@@ -48,5 +54,11 @@ public class CleanRecordActivityTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CleanRecordDetailActivity.class).putExtra("RecordBean", run);
         CleanRecordDetailActivity detail = Robolectric.buildActivity(CleanRecordDetailActivity.class, i).setup().get();
         waitFor(() -> detail.getRobotMapApi().getMapHeadId() == 1);
+    }
+
+    private static void command(String cmd, String params, BlockingQueue<String> replies) throws InterruptedException {
+        MqttTopicUtil topics = MqttTopicUtil.getInstance();
+        MqttManager.INSTANCE.publish(topics.getDevServiceTopic(cmd), "{\"method\":\"service." + cmd + "\",\"params\":" + params + "}");
+        waitFor(() -> replies.contains(topics.getDevServiceReplyTopic(cmd)));
     }
 }
