@@ -207,6 +207,11 @@ public class MainActivityDevicesTest {
             mainScreen.get().finish();
             mainScreen.pause().stop().destroy();
             for (int i = 0; i < 20; i++) MainActivityReLoginTest.settle(() -> null);
+            // the screen's teardown clears the device and user lists on a pool thread: not in the next test's list
+            java.lang.reflect.Field f = com.talsanor.common.utils.ThreadPool.class.getDeclaredField("fixedThreadPool");
+            f.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
+            settle(() -> pool == null || pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         }
         if (MainActivityReLoginTest.mainService != null) MainActivityReLoginTest.mainService.destroy();
         InfoUtil.INSTANCE.setLoginState(0);
