@@ -24,6 +24,9 @@ class Rm63Robot extends Robot {
     private final List<int[]> path = new ArrayList<>();
     /** Last body per answer command (walls, zones, rooms, timers ...). */
     private final Map<Integer, byte[]> frames = new HashMap<>();
+    /** Rooms 1 and 2 of the map: clean order (0 none), sweep count (0 unset), suction, water (0xFF unset); names. */
+    private final int[][] rooms = {{}, {0, 0, 0xFF, 0xFF}, {0, 0, 0xFF, 0xFF}};
+    private final String[] roomNames = {"", "", ""};
 
     Rm63Robot(String devId) {
         super(RM63, devId, "RM63");
@@ -62,6 +65,23 @@ class Rm63Robot extends Robot {
             int v = cells[i] & 0xFF;
             grid[i] = (byte) (v == 255 ? 0x00 : v == 127 ? (0x1c << 3) | 0x07 : (v << 3) | 0x02);
         }
+        byte[] plain = Arrays.copyOf(grid, grid.length + 2 + 2 * 47);
+        // The room list follows the grid: area id, count, then 47 bytes a room (id, order, sweep count,
+        // suction at +11, water at +12, name length at +26, name).
+        plain[grid.length] = (byte) mapId;
+        plain[grid.length + 1] = 2;
+        for (int id = 1; id <= 2; id++) {
+            int r = grid.length + 2 + (id - 1) * 47;
+            byte[] name = roomNames[id].getBytes(StandardCharsets.UTF_8);
+            plain[r + 1] = (byte) id;
+            plain[r + 3] = (byte) rooms[id][0];
+            plain[r + 5] = (byte) rooms[id][1];
+            plain[r + 11] = (byte) rooms[id][2];
+            plain[r + 12] = (byte) rooms[id][3];
+            plain[r + 26] = (byte) name.length;
+            System.arraycopy(name, 0, plain, r + 27, name.length);
+        }
+        grid = plain;
         byte[] z = MapFiles.lz4(grid);
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         o.write(2);
@@ -295,12 +315,37 @@ class Rm63Robot extends Robot {
                 startClean(cmd == 0x14 ? "select_room" : "zone", changed);
             } else if (cmd == 0x16) {
                 startClean("pose", changed);
+            } else if (roomEdit(cmd, body)) {
+                putMap();
             }
         } else {
             byte[] kept = frames.get(cmd);
             reply = answer(0xAA, cmd, kept != null ? kept : new byte[]{0, 0});
         }
         changed.put("15", HexUtil.bytesToHexString(reply));
+    }
+
+    /** Room edits: 0x24 name (01, id, length, name), 0x26 order (count, ids), 0x22 custom (count, 5 bytes a room). */
+    private boolean roomEdit(int cmd, byte[] b) {
+        if (cmd == 0x24 && b.length >= 3 && (b[1] == 1 || b[1] == 2) && b.length >= 3 + b[2]) {
+            roomNames[b[1]] = new String(b, 3, b[2], StandardCharsets.UTF_8);
+        } else if (cmd == 0x26 && b.length > 0) {
+            rooms[1][0] = rooms[2][0] = 0;
+            for (int i = 1; i <= b[0] && i < b.length; i++) {
+                if (b[i] == 1 || b[i] == 2) {
+                    rooms[b[i]][0] = i;
+                }
+            }
+        } else if (cmd == 0x22 && b.length > 0) {
+            for (int i = 1; i + 4 < b.length; i += 5) {
+                if (b[i] == 1 || b[i] == 2) {
+                    rooms[b[i]] = new int[]{rooms[b[i]][0], b[i + 4] & 0xFF, b[i + 1] & 0xFF, b[i + 2] & 0xFF};
+                }
+            }
+        } else {
+            return false;
+        }
+        return true;
     }
 
     private boolean mapCommand(int cmd, byte[] body) {

@@ -24,6 +24,8 @@ class Rm66Robot extends Robot {
     private int mapId = 1;
     private int savedCount;
     private boolean rooms = true;
+    /** The live map's cells after room edits (21030); null: the plain plan. */
+    private byte[] grid;
     private String cleaningState = "sweep";
     private final List<int[]> path = new ArrayList<>();
     private JSONObject areas;
@@ -89,7 +91,7 @@ class Rm66Robot extends Robot {
 
     /** The map as the robot sends it (LaserMapBean JSON), with the path points when asked. */
     private JSONObject mapJson(boolean withPath) {
-        byte[] cells = MapFiles.cells(rooms);
+        byte[] cells = grid != null ? grid : MapFiles.cells(rooms);
         JSONObject data = new JSONObject();
         data.put("mapId", mapId);
         data.put("width", MapFiles.W);
@@ -152,6 +154,7 @@ class Rm66Robot extends Robot {
                 }
                 mapId = Integer.parseInt(found.getExtend().split("_")[1]);
                 rooms = mapId == 1;
+                grid = null;
                 areas = areaList();
                 path.clear();
                 putFile("map", files.get("maps/" + found.getId()));
@@ -296,6 +299,7 @@ class Rm66Robot extends Robot {
                 if (Boolean.TRUE.equals(value)) {
                     mapId++;
                     rooms = false;
+                    grid = null;
                     areas = areaList();
                     path.clear();
                     putMap();
@@ -457,6 +461,13 @@ class Rm66Robot extends Robot {
                     changed.put("162", ((JSONObject) data).getIntValue("value"));
                 }
                 break;
+            case 21030: {
+                JSONObject d = data instanceof JSONObject ? (JSONObject) data : new JSONObject();
+                if (d.getIntValue("mapId") == mapId && partition(d.getString("operate"), d.getJSONObject("extra"))) {
+                    putMap();
+                }
+                break;
+            }
             case 21031: {
                 // Map edits: saved maps, room split/merge/rename.
                 JSONObject d = data instanceof JSONObject ? (JSONObject) data : new JSONObject();
@@ -479,6 +490,61 @@ class Rm66Robot extends Robot {
             default:
                 break;
         }
+    }
+
+    /** Room edits of the live map: merge two rooms, split one along a line (p1, p2 in mm), reset, clear. */
+    private boolean partition(String operate, JSONObject extra) {
+        byte[] cells = grid != null ? grid : MapFiles.cells(rooms);
+        JSONArray auto = areas.getJSONArray("autoAreaValue");
+        if ("reset".equals(operate) || "clear".equals(operate)) {
+            rooms = "reset".equals(operate);
+            grid = null;
+            areas = areaList();
+            return true;
+        }
+        if (!rooms || extra == null) {
+            return false;
+        }
+        if ("merge".equals(operate)) {
+            int keep = extra.getIntValue("pixel1");
+            int gone = extra.getIntValue("pixel2");
+            if (keep == gone || auto.stream().noneMatch(a -> ((JSONObject) a).getIntValue("id") == gone)) {
+                return false;
+            }
+            for (int i = 0; i < cells.length; i++) {
+                if (cells[i] == gone) {
+                    cells[i] = (byte) keep;
+                }
+            }
+            auto.removeIf(a -> ((JSONObject) a).getIntValue("id") == gone);
+        } else if ("split".equals(operate)) {
+            int room = extra.getIntValue("pixel");
+            JSONArray p1 = extra.getJSONArray("p1");
+            JSONArray p2 = extra.getJSONArray("p2");
+            int id = auto.stream().mapToInt(a -> ((JSONObject) a).getIntValue("id")).max().orElse(0) + 1;
+            int moved = 0;
+            for (int i = 0; i < cells.length; i++) {
+                int[] c = MapFiles.mm(i % MapFiles.W, i / MapFiles.W);
+                long side = (long) (p2.getIntValue(0) - p1.getIntValue(0)) * (c[1] - p1.getIntValue(1))
+                        - (long) (p2.getIntValue(1) - p1.getIntValue(1)) * (c[0] - p1.getIntValue(0));
+                if (cells[i] == room && side > 0) {
+                    cells[i] = (byte) id;
+                    moved++;
+                }
+            }
+            if (moved == 0) {
+                return false;
+            }
+            JSONObject a = new JSONObject();
+            a.put("id", id);
+            a.put("mode", "autolayer");
+            a.put("active", "room");
+            auto.add(a);
+        } else {
+            return false;
+        }
+        grid = cells;
+        return true;
     }
 
     private JSONObject voiceInfo() {

@@ -109,6 +109,20 @@ public final class TuyaRobots {
         }
     }
 
+    /** Taps the map in the middle of the room with this id, as a finger would. */
+    public static void tapRoom(com.talsanor.smartlife.map.LaserMapView map, int room) {
+        for (com.talsanor.smartlife.map.AreaBean b : map.getArea()) {
+            if (b.getValue() == room) {
+                android.graphics.RectF r = new android.graphics.RectF();
+                b.getAreaPath().computeBounds(r, true);
+                long t = android.os.SystemClock.uptimeMillis();
+                map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+                map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+            }
+        }
+        idle(50);
+    }
+
     /** Runs the main looper for this long (robot and cloud answers are posted to it). */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -97,6 +97,7 @@ public class TuYaRobotCustomActivity extends BaseTitleActivity {
 
         // Each choice marks the screen dirty and lights the reset and check icons. The water pump
         // is cleared here, so only the fan level is written to the area.
+        cleanModelDialog = new CleanModelDialog(this, "9he7zedc8vpcuuuz");
         cleanModelDialog.setListener((fanLevel, waterPump, option1, option2) -> {
             needUpdate = true;
             binding.iconReset.setAlpha(1f);
