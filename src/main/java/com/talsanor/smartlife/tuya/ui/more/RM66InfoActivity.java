@@ -30,8 +30,8 @@ public class RM66InfoActivity extends BaseTitleActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DeviceRobot66InfoBinding inflate = DeviceRobot66InfoBinding.inflate(getLayoutInflater());
-        setContentView(inflate.getRoot());
         this.binding = inflate;
+        setContentView(inflate.getRoot());
     }
 
     @Override
