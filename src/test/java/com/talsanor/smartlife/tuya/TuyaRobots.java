@@ -109,8 +109,23 @@ public final class TuyaRobots {
         }
     }
 
-    /** Taps the map in the middle of the room with this id, as a finger would. */
-    public static void tapRoom(com.talsanor.smartlife.map.LaserMapView map, int room) {
+    /**
+     * Taps the map in the middle of the room with this id, as a finger would, once the map view has drawn the maps it
+     * was given (it draws them on its own thread and rebuilds its rooms each time, forgetting a tap on the old ones).
+     */
+    public static void tapRoom(com.talsanor.smartlife.map.LaserMapView map, int room) throws Exception {
+        idle(500);
+        java.lang.reflect.Field drawing = com.talsanor.smartlife.map.LaserMapView.class.getDeclaredField("processingMapData");
+        java.lang.reflect.Field next = com.talsanor.smartlife.map.LaserMapView.class.getDeclaredField("waitMapData");
+        drawing.setAccessible(true);
+        next.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return drawing.get(map) == null && next.get(map) == null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         for (com.talsanor.smartlife.map.AreaBean b : map.getArea()) {
             if (b.getValue() == room) {
                 android.graphics.RectF r = new android.graphics.RectF();

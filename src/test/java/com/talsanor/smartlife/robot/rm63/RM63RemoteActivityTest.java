@@ -1,0 +1,66 @@
+package com.talsanor.smartlife.robot.rm63;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.talsanor.smartlife.databinding.DeviceRobotRemoteV2Binding;
+import com.talsanor.smartlife.tuya.TuyaDeviceManage;
+import com.talsanor.smartlife.tuya.TuyaRobots;
+import com.talsanor.smartlife.tuya.protocol.RM63Protocol;
+import com.talsanor.smartlife.user.UserInfo;
+import com.talsanor.tuyasdk.TuYaHomeManage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: drive an RM63 by hand (forward while the pad is held, DP 12), then send it to its dock from the remote screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RM63RemoteActivityTest {
+    @After
+    public void close() {
+        TuyaRobots.closeAll();
+    }
+
+    /** The robot's direction DP as the cloud lists it. */
+    private static Object direction(String devId) {
+        Object[] dp = new Object[1];
+        TuYaHomeManage.of().getHomeDetail(UserInfo.getTuYaHomeId(), new IThingHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                bean.getDeviceList().stream().filter(d -> d.getDevId().equals(devId)).forEach(d -> dp[0] = d.getDps().get("12"));
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+            }
+        });
+        TuyaRobots.idle(100);
+        return dp[0];
+    }
+
+    @Test
+    public void forwardThenDock() throws Exception {
+        String devId = TuyaRobots.join("ullgaaokaa8djf05").get(0);
+        RM63RemoteActivity a = TuyaRobots.open(RM63RemoteActivity.class, null).visible().get();
+        DeviceRobotRemoteV2Binding b = TuyaRobots.binding(a, DeviceRobotRemoteV2Binding.class);
+        TuyaRobots.idle(300);
+        View pad = b.remoteControl;
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 2f - pad.getWidth() * 0.3f, 0));
+        TuyaRobots.idle(400);
+        assertEquals("forward", direction(devId));
+        b.imgCharge.performClick();
+        TuyaRobots.idle(300);
+        RM63Protocol robot = (RM63Protocol) TuyaDeviceManage.of().getProtocol(devId);
+        assertEquals(2, (int) robot.robot_state.getValue());
+        assertTrue(a.isFinishing());
+    }
+}
