@@ -114,6 +114,21 @@ public final class TuyaRobots {
      * was given (it draws them on its own thread and rebuilds its rooms each time, forgetting a tap on the old ones).
      */
     public static void tapRoom(com.talsanor.smartlife.map.LaserMapView map, int room) throws Exception {
+        drawn(map);
+        for (com.talsanor.smartlife.map.AreaBean b : map.getArea()) {
+            if (b.getValue() == room) {
+                android.graphics.RectF r = new android.graphics.RectF();
+                b.getAreaPath().computeBounds(r, true);
+                long t = android.os.SystemClock.uptimeMillis();
+                map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+                map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+            }
+        }
+        idle(50);
+    }
+
+    /** Waits until the map view has drawn the maps it was given. */
+    public static void drawn(com.talsanor.smartlife.map.LaserMapView map) throws Exception {
         idle(500);
         java.lang.reflect.Field drawing = com.talsanor.smartlife.map.LaserMapView.class.getDeclaredField("processingMapData");
         java.lang.reflect.Field next = com.talsanor.smartlife.map.LaserMapView.class.getDeclaredField("waitMapData");
@@ -126,16 +141,6 @@ public final class TuyaRobots {
                 throw new IllegalStateException(e);
             }
         });
-        for (com.talsanor.smartlife.map.AreaBean b : map.getArea()) {
-            if (b.getValue() == room) {
-                android.graphics.RectF r = new android.graphics.RectF();
-                b.getAreaPath().computeBounds(r, true);
-                long t = android.os.SystemClock.uptimeMillis();
-                map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-                map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-            }
-        }
-        idle(50);
     }
 
     /** Runs the main looper for this long (robot and cloud answers are posted to it). */

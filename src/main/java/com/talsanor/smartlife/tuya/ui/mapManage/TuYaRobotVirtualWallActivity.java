@@ -89,6 +89,7 @@ public class TuYaRobotVirtualWallActivity extends BaseTitleActivity implements V
         }
         viewModel.robot.robot_state.observe(this, mode -> binding.mapView.setWorkMode(MapUtil.getTuYaWorkMode(mode)));
         viewModel.robot.mapBean.observe(this, mapBean -> binding.mapView.addPointMap(mapBean));
+        viewModel.robot.areaInfoList.observe(this, this::addRegion);
         viewModel.robot.room_mode_switch.observe(this, autoAreaValue -> binding.mapView.setUseAutoAreaValue(autoAreaValue ? 1 : 0));
     }
 
