@@ -155,7 +155,7 @@ public final class Rm62Robot {
                     break;
                 }
                 case "download_voice_type":
-                    // fetches the voice package (3 s), then speaks it: voice_type
+                    // fetches the voice package (6 s), then speaks it: voice_type
                     if (!params.has("type") || voiceStart > 0) {
                         code = 1;
                     } else {
@@ -165,7 +165,7 @@ public final class Rm62Robot {
                     break;
                 case "get_voice_download": {
                     answer = new JsonObject();
-                    int progress = voiceStart == 0 ? 100 : (int) Math.min(100, (System.currentTimeMillis() - voiceStart) / 30);
+                    int progress = voiceStart == 0 ? 100 : (int) Math.min(100, (System.currentTimeMillis() - voiceStart) / 60);
                     answer.addProperty("packageType", voicePackage);
                     answer.addProperty("packageStatus", progress < 100 ? 5 : 0);
                     answer.addProperty("progress", progress);
