@@ -61,6 +61,8 @@ public class LaunchApp {
         // The app's own setting for its backend (AreaUtils' stored service URL) names the stand-in.
         com.talsanor.smartlife.area.AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
         online();
+        // The phone has Bluetooth LE (the handheld card's connect/disconnect asks for it).
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         // The RM62 screens' MQTT client (Paho's MqttAndroidClient) binds MqttService; hand it the service's binder.
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, org.eclipse.paho.android.service.MqttService.class),
