@@ -416,6 +416,7 @@ object MqttManager {
                 mMqttClient?.connect(mConnectOpt, null, object : IMqttActionListener {
                     override fun onSuccess(asyncActionToken: IMqttToken) {
                         LogUtilsRobot.d(TAG,"doClientConnection nSuccess: -->MQTT 连接成功==" + mMqttClient)
+                        if (asyncActionToken.client !== mMqttClient) return // an earlier client's late answer (the new one may not be bound yet)
                         // Topics stored by an earlier subscribe() are reused. After a successful
                         // unsubscribe they are null, and the default topic set is requested
                         // instead.
