@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Starts the app the way a phone would (the Application from the manifest, then the launcher activity) and
  * runs the steps given in -Dsteps, separated by ';':
- * click:NAME, longclick:NAME (NAME = a view's id name, or its text), type:ID=TEXT, clip:TEXT, back, wait:MILLIS.
+ * click:NAME, longclick:NAME (NAME = a view's id name, or its text), drag:NAME>NAME, type:ID=TEXT, clip:TEXT, back, wait:MILLIS.
  * After each step it prints the screen's view tree and saves target/screenshots/stepN.png.
  * Not a test: run it with  mvn test -Dtest=LaunchApp -Dsteps="click:agree"
  */
@@ -81,7 +81,11 @@ public class LaunchApp {
             System.out.println("==== step " + n + ": " + step);
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             if (step.startsWith("click:")) report(find(arg), LaunchApp::click);
-            else if (step.startsWith("longclick:")) report(find(arg), v -> v.performLongClick() || hold(v));
+            else if (step.startsWith("longclick:")) report(find(arg), v -> v.performLongClick() || hold(v, null));
+            else if (step.startsWith("drag:")) { // held, then moved onto the other view and let go
+                View to = find(arg.substring(arg.indexOf('>') + 1));
+                report(find(arg.substring(0, arg.indexOf('>'))), v -> to != null && hold(v, to));
+            }
             else if (step.startsWith("type:")) {
                 String[] kv = arg.split("=", 2);
                 report(find(kv[0]), v -> { ((EditText) v).setText(kv.length > 1 ? kv[1] : ""); return true; });
@@ -131,8 +135,8 @@ public class LaunchApp {
         return t.isClickable() ? t.performClick() : v.performClick();
     }
 
-    /** A finger held on the view past the long-press time (a list's touch helper, not the view, may take it). */
-    private boolean hold(View v) {
+    /** A finger held on the view past the long-press time (a list's touch helper, not the view, may take it), then moved onto the target if one is named. */
+    private boolean hold(View v, View target) {
         View root = v.getRootView();
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -140,6 +144,17 @@ public class LaunchApp {
         long t = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        if (target != null) {
+            int[] to = new int[2];
+            target.getLocationInWindow(to);
+            float dx = (to[0] - at[0]) / 8f, dy = (to[1] - at[1]) / 8f; // in steps, past the target's far edge
+            for (int i = 1; i <= 10; i++) {
+                x += dx;
+                y += dy;
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+        }
         return root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 

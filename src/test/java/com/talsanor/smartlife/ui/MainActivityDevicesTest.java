@@ -99,6 +99,36 @@ public class MainActivityDevicesTest {
         assertTrue(a.adapter.getData().stream().noneMatch(d -> robot.iotId.equals(d.getMac())));
     }
 
+    @Test
+    public void dragInGridReordersAndRefreshKeepsIt() throws Exception {
+        MainActivity a = mainWithRobot("gil@example.org"); // its list: the RM62 stand-in's robot and this RM60A
+        a.findViewById(R.id.auto_3).performClick();
+        RecyclerView grid = a.findViewById(R.id.device_grid);
+        settle(() -> grid.getChildCount() == 2);
+        String first = a.gridAdapter.getData().get(0).getMac(), second = a.gridAdapter.getData().get(1).getMac();
+        // A finger held on the first card, moved onto the second and let go.
+        View from = grid.getChildAt(0), to = grid.getChildAt(1);
+        float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 10; i++) { // till the card lies past the other's far edge
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (to.getLeft() - from.getLeft()) * i / 8f, y, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + (to.getLeft() - from.getLeft()) * 1.25f, y, 0));
+        assertEquals(second, DeviceManager.Instance().getAllDevice().get(0).getMac());
+        assertEquals(first, DeviceManager.Instance().getAllDevice().get(1).getMac());
+        // A refresh reads the order back from the local database and merges the sources into it.
+        for (int i = 0; i < 20; i++) MainActivityReLoginTest.settle(() -> null); // its write to the database
+        DeviceBean dragged = a.gridAdapter.getData().get(0);
+        DeviceManager.Instance().getUserDevice();
+        awaitRefresh();
+        settle(() -> a.gridAdapter.getData().get(0) != dragged); // the cloud devices come anew
+        assertEquals(second, a.gridAdapter.getData().get(0).getMac());
+        assertEquals(first, a.gridAdapter.getData().get(1).getMac());
+    }
+
     /** Logs in, binds the robot to the account as the add flow does, opens the main screen and waits for its card. */
     private MainActivity mainWithRobot(String mail) throws InterruptedException {
         android.content.Intent main = MainActivityReLoginTest.codeLogin(mail);
