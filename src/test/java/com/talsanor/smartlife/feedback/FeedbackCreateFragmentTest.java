@@ -124,6 +124,19 @@ public class FeedbackCreateFragmentTest {
         assertTrue(SignedIn.waitFor(() -> current(a) instanceof ExpressInfoFragment));
         a.findViewById(R.id.btn_submit).performClick();
         assertEquals(a.getString(R.string.express_company_null_tip), ShadowToast.getTextOfLatestToast());
+        // Company (the first offered), tracking code and where to send it back given: submitted, the order moves on.
+        FeedbackManager.Instance().getExpressList();
+        SignedIn.waitFor(() -> !FeedbackManager.Instance().getExpressList().isEmpty());
+        a.findViewById(R.id.item_express_company).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        edit(a, R.id.item_express_code, "SF1234");
+        edit(a, R.id.item_user_name, "Li");
+        edit(a, R.id.item_address, "1 Main St");
+        edit(a, R.id.item_phone, "5550100");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment));
+        FeedbackManager.Instance().getFlowListFromNet(0);
+        assertTrue(SignedIn.waitFor(() -> FeedbackManager.Instance().getFlowList(0).stream().anyMatch(f -> f.getId() == order && f.getNext_flow_type() == 4)));
     }
 
     private static Fragment current(FragmentActivity a) {
