@@ -68,6 +68,44 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Job: a Xiaomi sign-in seen for the first time is bound to an e-mail account with its code; the next one logs straight in. */
+    @Test
+    public void miSignInBoundByEmailCodeThenLogsStraightIn() throws InterruptedException {
+        StandInServers.startAll();
+        LaunchApp.online();
+        AreaBean area = new AreaBean(); // China shows the third-party sign-ins
+        area.code = "86";
+        area.areaName = "China";
+        area.domainAbbreviation = "CN";
+        area.appHost = area.iotApiHost = area.fdsHost = StandInServers.ownBackend().url();
+        AreaUtils.setServiceUrl(area.appHost);
+        AreaUtils.setSelectArea(area);
+        AppStatusManager.INSTANCE.setAppStatus(1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        login.findViewById(R.id.login_mi).performClick();
+        Activity screen = login;
+        java.util.function.Supplier<String> title = () -> ((android.widget.TextView) screen.findViewById(R.id.title_main)).getText().toString();
+        for (int i = 0; i < 100 && !login.getString(R.string.login_bind_email).equals(title.get()); i++) settle(() -> null);
+        assertEquals(login.getString(R.string.login_bind_email), title.get());
+        ((EditText) login.findViewById(R.id.login_id)).setText("mia@example.org");
+        login.findViewById(R.id.auto_5).performClick();
+        String sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) sent = settle(() -> StandInServers.ownBackend().codeSentTo("mia@example.org"));
+        ((EditText) login.findViewById(R.id.login_code)).setText(sent);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        signOut();
+        AreaUtils.setSelectArea(area);
+        login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        login.findViewById(R.id.login_mi).performClick();
+        next = null;
+        for (int i = 0; i < 100 && next == null; i++) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /** The app keeps its settings in singletons that outlive a test: leave them signed out, without an area. */
     @After
     public void signOut() {
