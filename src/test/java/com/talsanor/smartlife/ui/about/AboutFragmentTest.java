@@ -62,7 +62,8 @@ public class AboutFragmentTest {
     public void dataExportRequestWithEmailedCode() throws Exception {
         open("bo@example.org");
         about.findViewById(R.id.item_user_power).performClick();
-        SignedIn.waitFor(() -> about.findViewById(R.id.user_right_data) != null && about.findViewById(R.id.user_right_data).isShown());
+        SignedIn.waitFor(() -> about.findViewById(R.id.user_right_data) != null && about.findViewById(R.id.user_right_data).isShown()
+                && about.findViewById(R.id.view_progressBar).getVisibility() == android.view.View.GONE); // the account's requests are in
         about.findViewById(R.id.user_right_data).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
         SignedIn.waitFor(() -> about.findViewById(R.id.btn_get_check_code) != null);
