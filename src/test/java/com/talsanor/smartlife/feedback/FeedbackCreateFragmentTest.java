@@ -136,7 +136,10 @@ public class FeedbackCreateFragmentTest {
         a.findViewById(R.id.btn_submit).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment));
         FeedbackManager.Instance().getFlowListFromNet(0);
-        assertTrue(SignedIn.waitFor(() -> FeedbackManager.Instance().getFlowList(0).stream().anyMatch(f -> f.getId() == order && f.getNext_flow_type() == 4)));
+        assertTrue(SignedIn.waitFor(() -> { // the list is gone while it reloads
+            java.util.List<FlowSimpleBean> list = FeedbackManager.Instance().getFlowList(0);
+            return list != null && list.stream().anyMatch(f -> f.getId() == order && f.getNext_flow_type() == 4);
+        }));
     }
 
     private static Fragment current(FragmentActivity a) {
