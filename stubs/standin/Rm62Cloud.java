@@ -1,6 +1,6 @@
 /*
  * Stand-in for the RM62 cloud's HTTP backend (tenant domains, client token, MQTT auth, device list,
- * rename, delete, storage access, clean records, firmware) and its file storage (the robots' files): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
+ * rename, delete, bind of a robot added over its hot spot, storage access, clean records, firmware) and its file storage (the robots' files): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
  * region host names reach it through the run's hosts file). The tenant domains it hands out point at
  * this machine (rm62-api.standin.net, mapped to loopback by the hosts file, and Rm62Broker); the MQTT token
  * goes out encrypted with the tenant and the app id (setting standin.rm62.appId). Robots: setting standin.rm62.robots
@@ -44,6 +44,9 @@ public final class Rm62Cloud {
     private final Map<String, String> mqttTokens = new ConcurrentHashMap<>();  // mqtt token -> user
     private final Map<String, Map<String, Rm62Robot>> bound = new ConcurrentHashMap<>();
     private final Map<String, Rm62Robot> robots = new LinkedHashMap<>();
+    /** Robots added over their hot spot (Rm62ApRobot), and the bind key and user each came online with. */
+    private final Map<String, Rm62Robot> joined = new LinkedHashMap<>();
+    private final Map<String, String[]> online = new ConcurrentHashMap<>();
     private int port, filesPort;
 
     public static Rm62Cloud get() {
@@ -63,9 +66,27 @@ public final class Rm62Cloud {
         try {
             Rm62Broker.get().start();
             INSTANCE.start();
+            Rm62ApRobot.start();
         } catch (Exception e) {
             System.err.println("RM62 stand-in servers not started: " + e);
         }
+    }
+
+    /** The robot of this sn that was added over its hot spot (made on its first start). */
+    synchronized Rm62Robot joined(String sn) {
+        return joined.computeIfAbsent(sn, k -> new Rm62Robot(k, PRODUCT_ID));
+    }
+
+    /** The robot reached the cloud with the bind key and user the app gave it; the app's bind confirms that pair. */
+    void online(String sn, String bindKey, String user) {
+        online.put(sn, new String[]{bindKey, user});
+    }
+
+    /** Unbinds a robot added over its hot spot from every account and puts it back on its hot spot. */
+    public void unbind(String sn) throws java.io.IOException {
+        online.remove(sn);
+        for (Map<String, Rm62Robot> mine : bound.values()) mine.remove(sn);
+        Rm62ApRobot.start();
     }
 
     boolean isMqttToken(String token) {
@@ -204,6 +225,13 @@ public final class Rm62Cloud {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Rm62Robot r : mine.values()) list.add(r.listEntry(user));
             return answer(0, "success", list);
+        }
+        if (path.endsWith("/device-service/open/bindDevice")) {
+            // bound once the robot came online with this key for this user; until then, not yet
+            String[] on = online.get(str(body, "sn"));
+            if (on == null || !on[0].equals(str(body, "bindKey")) || !on[1].equals(user)) return answer(612, "device not online", false);
+            mine.put(str(body, "sn"), joined(str(body, "sn")));
+            return answer(0, "success", true);
         }
         if (path.endsWith("/device-service/app/modify/nickname")) {
             Rm62Robot r = mine.get(str(body, "sn"));

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the map file an RM62 robot uploads to cloud storage: the RobotMap message of
  * src/main/java/com/quadanex/robot/proto/map_data.proto, zlib-compressed, as RobotMapApi reads it
- * after download. The house is a row of rooms of one size, walled round, with the charger in the
- * first room; the robot stands at the pose given.
+ * after download. The house is a row of rooms, walled round, with the charger in the first room; the
+ * robot stands at the pose given.
  */
 package standin;
 
@@ -40,21 +40,25 @@ public final class Rm62MapFile {
     }
 
     /**
-     * Map mapId with one room per name (room ids 10, 11, ...), robot at (x, y, phi) in metres;
-     * taskBegin changes when a new cleaning starts, which clears the drawn path in the app.
+     * Map mapId with its rooms side by side: room ids[i] named names[i] takes the columns edges[i] to edges[i + 1]
+     * (cells); the house's walls stand every 2 m with a door, rooms next to each other are linked. The robot is at
+     * (x, y, phi) in metres; taskBegin changes when a new cleaning starts, which clears the drawn path in the app.
      */
-    public static byte[] build(int mapId, String mapName, String[] rooms, float x, float y, float phi, int taskBegin) {
-        int sizeX = ROOM * rooms.length + 2;
+    public static byte[] build(int mapId, String mapName, int[] ids, String[] names, int[] edges, float x, float y, float phi, int taskBegin) {
+        int sizeX = edges[ids.length] + 1;
         int sizeY = ROOM + 2;
         float minX = -sizeX * RESOLUTION / 2;
         float minY = -sizeY * RESOLUTION / 2;
         byte[] cells = new byte[sizeX * sizeY];
         for (int cy = 0; cy < sizeY; cy++) {
-            for (int cx = 0; cx < sizeX; cx++) {
+            for (int cx = 0, room = 0; cx < sizeX; cx++) {
                 boolean wall = cx == 0 || cy == 0 || cx == sizeX - 1 || cy == sizeY - 1 || (cx - 1) % ROOM == 0 && cx > 1 && Math.abs(cy - sizeY / 2) > 4;
-                cells[cy * sizeX + cx] = wall ? (byte) -1 : (byte) (10 + Math.min((cx - 1) / ROOM, rooms.length - 1));
+                while (room < ids.length - 1 && cx >= edges[room + 1]) room++;
+                cells[cy * sizeX + cx] = wall ? (byte) -1 : (byte) ids[room];
             }
         }
+        byte[] links = new byte[ids.length * ids.length];
+        for (int i = 0; i + 1 < ids.length; i++) links[i * ids.length + i + 1] = links[(i + 1) * ids.length + i] = 1;
         byte[] map = message(o -> {
             o.writeByteArray(2, message(e -> { e.writeInt32(1, taskBegin); e.writeInt32(2, (int) (System.currentTimeMillis() / 1000)); }));
             o.writeByteArray(3, message(h -> {
@@ -66,10 +70,11 @@ public final class Rm62MapFile {
             o.writeByteArray(5, message(m -> { m.writeInt32(1, mapId); m.writeString(2, mapName); }));
             o.writeByteArray(7, message(c -> { c.writeFloat(1, minX + 3 * RESOLUTION); c.writeFloat(2, 0f); c.writeFloat(3, 0f); }));
             o.writeByteArray(8, message(p -> { p.writeInt32(1, 1); p.writeFloat(3, x); p.writeFloat(4, y); p.writeFloat(5, phi); }));
-            for (int i = 0; i < rooms.length; i++) {
-                int id = 10 + i;
-                String name = rooms[i];
-                float centre = minX + (1 + ROOM * i + ROOM / 2f) * RESOLUTION;
+            o.writeByteArray(13, message(m -> m.writeBytes(1, ByteString.copyFrom(links))));
+            for (int i = 0; i < ids.length; i++) {
+                int id = ids[i];
+                String name = names[i];
+                float centre = minX + (edges[i] + edges[i + 1]) / 2f * RESOLUTION;
                 o.writeByteArray(12, message(r -> {
                     r.writeInt32(1, id); r.writeString(2, name); r.writeByteArray(6, point(centre, 0f)); r.writeInt32(8, id - 9);
                 }));

@@ -30,7 +30,10 @@ public final class Rm62Robot {
     private long cleanStart, voiceStart;
     private int voicePackage;
     private long otaStart;
-    private final String[] rooms = {"Living room", "Kitchen"};
+    /** The rooms, side by side on every map of this robot: ids, names, and the column where each starts (last: the end). */
+    private final java.util.List<Integer> roomIds = new java.util.ArrayList<>(java.util.List.of(10, 11));
+    private final java.util.List<String> rooms = new java.util.ArrayList<>(java.util.List.of("Living room", "Kitchen"));
+    private final java.util.List<Integer> roomEdges = new java.util.ArrayList<>(java.util.List.of(1, 1 + Rm62MapFile.ROOM, 1 + 2 * Rm62MapFile.ROOM));
     private JsonObject otaTarget;
     private final JsonArray records = new JsonArray();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -47,6 +50,8 @@ public final class Rm62Robot {
         state.addProperty("charge_state", 1);
         state.addProperty("work_mode", 0);
         state.addProperty("current_map_id", 1);
+        state.addProperty("map_num", 1);
+        state.addProperty("build_map", 0);
         JsonObject map = new JsonObject();
         map.addProperty("map_id", 1);
         map.addProperty("map_name", "Map 1");
@@ -132,6 +137,25 @@ public final class Rm62Robot {
                     break;
                 case "find_device":
                     break;
+                case "build_map": {
+                    // a new map, current from now on; the clean that follows draws it (build_map 1 until it ends)
+                    int id = 0;
+                    for (JsonElement m : maps) id = Math.max(id, m.getAsJsonObject().get("map_id").getAsInt());
+                    if (maps.size() >= 5) {
+                        code = 1;
+                        break;
+                    }
+                    for (JsonElement m : maps) m.getAsJsonObject().addProperty("is_current", false);
+                    JsonObject map = new JsonObject();
+                    map.addProperty("map_id", id + 1);
+                    map.addProperty("map_name", "Map " + (id + 1));
+                    map.addProperty("is_current", true);
+                    maps.add(map);
+                    changed.addProperty("current_map_id", id + 1);
+                    changed.addProperty("map_num", maps.size());
+                    changed.addProperty("build_map", 1);
+                    break;
+                }
                 case "get_map_list":
                     answer = new JsonObject();
                     answer.add("map_list", maps.deepCopy());
@@ -147,6 +171,8 @@ public final class Rm62Robot {
                         found.add("map_name", params.get("map_name"));
                     } else if (name.equals("del_map")) {
                         maps.remove(found);
+                        if (uploadedMap == id) uploadedMap = 0;
+                        changed.addProperty("map_num", maps.size());
                         if (state.get("current_map_id").getAsInt() == id) changed.addProperty("current_map_id", 0);
                     } else {
                         for (JsonElement m : maps) m.getAsJsonObject().addProperty("is_current", m == found);
@@ -197,13 +223,22 @@ public final class Rm62Robot {
                     // the switch is the quiet_is_open property
                     for (Map.Entry<String, JsonElement> e : params.entrySet()) changed.add(e.getKey().equals("is_open") ? "quiet_is_open" : e.getKey(), e.getValue());
                     break;
-                case "rename_room": {
-                    // rooms are 10, 11, ... on every map of this robot
-                    int room = params.has("room_id") ? params.get("room_id").getAsInt() - 10 : -1;
-                    if (room < 0 || room >= rooms.length || !params.has("room_name") || find(maps, "map_id", params.has("map_id") ? params.get("map_id").getAsInt() : -1) == null) {
+                case "rename_room":
+                case "split_room":
+                case "arrange_room": {
+                    int map = params.has("map_id") ? params.get("map_id").getAsInt() : -1;
+                    int room = params.has("room_id") ? roomIds.indexOf(params.get("room_id").getAsInt()) : -1;
+                    if (find(maps, "map_id", map) == null) {
                         code = 1;
+                    } else if (name.equals("rename_room")) {
+                        if (room < 0 || !params.has("room_name")) code = 1;
+                        else rooms.set(room, params.get("room_name").getAsString());
                     } else {
-                        rooms[room] = params.get("room_name").getAsString();
+                        answer = new JsonObject();
+                        answer.addProperty("map_id", map);
+                        answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                        if (name.equals("split_room")) answer.addProperty("result", split(room, params));
+                        else if (!merge(params)) code = 1;
                     }
                     break;
                 }
@@ -243,7 +278,7 @@ public final class Rm62Robot {
             }
             if (changed.has("status") && state.get("fault").getAsInt() != 0) code = 1; // a faulty robot refuses to move
             else {
-                if (changed.has("status")) record(state.get("status").getAsInt(), changed.get("status").getAsInt());
+                if (changed.has("status")) record(state.get("status").getAsInt(), changed.get("status").getAsInt(), changed);
                 for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
             }
         }
@@ -259,7 +294,7 @@ public final class Rm62Robot {
      * A cleaning (status 3, 4, 5 or 7) that ends (any other status but pause, 1) leaves a clean record, as the cloud's event
      * statistics keep it, and its map in storage under the record's key. It cleans 0.02 m² a second.
      */
-    private void record(int from, int to) {
+    private void record(int from, int to, JsonObject changed) {
         boolean was = from == 3 || from == 4 || from == 5 || from == 7, is = to == 3 || to == 4 || to == 5 || to == 7;
         long now = System.currentTimeMillis() / 1000;
         if (is && !was && from != 1) cleanStart = now;
@@ -285,6 +320,7 @@ public final class Rm62Robot {
             record.addProperty("timestamp", now * 1000);
             records.add(record);
             cleanStart = 0;
+            if (state.get("build_map").getAsInt() != 0) changed.addProperty("build_map", 0); // the new map is drawn
         }
     }
 
@@ -306,7 +342,43 @@ public final class Rm62Robot {
         int id = uploadedMap != 0 ? uploadedMap : state.get("current_map_id").getAsInt();
         JsonObject map = find(maps, "map_id", id);
         String name = map != null ? map.get("map_name").getAsString() : "";
-        return encrypt(Rm62MapFile.build(id, name, rooms.clone(), -1.8f, 0f, 0f, 1));
+        int[] ids = roomIds.stream().mapToInt(Integer::intValue).toArray();
+        int[] edges = roomEdges.stream().mapToInt(Integer::intValue).toArray();
+        return encrypt(Rm62MapFile.build(id, name, ids, rooms.toArray(new String[0]), edges, -1.8f, 0f, 0f, 1));
+    }
+
+    /**
+     * Splits room index i along the line split_points (x1, y1, x2, y2 in metres, as the map file places the
+     * house): the part from the line's column on becomes a new room. Result 0, or -1 when a part would be
+     * narrower than 0.5 m (or the line misses the room).
+     */
+    private int split(int i, JsonObject params) {
+        JsonArray p = params.has("split_points") ? params.get("split_points").getAsJsonArray() : new JsonArray();
+        if (i < 0 || p.size() < 4) return 111102;
+        float minX = -(roomEdges.get(roomEdges.size() - 1) + 1) * Rm62MapFile.RESOLUTION / 2;
+        int col = (int) (((p.get(0).getAsFloat() + p.get(2).getAsFloat()) / 2 - minX) / Rm62MapFile.RESOLUTION);
+        if (col - roomEdges.get(i) < 10 || roomEdges.get(i + 1) - col < 10) return -1;
+        int id = 10;
+        while (roomIds.contains(id)) id++;
+        roomIds.add(i + 1, id);
+        rooms.add(i + 1, "Room " + (id - 9));
+        roomEdges.add(i + 1, col);
+        return 0;
+    }
+
+    /** Merges the rooms room_ids when they lie side by side, into the first of them. */
+    private boolean merge(JsonObject params) {
+        java.util.List<Integer> at = new java.util.ArrayList<>();
+        for (JsonElement e : params.has("room_ids") ? params.get("room_ids").getAsJsonArray() : new JsonArray()) at.add(roomIds.indexOf(e.getAsInt()));
+        java.util.Collections.sort(at);
+        if (at.size() < 2 || at.get(0) < 0 || at.get(at.size() - 1) - at.get(0) != at.size() - 1) return false;
+        for (int k = at.size() - 1; k > 0; k--) {
+            int j = at.get(k);
+            roomIds.remove(j);
+            rooms.remove(j);
+            roomEdges.remove(j);
+        }
+        return true;
     }
 
     /** The plan file {timestamp, order_data} this robot keeps in the cloud's storage, encrypted for it. */

@@ -17,6 +17,8 @@ object IotDev {
         val gw = wifi.dhcpInfo?.gateway ?: 0
         // DhcpInfo 的地址是小端 int
         val host = "${gw and 0xFF}.${gw shr 8 and 0xFF}.${gw shr 16 and 0xFF}.${gw shr 24 and 0xFF}"
-        return mapOf("host" to host, "port" to if (type == 0) CONFIG_PORT else CONFIG_PORT + type)
+        // 配网端口可由 JVM 设置 rm62.configPort 指定
+        val port = Integer.getInteger("rm62.configPort", CONFIG_PORT)
+        return mapOf("host" to host, "port" to if (type == 0) port else port + type)
     }
 }

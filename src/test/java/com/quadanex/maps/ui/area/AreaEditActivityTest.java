@@ -15,9 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
+import com.mivevo.main.glview.GlobalView;
+import com.quadanex.control.R;
 
-/** Area edit: the current map's rooms show; a room renamed on the robot comes back in the map it uploads again. */
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+/** Area edit: the current map's rooms show; a room renamed, split or merged on the robot comes back in the map it uploads again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class AreaEditActivityTest {
@@ -33,6 +39,30 @@ public class AreaEditActivityTest {
         waitFor(() -> map.getCleanPlanInfo() != null && map.getCleanPlanInfo().getCleanRoomList().size() == 2);
         a.getMViewModel().renameRoom(1, 11, "Study");
         waitFor(() -> room(map, 11).equals("Study"));
+    }
+
+    @Test
+    public void splitRoomThenMergeBack() throws Exception {
+        Rm62DevicePage.open();
+        new UpgradeVM().getProperty();
+        waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getCurrent_map_id() == 1);
+        ActivityController<AreaEditActivity> c = Robolectric.buildActivity(AreaEditActivity.class).setup();
+        AreaEditActivity a = c.get();
+        a.getMDatabind().executePendingBindings();
+        Field f = AreaEditActivity.class.getDeclaredField("robotMapApi");
+        f.setAccessible(true);
+        RobotMapApi map = (RobotMapApi) f.get(a);
+        waitFor(() -> map.getCleanPlanInfo() != null && map.getCleanPlanInfo().getCleanRoomList().size() == 2 && a.getMViewModel().getMMapId() == 1);
+        a.getMViewModel().splitRoom(1, 10, Arrays.asList(-1f, -0.5f, -1f, 0.5f)); // across the first room's middle
+        waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 3);
+        Field l = GlobalView.class.getDeclaredField("mRoomListener");
+        l.setAccessible(true);
+        GlobalView.RoomListener tap = (GlobalView.RoomListener) l.get(map.getGlobalView());
+        tap.setSelect((byte) 10, "", true);
+        tap.setSelect((byte) 12, "", true); // the new part, linked to room 10
+        a.findViewById(R.id.ll_area_merge).performClick();
+        waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 2);
+        c.pause().stop().destroy();
     }
 
     private static String room(RobotMapApi map, int id) {

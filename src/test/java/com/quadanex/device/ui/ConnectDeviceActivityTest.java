@@ -1,0 +1,56 @@
+package com.quadanex.device.ui;
+
+import static com.quadanex.common.Rm62DevicePage.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+
+import com.quadanex.common.IotAppTest;
+import com.quadanex.common.Rm62DevicePage;
+import com.quadanex.common.bean.DeviceInfo;
+import com.quadanex.common.bean.ScanDev;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import standin.Rm62Cloud;
+
+/** Adding an RM62 over its hot spot: the Wi-Fi details go to the robot over TCP, it answers its sn, comes online, the bind is confirmed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IotAppTest.App.class)
+public class ConnectDeviceActivityTest {
+    private static final String AP_SN = "QX330L0002";
+    private ActivityController<ConnectDeviceActivity> c;
+
+    @Test
+    public void robotOnHotSpotIsBound() throws Exception {
+        Rm62DevicePage.open();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F; // the robot's hot spot gateway: 127.0.0.1 (little endian)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setDhcpInfo(dhcp);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ConnectDeviceActivity.class)
+                .putExtra("config_info", new ScanDev("", "Home", "secret", null, -1, false, null));
+        c = Robolectric.buildActivity(ConnectDeviceActivity.class, i).setup();
+        waitFor(() -> shadowOf(c.get()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(ModifyDeviceNameActivity.class.getName(), next.getComponent().getClassName());
+        DeviceInfo added = next.getParcelableExtra("config_device_network_deviceInfo");
+        assertEquals(AP_SN, added.getSn());
+        assertEquals(4, c.get().getCurrentStep().get().intValue());
+    }
+
+    @After
+    public void backOnHotSpot() throws Exception {
+        if (c != null) c.pause().stop().destroy();
+        Rm62Cloud.get().unbind(AP_SN);
+    }
+}
