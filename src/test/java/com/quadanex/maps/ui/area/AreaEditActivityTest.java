@@ -54,7 +54,7 @@ public class AreaEditActivityTest {
         RobotMapApi map = (RobotMapApi) f.get(a);
         waitFor(() -> map.getCleanPlanInfo() != null && map.getCleanPlanInfo().getCleanRoomList().size() == 2 && a.getMViewModel().getMMapId() == 1);
         a.getMViewModel().splitRoom(1, 10, Arrays.asList(-1f, -0.5f, -1f, 0.5f)); // across the first room's middle
-        waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 3);
+        waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 3 && map.getRoomLinkMap() != null && String.valueOf(map.getRoomLinkMap().get((byte) 10)).equals("[12]")); // parsed to the links
         Field l = GlobalView.class.getDeclaredField("mRoomListener");
         l.setAccessible(true);
         GlobalView.RoomListener tap = (GlobalView.RoomListener) l.get(map.getGlobalView());
