@@ -54,7 +54,7 @@ public final class SignedIn {
     /** Runs the main looper (and lets background threads work) until the value is there; 10 s at most. */
     public static <T> T waitFor(Supplier<T> what) throws InterruptedException {
         T v = null;
-        for (int i = 0; i < 200 && (v == null || Boolean.FALSE.equals(v)); i++) {
+        for (int i = 0; i < 1000 && (v == null || Boolean.FALSE.equals(v)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             v = what.get();

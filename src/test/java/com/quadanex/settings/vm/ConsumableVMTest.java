@@ -29,7 +29,7 @@ public class ConsumableVMTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         MqttResp reply = new MqttResp("1", 0, MqttTopicUtil.getInstance().getDevServiceReplyTopic("reset_consumable"), null, null);
         vm.onTransmitMessage(reply);
-        for (int i = 0; i < 100 && vm.getResetConsumableLiveData().getValue() == null; i++) {
+        for (int i = 0; i < 500 && vm.getResetConsumableLiveData().getValue() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

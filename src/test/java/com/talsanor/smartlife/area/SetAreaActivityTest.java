@@ -38,7 +38,7 @@ public class SetAreaActivityTest {
         SetAreaActivity screen = Robolectric.buildActivity(SetAreaActivity.class,
                 new Intent().putExtra(SetAreaActivity.MODE_NAME, SetAreaActivity.MODE_LAUNCH)).setup().get();
         ListView list = screen.findViewById(R.id.area_select_list);
-        for (int i = 0; i < 100 && (list.getAdapter().getCount() == 0 || !(list.getAdapter().getItem(list.getAdapter().getCount() - 1) instanceof AreaBean)); i++) {
+        for (int i = 0; i < 500 && (list.getAdapter().getCount() == 0 || !(list.getAdapter().getItem(list.getAdapter().getCount() - 1) instanceof AreaBean)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

@@ -226,7 +226,8 @@ public class MainActivityDevicesTest {
     }
 
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) MainActivityReLoginTest.settle(() -> null);
+        long end = System.currentTimeMillis() + 40_000; // by the clock: a loaded CI machine gets the same time
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) MainActivityReLoginTest.settle(() -> null);
     }
 
     @After

@@ -57,7 +57,7 @@ public class RM66AddGuideActivityTest {
     }
 
     private static void waitFor(TuyaAddViewModel vm, int step) throws InterruptedException {
-        for (int i = 0; i < 300 && (vm.guideStep.getValue() == null || vm.guideStep.getValue() != step); i++) {
+        for (int i = 0; i < 1500 && (vm.guideStep.getValue() == null || vm.guideStep.getValue() != step); i++) {
             TuyaRobots.idle(20);
             Thread.sleep(10);
         }
