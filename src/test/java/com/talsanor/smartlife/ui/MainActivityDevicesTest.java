@@ -197,7 +197,7 @@ public class MainActivityDevicesTest {
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
-        });
+        }, 20);
         f.setBoolean(com.talsanor.smartlife.device.DeviceManager.Instance(), false); // one that never ends is given up with its screen
     }
 
@@ -226,7 +226,12 @@ public class MainActivityDevicesTest {
     }
 
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 40_000; // by the clock: a loaded CI machine gets the same time
+        settle(done, 60);
+    }
+
+    /** Runs the main looper till done holds, for at most that many seconds by the clock (a loaded CI machine gets the same time). */
+    public static void settle(BooleanSupplier done, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) MainActivityReLoginTest.settle(() -> null);
     }
 
