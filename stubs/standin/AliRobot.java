@@ -2,6 +2,7 @@
  * Stand-in for one Aliyun-connected robot vacuum (RM60, RM60A, RM61) on this machine. It holds its thing-model
  * properties, applies each property set and service call to them, and reports the changed properties
  * ("/app/down/thing/properties", items) and its events ("/_thing/event/notify") to the subscribed panels.
+ * The RM60 takes remote-control commands over UDP on loopback (address given by its RemoteControl service).
  */
 package standin;
 
@@ -263,6 +264,54 @@ public final class AliRobot {
         set(changed, "WorkMode", code == 20 ? mode("dock") : code == 10 ? mode("idle") : mode("remote"));
     }
 
+    /** The last remote command the RM60 took over UDP (its ctrlCode), 0 before any. */
+    public volatile int remoteCode;
+    private java.net.DatagramSocket remoteSocket;
+
+    /** The loopback UDP port where the RM60 takes remote commands ({"data":{"ctrlCode":n}}), opened on the first ask. */
+    private synchronized int remotePort() {
+        if (remoteSocket == null) {
+            try {
+                remoteSocket = new java.net.DatagramSocket(0, java.net.InetAddress.getLoopbackAddress());
+            } catch (java.net.SocketException e) {
+                return -1;
+            }
+            java.net.DatagramSocket socket = remoteSocket;
+            Thread t = new Thread(() -> {
+                byte[] buf = new byte[2048];
+                while (true) {
+                    java.net.DatagramPacket p = new java.net.DatagramPacket(buf, buf.length);
+                    try {
+                        socket.receive(p);
+                        JSONObject data = com.alibaba.fastjson.JSON.parseObject(new String(p.getData(), 0, p.getLength(),
+                                java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
+                        if (data != null) remoteCommand(data.getIntValue("ctrlCode"));
+                    } catch (java.io.IOException e) {
+                        return;
+                    } catch (RuntimeException badPacket) {
+                        // not a command: dropped
+                    }
+                }
+            }, "AliRobot-remote-" + deviceName);
+            t.setDaemon(true);
+            t.start();
+        }
+        return remoteSocket.getLocalPort();
+    }
+
+    /** 3000 docks, 3001 leaves remote mode, moves (3005-3008) and halt (4000) take it into remote mode; keep-alives (0, 4001) only from idle. */
+    private void remoteCommand(int code) {
+        JSONObject changed = new JSONObject();
+        synchronized (this) {
+            remoteCode = code;
+            int m = intValue("WorkMode");
+            if ((code == 0 || code == 4001) && m != mode("idle") && m != mode("remote")) return;
+            remote(changed, code == 3000 ? 20 : code == 3001 ? 10 : 1);
+        }
+        startClock();
+        report(changed);
+    }
+
     /** Applies a property set and reports every property it changed. */
     public void setProperties(JSONObject items) {
         if (items == null) return;
@@ -343,6 +392,11 @@ public final class AliRobot {
                     result.put("name", value("VoicePack"));
                     result.put("state", "idle");
                     break;
+                case "RemoteControl":
+                    // RM60: where it takes the remote's commands on the local network (UDP), also sent as the service's reply.
+                    result.put("Ip", "127.0.0.1");
+                    result.put("Port", remotePort());
+                    break;
                 case "OTAState":
                 case "OTAProgress":
                     int progress = otaProgress();
@@ -358,6 +412,15 @@ public final class AliRobot {
         startClock();
         if (!first.isEmpty()) report(first);
         if (!changed.isEmpty()) report(changed);
+        if ("RemoteControl".equals(identifier)) {
+            JSONObject reply = new JSONObject();
+            reply.put("iotId", iotId);
+            reply.put("identifier", identifier);
+            JSONObject output = new JSONObject();
+            output.put("value", result);
+            reply.put("output", output);
+            AliCloud.get().push(iotId, "/thing/service/invoke/reply", reply);
+        }
         JSONObject out = new JSONObject();
         out.put("code", 200);
         out.put("data", result);

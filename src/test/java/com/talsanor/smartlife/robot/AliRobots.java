@@ -107,6 +107,13 @@ public final class AliRobots {
         settle(() -> !AliCloud.get().isBound(robot.iotId), 20);
     }
 
+    /** The robot's map is left without walls, no-go zones, room names or order, as a new robot's. */
+    public static void clearAreas(AliRobot robot) {
+        com.alibaba.fastjson.JSONObject none = new com.alibaba.fastjson.JSONObject();
+        none.put("AreaInfoArray", java.util.Collections.singletonList("{\"mapId\":1,\"value\":[],\"autoAreaValue\":[]}"));
+        robot.setProperties(none);
+    }
+
     public static AliRobot select(String productKey, String deviceName) throws InterruptedException {
         signIn();
         AliDeviceManage.of().clearDevice(); // screens an earlier test left open keep the old devices, not this test's

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.robot.AliRobots;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +20,20 @@ import standin.AliRobot;
 @RunWith(RobolectricTestRunner.class)
 public class RobotControlTest {
 
+    private final AliRobot robot = standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
+
+    /** The robot is left idle, off the dock, as the tests after this one find it. */
+    @After
+    public void idle() {
+        com.alibaba.fastjson.JSONObject idle = new com.alibaba.fastjson.JSONObject();
+        idle.put("WorkMode", 0);
+        robot.setProperties(idle);
+    }
+
     @Test
     public void startPauseDock() throws Exception {
-        AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
+        idle();
+        AliRobots.select(robot.productKey, robot.deviceName);
         RobotActivity a = Robolectric.buildActivity(RobotActivity.class).setup().visible().get();
         settle(() -> false);
         TextView clean = a.findViewById(R.id.btn_clean_des);

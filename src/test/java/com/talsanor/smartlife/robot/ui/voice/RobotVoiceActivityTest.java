@@ -28,6 +28,34 @@ public class RobotVoiceActivityTest {
     @After
     public void forgetArea() {
         AreaUtils.setSelectArea(null);
+        com.alibaba.fastjson.JSONObject old = new com.alibaba.fastjson.JSONObject();
+        old.put("Vol", 60);
+        old.put("Quiet", 0);
+        standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001").setProperties(old);
+    }
+
+    /** Job "volume": a tap on the slider sets the RM60's volume; at the left end the robot goes quiet. */
+    @Test
+    public void setsVolume() throws Exception {
+        AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
+        RobotVoiceActivity a = Robolectric.buildActivity(RobotVoiceActivity.class).setup().visible().get();
+        android.widget.SeekBar bar = a.findViewById(R.id.seekBar);
+        settle(() -> bar.getMax() == 100 && bar.getProgress() == ((Number) robot.value("Vol")).intValue(), 20);
+        tap(bar, bar.getWidth() * 3 / 4f);
+        settle(() -> Integer.valueOf(bar.getProgress()).equals(robot.value("Vol")), 20);
+        assertEquals(bar.getProgress(), robot.value("Vol"));
+        assertEquals(0, robot.value("Quiet"));
+        tap(bar, 0);
+        settle(() -> Integer.valueOf(1).equals(robot.value("Quiet")), 20);
+        assertEquals(1, robot.value("Quiet"));
+        assertEquals(0, bar.getProgress());
+    }
+
+    private static void tap(android.view.View v, float x) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, v.getHeight() / 2f, 0));
+        }
     }
 
     @Test
