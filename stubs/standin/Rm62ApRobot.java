@@ -87,7 +87,7 @@ public final class Rm62ApRobot {
         }
     }
 
-    private static String decrypt(String text, String tenant) throws Exception {
+    static String decrypt(String text, String tenant) throws Exception {
         Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
         c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Rm62Cloud.md5Mid(tenant).getBytes(StandardCharsets.UTF_8), "AES"));
         return new String(c.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);

@@ -67,12 +67,13 @@ public final class Rm62Cloud {
             Rm62Broker.get().start();
             INSTANCE.start();
             Rm62ApRobot.start();
+            Rm62BleRobot.start();
         } catch (Exception e) {
             System.err.println("RM62 stand-in servers not started: " + e);
         }
     }
 
-    /** The robot of this sn that was added over its hot spot (made on its first start). */
+    /** The robot of this sn that was added over its hot spot or Bluetooth (made on its first start). */
     synchronized Rm62Robot joined(String sn) {
         return joined.computeIfAbsent(sn, k -> new Rm62Robot(k, PRODUCT_ID));
     }

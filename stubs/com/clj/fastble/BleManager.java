@@ -1,8 +1,8 @@
 /*
- * Stand-in for FastBle's BleManager (com.clj.fastble, not served by a registry): scanning, connecting,
- * notify, MTU, write and read on the platform Bluetooth LE API. One operation of each kind is pending per
- * device at a time; an operation that gets no answer within the operate timeout fails with a timeout.
- * Callbacks run on the main thread.
+ * Stand-in for FastBle's BleManager (com.clj.fastble, not served by a registry): scanning on the platform
+ * Bluetooth LE API; connecting, notify, MTU, write and read reach the stand-in GATT peer registered for the
+ * device's address in standin.BlePeers (the stand-in radio). A device with no peer in reach never answers:
+ * its connect fails after the connect time out. Callbacks run on the main thread.
  */
 package com.clj.fastble;
 
@@ -10,10 +10,7 @@ import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
@@ -32,28 +29,27 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
 
+import standin.BlePeers;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 @SuppressLint("MissingPermission")
 public class BleManager {
     private static final String TAG = "FastBle";
-    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int PACKET = 20;
     private static final BleManager INSTANCE = new BleManager();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, Connection> connections = new HashMap<>();
+    private final Map<String, Link> connections = new HashMap<>();
     private Context context;
     private BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder().build();
     private boolean log;
     private long connectOverTime = 10000;
-    private long operateTimeout = 5000;
     private ScanCallback platformScan;
 
     public static BleManager getInstance() {
@@ -79,7 +75,6 @@ public class BleManager {
     }
 
     public BleManager setOperateTimeout(int timeout) {
-        operateTimeout = timeout;
         return this;
     }
 
@@ -141,240 +136,108 @@ public class BleManager {
 
     public BluetoothGatt connect(BleDevice bleDevice, BleGattCallback callback) {
         callback.onStartConnect();
-        Connection connection = new Connection(bleDevice, callback);
-        connections.put(bleDevice.getMac(), connection);
-        connection.gatt = bleDevice.getDevice().connectGatt(context, false, connection);
-        handler.postDelayed(connection.connectTimeout, connectOverTime);
-        return connection.gatt;
+        final BlePeers.Peer peer = BlePeers.find(bleDevice.getMac());
+        log("connect " + bleDevice.getMac() + (peer == null ? ": nothing in reach" : ""));
+        // the platform's handle of the link, which the callbacks carry; the traffic goes to the peer
+        final BluetoothGatt gatt = bleDevice.getDevice().connectGatt(context, false, new BluetoothGattCallback() {
+        });
+        handler.postDelayed(() -> {
+            if (peer == null) {
+                gatt.close();
+                callback.onConnectFail(bleDevice, timeout());
+                return;
+            }
+            connections.put(bleDevice.getMac(), new Link(bleDevice, peer, gatt, callback));
+            callback.onConnectSuccess(bleDevice, gatt, BluetoothGatt.GATT_SUCCESS);
+        }, peer == null ? connectOverTime : 300);
+        return gatt;
     }
 
     public void notify(BleDevice device, String service, String characteristic, BleNotifyCallback callback) {
-        Connection c = connection(device);
-        BluetoothGattCharacteristic ch = c == null ? null : c.characteristic(service, characteristic);
-        if (ch == null || !c.gatt.setCharacteristicNotification(ch, true)) {
+        Link l = link(device, service, characteristic);
+        if (l == null) {
             callback.onNotifyFailure(new BleException(BleException.ERROR_CODE_OTHER, "characteristic not found"));
             return;
         }
-        c.notifyCallbacks.put(ch.getUuid(), callback);
-        BluetoothGattDescriptor descriptor = ch.getDescriptor(CLIENT_CONFIG);
-        if (descriptor == null) {
-            callback.onNotifySuccess();
-            return;
-        }
-        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-        c.pendingNotify = callback;
-        c.gatt.writeDescriptor(descriptor);
+        UUID uuid = UUID.fromString(characteristic);
+        l.peer.attach((ch, value) -> {
+            if (uuid.equals(ch)) handler.post(() -> callback.onCharacteristicChanged(value));
+        });
+        handler.post(callback::onNotifySuccess);
     }
 
     public void setMtu(BleDevice device, int mtu, BleMtuChangedCallback callback) {
-        Connection c = connection(device);
-        if (c == null || !c.gatt.requestMtu(mtu)) {
+        if (connections.get(device == null ? null : device.getMac()) == null) {
             callback.onSetMTUFailure(new BleException(BleException.ERROR_CODE_OTHER, "not connected"));
             return;
         }
-        c.pendingMtu = callback;
-        c.afterTimeout(() -> {
-            BleMtuChangedCallback pending = c.pendingMtu;
-            c.pendingMtu = null;
-            if (pending != null) pending.onSetMTUFailure(timeout());
-        });
+        handler.post(() -> callback.onMtuChanged(Math.min(mtu, 517)));
     }
 
     /** split: send in packets of 20 bytes, one after the other; else data goes in one write. */
     public void write(BleDevice device, String service, String characteristic, byte[] data, boolean split,
                       BleWriteCallback callback) {
-        Connection c = connection(device);
-        BluetoothGattCharacteristic ch = c == null ? null : c.characteristic(service, characteristic);
-        if (ch == null) {
+        Link l = link(device, service, characteristic);
+        if (l == null) {
             callback.onWriteFailure(new BleException(BleException.ERROR_CODE_OTHER, "characteristic not found"));
             return;
         }
-        List<byte[]> packets = new ArrayList<>();
-        if (split) {
-            for (int i = 0; i < data.length; i += PACKET) {
-                packets.add(Arrays.copyOfRange(data, i, Math.min(data.length, i + PACKET)));
-            }
-        } else {
-            packets.add(data);
+        int step = split ? PACKET : Math.max(1, data.length);
+        int total = (data.length + step - 1) / step;
+        for (int i = 0; i < data.length; i += step) {
+            byte[] packet = Arrays.copyOfRange(data, i, Math.min(data.length, i + step));
+            l.peer.write(UUID.fromString(characteristic), packet);
+            int current = i / step + 1;
+            handler.post(() -> callback.onWriteSuccess(current, total, packet));
         }
-        c.writeQueue = packets;
-        c.writeTotal = packets.size();
-        c.pendingWrite = callback;
-        c.writeNext(ch);
     }
 
     public void read(BleDevice device, String service, String characteristic, BleReadCallback callback) {
-        Connection c = connection(device);
-        BluetoothGattCharacteristic ch = c == null ? null : c.characteristic(service, characteristic);
-        if (ch == null || !c.gatt.readCharacteristic(ch)) {
+        Link l = link(device, service, characteristic);
+        if (l == null) {
             callback.onReadFailure(new BleException(BleException.ERROR_CODE_OTHER, "read not started"));
             return;
         }
-        c.pendingRead = callback;
-        c.afterTimeout(() -> {
-            BleReadCallback pending = c.pendingRead;
-            c.pendingRead = null;
-            if (pending != null) pending.onReadFailure(timeout());
-        });
+        byte[] value = l.peer.read(UUID.fromString(characteristic));
+        handler.post(() -> callback.onReadSuccess(value == null ? new byte[0] : value));
     }
 
     public void disconnectAllDevice() {
-        for (Connection c : new ArrayList<>(connections.values())) {
-            c.active = true;
-            if (c.gatt != null) c.gatt.disconnect();
+        for (Link l : new ArrayList<>(connections.values())) {
+            connections.remove(l.device.getMac());
+            l.peer.attach(null);
+            l.gatt.close();
+            handler.post(() -> l.callback.onDisConnected(true, l.device, l.gatt, 0));
         }
     }
 
-    private Connection connection(BleDevice device) {
-        return device == null ? null : connections.get(device.getMac());
+    /** The link to the device when it is connected and its peer has the service and characteristic. */
+    private Link link(BleDevice device, String service, String characteristic) {
+        Link l = device == null ? null : connections.get(device.getMac());
+        if (l == null || !l.peer.serviceUuid().equals(UUID.fromString(service))) return null;
+        return l.peer.characteristics().contains(UUID.fromString(characteristic)) ? l : null;
     }
 
     private BleException timeout() {
         return new BleException(BleException.ERROR_CODE_TIMEOUT, "timeout");
     }
 
-    private void log(String msg) {
-        if (log) Log.d(TAG, msg);
+    /** One connected device: its peer, the platform handle and the connection's callback. */
+    private static final class Link {
+        final BleDevice device;
+        final BlePeers.Peer peer;
+        final BluetoothGatt gatt;
+        final BleGattCallback callback;
+
+        Link(BleDevice device, BlePeers.Peer peer, BluetoothGatt gatt, BleGattCallback callback) {
+            this.device = device;
+            this.peer = peer;
+            this.gatt = gatt;
+            this.callback = callback;
+        }
     }
 
-    /** One device's GATT connection and the operations waiting for its answers. */
-    private class Connection extends BluetoothGattCallback {
-        final BleDevice device;
-        final BleGattCallback gattCallback;
-        final Map<UUID, BleNotifyCallback> notifyCallbacks = new HashMap<>();
-        BluetoothGatt gatt;
-        boolean connected;
-        boolean active;
-        BleNotifyCallback pendingNotify;
-        BleMtuChangedCallback pendingMtu;
-        BleReadCallback pendingRead;
-        BleWriteCallback pendingWrite;
-        List<byte[]> writeQueue;
-        int writeTotal;
-        final Runnable connectTimeout;
-
-        Connection(BleDevice device, BleGattCallback callback) {
-            this.device = device;
-            this.gattCallback = callback;
-            connectTimeout = () -> {
-                if (!connected) {
-                    close();
-                    gattCallback.onConnectFail(device, timeout());
-                }
-            };
-        }
-
-        BluetoothGattCharacteristic characteristic(String service, String characteristic) {
-            if (gatt == null || gatt.getService(UUID.fromString(service)) == null) return null;
-            return gatt.getService(UUID.fromString(service)).getCharacteristic(UUID.fromString(characteristic));
-        }
-
-        void afterTimeout(Runnable r) {
-            handler.postDelayed(r, operateTimeout);
-        }
-
-        void writeNext(BluetoothGattCharacteristic ch) {
-            byte[] packet = writeQueue.get(0);
-            ch.setValue(packet);
-            if (!gatt.writeCharacteristic(ch)) {
-                BleWriteCallback pending = pendingWrite;
-                pendingWrite = null;
-                if (pending != null) pending.onWriteFailure(new BleException(BleException.ERROR_CODE_OTHER, "write not started"));
-            }
-        }
-
-        void close() {
-            connections.remove(device.getMac());
-            handler.removeCallbacks(connectTimeout);
-            if (gatt != null) gatt.close();
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            log("connection state " + newState + " status " + status);
-            if (newState == BluetoothProfile.STATE_CONNECTED) {
-                g.discoverServices();
-            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                handler.post(() -> {
-                    boolean wasConnected = connected;
-                    connected = false;
-                    close();
-                    if (wasConnected) gattCallback.onDisConnected(active, device, g, status);
-                    else gattCallback.onConnectFail(device, new BleException(BleException.ERROR_CODE_GATT, "status " + status));
-                });
-            }
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            handler.post(() -> {
-                handler.removeCallbacks(connectTimeout);
-                if (status == BluetoothGatt.GATT_SUCCESS) {
-                    connected = true;
-                    gattCallback.onConnectSuccess(device, g, status);
-                } else {
-                    close();
-                    gattCallback.onConnectFail(device, new BleException(BleException.ERROR_CODE_GATT, "status " + status));
-                }
-            });
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            handler.post(() -> {
-                BleMtuChangedCallback pending = pendingMtu;
-                pendingMtu = null;
-                if (pending == null) return;
-                if (status == BluetoothGatt.GATT_SUCCESS) pending.onMtuChanged(mtu);
-                else pending.onSetMTUFailure(new BleException(BleException.ERROR_CODE_GATT, "status " + status));
-            });
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-            handler.post(() -> {
-                BleNotifyCallback pending = pendingNotify;
-                pendingNotify = null;
-                if (pending == null) return;
-                if (status == BluetoothGatt.GATT_SUCCESS) pending.onNotifySuccess();
-                else pending.onNotifyFailure(new BleException(BleException.ERROR_CODE_GATT, "status " + status));
-            });
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic ch) {
-            final byte[] value = ch.getValue();
-            final BleNotifyCallback callback = notifyCallbacks.get(ch.getUuid());
-            if (callback != null) handler.post(() -> callback.onCharacteristicChanged(value));
-        }
-
-        @Override
-        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
-            final byte[] value = ch.getValue();
-            handler.post(() -> {
-                BleReadCallback pending = pendingRead;
-                pendingRead = null;
-                if (pending == null) return;
-                if (status == BluetoothGatt.GATT_SUCCESS) pending.onReadSuccess(value == null ? new byte[0] : value);
-                else pending.onReadFailure(new BleException(BleException.ERROR_CODE_GATT, "status " + status));
-            });
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
-            handler.post(() -> {
-                BleWriteCallback pending = pendingWrite;
-                if (pending == null || writeQueue == null || writeQueue.isEmpty()) return;
-                if (status != BluetoothGatt.GATT_SUCCESS) {
-                    pendingWrite = null;
-                    pending.onWriteFailure(new BleException(BleException.ERROR_CODE_GATT, "status " + status));
-                    return;
-                }
-                byte[] written = writeQueue.remove(0);
-                pending.onWriteSuccess(writeTotal - writeQueue.size(), writeTotal, written);
-                if (writeQueue.isEmpty()) pendingWrite = null;
-                else writeNext(ch);
-            });
-        }
+    private void log(String msg) {
+        if (log) Log.d(TAG, msg);
     }
 }

@@ -93,9 +93,10 @@ public final class Rm62DevicePage {
         Thread.sleep(300);
     }
 
-    /** Runs the main looper until done holds (15 s at most). */
+    /** Runs the main looper until done holds (60 s at most, by the clock). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

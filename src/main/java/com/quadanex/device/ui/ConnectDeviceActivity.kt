@@ -67,6 +67,7 @@ class ConnectDeviceActivity :
 
     private fun initDataView() {
         if (configNetworkData?.isBluetooth == true) {
+            mViewModel.initBle()
             if (BleManager.getInstance().isBlueEnable) {
                 // The first entry of bleDev is used, so the list must be non-empty. If Bluetooth
                 // is off, no connection is attempted.

@@ -376,8 +376,7 @@ class ConnectVM : FileManagerVM() {
     // 断开socket
     fun discountWifiSocket() {
         FileLogUtils.writeDeviceConfigLog(" 连接设备 收到设备回复-->discountWifiSocket ")
-        // Throws if initWifiSocket has not created a client yet.
-        if (mWifiClient?.isConnecting!!) {
+        if (mWifiClient?.isConnecting == true) {
             mWifiClient?.disconnect()
             refDisposable?.let { it.dispose() }
         }
@@ -636,9 +635,9 @@ class ConnectVM : FileManagerVM() {
         // Prefers the cached country code and falls back to IotBase.zone.
         val zone = CacheUtil.currentCountryCode ?: IotBase.zone
         val baseUrl: TargetUrls? = CacheUtil.baseUrl
-        val dev_api = if (baseUrl?.DEV_api_CDN.isNullOrEmpty()) baseUrl?.DEV_api_CDN else baseUrl?.DEV_api
+        val dev_api = if (baseUrl?.DEV_api_CDN.isNullOrEmpty()) baseUrl?.DEV_api else baseUrl?.DEV_api_CDN
         val devApiList = FunctionUtils.getDevPortAndHost(dev_api!!)
-        val mqttAddress = if (baseUrl?.MQTT_ga.isNullOrEmpty()) baseUrl?.MQTT_ga else baseUrl?.MQTT
+        val mqttAddress = if (baseUrl?.MQTT_ga.isNullOrEmpty()) baseUrl?.MQTT else baseUrl?.MQTT_ga
         val devMqttList = FunctionUtils.getDevPortAndHost(mqttAddress!!)
         LogUtilsRobot.d("sendData==$devApiList")
 

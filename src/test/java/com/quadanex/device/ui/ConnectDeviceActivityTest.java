@@ -4,9 +4,15 @@ import static com.quadanex.common.Rm62DevicePage.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.clj.fastble.data.BleDevice;
 
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
@@ -22,13 +28,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import standin.Rm62BleRobot;
 import standin.Rm62Cloud;
 
-/** Adding an RM62 over its hot spot: the Wi-Fi details go to the robot over TCP, it answers its sn, comes online, the bind is confirmed. */
+/** Adding an RM62 over its hot spot (TCP) or Bluetooth: the Wi-Fi details go to the robot, it answers its sn, comes online, the bind is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class ConnectDeviceActivityTest {
     private static final String AP_SN = "QX330L0002";
+    private static final String BLE_SN = "QX330L0003";
     private ActivityController<ConnectDeviceActivity> c;
 
     @Test
@@ -48,9 +60,40 @@ public class ConnectDeviceActivityTest {
         assertEquals(4, c.get().getCurrentStep().get().intValue());
     }
 
+    private void openOverBluetooth(String mac) {
+        BluetoothAdapter bt = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(bt).setEnabled(true);
+        BluetoothDevice d = bt.getRemoteDevice(mac);
+        ArrayList<BleDevice> found = new ArrayList<>(Collections.singletonList(new BleDevice(d, -50, null, 0)));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ConnectDeviceActivity.class)
+                .putExtra("config_info", new ScanDev("", "Home", "secret", null, -1, true, found));
+        c = Robolectric.buildActivity(ConnectDeviceActivity.class, i).setup();
+    }
+
+    @Test
+    public void robotOverBluetoothIsBound() throws Exception {
+        Rm62DevicePage.open();
+        openOverBluetooth(Rm62BleRobot.mac());
+        waitFor(() -> shadowOf(c.get()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(ModifyDeviceNameActivity.class.getName(), next.getComponent().getClassName());
+        DeviceInfo added = next.getParcelableExtra("config_device_network_deviceInfo");
+        assertEquals(BLE_SN, added.getSn());
+    }
+
+    /** No robot answers at the address: the connect times out and the error screen opens. */
+    @Test
+    public void robotOutOfReachShowsError() throws Exception {
+        Rm62DevicePage.open();
+        openOverBluetooth("A0:B1:C2:00:00:00");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals(ConfigNetworkErrActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @After
     public void backOnHotSpot() throws Exception {
         if (c != null) c.pause().stop().destroy();
         Rm62Cloud.get().unbind(AP_SN);
+        Rm62Cloud.get().unbind(BLE_SN);
     }
 }
