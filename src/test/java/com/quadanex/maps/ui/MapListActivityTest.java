@@ -35,6 +35,9 @@ public class MapListActivityTest {
         waitFor(() -> System.currentTimeMillis() > until);
         c.pause().resume();
         waitFor(() -> "Kitchen".equals(c.get().getMapListAdapter().getData().get(0).getName()));
+        c.get().getMViewModel().renameMap(1, "Map 1"); // the robot's name again
+        long back = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > back);
         c.pause().stop();
     }
 }
