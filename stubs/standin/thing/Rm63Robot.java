@@ -24,9 +24,11 @@ class Rm63Robot extends Robot {
     private final List<int[]> path = new ArrayList<>();
     /** Last body per answer command (walls, zones, rooms, timers ...). */
     private final Map<Integer, byte[]> frames = new HashMap<>();
-    /** Rooms 1 and 2 of the map: clean order (0 none), sweep count (0 unset), suction, water (0xFF unset); names. */
-    private final int[][] rooms = {{}, {0, 0, 0xFF, 0xFF}, {0, 0, 0xFF, 0xFF}};
-    private final String[] roomNames = {"", "", ""};
+    /** The map's cells: room id inside, 255 wall, 127 outside (merges and splits change them). */
+    private byte[] cells = MapFiles.cells(true);
+    /** Rooms by id: clean order (0 none), sweep count (0 unset), suction, water (0xFF unset); names. */
+    private final java.util.TreeMap<Integer, int[]> rooms = new java.util.TreeMap<>();
+    private final Map<Integer, String> roomNames = new HashMap<>();
 
     Rm63Robot(String devId) {
         super(RM63, devId, "RM63");
@@ -49,6 +51,7 @@ class Rm63Robot extends Robot {
         dps.put("31", 0);
         dps.put("41", "both_work");
         dps.put("102", "dustbin");
+        partition(0x20, new byte[0]);
         // Two floors were mapped and saved; map 1 is the live one.
         mapId = 2;
         mapCommand(0x2A, new byte[]{1});
@@ -59,27 +62,27 @@ class Rm63Robot extends Robot {
 
     /** Map frame, version 2: 24-byte header, then the LZ4 grid (low 3 bits kind, high 5 bits room). */
     private byte[] mapFrame() {
-        byte[] cells = MapFiles.cells(true);
         byte[] grid = new byte[cells.length];
         for (int i = 0; i < cells.length; i++) {
             int v = cells[i] & 0xFF;
             grid[i] = (byte) (v == 255 ? 0x00 : v == 127 ? (0x1c << 3) | 0x07 : (v << 3) | 0x02);
         }
-        byte[] plain = Arrays.copyOf(grid, grid.length + 2 + 2 * 47);
+        byte[] plain = Arrays.copyOf(grid, grid.length + 2 + rooms.size() * 47);
         // The room list follows the grid: area id, count, then 47 bytes a room (id, order, sweep count,
         // suction at +11, water at +12, name length at +26, name).
         plain[grid.length] = (byte) mapId;
-        plain[grid.length + 1] = 2;
-        for (int id = 1; id <= 2; id++) {
-            int r = grid.length + 2 + (id - 1) * 47;
-            byte[] name = roomNames[id].getBytes(StandardCharsets.UTF_8);
+        plain[grid.length + 1] = (byte) rooms.size();
+        int r = grid.length + 2;
+        for (int id : rooms.keySet()) {
+            byte[] name = roomNames.getOrDefault(id, "").getBytes(StandardCharsets.UTF_8);
             plain[r + 1] = (byte) id;
-            plain[r + 3] = (byte) rooms[id][0];
-            plain[r + 5] = (byte) rooms[id][1];
-            plain[r + 11] = (byte) rooms[id][2];
-            plain[r + 12] = (byte) rooms[id][3];
+            plain[r + 3] = (byte) rooms.get(id)[0];
+            plain[r + 5] = (byte) rooms.get(id)[1];
+            plain[r + 11] = (byte) rooms.get(id)[2];
+            plain[r + 12] = (byte) rooms.get(id)[3];
             plain[r + 26] = (byte) name.length;
             System.arraycopy(name, 0, plain, r + 27, name.length);
+            r += 47;
         }
         grid = plain;
         byte[] z = MapFiles.lz4(grid);
@@ -315,6 +318,13 @@ class Rm63Robot extends Robot {
                 startClean(cmd == 0x14 ? "select_room" : "zone", changed);
             } else if (cmd == 0x16) {
                 startClean("pose", changed);
+            } else if (cmd == 0x1C || cmd == 0x1E || cmd == 0x20) {
+                // Room split, merge, new partition: the answer (command + 1) is 1 done, 2 rooms not adjacent, 0 failed.
+                int ret = partition(cmd, body);
+                reply = answer(0xAA, cmd + 1, new byte[]{(byte) ret});
+                if (ret == 1) {
+                    putMap();
+                }
             } else if (roomEdit(cmd, body)) {
                 putMap();
             }
@@ -327,25 +337,84 @@ class Rm63Robot extends Robot {
 
     /** Room edits: 0x24 name (01, id, length, name), 0x26 order (count, ids), 0x22 custom (count, 5 bytes a room). */
     private boolean roomEdit(int cmd, byte[] b) {
-        if (cmd == 0x24 && b.length >= 3 && (b[1] == 1 || b[1] == 2) && b.length >= 3 + b[2]) {
-            roomNames[b[1]] = new String(b, 3, b[2], StandardCharsets.UTF_8);
+        if (cmd == 0x24 && b.length >= 3 && rooms.containsKey((int) b[1]) && b.length >= 3 + b[2]) {
+            roomNames.put((int) b[1], new String(b, 3, b[2], StandardCharsets.UTF_8));
         } else if (cmd == 0x26 && b.length > 0) {
-            rooms[1][0] = rooms[2][0] = 0;
+            rooms.values().forEach(room -> room[0] = 0);
             for (int i = 1; i <= b[0] && i < b.length; i++) {
-                if (b[i] == 1 || b[i] == 2) {
-                    rooms[b[i]][0] = i;
+                if (rooms.containsKey((int) b[i])) {
+                    rooms.get((int) b[i])[0] = i;
                 }
             }
         } else if (cmd == 0x22 && b.length > 0) {
             for (int i = 1; i + 4 < b.length; i += 5) {
-                if (b[i] == 1 || b[i] == 2) {
-                    rooms[b[i]] = new int[]{rooms[b[i]][0], b[i + 4] & 0xFF, b[i + 1] & 0xFF, b[i + 2] & 0xFF};
+                if (rooms.containsKey((int) b[i])) {
+                    rooms.put((int) b[i], new int[]{rooms.get((int) b[i])[0], b[i + 4] & 0xFF, b[i + 1] & 0xFF, b[i + 2] & 0xFF});
                 }
             }
         } else {
             return false;
         }
         return true;
+    }
+
+    /**
+     * 0x20 a new partition (the plain two rooms); 0x1E merge (two room ids; they must touch, across a wall at most);
+     * 0x1C split (room id, then two points x, y of 16 bits in tenths of a cell, y negated): the cells of the room
+     * left of the line go to a new room.
+     */
+    private int partition(int cmd, byte[] b) {
+        if (cmd == 0x20) {
+            cells = MapFiles.cells(true);
+            rooms.clear();
+            roomNames.clear();
+            rooms.put(1, new int[]{0, 0, 0xFF, 0xFF});
+            rooms.put(2, new int[]{0, 0, 0xFF, 0xFF});
+            return 1;
+        }
+        int room = b.length > 0 ? b[0] : 0;
+        if (cmd == 0x1E && b.length == 2 && room != b[1] && rooms.containsKey(room) && rooms.containsKey((int) b[1])) {
+            boolean touch = false;
+            for (int i = 0; i < cells.length; i++) {
+                for (int d : new int[]{1, 2, MapFiles.W, 2 * MapFiles.W}) {
+                    touch |= cells[i] == room && (i + d < cells.length && cells[i + d] == b[1] || i >= d && cells[i - d] == b[1]);
+                }
+            }
+            if (!touch) {
+                return 2;
+            }
+            for (int i = 0; i < cells.length; i++) {
+                if (cells[i] == b[1]) {
+                    cells[i] = (byte) room;
+                }
+            }
+            rooms.remove((int) b[1]);
+            roomNames.remove((int) b[1]);
+            return 1;
+        }
+        if (cmd != 0x1C || b.length != 9 || !rooms.containsKey(room)) {
+            return 0;
+        }
+        java.nio.ByteBuffer p = java.nio.ByteBuffer.wrap(b, 1, 8);
+        int x1 = p.getShort(), y1 = -p.getShort(), x2 = p.getShort(), y2 = -p.getShort();
+        int id = rooms.lastKey() + 1;
+        byte[] split = cells.clone();
+        int moved = 0, kept = 0;
+        for (int i = 0; i < cells.length; i++) {
+            long side = (long) (x2 - x1) * ((i / MapFiles.W) * 10 + 5 - y1) - (long) (y2 - y1) * ((i % MapFiles.W) * 10 + 5 - x1);
+            if (cells[i] == room && side > 0) {
+                split[i] = (byte) id;
+                moved++;
+            } else if (cells[i] == room) {
+                kept++;
+            }
+        }
+        if (moved == 0 || kept == 0) {
+            return 0;
+        }
+        cells = split;
+        rooms.put(id, new int[]{0, 0, 0xFF, 0xFF});
+        return 1;
     }
 
     private boolean mapCommand(int cmd, byte[] body) {

@@ -56,13 +56,11 @@ public final class TuyaRobots {
         });
         idle(100);
         // The list waits for the region check of each robot's serial number (an HTTP call).
-        for (int i = 0; i < 500 && TuyaDeviceManage.of().getDevice(ids.get(ids.size() - 1)) == null; i++) {
-            idle(20);
-            Thread.sleep(10);
-        }
+        waitFor(() -> TuyaDeviceManage.of().getDevice(ids.get(ids.size() - 1)) != null);
         // The list is posted once all sources are in (as checkIsDone does); screens look robots up there.
         DeviceManager.Instance().postDeviceList();
-        for (int i = 0; i < 500 && DeviceManager.Instance().getDeviceByMac(ids.get(0)) == null; i++) {
+        long end = System.currentTimeMillis() + 40_000;
+        while (DeviceManager.Instance().getDeviceByMac(ids.get(0)) == null && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
         TuyaDeviceManage.of().setDevId(ids.get(0));
@@ -101,9 +99,10 @@ public final class TuyaRobots {
         return b;
     }
 
-    /** Runs the main looper until done holds (at most 10 s; server answers come from other threads). */
+    /** Runs the main looper until done holds (at most 40 s by the clock; server answers come from other threads). */
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 40_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle(20);
             Thread.sleep(5);
         }

@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: name an RM63 room on its map (no name picked is refused); the robot keeps it and sends its map with it. */
+/**
+ * Job: name, merge and split an RM63's rooms on its map (no name picked, or one room for a merge, is refused); the robot
+ * keeps the edit (AA frames 0x24, 0x1E, 0x1C on DP 15) and sends its map with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RM63SetZoneActivityTest {
     @After
@@ -59,5 +62,31 @@ public class RM63SetZoneActivityTest {
         for (AreaInfo room : robot.AreaInfoArray.getValue().getAutoAreaValue()) {
             assertEquals(room.getId() == 1 ? a.getString(R.string.kitchen) : "", room.getName());
         }
+    }
+
+    @Test
+    public void mergesThenSplitsRooms() throws Exception {
+        TuyaRobots.join("ullgaaokaa8djf05");
+        TuyaDeviceManage.of().initDevice();
+        TuyaRobots.idle(300);
+        RM63SetZoneActivity a = TuyaRobots.open(RM63SetZoneActivity.class, null).visible().get();
+        DeviceRobotMapSetZoneBinding b = TuyaRobots.binding(a, DeviceRobotMapSetZoneBinding.class);
+        RM63MapView map = (RM63MapView) b.layoutMap.getChildAt(0);
+        TuyaRobots.waitFor(() -> map.getArea().size() == 2);
+        TuyaRobots.tapRoom(map, 1);
+        b.iconRoomMerge.performClick();
+        assertEquals(a.getString(R.string.room_merge_tip), ShadowToast.getTextOfLatestToast());
+        TuyaRobots.tapRoom(map, 2);
+        b.iconRoomMerge.performClick();
+        b.iconActionOk.performClick();
+        TuyaRobots.waitFor(() -> map.getArea().size() == 1);
+        assertEquals(1, map.getArea().size());
+        TuyaRobots.drawn(map); // the merged room stays selected
+        b.iconRoomSplit.performClick();
+        // The split line is laid across the chosen room when the map is drawn.
+        map.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(map.getWidth(), map.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        b.iconActionOk.performClick();
+        TuyaRobots.waitFor(() -> map.getArea().size() == 2);
+        assertEquals(2, map.getArea().size());
     }
 }

@@ -57,10 +57,7 @@ public class RM66AddGuideActivityTest {
     }
 
     private static void waitFor(TuyaAddViewModel vm, int step) throws InterruptedException {
-        for (int i = 0; i < 300 && (vm.guideStep.getValue() == null || vm.guideStep.getValue() != step); i++) {
-            TuyaRobots.idle(20);
-            Thread.sleep(10);
-        }
+        TuyaRobots.waitFor(() -> vm.guideStep.getValue() != null && vm.guideStep.getValue() == step);
         assertEquals(step, (int) vm.guideStep.getValue());
     }
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: merge an RM66's two rooms (one room selected is refused); the robot sends its map and rooms anew (21030). */
+/** Job: merge or split an RM66's rooms (one room selected for a merge, none for a split, is refused); the robot sends its map and rooms anew (21030). */
 @RunWith(RobolectricTestRunner.class)
 public class TuYaRobotSetZoneActivityTest {
     @After
@@ -42,5 +42,27 @@ public class TuYaRobotSetZoneActivityTest {
         TuyaRobots.waitFor(() -> map.getArea().size() == 1 && robot.areaInfoList.getValue().getAutoAreaValue().size() == 1);
         assertEquals(1, map.getArea().size());
         assertEquals(1, robot.areaInfoList.getValue().getAutoAreaValue().get(0).getId());
+    }
+
+    @Test
+    public void splitsRoom() throws Exception {
+        String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
+        TuyaDeviceManage.of().initDevice();
+        TuyaRobots.idle(300);
+        TuYaRobotSetZoneActivity a = TuyaRobots.open(TuYaRobotSetZoneActivity.class, null).visible().get();
+        DeviceRobot66MapSetzoneBinding b = TuyaRobots.binding(a, DeviceRobot66MapSetzoneBinding.class);
+        LaserMapView map = b.mapView;
+        TuyaRobots.waitFor(() -> map.getArea().size() == 2);
+        b.iconRoomSplit.performClick();
+        b.iconActionOk.performClick();
+        assertEquals(a.getString(R.string.room_split_tip), ShadowToast.getTextOfLatestToast());
+        TuyaRobots.tapRoom(map, 1);
+        // The split line is laid across the chosen room when the map is drawn.
+        map.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(map.getWidth(), map.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        b.iconActionOk.performClick();
+        RM66Protocol robot = (RM66Protocol) TuyaDeviceManage.of().getProtocol(devId);
+        TuyaRobots.waitFor(() -> map.getArea().size() == 3);
+        assertEquals(3, map.getArea().size());
+        assertEquals(3, robot.areaInfoList.getValue().getAutoAreaValue().size());
     }
 }
