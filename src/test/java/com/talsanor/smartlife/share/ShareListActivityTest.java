@@ -83,6 +83,8 @@ public class ShareListActivityTest {
 
         // The receiver's share list, tab "shared with me".
         Activity list = Robolectric.buildActivity(ShareListActivity.class).setup().get();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = list.findViewById(R.id.device_list_refresh);
+        MainActivityDevicesTest.settle(() -> !refresh.isRefreshing()); // the tabs take no tap while the list loads
         list.findViewById(R.id.share_other2m).performClick();
         ShareDevicesAdapter rows = field(list, "adapter");
         MainActivityDevicesTest.settle(() -> rows.getItemCount() == 1);
