@@ -49,6 +49,7 @@ public final class AliRobot {
         put("Water", 1);
         put("MopLv", 1);
         put("Vol", 60);
+        put("Quiet", 0);
         put("VoicePack", "en.pak");
         put("Nickname", "");
         put("WIFI_SSID", "");

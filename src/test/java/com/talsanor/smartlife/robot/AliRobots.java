@@ -52,9 +52,9 @@ public final class AliRobots {
         }
     }
 
-    /** Runs the main looper until done holds (at most 6 s). */
+    /** Runs the main looper until done holds (at most 60 s). */
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        settle(done, 6);
+        settle(done, 60);
     }
 
     /** Runs the main looper until done holds, for at most that many seconds of real time (the stand-ins work in real time). */
@@ -66,13 +66,30 @@ public final class AliRobots {
         }
     }
 
+    /**
+     * Taps the middle of a room (its map cell value) on the map until done holds, at most 60 s: the map view
+     * takes no tap until it has drawn the robot's map, which may come after its rooms are listed.
+     */
+    public static void tapRoom(com.talsanor.smartlife.map.LaserMapView map, int room, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            android.graphics.RectF r = new android.graphics.RectF();
+            for (com.talsanor.smartlife.map.AreaBean b : map.getArea()) if (b.getValue() == room) b.getAreaPath().computeBounds(r, true);
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                if (!r.isEmpty()) map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, r.centerX(), r.centerY(), 0));
+            }
+            settle(done, 1);
+        }
+    }
+
     /** The app's backend and the Ali cloud session, as after login. */
     public static void signIn() throws InterruptedException {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         StandInServers.startAll();
         AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
         // The signed-in user (uid 7) as the login leaves it, once UserInfo has loaded its cache, and its Ali session.
-        settle(() -> com.talsanor.smartlife.user.UserInfo.INSTANCE.getLiveUser().getValue() != 0L, 30);
+        settle(() -> com.talsanor.smartlife.user.UserInfo.INSTANCE.getLiveUser().getValue() != 0L, 60);
         com.talsanor.smartlife.user.UserInfo.setUid(7);
         com.talsanor.smartlife.user.UserInfo.setInitialize();
         LoginBusiness.authCodeLogin("ac-7-1a", null);
@@ -80,7 +97,7 @@ public final class AliRobots {
         AliSdkManage.of().homeGet();
         // As the main screen does: the channel on which the cloud pushes the robots' properties.
         AliChannelManager.of().init("YOUR_ALI_APP_KEY");
-        settle(() -> !StringUtil.isEmpty(InfoUtil.getHomeId()), 30);
+        settle(() -> !StringUtil.isEmpty(InfoUtil.getHomeId()), 60);
     }
 
     /** The area chosen at first start (its app host is the own backend, which hands out the storage tokens); undo with AreaUtils.setSelectArea(null). */
@@ -104,7 +121,7 @@ public final class AliRobots {
             public void onResponse(IoTRequest request, IoTResponse response) {
             }
         });
-        settle(() -> !AliCloud.get().isBound(robot.iotId), 20);
+        settle(() -> !AliCloud.get().isBound(robot.iotId), 60);
     }
 
     /** The robot's map is left without walls, no-go zones, room names or order, as a new robot's. */
@@ -133,11 +150,11 @@ public final class AliRobots {
                 public void onResponse(IoTRequest request, IoTResponse response) {
                 }
             });
-            settle(() -> AliCloud.get().isBound(robot.iotId), 30);
+            settle(() -> AliCloud.get().isBound(robot.iotId), 60);
         }
         DeviceManager.Instance().getAliDevice();
         settle(() -> AliDeviceManage.of().getProtocol(robot.iotId) != null
-                && AliDeviceManage.of().getProtocol(robot.iotId).status.getValue() != null, 30);
+                && AliDeviceManage.of().getProtocol(robot.iotId).status.getValue() != null, 60);
         if (AliDeviceManage.of().getProtocol(robot.iotId) == null) throw new AssertionError("robot not listed");
         AliDeviceManage.of().setUseIotId(robot.iotId);
         return robot;

@@ -35,7 +35,7 @@ public class RobotControlTest {
         idle();
         AliRobots.select(robot.productKey, robot.deviceName);
         RobotActivity a = Robolectric.buildActivity(RobotActivity.class).setup().visible().get();
-        settle(() -> false);
+        settle(() -> false, 6);
         TextView clean = a.findViewById(R.id.btn_clean_des);
 
         a.findViewById(R.id.btn_clean_ic).performClick();

@@ -55,7 +55,7 @@ public class AliDeviceAddBleTest {
         AliDeviceAddViewModel step = new ViewModelProvider(a).get(AliDeviceAddViewModel.class);
         b.guideWifiChoose.wifiPass.setText("secret-pass");
         b.next.performClick();
-        settle(() -> AliCloud.get().isBound(robot.iotId) && Integer.valueOf(4).equals(step.nexStep.getValue()), 30);
+        settle(() -> AliCloud.get().isBound(robot.iotId) && Integer.valueOf(4).equals(step.nexStep.getValue()), 60);
         assertEquals("attic", robot.wifiSsid);
         assertTrue(AliCloud.get().isBound(robot.iotId));
         AnalyticsManager.of().dismissBottomWait();

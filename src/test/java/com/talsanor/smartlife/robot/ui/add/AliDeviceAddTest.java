@@ -80,13 +80,13 @@ public class AliDeviceAddTest {
                 .putExtra("type", 1);
         ActivityController<AliDeviceAddActivity> screen = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().visible();
         AliDeviceAddActivity a = screen.get();
-        settle(() -> false);
+        settle(() -> false, 6);
         DeviceRobotAddBinding b = AliRobots.binding(a, DeviceRobotAddBinding.class);
         AliDeviceAddViewModel step = new ViewModelProvider(a).get(AliDeviceAddViewModel.class);
         // A password under 8 characters leaves the button without effect.
         b.guideWifiChoose.wifiPass.setText("short");
         b.next.performClick();
-        settle(() -> false);
+        settle(() -> false, 6);
         assertEquals(Integer.valueOf(1), step.nexStep.getValue());
         assertNull(robot.wifiSsid);
 
@@ -103,5 +103,8 @@ public class AliDeviceAddTest {
         // The wait dialog, whose dismissal came off the main thread, goes with this screen, and so does its push listener.
         AnalyticsManager.of().dismissBottomWait();
         screen.pause().stop().destroy();
+        // The robot is left as found: unbound, waiting to be provisioned.
+        AliRobots.release(robot);
+        robot.wifiSsid = null;
     }
 }

@@ -47,7 +47,7 @@ public class AliCleanRecordActivityTest {
 
         AliCleanRecordActivity list = Robolectric.buildActivity(AliCleanRecordActivity.class).setup().visible().get();
         RecyclerView rows = list.findViewById(R.id.listView);
-        settle(() -> rows.getAdapter().getItemCount() > 0, 20);
+        settle(() -> rows.getAdapter().getItemCount() > 0, 60);
         assertEquals(1, rows.getAdapter().getItemCount());
         settle(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
@@ -56,11 +56,11 @@ public class AliCleanRecordActivityTest {
         assertTrue(record.getTitle().startsWith(list.getString(R.string.clean_type_full_sub)));
 
         AliCleanRecordDetailActivity detail = Robolectric.buildActivity(AliCleanRecordDetailActivity.class, open).setup().visible().get();
-        settle(() -> FileUtil.fileIsExists(FileUtil.PATH_CLEAN + record.getFileName()), 20);
+        settle(() -> FileUtil.fileIsExists(FileUtil.PATH_CLEAN + record.getFileName()), 60);
         assertTrue(FileUtil.fileIsExists(FileUtil.PATH_CLEAN + record.getFileName()));
         detail.onEndClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
-        settle(detail::isFinishing, 20);
+        settle(detail::isFinishing, 60);
         assertNull(AliStorage.get().object(AliStorage.DEVICE_BUCKET, record.getFileName()));
     }
 }

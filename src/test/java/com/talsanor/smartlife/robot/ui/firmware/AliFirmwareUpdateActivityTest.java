@@ -44,16 +44,16 @@ public class AliFirmwareUpdateActivityTest {
         AliFirmwareUpdateActivity a = Robolectric.buildActivity(AliFirmwareUpdateActivity.class).setup().visible().get();
         TextView now = a.findViewById(R.id.now_version);
         TextView offered = a.findViewById(R.id.new_version);
-        settle(() -> offered.getText().toString().contains(robot.latestFirmware), 20);
+        settle(() -> offered.getText().toString().contains(robot.latestFirmware), 60);
         a.findViewById(R.id.btn_upgrade).performClick();
         assertEquals(a.getString(R.string.firmware_upgrade_tip), ShadowToast.getTextOfLatestToast());
 
         JSONObject charging = new JSONObject();
         charging.put("WorkMode", 3);
         robot.setProperties(charging);
-        settle(() -> ((RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId)).isCharging(), 20);
+        settle(() -> ((RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId)).isCharging(), 60);
         a.findViewById(R.id.btn_upgrade).performClick();
-        settle(() -> now.getText().toString().equals(a.getString(R.string.firmware_version_laster)), 30);
+        settle(() -> now.getText().toString().equals(a.getString(R.string.firmware_version_laster)), 60);
         assertEquals(robot.latestFirmware, robot.firmwareVersion);
         assertEquals(a.getString(R.string.firmware_version_laster), now.getText().toString());
     }

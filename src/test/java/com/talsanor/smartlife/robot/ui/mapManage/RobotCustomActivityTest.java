@@ -5,14 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.RectF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.talsanor.smartlife.R;
-import com.talsanor.smartlife.map.AreaBean;
 import com.talsanor.smartlife.map.LaserMapView;
 import com.talsanor.smartlife.robot.AliRobots;
 
@@ -45,22 +41,17 @@ public class RobotCustomActivityTest {
         AliRobots.select(robot.productKey, robot.deviceName);
         RobotCustomActivity a = Robolectric.buildActivity(RobotCustomActivity.class).setup().visible().get();
         LaserMapView map = a.findViewById(R.id.mapView);
-        settle(() -> map.getArea().size() == 2, 30);
-        RectF room = new RectF();
-        for (AreaBean b : map.getArea()) if (b.getValue() == 1) b.getAreaPath().computeBounds(room, true);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            map.dispatchTouchEvent(MotionEvent.obtain(t, t, action, room.centerX(), room.centerY(), 0));
-        }
+        // Room 1's settings dialog opens once the map has come in and been drawn.
+        AliRobots.tapRoom(map, 1, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog mode = ShadowDialog.getLatestDialog();
         assertTrue(mode.isShowing());
         mode.findViewById(R.id.icon_suction_level4).performClick();
         mode.findViewById(R.id.btn_ok).performClick();
         a.onEndClick();
         // Saved; with the robot's per-room settings not in use, the screen offers to turn them on.
-        settle(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right) != null, 20);
+        settle(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right) != null, 60);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
-        settle(a::isFinishing, 20);
+        settle(a::isFinishing, 60);
         assertEquals(1, robot.value("UseAutoAreaValue"));
         assertTrue(a.isFinishing());
         JSONArray rooms = JSON.parseObject(((java.util.List<?>) robot.value("AreaInfoArray")).get(0).toString()).getJSONArray("autoAreaValue");

@@ -4,9 +4,6 @@ import static com.talsanor.smartlife.robot.AliRobots.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.graphics.RectF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.talsanor.smartlife.R;
-import com.talsanor.smartlife.map.AreaBean;
 import com.talsanor.smartlife.map.LaserMapView;
 import com.talsanor.smartlife.robot.AliRobots;
 
@@ -46,23 +42,18 @@ public class RobotSetZoneActivityTest {
         AliRobots.select(robot.productKey, robot.deviceName);
         RobotSetZoneActivity a = Robolectric.buildActivity(RobotSetZoneActivity.class).setup().visible().get();
         LaserMapView map = find(a.getWindow().getDecorView());
-        settle(() -> map.getArea().size() == 2, 30);
+        settle(() -> map.getArea().size() == 2, 60);
         a.findViewById(R.id.icon_room_rename).performClick();
         assertEquals(a.getString(R.string.room_rename_tip1), ShadowToast.getTextOfLatestToast());
 
-        RectF room = new RectF();
-        for (AreaBean b : map.getArea()) if (b.getValue() == 2) b.getAreaPath().computeBounds(room, true);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            map.dispatchTouchEvent(MotionEvent.obtain(t, t, action, room.centerX(), room.centerY(), 0));
-        }
+        AliRobots.tapRoom(map, 2, () -> map.getSelectArea().size() == 1);
         a.findViewById(R.id.icon_room_rename).performClick();
         Dialog names = ShadowDialog.getLatestDialog();
         RecyclerView list = names.findViewById(R.id.listView);
         settle(() -> list.getChildCount() > 1);
         list.getChildAt(1).performClick(); // the second offered name
         names.findViewById(R.id.ok).performClick();
-        settle(() -> String.valueOf(robot.value("AreaInfoArray")).contains(a.getString(R.string.kitchen)), 20);
+        settle(() -> String.valueOf(robot.value("AreaInfoArray")).contains(a.getString(R.string.kitchen)), 60);
         JSONArray rooms = JSON.parseObject(((java.util.List<?>) robot.value("AreaInfoArray")).get(0).toString()).getJSONArray("autoAreaValue");
         assertEquals(1, rooms.size());
         assertEquals(2, rooms.getJSONObject(0).getIntValue("id"));

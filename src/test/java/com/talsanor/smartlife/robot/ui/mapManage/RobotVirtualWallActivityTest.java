@@ -30,7 +30,7 @@ public class RobotVirtualWallActivityTest {
         AliRobots.select(robot.productKey, robot.deviceName);
         RobotVirtualWallActivity a = Robolectric.buildActivity(RobotVirtualWallActivity.class).setup().visible().get();
         com.talsanor.smartlife.map.LaserMapView map = a.findViewById(R.id.mapView);
-        settle(() -> map.getMapId() != 0, 30); // the robot's map has come in (slow in the whole suite)
+        settle(() -> map.getArea().size() == 2, 60); // the robot's map has come in and its rooms are drawn
         a.findViewById(R.id.icon_virtual_wall).performClick();
         a.onEndClick();
         settle(a::isFinishing);

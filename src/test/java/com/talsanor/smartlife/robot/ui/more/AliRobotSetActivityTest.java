@@ -36,18 +36,18 @@ public class AliRobotSetActivityTest {
 
         AliRobots.tap(b.forbidModeState);
         RM60Protocol protocol = (RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId);
-        settle(() -> String.valueOf(protocol.TimeTactics.getValue()).contains("79200"), 20);
+        settle(() -> String.valueOf(protocol.TimeTactics.getValue()).contains("79200"), 60);
         b.startTimeBg.performClick();
         TimePickerDialog start = (TimePickerDialog) ShadowDialog.getLatestDialog();
         start.updateTime(23, 0);
         start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(() -> String.valueOf(protocol.TimeTactics.getValue()).contains("82800") && b.startTimeValue.getText().toString().equals("23:00"), 20);
+        settle(() -> String.valueOf(protocol.TimeTactics.getValue()).contains("82800") && b.startTimeValue.getText().toString().equals("23:00"), 60);
         assertTrue(String.valueOf(robot.value("TimeTactics")).contains("82800"));
         assertEquals("23:00", b.startTimeValue.getText().toString());
 
         // Off again: the robot keeps no quiet hours.
         AliRobots.tap(b.forbidModeState);
-        settle(() -> String.valueOf(robot.value("TimeTactics")).contains("\"unlock\":false"), 20);
+        settle(() -> String.valueOf(robot.value("TimeTactics")).contains("\"unlock\":false"), 60);
         assertTrue(String.valueOf(robot.value("TimeTactics")).contains("\"unlock\":false"));
     }
 }

@@ -33,7 +33,7 @@ public class RobotConsumableTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotConsumableActivity.class).putExtra("ConsumablesType", 3);
         RobotConsumableActivity a = Robolectric.buildActivity(RobotConsumableActivity.class, intent).setup().visible().get();
         DeviceRobotConsumablesRecordsBinding b = AliRobots.binding(a, DeviceRobotConsumablesRecordsBinding.class);
-        settle(() -> false);
+        settle(() -> false, 6);
         assertEquals(9000, robot.value("MainBrushTime"));
 
         b.reset.performClick();

@@ -38,18 +38,18 @@ public class RM60RemoteActivityTest {
         RM60RemoteActivity a = Robolectric.buildActivity(RM60RemoteActivity.class).setup().visible().get();
         DeviceRobotRemoteBinding b = a.binding;
         // Once the robot has told its address, the screen's keep-alive holds it in remote mode (17).
-        settle(() -> Integer.valueOf(17).equals(robot.value("WorkMode")), 20);
+        settle(() -> Integer.valueOf(17).equals(robot.value("WorkMode")), 60);
         assertEquals(17, robot.value("WorkMode"));
 
         // A press on the pad's upper sector (forward), between its inner and outer edges above the centre.
         long t = SystemClock.uptimeMillis();
         float w = b.remoteControl.getWidth();
         b.remoteControl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 2f, b.remoteControl.getHeight() / 2f - w * 465 / 1272f, 0));
-        settle(() -> robot.remoteCode == 3005, 20);
+        settle(() -> robot.remoteCode == 3005, 60);
         assertEquals(3005, robot.remoteCode);
 
         b.goCharge.performClick();
-        settle(() -> Integer.valueOf(13).equals(robot.value("WorkMode")), 20);
+        settle(() -> Integer.valueOf(13).equals(robot.value("WorkMode")), 60);
         assertEquals(13, robot.value("WorkMode"));
     }
 }

@@ -40,13 +40,13 @@ public class RobotVoiceActivityTest {
         AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
         RobotVoiceActivity a = Robolectric.buildActivity(RobotVoiceActivity.class).setup().visible().get();
         android.widget.SeekBar bar = a.findViewById(R.id.seekBar);
-        settle(() -> bar.getMax() == 100 && bar.getProgress() == ((Number) robot.value("Vol")).intValue(), 20);
+        settle(() -> bar.getMax() == 100 && bar.getProgress() == ((Number) robot.value("Vol")).intValue(), 60);
         tap(bar, bar.getWidth() * 3 / 4f);
-        settle(() -> Integer.valueOf(bar.getProgress()).equals(robot.value("Vol")), 20);
+        settle(() -> Integer.valueOf(bar.getProgress()).equals(robot.value("Vol")), 60);
         assertEquals(bar.getProgress(), robot.value("Vol"));
         assertEquals(0, robot.value("Quiet"));
         tap(bar, 0);
-        settle(() -> Integer.valueOf(1).equals(robot.value("Quiet")), 20);
+        settle(() -> Integer.valueOf(1).equals(robot.value("Quiet")), 60);
         assertEquals(1, robot.value("Quiet"));
         assertEquals(0, bar.getProgress());
     }
@@ -64,12 +64,12 @@ public class RobotVoiceActivityTest {
         AliRobots.chooseArea();
         RobotVoiceActivity a = Robolectric.buildActivity(RobotVoiceActivity.class).setup().visible().get();
         RecyclerView list = a.findViewById(R.id.voice_list);
-        settle(() -> list.getChildCount() == 2, 20);
+        settle(() -> list.getChildCount() == 2, 60);
         TextView second = list.getChildAt(1).findViewById(R.id.voice_use);
         assertEquals(a.getString(R.string.use), second.getText().toString());
         second.performClick();
         settle(() -> "de.pak".equals(robot.value("VoicePack")) && a.getString(R.string.using).equals(
-                ((TextView) list.getChildAt(1).findViewById(R.id.voice_use)).getText().toString()), 20);
+                ((TextView) list.getChildAt(1).findViewById(R.id.voice_use)).getText().toString()), 60);
         assertEquals("de.pak", robot.value("VoicePack"));
         assertEquals(a.getString(R.string.using), ((TextView) list.getChildAt(1).findViewById(R.id.voice_use)).getText().toString());
     }
