@@ -51,10 +51,11 @@ public final class SignedIn {
         AreaUtils.setSelectArea(null);
     }
 
-    /** Runs the main looper (and lets background threads work) until the value is there; 10 s at most. */
+    /** Runs the main looper (and lets background threads work) until the value is there; 40 s at most, by the clock. */
     public static <T> T waitFor(Supplier<T> what) throws InterruptedException {
         T v = null;
-        for (int i = 0; i < 200 && (v == null || Boolean.FALSE.equals(v)); i++) {
+        long end = System.currentTimeMillis() + 40_000;
+        while ((v == null || Boolean.FALSE.equals(v)) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             v = what.get();

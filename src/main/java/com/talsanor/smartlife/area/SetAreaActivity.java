@@ -115,6 +115,7 @@ public class SetAreaActivity extends BaseTitleActivity {
         getTitleBar().setTitleMainColor(ContextCompat.getColor(this, R.color.black));
         getTitleBar().setStartImg(R.drawable.btn_back_black);
         getTitleBar().setTitleBackground(R.color.white);
+        getTitleBar().setEndTV(R.string.language);
         if (StringUtil.isEmpty(mode = getIntent().getStringExtra(MODE_NAME))) {
             finishOutRight();
             return;

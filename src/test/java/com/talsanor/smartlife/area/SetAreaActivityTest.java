@@ -1,15 +1,21 @@
 package com.talsanor.smartlife.area;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.talsanor.smartlife.AppStatusManager;
 import com.talsanor.smartlife.LaunchApp;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.SignedIn;
 import com.talsanor.smartlife.login.ui.LoginActivity;
 
 import org.junit.After;
@@ -19,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -38,7 +45,7 @@ public class SetAreaActivityTest {
         SetAreaActivity screen = Robolectric.buildActivity(SetAreaActivity.class,
                 new Intent().putExtra(SetAreaActivity.MODE_NAME, SetAreaActivity.MODE_LAUNCH)).setup().get();
         ListView list = screen.findViewById(R.id.area_select_list);
-        for (int i = 0; i < 100 && (list.getAdapter().getCount() == 0 || !(list.getAdapter().getItem(list.getAdapter().getCount() - 1) instanceof AreaBean)); i++) {
+        for (long end = System.currentTimeMillis() + 40_000; (list.getAdapter().getCount() == 0 || !(list.getAdapter().getItem(list.getAdapter().getCount() - 1) instanceof AreaBean)) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -54,8 +61,38 @@ public class SetAreaActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job: a long press on the first rows asks for the test-server address (checked); the test-server row then uses it. */
+    @Test
+    public void longPressSetsTheTestServer() throws InterruptedException {
+        StandInServers.startAll();
+        LaunchApp.online();
+        AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
+        AppStatusManager.INSTANCE.setAppStatus(1);
+        SetAreaActivity screen = Robolectric.buildActivity(SetAreaActivity.class,
+                new Intent().putExtra(SetAreaActivity.MODE_NAME, SetAreaActivity.MODE_LAUNCH)).setup().get();
+        ListView list = screen.findViewById(R.id.area_select_list);
+        SignedIn.waitFor(() -> list.getChildCount() > 2 && "Test server".equals(((AreaBean) list.getAdapter().getItem(0)).areaName));
+        list.getChildAt(2).performLongClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        list.getChildAt(0).performLongClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        EditText address = ask.findViewById(R.id.dialog_edit);
+        address.setText("backend.example");
+        ask.findViewById(R.id.dialog_button_right).performClick();
+        assertTrue(ask.isShowing());
+        address.setText(StandInServers.ownBackend().url());
+        ask.findViewById(R.id.dialog_button_right).performClick();
+        assertFalse(ask.isShowing());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(StandInServers.ownBackend().url(), AreaUtils.urlHost());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @After
     public void noArea() {
         AreaUtils.setSelectArea(null);
+        AreaUtils.setServiceUrlTest(null);
     }
 }

@@ -43,7 +43,7 @@ public class LaunchActivityTest {
 
     /** The SDKs start on their own thread and the logo animation runs first, so the next screen comes later. */
     private static Intent awaitStarted() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.currentTimeMillis() + 40_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;

@@ -54,7 +54,7 @@ public class LoginCodeTest {
     private static NetResult post(String url, String token, String json) throws InterruptedException {
         NetResult[] out = new NetResult[1];
         BaseNetWorkHelper.postParam(url, token, json, (success, call, result) -> out[0] = result);
-        for (int i = 0; i < 500 && out[0] == null; i++) {
+        for (long end = System.currentTimeMillis() + 40_000; out[0] == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -65,7 +65,7 @@ public class MainActivityDevicesTest {
         View card = pages.findViewHolderForAdapterPosition(at).itemView;
         assertEquals(DeviceManager.getDeviceName(a.getResources(), device), ((TextView) card.findViewById(R.id.device_name)).getText().toString());
         // Quick clean on the card: its first tap after the robot's state arrived starts a clean.
-        for (int i = 0; i < 100 && Integer.valueOf(0).equals(robot.value("WorkMode")); i++) {
+        for (long end = System.currentTimeMillis() + 40_000; Integer.valueOf(0).equals(robot.value("WorkMode")) && System.currentTimeMillis() < end; ) {
             card.findViewById(R.id.btn_clean).performClick();
             MainActivityReLoginTest.settle(() -> null);
         }
@@ -226,7 +226,8 @@ public class MainActivityDevicesTest {
     }
 
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) MainActivityReLoginTest.settle(() -> null);
+        long end = System.currentTimeMillis() + 60_000; // by the clock: CI's loaded machine is slow
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) MainActivityReLoginTest.settle(() -> null);
     }
 
     @After

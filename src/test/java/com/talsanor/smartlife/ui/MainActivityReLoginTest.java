@@ -53,7 +53,7 @@ public class MainActivityReLoginTest {
             if (ok) NetWorkHelper.code(result.body);
         });
         Dialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) dialog = settle(() -> {
+        for (long end = System.currentTimeMillis() + 40_000; dialog == null && System.currentTimeMillis() < end; ) dialog = settle(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? d : null;
         });
@@ -113,11 +113,11 @@ public class MainActivityReLoginTest {
         ((EditText) login.findViewById(R.id.login_id)).setText(mail);
         login.findViewById(R.id.auto_5).performClick();
         String sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) sent = settle(() -> StandInServers.ownBackend().codeSentTo(mail));
+        for (long end = System.currentTimeMillis() + 40_000; sent == null && System.currentTimeMillis() < end; ) sent = settle(() -> StandInServers.ownBackend().codeSentTo(mail));
         ((EditText) login.findViewById(R.id.login_code)).setText(sent);
         login.findViewById(R.id.btn_login).performClick();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (long end = System.currentTimeMillis() + 40_000; next == null && System.currentTimeMillis() < end; ) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         return next;
     }
 

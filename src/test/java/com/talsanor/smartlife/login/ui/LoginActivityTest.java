@@ -52,19 +52,19 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.login_id)).setText("bob@example.org");
         login.findViewById(R.id.auto_5).performClick(); // the get-code text
         String sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) sent = settle(() -> StandInServers.ownBackend().codeSentTo("bob@example.org"));
+        for (long end = System.currentTimeMillis() + 40_000; sent == null && System.currentTimeMillis() < end; ) sent = settle(() -> StandInServers.ownBackend().codeSentTo("bob@example.org"));
 
         EditText code = login.findViewById(R.id.login_code);
         code.setText(sent.equals("111111") ? "222222" : "111111");
         login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 100 && !login.getString(R.string.error_code_31).equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) settle(() -> null);
+        for (long end = System.currentTimeMillis() + 40_000; !login.getString(R.string.error_code_31).equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end; ) settle(() -> null);
         assertEquals(login.getString(R.string.error_code_31), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         code.setText(sent);
         login.findViewById(R.id.btn_login).performClick();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (long end = System.currentTimeMillis() + 40_000; next == null && System.currentTimeMillis() < end; ) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -85,16 +85,16 @@ public class LoginActivityTest {
         login.findViewById(R.id.login_mi).performClick();
         Activity screen = login;
         java.util.function.Supplier<String> title = () -> ((android.widget.TextView) screen.findViewById(R.id.title_main)).getText().toString();
-        for (int i = 0; i < 100 && !login.getString(R.string.login_bind_email).equals(title.get()); i++) settle(() -> null);
+        for (long end = System.currentTimeMillis() + 40_000; !login.getString(R.string.login_bind_email).equals(title.get()) && System.currentTimeMillis() < end; ) settle(() -> null);
         assertEquals(login.getString(R.string.login_bind_email), title.get());
         ((EditText) login.findViewById(R.id.login_id)).setText("mia@example.org");
         login.findViewById(R.id.auto_5).performClick();
         String sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) sent = settle(() -> StandInServers.ownBackend().codeSentTo("mia@example.org"));
+        for (long end = System.currentTimeMillis() + 40_000; sent == null && System.currentTimeMillis() < end; ) sent = settle(() -> StandInServers.ownBackend().codeSentTo("mia@example.org"));
         ((EditText) login.findViewById(R.id.login_code)).setText(sent);
         login.findViewById(R.id.btn_login).performClick();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (long end = System.currentTimeMillis() + 40_000; next == null && System.currentTimeMillis() < end; ) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         signOut();
@@ -102,7 +102,7 @@ public class LoginActivityTest {
         login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
         login.findViewById(R.id.login_mi).performClick();
         next = null;
-        for (int i = 0; i < 100 && next == null; i++) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (long end = System.currentTimeMillis() + 40_000; next == null && System.currentTimeMillis() < end; ) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 

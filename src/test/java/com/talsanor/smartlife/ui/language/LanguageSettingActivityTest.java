@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.ui.language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,7 +44,9 @@ public class LanguageSettingActivityTest {
         AppStatusManager.INSTANCE.setAppStatus(1);
         SetAreaActivity area = Robolectric.buildActivity(SetAreaActivity.class,
                 new Intent().putExtra(SetAreaActivity.MODE_NAME, SetAreaActivity.MODE_LAUNCH)).setup().get();
-        area.onEndClick();
+        android.view.View button = area.findViewById(R.id.title_end_tv); // the area screen's language button
+        assertTrue(button.isShown());
+        button.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(area).getNextStartedActivityForResult();
         LanguageSettingActivity screen = Robolectric.buildActivity(LanguageSettingActivity.class, asked.intent).setup().get();
         List<LanguageModel> languages = LanguageUtil.getLanguageList();
