@@ -35,9 +35,10 @@ import standin.handheld.HandheldVacuum;
 
 public final class OwnBackend {
     private static final String[][] REGIONS = {
-            // code, name, domain abbreviation, appHost ("TEST" = the app's test-server setting, "" = this server)
+            // code, name, domain abbreviation, appHost ("TEST" = the app's test-server setting, "" = this server,
+            // the China app server: tunnelled here by WorkOrderService's proxy)
             {"0", "Test server", "SG", "TEST"},
-            {"86", "China", "CN", ""},
+            {"86", "China", "CN", "https://cnapp.vendor.example"},
             {"1", "United States", "US", ""},
             {"49", "Germany", "DE", ""},
             {"44", "United Kingdom", "GB", ""},

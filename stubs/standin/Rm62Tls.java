@@ -22,16 +22,18 @@ final class Rm62Tls {
 
     static synchronized SSLContext context() throws Exception {
         if (context != null) return context;
-        File store = new File(System.getProperty("standin.rm62.keystore", "target/standin/standin.p12"));
+        String san = "ip:127.0.0.1,dns:localhost,dns:cn-api-aiot.cloud.example,dns:eu-api-aiot.cloud.example,"
+                + "dns:us-api-aiot.cloud.example,dns:test-api-aiot.cloud.example,dns:cn-api-aiot.example,"
+                + "dns:" + Rm62Cloud.API_HOST + ",dns:" + String.join(",dns:", WorkOrderService.HOSTS);
+        // named after its host names: a key made for fewer hosts (an earlier build) is not reused
+        File store = new File(System.getProperty("standin.rm62.keystore", "target/standin/standin-" + Integer.toHexString(san.hashCode()) + ".p12"));
         if (!store.exists()) {
             store.getParentFile().mkdirs();
             String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
             Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "rm62", "-keyalg", "RSA", "-keysize", "2048",
                     "-validity", "3650", "-dname", "CN=rm62-standin", "-storetype", "PKCS12",
                     "-keystore", store.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD,
-                    "-ext", "SAN=ip:127.0.0.1,dns:localhost,dns:cn-api-aiot.cloud.example,dns:eu-api-aiot.cloud.example,"
-                    + "dns:us-api-aiot.cloud.example,dns:test-api-aiot.cloud.example,dns:cn-api-aiot.example,"
-                    + "dns:" + Rm62Cloud.API_HOST + ",dns:" + String.join(",dns:", WorkOrderService.HOSTS))
+                    "-ext", "SAN=" + san)
                     .inheritIO().start();
             if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
         }

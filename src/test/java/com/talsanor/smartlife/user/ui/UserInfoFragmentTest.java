@@ -10,11 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talsanor.common.utils.FileUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
+import com.talsanor.smartlife.area.AreaBean;
+import com.talsanor.smartlife.area.AreaUtils;
 import com.talsanor.smartlife.net.NetWorkHelper;
 import com.talsanor.smartlife.ui.CommonActivity;
 import com.talsanor.smartlife.user.UserInfo;
@@ -88,6 +91,41 @@ public class UserInfoFragmentTest {
         try (InputStream in = new URL(StandInServers.ownBackend().url() + "/fds/avatar/" + UserInfo.getUid() + ".jpg").openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }
+    }
+
+    /** Job: on the China server the sex is picked from a list and saved; a WeChat account is linked and unlinked again. */
+    @Test
+    public void sexAndLinkedWeChat() throws Exception {
+        SignedIn.as("lin@example.org", "86", "China", "CN");
+        AreaBean china = AreaUtils.getSelectArea();
+        china.appHost = "https://cnapp.vendor.example"; // reaches the own backend through the stand-ins' proxy
+        AreaUtils.setSelectArea(china);
+        Activity screen = Robolectric.buildActivity(CommonActivity.class,
+                new Intent().putExtra(CommonActivity.UI_MODE, CommonActivity.UI_USER)).setup().get();
+        SignedIn.waitFor(() -> UserInfo.getUid().matches("[1-9][0-9]*"));
+        assertTrue(screen.findViewById(R.id.item_user_sex).isShown());
+        screen.findViewById(R.id.item_user_sex).performClick();
+        ListView sexes = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview);
+        sexes.performItemClick(sexes.getAdapter().getView(1, null, sexes), 1, 1);
+        assertEquals(screen.getString(R.string.sex_woman), SignedIn.waitFor(() -> {
+            String s = text(screen, R.id.user_sex);
+            return s.equals(screen.getString(R.string.sex_woman)) ? s : null;
+        }));
+        assertEquals(2, new JSONObject(saved("/app/user/userInfo")).getJSONObject("data").getInt("sex"));
+
+        screen.findViewById(R.id.item_user_wx).performClick();
+        SignedIn.waitFor(() -> screen.getString(R.string.added).equals(text(screen, R.id.user_wx)));
+        assertEquals(1, new JSONObject(saved("/app/user/authList")).getJSONArray("data").length());
+        screen.findViewById(R.id.item_user_wx).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        SignedIn.waitFor(() -> screen.getString(R.string.not_added).equals(text(screen, R.id.user_wx)));
+        assertEquals(0, new JSONObject(saved("/app/user/authList")).getJSONArray("data").length());
+    }
+
+    private static String saved(String path) throws Exception {
+        AtomicReference<String> saved = new AtomicReference<>();
+        NetWorkHelper.postByHead(path, new JSONObject(), (ok, call, result) -> saved.set(ok ? result.body : "failed " + result.code));
+        return SignedIn.waitFor(saved::get);
     }
 
     private static String text(Activity a, int id) {
