@@ -83,6 +83,40 @@ public class AboutFragmentTest {
         assertEquals(about.getString(R.string.btn_cancel2) + about.getString(R.string.right_get_user_data), title.getText().toString());
     }
 
+    /** Job: an account-deletion request passes its warning, is applied with the account's code, and is cancelled again. */
+    @Test
+    public void accountDeletionAppliedThenCancelled() throws Exception {
+        open("cy@example.org");
+        about.findViewById(R.id.item_user_power).performClick();
+        SignedIn.waitFor(() -> about.findViewById(R.id.user_right_delete) != null && about.findViewById(R.id.user_right_delete).isShown());
+        about.findViewById(R.id.user_right_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick(); // the warning
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick(); // apply
+        verifyWithCode("cy@example.org", R.string.apply_success);
+        deleteTitle(about.getString(R.string.btn_cancel2) + about.getString(R.string.right_delete_user_data));
+        about.findViewById(R.id.user_right_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick(); // cancel the request
+        verifyWithCode("cy@example.org", R.string.cancel2_success);
+        deleteTitle(about.getString(R.string.right_delete_user_data));
+    }
+
+    private void verifyWithCode(String mail, int done) throws InterruptedException {
+        SignedIn.waitFor(() -> about.findViewById(R.id.btn_get_check_code) != null);
+        about.findViewById(R.id.btn_get_check_code).performClick();
+        ((EditText) about.findViewById(R.id.verify_code)).setText(SignedIn.waitFor(() -> StandInServers.ownBackend().codeSentTo(mail)));
+        about.findViewById(R.id.btn_exe).performClick();
+        SignedIn.waitFor(() -> about.getString(done).contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(about.getString(done), String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void deleteTitle(String expected) throws InterruptedException {
+        SignedIn.waitFor(() -> {
+            TextView t = about.findViewById(R.id.user_right_delete_title);
+            return t != null && t.isShown() && t.getText().toString().equals(expected);
+        });
+        assertEquals(expected, ((TextView) about.findViewById(R.id.user_right_delete_title)).getText().toString());
+    }
+
     private void open(String mail) throws InterruptedException {
         SignedIn.as(mail, "65", "Singapore", "SG");
         about = Robolectric.buildActivity(CommonActivity.class,
