@@ -35,10 +35,9 @@ import standin.handheld.HandheldVacuum;
 
 public final class OwnBackend {
     private static final String[][] REGIONS = {
-            // code, name, domain abbreviation, appHost ("TEST" = the app's test-server setting, "" = this server,
-            // the China app server: tunnelled here by WorkOrderService's proxy)
+            // code, name, domain abbreviation, appHost ("TEST" = the app's test-server setting, "" = this server)
             {"0", "Test server", "SG", "TEST"},
-            {"86", "China", "CN", "https://cnapp.vendor.example"},
+            {"86", "China", "CN", ""},
             {"1", "United States", "US", ""},
             {"49", "Germany", "DE", ""},
             {"44", "United Kingdom", "GB", ""},

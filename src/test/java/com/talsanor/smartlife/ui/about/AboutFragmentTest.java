@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.ui.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
+import com.talsanor.smartlife.area.AreaBean;
+import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.area.SetAreaActivity;
+import com.talsanor.smartlife.login.ui.LoginActivity;
+import com.talsanor.smartlife.utils.InfoUtil;
 import com.talsanor.smartlife.ui.CommonActivity;
 import com.talsanor.smartlife.ui.MainActivity;
 import com.talsanor.smartlife.update.ApkManager;
@@ -98,6 +105,23 @@ public class AboutFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick(); // cancel the request
         verifyWithCode("cy@example.org", R.string.cancel2_success);
         deleteTitle(about.getString(R.string.right_delete_user_data));
+    }
+
+    /** Job: the area row opens the area screen; an area on another server (the test server) is confirmed and signs the account out. */
+    @Test
+    public void areaOnAnotherServerSignsOut() throws Exception {
+        open("dee@example.org");
+        about.findViewById(R.id.item_area).performClick();
+        Intent change = shadowOf(about).getNextStartedActivity();
+        SetAreaActivity area = Robolectric.buildActivity(SetAreaActivity.class, change).setup().get();
+        assertFalse(area.isFinishing());
+        ListView list = area.findViewById(R.id.area_select_list);
+        SignedIn.waitFor(() -> list.getChildCount() > 1 && "Test server".equals(((AreaBean) list.getAdapter().getItem(0)).areaName));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick(); // the server changes
+        assertEquals(LoginActivity.class.getName(), shadowOf(area).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Test server", AreaUtils.getSelectArea().areaName);
+        assertEquals(0, InfoUtil.INSTANCE.getLoginState());
     }
 
     private void verifyWithCode(String mail, int done) throws InterruptedException {
