@@ -65,7 +65,7 @@ public class MainActivityDevicesTest {
         View card = pages.findViewHolderForAdapterPosition(at).itemView;
         assertEquals(DeviceManager.getDeviceName(a.getResources(), device), ((TextView) card.findViewById(R.id.device_name)).getText().toString());
         // Quick clean on the card: its first tap after the robot's state arrived starts a clean.
-        for (long end = System.currentTimeMillis() + 40_000; Integer.valueOf(0).equals(robot.value("WorkMode")) && System.currentTimeMillis() < end; ) {
+        for (int i = 0; i < 100 && Integer.valueOf(0).equals(robot.value("WorkMode")); i++) {
             card.findViewById(R.id.btn_clean).performClick();
             MainActivityReLoginTest.settle(() -> null);
         }
@@ -197,7 +197,7 @@ public class MainActivityDevicesTest {
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
-        });
+        }, 20);
         f.setBoolean(com.talsanor.smartlife.device.DeviceManager.Instance(), false); // one that never ends is given up with its screen
     }
 
@@ -226,7 +226,12 @@ public class MainActivityDevicesTest {
     }
 
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000; // by the clock: CI's loaded machine is slow
+        settle(done, 60);
+    }
+
+    /** Runs the main looper till done holds, for at most that many seconds by the clock (a loaded CI machine gets the same time). */
+    public static void settle(BooleanSupplier done, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) MainActivityReLoginTest.settle(() -> null);
     }
 
