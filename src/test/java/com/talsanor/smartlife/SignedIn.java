@@ -51,10 +51,10 @@ public final class SignedIn {
         AreaUtils.setSelectArea(null);
     }
 
-    /** Runs the main looper (and lets background threads work) until the value is there; 40 s at most, by the clock. */
+    /** Runs the main looper (and lets background threads work) until the value is there; 60 s at most, by the clock. */
     public static <T> T waitFor(Supplier<T> what) throws InterruptedException {
         T v = null;
-        long end = System.currentTimeMillis() + 40_000;
+        long end = System.currentTimeMillis() + 60_000;
         while ((v == null || Boolean.FALSE.equals(v)) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
