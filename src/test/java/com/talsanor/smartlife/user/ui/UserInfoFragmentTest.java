@@ -47,7 +47,11 @@ import standin.StandInServers;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserInfoFragmentTest {
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        // UserInfo keeps the last profile screen as its listener: a later test's sign-in must not reach this one's window
+        java.lang.reflect.Field owner = UserInfo.class.getDeclaredField("lifecycleOwner");
+        owner.setAccessible(true);
+        owner.set(UserInfo.INSTANCE, null);
         SignedIn.out();
     }
 
