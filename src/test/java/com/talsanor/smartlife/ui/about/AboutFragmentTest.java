@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.ui.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
+import com.talsanor.smartlife.area.AreaBean;
+import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.area.SetAreaActivity;
+import com.talsanor.smartlife.login.ui.LoginActivity;
+import com.talsanor.smartlife.utils.InfoUtil;
 import com.talsanor.smartlife.ui.CommonActivity;
 import com.talsanor.smartlife.ui.MainActivity;
 import com.talsanor.smartlife.update.ApkManager;
@@ -81,6 +88,57 @@ public class AboutFragmentTest {
             return t != null && t.isShown() && t.getText().toString().startsWith(about.getString(R.string.btn_cancel2)) ? t : null;
         });
         assertEquals(about.getString(R.string.btn_cancel2) + about.getString(R.string.right_get_user_data), title.getText().toString());
+    }
+
+    /** Job: an account-deletion request passes its warning, is applied with the account's code, and is cancelled again. */
+    @Test
+    public void accountDeletionAppliedThenCancelled() throws Exception {
+        open("cy@example.org");
+        about.findViewById(R.id.item_user_power).performClick();
+        SignedIn.waitFor(() -> about.findViewById(R.id.user_right_delete) != null && about.findViewById(R.id.user_right_delete).isShown());
+        about.findViewById(R.id.user_right_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick(); // the warning
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick(); // apply
+        verifyWithCode("cy@example.org", R.string.apply_success);
+        deleteTitle(about.getString(R.string.btn_cancel2) + about.getString(R.string.right_delete_user_data));
+        about.findViewById(R.id.user_right_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick(); // cancel the request
+        verifyWithCode("cy@example.org", R.string.cancel2_success);
+        deleteTitle(about.getString(R.string.right_delete_user_data));
+    }
+
+    /** Job: the area row opens the area screen; an area on another server (the test server) is confirmed and signs the account out. */
+    @Test
+    public void areaOnAnotherServerSignsOut() throws Exception {
+        open("dee@example.org");
+        about.findViewById(R.id.item_area).performClick();
+        Intent change = shadowOf(about).getNextStartedActivity();
+        SetAreaActivity area = Robolectric.buildActivity(SetAreaActivity.class, change).setup().get();
+        assertFalse(area.isFinishing());
+        ListView list = area.findViewById(R.id.area_select_list);
+        SignedIn.waitFor(() -> list.getChildCount() > 1 && "Test server".equals(((AreaBean) list.getAdapter().getItem(0)).areaName));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick(); // the server changes
+        assertEquals(LoginActivity.class.getName(), shadowOf(area).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Test server", AreaUtils.getSelectArea().areaName);
+        assertEquals(0, InfoUtil.INSTANCE.getLoginState());
+    }
+
+    private void verifyWithCode(String mail, int done) throws InterruptedException {
+        SignedIn.waitFor(() -> about.findViewById(R.id.btn_get_check_code) != null);
+        about.findViewById(R.id.btn_get_check_code).performClick();
+        ((EditText) about.findViewById(R.id.verify_code)).setText(SignedIn.waitFor(() -> StandInServers.ownBackend().codeSentTo(mail)));
+        about.findViewById(R.id.btn_exe).performClick();
+        SignedIn.waitFor(() -> about.getString(done).contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(about.getString(done), String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void deleteTitle(String expected) throws InterruptedException {
+        SignedIn.waitFor(() -> {
+            TextView t = about.findViewById(R.id.user_right_delete_title);
+            return t != null && t.isShown() && t.getText().toString().equals(expected);
+        });
+        assertEquals(expected, ((TextView) about.findViewById(R.id.user_right_delete_title)).getText().toString());
     }
 
     private void open(String mail) throws InterruptedException {
