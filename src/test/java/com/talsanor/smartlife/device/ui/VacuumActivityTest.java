@@ -20,6 +20,7 @@ import com.talsanor.smartlife.device.bluetooth.XmBtManager;
 import com.talsanor.smartlife.device.rm58.DeviceRM58;
 import com.talsanor.smartlife.device.scan.BluetoothScanManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,31 +42,87 @@ public class VacuumActivityTest {
         }
     }
 
-    @Test
-    public void showsTheHandheldsTotalsAndSettings() throws Exception {
+    private DeviceRM58 device;
+    private org.robolectric.android.controller.ServiceController<?> service;
+
+    /** The RM58 connected, its screen open; MainService takes the device's notifications. */
+    private Activity open() throws Exception {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BluetoothScanManager.instance.tryStartScanAndConnect();
-        await(() -> BluetoothScanManager.instance.getScanResultByKey(V58) != null, 5);
-        DeviceRM58 device = (DeviceRM58) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(V58));
+        await(() -> BluetoothScanManager.instance.getScanResultByKey(V58) != null, 30);
+        device = (DeviceRM58) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(V58));
         DeviceManager.Instance().addDevice(device);
         XmBtManager.Instance().connect(device);
-        await(() -> device.totalClearTime > 0, 15);
-
+        await(() -> device.totalClearTime > 0 && device.lowGear >= 0 && device.screenLightTime != -5, 40);
         VacuumDeviceManager.of().setCurrentDevice(device);
         Activity a = Robolectric.buildActivity(VacuumActivity.class).setup().visible().get();
         await(() -> false, 1);
+        service = Robolectric.buildService(com.talsanor.smartlife.ui.MainService.class).create();
+        return a;
+    }
+
+    @Test
+    public void showsTheHandheldsTotalsAndSettings() throws Exception {
+        Activity a = open();
         assertEquals(StringUtil.formatNumber(device.totalClearTime), ((TextView) a.findViewById(R.id.v_all_clean_num)).getText().toString());
         RecyclerView rv = a.findViewById(R.id.rv_function);
         assertEquals(String.valueOf(device.filter1Remain), ((TextView) rv.getChildAt(1).findViewById(R.id.item_value)).getText().toString());
         // Filter reset through the settings dialog; the device's answer arrives as a notification (MainService receives them).
-        org.robolectric.android.controller.ServiceController<?> service = Robolectric.buildService(com.talsanor.smartlife.ui.MainService.class).create();
         rv.getChildAt(1).findViewById(R.id.item_bg).performClick();
         android.content.Intent open = shadowOf(a).getNextStartedActivity();
         Activity dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, open).setup().visible().get();
         dialog.findViewById(R.id.btn_reset).performClick();
         await(() -> device.filter1Remain == 100, 5);
         assertEquals("100", ((TextView) rv.getChildAt(1).findViewById(R.id.item_value)).getText().toString());
-        service.destroy(); // its polling does not reach later tests
+    }
+
+    @Test
+    public void gearScreenOffAndBrightnessPickedInTheDialogReachTheHandheld() throws Exception {
+        Activity a = open();
+        RecyclerView rv = a.findViewById(R.id.rv_function);
+        pick(a, rv, 0, R.id.gear_set_3);
+        await(() -> device.lowGear == 2, 40);
+        pick(a, rv, 4, R.id.screen_off_1);
+        await(() -> device.screenLightTime == -4, 40);
+        pick(a, rv, 5, R.id.screen_brightness_2);
+        await(() -> !device.screenLight, 40);
+        await(() -> false, 1);
+        assertEquals(a.getString(R.string.rm58_gear1_lv3), value(rv, 0));
+        assertEquals("10", value(rv, 4));
+        assertEquals(a.getString(R.string.rm38_screen_dark), value(rv, 5));
+    }
+
+    /** Taps the settings row, opens the dialog it starts and taps the option. */
+    private static void pick(Activity a, RecyclerView rv, int row, int option) {
+        row(rv, row).findViewById(R.id.item_bg).performClick();
+        Activity dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, shadowOf(a).getNextStartedActivity()).setup().visible().get();
+        dialog.findViewById(option).performClick();
+    }
+
+    private static String value(RecyclerView rv, int row) {
+        return ((TextView) row(rv, row).findViewById(R.id.item_value)).getText().toString();
+    }
+
+    /** The row, with the list laid out tall enough for all its rows. */
+    private static android.view.View row(RecyclerView rv, int at) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 3000);
+        return rv.findViewHolderForAdapterPosition(at).itemView;
+    }
+
+    /** The handheld as the stand-in starts (medium gear, screen off after 30 s, bright), disconnected. */
+    @After
+    public void putBack() throws Exception {
+        if (device != null && device.getStatus() == 901) {
+            com.talsanor.smartlife.device.rm58.RM58Protocol.of().setGear(device, 1);
+            com.talsanor.smartlife.device.rm58.RM58Protocol.of().setScreenLightTime(device, -3);
+            com.talsanor.smartlife.device.rm58.RM58Protocol.of().setScreenBrightness(device, true);
+            await(() -> device.lowGear == 1 && device.screenLightTime == -3 && device.screenLight, 40);
+        }
+        if (service != null) service.destroy(); // its polling does not reach later tests
+        DeviceManager.Instance().clearDevice();
+        await(() -> false, 1); // the list's post reaches the looper within this test
     }
 }
