@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
  * started), gets its real binder for each test's Application, which starts with no MQTT client of an earlier test. The app's one bottom wait dialog may still stand in an
  * earlier test's window, whose pending traversal Robolectric's looper reset dropped (dismissing it then throws
  * "synchronization barrier token has not been posted"): that window went with its test, so it is forgotten.
+ * The same reset may drop the device list's LiveData post, which is delivered here.
  */
 public class TestTalsanorApplication extends TalsanorApplication {
     @Override
@@ -27,6 +28,16 @@ public class TestTalsanorApplication extends TalsanorApplication {
             java.lang.reflect.Field wait = com.talsanor.smartlife.analytics.AnalyticsManager.class.getDeclaredField("bottomWaitDialog");
             wait.setAccessible(true);
             wait.set(com.talsanor.smartlife.analytics.AnalyticsManager.of(), null);
+            // A device-list post that an earlier test's looper reset dropped leaves that app-wide LiveData pending, and
+            // then it takes no later post (the main screen never gets its list): deliver it, as a phone's looper would.
+            java.lang.reflect.Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
+            java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+            java.lang.reflect.Field post = androidx.lifecycle.LiveData.class.getDeclaredField("mPostValueRunnable");
+            pending.setAccessible(true);
+            notSet.setAccessible(true);
+            post.setAccessible(true);
+            androidx.lifecycle.LiveData<?> devices = com.talsanor.smartlife.device.DeviceManager.Instance().getLiveDeviceWithoutRefresh();
+            if (pending.get(devices) != notSet.get(null)) ((Runnable) post.get(devices)).run();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
