@@ -66,6 +66,23 @@ public final class AliRobots {
         }
     }
 
+    /**
+     * Taps the middle of a room (its map cell value) on the map until done holds, at most 60 s: the map view
+     * takes no tap until it has drawn the robot's map, which may come after its rooms are listed.
+     */
+    public static void tapRoom(com.talsanor.smartlife.map.LaserMapView map, int room, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            android.graphics.RectF r = new android.graphics.RectF();
+            for (com.talsanor.smartlife.map.AreaBean b : map.getArea()) if (b.getValue() == room) b.getAreaPath().computeBounds(r, true);
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                if (!r.isEmpty()) map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, r.centerX(), r.centerY(), 0));
+            }
+            settle(done, 1);
+        }
+    }
+
     /** The app's backend and the Ali cloud session, as after login. */
     public static void signIn() throws InterruptedException {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
@@ -105,6 +122,13 @@ public final class AliRobots {
             }
         });
         settle(() -> !AliCloud.get().isBound(robot.iotId), 60);
+    }
+
+    /** The robot's map is left without walls, no-go zones, room names or order, as a new robot's. */
+    public static void clearAreas(AliRobot robot) {
+        com.alibaba.fastjson.JSONObject none = new com.alibaba.fastjson.JSONObject();
+        none.put("AreaInfoArray", java.util.Collections.singletonList("{\"mapId\":1,\"value\":[],\"autoAreaValue\":[]}"));
+        robot.setProperties(none);
     }
 
     public static AliRobot select(String productKey, String deviceName) throws InterruptedException {

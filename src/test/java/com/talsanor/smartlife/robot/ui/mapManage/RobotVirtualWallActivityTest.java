@@ -1,0 +1,41 @@
+package com.talsanor.smartlife.robot.ui.mapManage;
+
+import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertTrue;
+
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.robot.AliRobots;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AliRobot;
+
+/** Job "maps": a virtual wall placed on the RM60's map is saved on the robot. */
+@RunWith(RobolectricTestRunner.class)
+public class RobotVirtualWallActivityTest {
+
+    private final AliRobot robot = standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
+
+    @After
+    public void clearAreas() {
+        AliRobots.clearAreas(robot);
+    }
+
+    @Test
+    public void savesWall() throws Exception {
+        AliRobots.select(robot.productKey, robot.deviceName);
+        RobotVirtualWallActivity a = Robolectric.buildActivity(RobotVirtualWallActivity.class).setup().visible().get();
+        com.talsanor.smartlife.map.LaserMapView map = a.findViewById(R.id.mapView);
+        settle(() -> map.getArea().size() == 2, 60); // the robot's map has come in and its rooms are drawn
+        a.findViewById(R.id.icon_virtual_wall).performClick();
+        a.onEndClick();
+        settle(a::isFinishing);
+        assertTrue(a.isFinishing());
+        // Region type 3 is a virtual wall.
+        assertTrue(String.valueOf(robot.value("AreaInfoArray")).contains("\\\"tag\\\":\\\"3\\\""));
+    }
+}
