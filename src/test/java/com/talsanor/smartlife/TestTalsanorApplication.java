@@ -17,27 +17,37 @@ import org.robolectric.Robolectric;
  * started), gets its real binder for each test's Application, which starts with no MQTT client of an earlier test. The app's one bottom wait dialog may still stand in an
  * earlier test's window, whose pending traversal Robolectric's looper reset dropped (dismissing it then throws
  * "synchronization barrier token has not been posted"): that window went with its test, so it is forgotten.
- * The same reset may drop the device list's LiveData post, which is delivered here.
+ * The same reset may drop LiveData posts, which are delivered here.
  */
 public class TestTalsanorApplication extends TalsanorApplication {
+    private static final java.util.Set<Runnable> posted = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     @Override
     public void onCreate() {
+        // LiveData posts that an earlier test's looper reset dropped leave their LiveData pending, and then it takes no
+        // later post (a screen never gets its list or map): deliver them first, as a phone's looper would.
+        for (Runnable post : new java.util.ArrayList<>(posted)) {
+            if (posted.remove(post)) post.run();
+        }
+        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(new androidx.arch.core.executor.DefaultTaskExecutor() {
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                if (!runnable.getClass().getName().startsWith("androidx.lifecycle.LiveData$")) {
+                    super.postToMainThread(runnable);
+                    return;
+                }
+                posted.add(runnable);
+                super.postToMainThread(() -> {
+                    if (posted.remove(runnable)) runnable.run();
+                });
+            }
+        });
         super.onCreate();
         bindPaho(this);
         try {
             java.lang.reflect.Field wait = com.talsanor.smartlife.analytics.AnalyticsManager.class.getDeclaredField("bottomWaitDialog");
             wait.setAccessible(true);
             wait.set(com.talsanor.smartlife.analytics.AnalyticsManager.of(), null);
-            // A device-list post that an earlier test's looper reset dropped leaves that app-wide LiveData pending, and
-            // then it takes no later post (the main screen never gets its list): deliver it, as a phone's looper would.
-            java.lang.reflect.Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
-            java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
-            java.lang.reflect.Field post = androidx.lifecycle.LiveData.class.getDeclaredField("mPostValueRunnable");
-            pending.setAccessible(true);
-            notSet.setAccessible(true);
-            post.setAccessible(true);
-            androidx.lifecycle.LiveData<?> devices = com.talsanor.smartlife.device.DeviceManager.Instance().getLiveDeviceWithoutRefresh();
-            if (pending.get(devices) != notSet.get(null)) ((Runnable) post.get(devices)).run();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
