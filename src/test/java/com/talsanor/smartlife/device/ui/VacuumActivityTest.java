@@ -112,14 +112,23 @@ public class VacuumActivityTest {
         return rv.findViewHolderForAdapterPosition(at).itemView;
     }
 
+    private static void write(Runnable write, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 8 && !done.getAsBoolean(); i++) {
+            write.run();
+            await(done, 5);
+        }
+    }
+
     /** The handheld as the stand-in starts (medium gear, screen off after 30 s, bright), disconnected. */
     @After
     public void putBack() throws Exception {
         if (device != null && device.getStatus() == 901) {
-            com.talsanor.smartlife.device.rm58.RM58Protocol.of().setGear(device, 1);
-            com.talsanor.smartlife.device.rm58.RM58Protocol.of().setScreenLightTime(device, -3);
-            com.talsanor.smartlife.device.rm58.RM58Protocol.of().setScreenBrightness(device, true);
-            await(() -> device.lowGear == 1 && device.screenLightTime == -3 && device.screenLight, 40);
+            // One write at a time, sent again until it shows: a write sent while the handheld's last answer is still
+            // coming in is lost (the dialogs send one per tap).
+            com.talsanor.smartlife.device.rm58.RM58Protocol rm58 = com.talsanor.smartlife.device.rm58.RM58Protocol.of();
+            write(() -> rm58.setGear(device, 1), () -> device.lowGear == 1);
+            write(() -> rm58.setScreenLightTime(device, -3), () -> device.screenLightTime == -3);
+            write(() -> rm58.setScreenBrightness(device, true), () -> device.screenLight);
         }
         if (service != null) service.destroy(); // its polling does not reach later tests
         DeviceManager.Instance().clearDevice();
