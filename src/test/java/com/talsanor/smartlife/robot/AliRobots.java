@@ -153,6 +153,10 @@ public final class AliRobots {
             settle(() -> AliCloud.get().isBound(robot.iotId), 60);
         }
         DeviceManager.Instance().getAliDevice();
+        // The list asks the properties before the device's panel is ready, which drops that request: the robot screen
+        // asks again once open, as here (the map and settings screens read what it got).
+        settle(() -> AliDeviceManage.of().getDevice(robot.iotId) != null && AliDeviceManage.of().getDevice(robot.iotId).isValid(), 60);
+        AliDeviceManage.of().getProperties(robot.iotId);
         settle(() -> AliDeviceManage.of().getProtocol(robot.iotId) != null
                 && AliDeviceManage.of().getProtocol(robot.iotId).status.getValue() != null, 60);
         if (AliDeviceManage.of().getProtocol(robot.iotId) == null) throw new AssertionError("robot not listed");

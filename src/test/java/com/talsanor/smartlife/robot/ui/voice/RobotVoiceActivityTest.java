@@ -46,7 +46,7 @@ public class RobotVoiceActivityTest {
         assertEquals(bar.getProgress(), robot.value("Vol"));
         assertEquals(0, robot.value("Quiet"));
         tap(bar, 0);
-        settle(() -> Integer.valueOf(1).equals(robot.value("Quiet")), 60);
+        settle(() -> Integer.valueOf(1).equals(robot.value("Quiet")) && bar.getProgress() == 0, 60); // the robot's report moves the bar
         assertEquals(1, robot.value("Quiet"));
         assertEquals(0, bar.getProgress());
     }
