@@ -38,13 +38,7 @@ public class SetAreaActivityTest {
 
     @Test
     public void areaFromTheBackendIsStoredAndLoginOpens() throws InterruptedException {
-        StandInServers.startAll();
-        LaunchApp.online();
-        AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
-        AppStatusManager.INSTANCE.setAppStatus(1);
-        SetAreaActivity screen = Robolectric.buildActivity(SetAreaActivity.class,
-                new Intent().putExtra(SetAreaActivity.MODE_NAME, SetAreaActivity.MODE_LAUNCH)).setup().get();
-        ListView list = screen.findViewById(R.id.area_select_list);
+        ListView list = openAtFirstStart();
         for (long end = System.currentTimeMillis() + 40_000; (list.getAdapter().getCount() == 0 || !(list.getAdapter().getItem(list.getAdapter().getCount() - 1) instanceof AreaBean)) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -64,13 +58,7 @@ public class SetAreaActivityTest {
     /** Job: a long press on the first rows asks for the test-server address (checked); the test-server row then uses it. */
     @Test
     public void longPressSetsTheTestServer() throws InterruptedException {
-        StandInServers.startAll();
-        LaunchApp.online();
-        AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
-        AppStatusManager.INSTANCE.setAppStatus(1);
-        SetAreaActivity screen = Robolectric.buildActivity(SetAreaActivity.class,
-                new Intent().putExtra(SetAreaActivity.MODE_NAME, SetAreaActivity.MODE_LAUNCH)).setup().get();
-        ListView list = screen.findViewById(R.id.area_select_list);
+        ListView list = openAtFirstStart();
         SignedIn.waitFor(() -> list.getChildCount() > 2 && "Test server".equals(((AreaBean) list.getAdapter().getItem(0)).areaName));
         list.getChildAt(2).performLongClick();
         assertNull(ShadowDialog.getLatestDialog());
@@ -88,6 +76,17 @@ public class SetAreaActivityTest {
         assertEquals(StandInServers.ownBackend().url(), AreaUtils.urlHost());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The area screen as the first start opens it, against the own-backend stand-in; its list. */
+    private static ListView openAtFirstStart() {
+        StandInServers.startAll();
+        LaunchApp.online();
+        AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
+        AppStatusManager.INSTANCE.setAppStatus(1);
+        SetAreaActivity screen = Robolectric.buildActivity(SetAreaActivity.class,
+                new Intent().putExtra(SetAreaActivity.MODE_NAME, SetAreaActivity.MODE_LAUNCH)).setup().get();
+        return screen.findViewById(R.id.area_select_list);
     }
 
     @After
