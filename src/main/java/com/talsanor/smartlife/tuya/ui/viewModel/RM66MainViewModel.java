@@ -455,7 +455,7 @@ public class RM66MainViewModel extends BaseViewModel implements TuYaRobotConstan
                 chargeNextMode = 3;
                 break;
             case "fullcharge":
-                robot.isCharge.postValue(true);
+                robot.isCharge.setValue(true);
                 isRunning.postValue(false);
                 canInMap.postValue(true);
                 WorkModeTxt.setValue(R.string.status_14);
@@ -465,7 +465,7 @@ public class RM66MainViewModel extends BaseViewModel implements TuYaRobotConstan
                 chargeNextMode = 6;
                 break;
             case "chargring":
-                robot.isCharge.postValue(true);
+                robot.isCharge.setValue(true);
                 isRunning.postValue(false);
                 canInMap.postValue(true);
                 WorkModeTxt.setValue(R.string.status_3);

@@ -1,0 +1,58 @@
+package com.talsanor.smartlife.tuya.ui.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.talsanor.smartlife.analytics.AnalyticsManager;
+import com.talsanor.smartlife.databinding.DeviceRobot66DustBinding;
+import com.talsanor.smartlife.tuya.TuyaDeviceManage;
+import com.talsanor.smartlife.tuya.TuyaRobots;
+import com.talsanor.smartlife.tuya.dialog.RM66FindWashTimeDialog;
+import com.talsanor.smartlife.tuya.dialog.RM66WindDrayTimeDialog;
+import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
+import com.talsanor.smartlife.tuya.ui.RM66RobotActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** Job: an RM66's station, opened from its robot screen — mop wash interval (21036) and drying time (DP 168), on the dock only. */
+@RunWith(RobolectricTestRunner.class)
+public class RM66StationSetActivityTest {
+    @After
+    public void close() {
+        AnalyticsManager.of().dismissBottomWait();
+        TuyaRobots.closeAll();
+    }
+
+    @Test
+    public void washAndDryTimes() throws Exception {
+        String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
+        RM66Protocol robot = (RM66Protocol) TuyaDeviceManage.of().getProtocol(devId);
+        TuyaRobots.open(RM66RobotActivity.class, null);
+        TuyaRobots.waitFor(() -> Boolean.TRUE.equals(robot.isCharge.getValue()));
+        RM66StationSetActivity a = TuyaRobots.open(RM66StationSetActivity.class, null).visible().get();
+        DeviceRobot66DustBinding b = TuyaRobots.binding(a, DeviceRobot66DustBinding.class);
+
+        b.itemFindWashTimeSet.performClick();
+        ((RM66FindWashTimeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode3Bg.performClick();
+        TuyaRobots.waitFor(() -> Integer.valueOf(720).equals(robot.findWashTime.getValue()));
+        assertEquals(720, (int) robot.findWashTime.getValue());
+
+        b.itemWindDraySet.performClick();
+        RM66WindDrayTimeDialog dry = (RM66WindDrayTimeDialog) ShadowDialog.getLatestDialog();
+        dry.getBinding().repeatMode3Bg.performClick();
+        TuyaRobots.waitFor(() -> "12H".equals(b.windDrayValue.getText().toString()));
+        assertEquals("12H", b.windDrayValue.getText().toString());
+
+        // Off the dock the times cannot be set.
+        TuyaDeviceManage.of().deviceController(Collections.singletonMap("101", true));
+        TuyaRobots.waitFor(() -> Boolean.FALSE.equals(robot.isCharge.getValue()));
+        b.itemWindDraySet.performClick();
+        assertFalse(dry.isShowing());
+    }
+}
