@@ -242,8 +242,23 @@ class Rm63Robot extends Robot {
             case "15":
                 frame(HexUtil.hexStringToBytes(String.valueOf(value)), changed);
                 break;
-            case "11":
             case "38":
+                // Emptying into the dust station works on the dock only: it collects, then charges again.
+                if (Boolean.TRUE.equals(value) && String.valueOf(dps.get("5")).startsWith("charg")) {
+                    changed.put("5", "collecting_dust");
+                    reportLater(1500, java.util.Collections.singletonMap("5", "charging"));
+                }
+                break;
+            case "35": {
+                // Voice pack (AB 34: id, md5, URL): fetched, installed, then in use, each state answered as AB 35.
+                byte[] f = HexUtil.hexStringToBytes(String.valueOf(value));
+                if (f != null && f.length > 11 && (f[0] & 0xFF) == 0xAB && f[6] == 0x34) {
+                    byte[] id = Arrays.copyOfRange(f, 7, 11);
+                    downloadVoice(java.nio.ByteBuffer.wrap(id).getInt(), (progress, done) -> reportVoice(id, done ? 2 : 1, progress));
+                }
+                break;
+            }
+            case "11":
                 break;
             default:
                 // Settings and consumable resets are kept as sent; a reset (true) sets the time to 0.
@@ -256,6 +271,18 @@ class Rm63Robot extends Robot {
                 }
                 break;
         }
+    }
+
+    private void reportVoice(byte[] id, int state, int rate) {
+        byte[] body = Arrays.copyOf(id, 6);
+        body[4] = (byte) state;
+        body[5] = (byte) rate;
+        reportLater(0, java.util.Collections.singletonMap("35", HexUtil.bytesToHexString(answer(0xAB, 0x35, body))));
+    }
+
+    @Override
+    void voiceInstalled(long id) {
+        reportVoice(java.nio.ByteBuffer.allocate(4).putInt((int) id).array(), 3, 100);
     }
 
     private static byte[] answer(int header, int cmd, byte[] body) {

@@ -67,6 +67,25 @@ public final class TuyaRobots {
         return ids;
     }
 
+    /** A robot DP as the vendor cloud holds it (the home's device list), so a test sees what the robot kept. */
+    public static Object dp(String devId, String dp) {
+        Object[] v = new Object[1];
+        TuYaHomeManage.of().getHomeDetail(UserInfo.getTuYaHomeId(), new IThingHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                for (com.calverex.smart.sdk.bean.DeviceBean d : bean.getDeviceList()) {
+                    if (d.getDevId().equals(devId)) v[0] = d.getDps().get(dp);
+                }
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+            }
+        });
+        idle(100);
+        return v[0];
+    }
+
     private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
 
     /** Starts a screen as its caller does (setup); closeAll ends it after the test. */

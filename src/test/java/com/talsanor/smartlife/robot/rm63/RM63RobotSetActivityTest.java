@@ -1,0 +1,58 @@
+package com.talsanor.smartlife.robot.rm63;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+
+import com.talsanor.smartlife.analytics.AnalyticsManager;
+import com.talsanor.smartlife.databinding.DeviceRobotSetBinding;
+import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.tuya.TuyaDeviceManage;
+import com.talsanor.smartlife.tuya.TuyaRobots;
+import com.talsanor.smartlife.tuya.protocol.RM63Protocol;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job: an RM63's settings — quiet hours from 23:00 (AA 40 frame, answered 41) and the light (DP 114), kept by the robot. */
+@RunWith(RobolectricTestRunner.class)
+public class RM63RobotSetActivityTest {
+    @After
+    public void close() {
+        AnalyticsManager.of().dismissBottomWait();
+        TuyaRobots.closeAll();
+    }
+
+    @Test
+    public void quietHoursAndLight() throws Exception {
+        String devId = TuyaRobots.join("ullgaaokaa8djf05").get(0);
+        RM63Protocol robot = (RM63Protocol) TuyaDeviceManage.of().getProtocol(devId);
+        RM63RobotSetActivity a = TuyaRobots.open(RM63RobotSetActivity.class, null).visible().get();
+        DeviceRobotSetBinding b = TuyaRobots.binding(a, DeviceRobotSetBinding.class);
+        TuyaRobots.idle(300);
+        // Off, the start time cannot be changed.
+        b.startTimeBg.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        AliRobots.tap(b.forbidModeState);
+        TuyaRobots.waitFor(() -> robot.ForbidMode.getValue() == 1);
+        b.startTimeBg.performClick();
+        TimePickerDialog start = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        start.updateTime(23, 0);
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The robot's answer (41) carries its quiet hours: 23:00 to 08:00.
+        TuyaRobots.waitFor(() -> String.valueOf(TuyaRobots.dp(devId, "15")).startsWith("AA000A410101001700000800"));
+        assertEquals("AA000A41010100170000080001", String.valueOf(TuyaRobots.dp(devId, "15")).substring(0, 26));
+        assertEquals("23:00", b.startTimeValue.getText().toString());
+
+        AliRobots.tap(b.ledState);
+        TuyaRobots.waitFor(() -> Boolean.TRUE.equals(TuyaRobots.dp(devId, "114")));
+        assertEquals(true, TuyaRobots.dp(devId, "114"));
+        assertEquals(1, (int) robot.LedSwitch.getValue());
+    }
+}
