@@ -91,6 +91,7 @@ public final class OwnBackend {
         String name = "firmware/" + model + "/" + version + ".bin";
         files.put(name, image);
         JsonObject f = new JsonObject();
+        f.addProperty("id", firmware.size() + 1);
         f.addProperty("version", version);
         f.addProperty("forceUpdate", force ? 1 : 0);
         f.addProperty("updateLog", "Firmware " + version + " for model " + model);

@@ -30,6 +30,7 @@ class Rm66Robot extends Robot {
     private final List<int[]> path = new ArrayList<>();
     private JSONObject areas;
     private JSONObject timers = new JSONObject();
+    private String station = "1.0.0";
 
     Rm66Robot(String devId) {
         super(RM66, devId, "RM66");
@@ -314,8 +315,17 @@ class Rm66Robot extends Robot {
                 }
                 break;
             }
-            case "132":
+            case "132": {
+                // 21019: the dust station's firmware version, answered on DP 132.
+                JSONObject q = JSON.parseObject(decode(value));
+                if (q != null && q.getIntValue("infoType") == 21019) {
+                    JSONObject info = new JSONObject();
+                    info.put("infoType", 21019);
+                    info.put("data", java.util.Collections.singletonMap("baseStationVersion", station));
+                    changed.put("132", hex(info.toJSONString()));
+                }
                 break;
+            }
             default:
                 // Settings (fan, water, volume, switches, station times ...) are kept as sent.
                 changed.put(dp, value);
@@ -441,6 +451,21 @@ class Rm66Robot extends Robot {
                     });
                 }
                 reply("21027", voiceInfo(), changed);
+                break;
+            case 21033:
+                // The dust station's firmware (downloadAndApply: id, downUrl named <version>.bin): installed in four
+                // steps reported on DP 161; the station then runs that version.
+                if (data instanceof JSONObject && "downloadAndApply".equals(((JSONObject) data).getString("cmd"))) {
+                    String url = ((JSONObject) data).getString("downUrl");
+                    String version = url.substring(url.lastIndexOf('/') + 1).replace(".bin", "");
+                    for (int p = 25; p <= 100; p += 25) {
+                        JSONObject o = new JSONObject();
+                        o.put("infoType", 21033);
+                        o.put("data", JSON.parseObject("{\"cmd\":\"downloadAndApply\",\"process\":" + p + "}"));
+                        reportLater(400L * p / 25, java.util.Collections.singletonMap("161", hex(o.toJSONString())));
+                    }
+                    new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> station = version, 1600);
+                }
                 break;
             case 21035:
                 JSONObject ap = new JSONObject();

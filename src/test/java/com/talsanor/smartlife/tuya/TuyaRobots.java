@@ -86,6 +86,31 @@ public final class TuyaRobots {
         return v[0];
     }
 
+    /** Signs in to the own backend stand-in as the app does (area host, code login, token stored); signOut forgets both. */
+    public static void signIn(String email) throws InterruptedException {
+        standin.StandInServers.startAll();
+        String url = standin.StandInServers.ownBackend().url();
+        com.talsanor.smartlife.area.AreaBean area = new com.talsanor.smartlife.area.AreaBean();
+        area.appHost = url;
+        com.talsanor.smartlife.area.AreaUtils.setSelectArea(area);
+        post(url + "/app/login/VerificationCode", "{\"type\":2,\"email\":\"" + email + "\"}");
+        String login = post(url + "/app/login/phone_email", "{\"type\":2,\"email\":\"" + email
+                + "\",\"verificationCode\":\"" + standin.StandInServers.ownBackend().codeSentTo(email) + "\"}");
+        com.talsanor.smartlife.utils.InfoUtil.setLoginToken(login.replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1"));
+    }
+
+    public static void signOut() {
+        com.talsanor.smartlife.area.AreaUtils.setSelectArea(null);
+        com.talsanor.smartlife.utils.InfoUtil.setLoginToken(null);
+    }
+
+    private static String post(String url, String json) throws InterruptedException {
+        com.talsanor.common.net.NetResult[] out = new com.talsanor.common.net.NetResult[1];
+        com.talsanor.common.net.BaseNetWorkHelper.postParam(url, null, json, (s, x, r) -> out[0] = r);
+        waitFor(() -> out[0] != null);
+        return out[0].body;
+    }
+
     private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
 
     /** Starts a screen as its caller does (setup); closeAll ends it after the test. */
