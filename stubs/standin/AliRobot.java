@@ -72,13 +72,7 @@ public final class AliRobot {
      */
     private JSONObject laserMap() {
         int w = 40, h = 30;
-        byte[] cells = new byte[w * h];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                boolean wall = x == 0 || y == 0 || x == w - 1 || y == h - 1 || (x == w / 2 && y != h / 2);
-                cells[y * w + x] = (byte) (wall ? 255 : x < w / 2 ? 1 : 2);
-            }
-        }
+        if (cells == null) rooms(w, h);
         byte[] lz4 = net.jpountz.lz4.LZ4Factory.fastestJavaInstance().fastCompressor().compress(cells);
         JSONObject data = new JSONObject();
         data.put("width", w);
@@ -88,7 +82,7 @@ public final class AliRobot {
         data.put("y_min", -0.75);
         data.put("mapId", 1);
         data.put("mapID", 1);
-        data.put("autoAreaId", 1);
+        data.put("autoAreaId", autoAreaId);
         data.put("lz4_len", lz4.length);
         data.put("map", java.util.Base64.getEncoder().encodeToString(lz4));
         data.put("chargeHandlePos", java.util.Arrays.asList(0, 0));
@@ -96,6 +90,44 @@ public final class AliRobot {
         JSONObject map = new JSONObject();
         map.put("data", data);
         return map;
+    }
+
+    private byte[] cells;
+    private int autoAreaId = 1;
+
+    /** The robot's own partition of its map: two rooms (1 and 2) joined by a door in the middle wall. */
+    private void rooms(int w, int h) {
+        cells = new byte[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                boolean wall = x == 0 || y == 0 || x == w - 1 || y == h - 1 || (x == w / 2 && y != h / 2);
+                cells[y * w + x] = (byte) (wall ? 255 : x < w / 2 ? 1 : 2);
+            }
+        }
+    }
+
+    /**
+     * AutoPartition: "merge" joins room pixel2 into pixel1 when they touch (else ExeResult 1), "reset" partitions the
+     * map anew; the new partition (next autoAreaId) is sent as DevMapSend.
+     */
+    private int partition(JSONObject changed, String operate, JSONObject extra) {
+        if ("reset".equals(operate)) {
+            rooms(40, 30);
+        } else if ("merge".equals(operate) && extra != null) {
+            byte a = (byte) extra.getIntValue("pixel1"), b = (byte) extra.getIntValue("pixel2");
+            boolean touch = false;
+            for (int i = 0; i < cells.length && a != b; i++) {
+                if (cells[i] == b && ((i % 40 > 0 && cells[i - 1] == a) || (i % 40 < 39 && cells[i + 1] == a)
+                        || (i >= 40 && cells[i - 40] == a) || (i + 40 < cells.length && cells[i + 40] == a))) touch = true;
+            }
+            if (!touch) return 1;
+            for (int i = 0; i < cells.length; i++) if (cells[i] == b) cells[i] = a;
+        } else {
+            return 1;
+        }
+        autoAreaId++;
+        set(changed, "DevMapSend", java.util.Collections.singletonList(laserMap().toJSONString()));
+        return 0;
     }
 
     public String productName() {
@@ -397,6 +429,9 @@ public final class AliRobot {
                     // RM60: where it takes the remote's commands on the local network (UDP), also sent as the service's reply.
                     result.put("Ip", "127.0.0.1");
                     result.put("Port", remotePort());
+                    break;
+                case "AutoPartition":
+                    result.put("ExeResult", partition(changed, args.getString("Operate"), com.alibaba.fastjson.JSON.parseObject(args.getString("Extra"))));
                     break;
                 case "OTAState":
                 case "OTAProgress":
