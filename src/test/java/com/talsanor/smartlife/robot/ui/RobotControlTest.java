@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.AliRobot;
 
-/** Job "control an Ali robot": the RM60 main screen starts, pauses and docks the robot and shows what it reports. */
+/** Job "control an Ali robot": the RM60 main screen starts, pauses and docks the robot, cleans a chosen room, and shows what it reports. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotControlTest {
 
@@ -27,7 +27,42 @@ public class RobotControlTest {
     public void idle() {
         com.alibaba.fastjson.JSONObject idle = new com.alibaba.fastjson.JSONObject();
         idle.put("WorkMode", 0);
+        idle.put("SubMode", 0);
         robot.setProperties(idle);
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
+    private org.robolectric.android.controller.ActivityController<RobotActivity> screen;
+
+    @Test
+    public void cleansChosenRoom() throws Exception {
+        idle();
+        AliRobots.select(robot.productKey, robot.deviceName);
+        screen = Robolectric.buildActivity(RobotActivity.class).setup().visible();
+        RobotActivity a = screen.get();
+        com.talsanor.smartlife.map.LaserMapView map = map(a.getWindow().getDecorView());
+        com.talsanor.smartlife.robot.ui.viewModel.AliRobotMainViewModel vm = new androidx.lifecycle.ViewModelProvider(a)
+                .get(com.talsanor.smartlife.robot.AliDeviceManage.of().getMainViewModel());
+        settle(() -> map.getArea().size() == 2);
+        // the room tab takes a tap once the robot's state is in
+        settle(() -> a.findViewById(R.id.v_fq).performClick() && Integer.valueOf(2).equals(vm.cleanType.getValue()));
+        a.findViewById(R.id.btn_clean_ic).performClick();
+        assertEquals(a.getString(R.string.area_clean_no_select_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        AliRobots.tapRoom(map, 2, () -> map.getSelectArea().size() == 1);
+        a.findViewById(R.id.btn_clean_ic).performClick();
+        settle(() -> Integer.valueOf(2).equals(robot.value("SubMode")));
+        assertEquals(2, robot.value("SubMode")); // rooms
+        assertEquals("[2]", String.valueOf(robot.value("SegmentId")));
+    }
+
+    private static com.talsanor.smartlife.map.LaserMapView map(android.view.View v) {
+        if (v instanceof com.talsanor.smartlife.map.LaserMapView) return (com.talsanor.smartlife.map.LaserMapView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            com.talsanor.smartlife.map.LaserMapView m = map(((android.view.ViewGroup) v).getChildAt(i));
+            if (m != null) return m;
+        }
+        return null;
     }
 
     @Test
