@@ -39,6 +39,8 @@ public final class AliCloud {
     private final Map<String, String> shareOwners = new HashMap<>();
     private String account;
     private java.util.function.BiConsumer<String, String> pushSink;
+    /** The message centre's device messages, newest first (own lock: robots add to it while holding their own). */
+    private final List<JSONObject> messages = new ArrayList<>();
 
     private AliCloud() {
         String nearby = System.getProperty("standin.ali.nearby",
@@ -98,6 +100,32 @@ public final class AliCloud {
             sink = pushSink;
         }
         if (sink != null) sink.accept(topic, data.toJSONString());
+    }
+
+    /** A robot's message to its owners ("RM60: text"), kept unread in the message centre. */
+    public void message(AliRobot r, String text) {
+        JSONObject m = new JSONObject();
+        m.put("keyId", UUID.randomUUID().toString().replace("-", ""));
+        m.put("iotId", r.iotId);
+        m.put("body", r.productName() + ": " + text);
+        m.put("tag", "device");
+        m.put("gmtCreate", System.currentTimeMillis());
+        m.put("isRead", 0);
+        synchronized (messages) {
+            messages.add(0, m);
+        }
+    }
+
+    /** The messages about robots the signed-in account holds (one robot's when iotId is given). */
+    private List<JSONObject> messages(String me, AliRobot r) {
+        List<JSONObject> list = new ArrayList<>();
+        synchronized (messages) {
+            for (JSONObject m : messages) {
+                String iotId = m.getString("iotId");
+                if (bindings.getOrDefault(iotId, Map.of()).containsKey(me) && (r == null || r.iotId.equals(iotId))) list.add(m);
+            }
+        }
+        return list;
     }
 
     /** Upstream publishes from the app (app heartbeats and the like) are acknowledged. */
@@ -361,8 +389,20 @@ public final class AliCloud {
                     o.put("items", r.eventTimeline());
                     return ok(id, o);
                 }
-                case "/message/center/query/push/message":
-                case "/message/center/record/modify":
+                case "/message/center/query/push/message": {
+                    List<JSONObject> list = new ArrayList<>();
+                    for (JSONObject m : messages(me, r)) list.add((JSONObject) m.clone());
+                    return ok(id, page(list, list.size()));
+                }
+                case "/message/center/record/modify": {
+                    // keyId (one) or keyIds: marked read
+                    JSONObject dto = JSON.parseObject(JSON.toJSONString(p.get("requestDTO")));
+                    String keys = dto == null ? "" : String.valueOf(dto.containsKey("keyIds") ? dto.get("keyIds") : dto.get("keyId"));
+                    for (JSONObject m : messages(me, null)) {
+                        if (keys.contains(m.getString("keyId"))) m.put("isRead", 1);
+                    }
+                    return ok(id, null);
+                }
                 case "/uc/bindPushChannel":
                 case "/uc/unbindPushChannel":
                 case "/uc/shareDevicesAndScenes":

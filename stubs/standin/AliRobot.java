@@ -258,6 +258,7 @@ public final class AliRobot {
                 }
             } else if (m == mode("dock") && ++dockTicks >= 3) {
                 set(changed, "WorkMode", mode("charge"));
+                AliCloud.get().message(this, "Back on the dock, charging");
             } else if (m == mode("charge") && intValue("BatteryState") < 100) {
                 int battery = Math.min(100, intValue("BatteryState") + 5);
                 set(changed, "BatteryState", battery);
