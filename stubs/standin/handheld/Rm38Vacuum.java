@@ -60,7 +60,7 @@ class Rm38Vacuum extends HandheldVacuum {
             byte[] b = {'B', (byte) (voltage >> 8), (byte) voltage, (byte) battery, (byte) lightTime};
             values.put(ffd(1), b);
             int duty = duty10() ? new int[]{427, 420, 410}[lowGear] : new int[]{2550, 3300, 4200}[lowGear];
-            int third = duty10() ? (percentDisplay ? 'P' : 'V') : 0x51;
+            int third = duty10() ? (percentDisplay ? 'P' : 'V') : kind == Kind.RM38_2 ? (percentDisplay ? 0x55 : 0x56) : 0x51;
             values.put(ffd(2), new byte[]{(byte) 0xA2, (byte) power, (byte) mode, (byte) third, (byte) (duty >> 8), (byte) duty});
             values.put(ffd(3), new byte[]{(byte) 0xA3, (byte) (totalUse >> 16), (byte) (totalUse >> 8), (byte) totalUse,
                     (byte) (totalClean >> 16), (byte) (totalClean >> 8), (byte) totalClean,

@@ -10,6 +10,7 @@ import com.talsanor.common.utils.ThreadPool;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.database.RMDBHelper;
+import com.talsanor.smartlife.device.utils.VCInfoUtil;
 import com.talsanor.smartlife.net.WIFIConnectionManager;
 
 /**
@@ -44,5 +45,6 @@ public class TalsanorApplication extends BaseApplication {
         RMDBHelper.Instance().initialize(this);
         WIFIConnectionManager.of().init(this);
         AnalyticsManager.of().initialize(this);
+        VCInfoUtil.initialize(this);
     }
 }

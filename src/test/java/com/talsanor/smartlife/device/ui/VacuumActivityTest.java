@@ -1,6 +1,8 @@
 package com.talsanor.smartlife.device.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +13,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsanor.common.utils.StringUtil;
+import com.talsanor.common.widget.SwitchButton;
 import com.talsanor.smartlife.AppStatusManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.VacuumDeviceManager;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bluetooth.XmBtManager;
+import com.talsanor.smartlife.device.rm38.DeviceRM38;
+import com.talsanor.smartlife.device.rm38.RM38_2Protocol;
 import com.talsanor.smartlife.device.rm58.DeviceRM58;
 import com.talsanor.smartlife.device.scan.BluetoothScanManager;
+import com.talsanor.smartlife.device.utils.VCInfoUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,12 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import standin.handheld.HandheldVacuum;
 
 /** Job 4: a connected handheld's screen shows what the device reports (totals, its settings rows). */
 @RunWith(RobolectricTestRunner.class)
 public class VacuumActivityTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
+    private static final String RS60 = "C8:47:8C:08:62:03"; // RM38-2, product 2146
 
     private static void await(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -43,19 +54,27 @@ public class VacuumActivityTest {
     }
 
     private DeviceRM58 device;
+    private BtDeviceBean shown;
     private org.robolectric.android.controller.ServiceController<?> service;
 
-    /** The RM58 connected, its screen open; MainService takes the device's notifications. */
+    /** The RM58 connected, its screen open. */
     private Activity open() throws Exception {
+        Activity a = open(V58, d -> ((DeviceRM58) d).totalClearTime > 0 && ((DeviceRM58) d).lowGear >= 0 && ((DeviceRM58) d).screenLightTime != -5);
+        device = (DeviceRM58) shown;
+        return a;
+    }
+
+    /** The handheld at mac connected until ready, its screen open; MainService takes the device's notifications. */
+    private Activity open(String mac, Predicate<BtDeviceBean> ready) throws Exception {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BluetoothScanManager.instance.tryStartScanAndConnect();
-        await(() -> BluetoothScanManager.instance.getScanResultByKey(V58) != null, 30);
-        device = (DeviceRM58) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(V58));
-        DeviceManager.Instance().addDevice(device);
-        XmBtManager.Instance().connect(device);
-        await(() -> device.totalClearTime > 0 && device.lowGear >= 0 && device.screenLightTime != -5, 40);
-        VacuumDeviceManager.of().setCurrentDevice(device);
+        await(() -> BluetoothScanManager.instance.getScanResultByKey(mac) != null, 30);
+        shown = (BtDeviceBean) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(mac));
+        DeviceManager.Instance().addDevice(shown);
+        XmBtManager.Instance().connect(shown);
+        await(() -> ready.test(shown), 40);
+        VacuumDeviceManager.of().setCurrentDevice(shown);
         Activity a = Robolectric.buildActivity(VacuumActivity.class).setup().visible().get();
         await(() -> false, 1);
         service = Robolectric.buildService(com.talsanor.smartlife.ui.MainService.class).create();
@@ -93,6 +112,35 @@ public class VacuumActivityTest {
         assertEquals(a.getString(R.string.rm38_screen_dark), value(rv, 5));
     }
 
+    @Test
+    public void errorVoiceRowTurnsTheAlertOffAndTheScreenKeepsIt() throws Exception {
+        Activity a = open();
+        assertTrue(((SwitchButton) a.findViewById(R.id.item_switch)).getSwitchValue());
+        a.findViewById(R.id.item_bg).performClick();
+        assertFalse(((SwitchButton) a.findViewById(R.id.item_switch)).getSwitchValue());
+        assertFalse(VCInfoUtil.isErrorVoice()); // the device cards play no alert
+        a.finish();
+        Activity again = Robolectric.buildActivity(VacuumActivity.class).setup().visible().get();
+        assertFalse(((SwitchButton) again.findViewById(R.id.item_switch)).getSwitchValue());
+    }
+
+    @Test
+    public void rm38ScreenModeRemainingTimeReachesTheHandheld() throws Exception {
+        Activity a = open(RS60, d -> ((DeviceRM38) d).getTotalClearTime() > 0 && ((DeviceRM38) d).getLowGear() >= 0);
+        RecyclerView rv = a.findViewById(R.id.rv_function);
+        assertEquals("%", unit(rv, 4));
+        pick(a, rv, 4, R.id.screen_mode_2);
+        UUID service = UUID.fromString("0000ffd0-0000-1000-8000-00805f9b34fb"), gear = UUID.fromString("0000ffd2-0000-1000-8000-00805f9b34fb");
+        await(() -> HandheldVacuum.find(RS60).read(service, gear)[3] == 0x56, 40);
+        await(() -> false, 1); // its notification read back
+        assertEquals(1, ((DeviceRM38) shown).getRemainTimeMode());
+        assertEquals(a.getString(R.string.unit_minute3), unit(rv, 4));
+    }
+
+    private static String unit(RecyclerView rv, int row) {
+        return ((TextView) row(rv, row).findViewById(R.id.item_unit)).getText().toString();
+    }
+
     /** Taps the settings row, opens the dialog it starts and taps the option. */
     private static void pick(Activity a, RecyclerView rv, int row, int option) {
         row(rv, row).findViewById(R.id.item_bg).performClick();
@@ -112,9 +160,14 @@ public class VacuumActivityTest {
         return rv.findViewHolderForAdapterPosition(at).itemView;
     }
 
-    /** The handheld as the stand-in starts (medium gear, screen off after 30 s, bright), disconnected. */
+    /** The handheld as the stand-in starts (medium gear, screen off after 30 s, bright, RM38-2 showing percent), disconnected; the alert voice on. */
     @After
     public void putBack() throws Exception {
+        VCInfoUtil.setErrorVoice(true);
+        if (shown instanceof DeviceRM38 && shown.getStatus() == 901) {
+            RM38_2Protocol.of().setScreenMode(shown, 0);
+            await(() -> ((DeviceRM38) shown).getRemainTimeMode() == 0, 40);
+        }
         if (device != null && device.getStatus() == 901) {
             com.talsanor.smartlife.device.rm58.RM58Protocol.of().setGear(device, 1);
             com.talsanor.smartlife.device.rm58.RM58Protocol.of().setScreenLightTime(device, -3);
