@@ -17,8 +17,10 @@ import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.smartlife.AppStatusManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.scan.ScanResult;
+import com.talsanor.smartlife.device.scan.WifiScanManager;
 import com.talsanor.smartlife.device.ui.adapter.ScanResultAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +33,23 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: find handhelds nearby by the advert's product id; a handheld opens the connect screen. */
+/** Job 1: find handhelds nearby by the advert's product id and Wi-Fi robots by their hot spot; a tap opens the device's add flow. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNearActivityTest {
-    private Activity scan(boolean btOn) throws InterruptedException {
+    @After
+    public void noHandOver() {
+        WifiScanManager.instance().deviceInfo = null;
+    }
+
+    /** Scans until done (by the clock, up to 30 s). */
+    private Activity scan(boolean btOn, java.util.function.Function<Activity, Boolean> done) throws InterruptedException {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(btOn);
         Activity a = Robolectric.buildActivity(DeviceNearActivity.class).setup().visible().get();
         a.findViewById(R.id.btn_refresh).performClick();
-        for (int i = 0; i < 150; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !done.apply(a); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
@@ -50,25 +58,44 @@ public class DeviceNearActivityTest {
 
     @Test
     public void findsHandheldsAndWifiRobotsAndTapConnects() throws InterruptedException {
-        Activity a = scan(true);
+        Activity a = scan(true, s -> found(s).size() == 6);
         ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
-        List<String> found = new ArrayList<>();
-        int v58 = -1;
+        // The Aliyun robots waiting on their hot spots (the RM61's is not one the screen knows).
+        assertEquals(List.of("0:1108", "0:2146", "0:4879", "0:585", "1:11223", "1:69844"), found(a));
+        int v58 = -1, rm60 = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            ScanResult r = adapter.getData(i);
-            if (r.getDeviceType() == 0) found.add(r.getDeviceType() + ":" + r.getProductId());
-            if (r.getProductId() == 4879) v58 = i;
+            if (adapter.getData(i).getProductId() == 4879) v58 = i;
+            if (adapter.getData(i).getProductId() == 69844) rm60 = i;
         }
-        assertEquals(List.of("0:585", "0:1108", "0:2146", "0:4879"), found);
-        ((OnItemClickListener) ReflectionHelpers.getField(adapter, "onItemClickListener")).onItemClick(null, v58);
+        OnItemClickListener tap = (OnItemClickListener) ReflectionHelpers.getField(adapter, "onItemClickListener");
+        tap.onItemClick(null, v58);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DeviceConnectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(adapter.getData(v58).getMac(), next.getStringExtra("key.mac"));
+        // The RM60's hot spot opens the Aliyun Wi-Fi add flow, which takes the found device over.
+        ScanResult hotSpot = adapter.getData(rm60);
+        tap.onItemClick(null, rm60);
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.talsanor.smartlife.robot.ui.add.AliDeviceAddActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(hotSpot.scanName, next.getStringExtra("apSsid"));
+        assertEquals(1, next.getIntExtra("type", 0));
+        assertEquals(hotSpot.deviceInfo, WifiScanManager.instance().deviceInfo);
+    }
+
+    /** type:productId of each result, sorted. */
+    private static List<String> found(Activity a) {
+        ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            found.add(adapter.getData(i).getDeviceType() + ":" + adapter.getData(i).getProductId());
+        }
+        found.sort(null);
+        return found;
     }
 
     @Test
     public void bluetoothOffAsksToTurnItOn() throws InterruptedException {
-        Activity a = scan(false);
+        Activity a = scan(false, s -> ShadowDialog.getLatestDialog() instanceof TalsanorDialog && ShadowDialog.getLatestDialog().isShowing());
         TalsanorDialog dialog = (TalsanorDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ArrayList<android.view.View> msg = new ArrayList<>();
