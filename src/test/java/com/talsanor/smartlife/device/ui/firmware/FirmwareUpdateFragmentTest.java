@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.device.ui.firmware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,8 +19,8 @@ import com.talsanor.smartlife.VacuumDeviceManager;
 import com.talsanor.smartlife.area.AreaBean;
 import com.talsanor.smartlife.area.AreaUtils;
 import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bluetooth.XmBtManager;
-import com.talsanor.smartlife.device.rm58.DeviceRM58;
 import com.talsanor.smartlife.device.scan.BluetoothScanManager;
 import com.talsanor.smartlife.device.ui.VacuumActivity;
 import com.talsanor.smartlife.ui.CommonActivity;
@@ -41,12 +42,14 @@ import standin.OwnBackend;
 import standin.StandInServers;
 import standin.handheld.HandheldVacuum;
 
-/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the RM58 over BLE. */
+/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA). */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateFragmentTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
+    private static final String RM18 = "C8:47:8C:02:48:01";
     private OwnBackend backend;
-    private DeviceRM58 device;
+    private BtDeviceBean device;
+    private String model = "58";
 
     private static void await(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -57,8 +60,17 @@ public class FirmwareUpdateFragmentTest {
     }
 
     @After
-    public void tearDown() {
-        backend.publishFirmware("58", null, false, null);
+    public void tearDown() throws Exception {
+        if (model.equals("18_2") && !device.getNowVersion().equals("105.3")) {
+            // The RM18 back on its first firmware (flashed as the update screen flashes it).
+            XmBtManager.Instance().connect(device);
+            await(() -> device.getStatus() == 901 && device.getNowVersion() != null, 40);
+            java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(HandheldVacuum.firmwarePackage("18_2", "105.3")));
+            zip.getNextEntry();
+            XmBtManager.Instance().startOtaUpdate(device, new java.io.ByteArrayInputStream(zip.readAllBytes()));
+            await(() -> device.getStatus() != 901, 40);
+        }
+        backend.publishFirmware(model, null, false, null);
         OTAInfoManager.Instance().setMyDevice(null);
         DeviceManager.Instance().clearDevice();
         AreaUtils.setSelectArea(null);
@@ -67,6 +79,11 @@ public class FirmwareUpdateFragmentTest {
 
     /** Connects the RM58 with the handheld screen open while the backend offers image for model 58 as a forced update. */
     private Activity forcedUpdate(String version, byte[] image) throws Exception {
+        return forcedUpdate(V58, version, image);
+    }
+
+    /** The same for the handheld at mac, with the backend offering image for model (its device code). */
+    private Activity forcedUpdate(String mac, String version, byte[] image) throws Exception {
         StandInServers.startAll();
         backend = StandInServers.ownBackend();
         String[] out = new String[2];
@@ -79,7 +96,7 @@ public class FirmwareUpdateFragmentTest {
         area.appHost = backend.url();
         AreaUtils.setSelectArea(area);
         InfoUtil.setLoginToken(out[1].replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1"));
-        backend.publishFirmware("58", version, true, image);
+        backend.publishFirmware(model, version, true, image);
 
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -89,20 +106,20 @@ public class FirmwareUpdateFragmentTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Robolectric.buildService(MainService.class).create();
         BluetoothScanManager.instance.tryStartScanAndConnect();
-        await(() -> BluetoothScanManager.instance.getScanResultByKey(V58) != null, 5);
+        await(() -> BluetoothScanManager.instance.getScanResultByKey(mac) != null, 30);
         DeviceManager.Instance().clearDevice();
-        device = (DeviceRM58) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(V58));
+        device = (BtDeviceBean) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(mac));
         DeviceManager.Instance().addDevice(device);
         VacuumDeviceManager.of().setCurrentDevice(device);
         Activity vacuum = Robolectric.buildActivity(VacuumActivity.class).setup().visible().get();
         XmBtManager.Instance().connect(device);
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(vacuum).getNextStartedActivity()) != null, 15);
+        await(() -> (next[0] = shadowOf(vacuum).getNextStartedActivity()) != null, 40);
         assertEquals(CommonActivity.class.getName(), next[0].getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(CommonActivity.class, next[0]).setup().visible().get();
         await(() -> false, 1);
         screen.findViewById(R.id.update_btn).performClick();
-        await(() -> device.otaState == 917 || device.otaState == 918, 30);
+        await(() -> device.otaState == 917 || device.otaState == 918 || device.getStatus() != 901, 60);
         await(() -> false, 1);
         return screen;
     }
@@ -112,6 +129,17 @@ public class FirmwareUpdateFragmentTest {
         Activity screen = forcedUpdate("103.3", HandheldVacuum.firmwarePackage("58", "103.3"));
         assertEquals(screen.getString(R.string.device_update_success), ((TextView) screen.findViewById(R.id.update_state)).getText().toString());
         assertEquals("103.3", device.getNowVersion());
+    }
+
+    @Test
+    public void rm18TakesItsFirmwareOverSuota() throws Exception {
+        model = "18_2";
+        Activity screen = forcedUpdate(RM18, "106.3", HandheldVacuum.firmwarePackage("18_2", "106.3"));
+        // The flashed handheld reboots: the screen closes with the dropped link; connected again, it runs the new version.
+        assertTrue(screen.isFinishing());
+        XmBtManager.Instance().connect(device);
+        await(() -> "106.3".equals(device.getNowVersion()), 40);
+        assertEquals("106.3", device.getNowVersion());
     }
 
     @Test
