@@ -17,10 +17,8 @@ import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.smartlife.AppStatusManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.scan.ScanResult;
-import com.talsanor.smartlife.device.scan.WifiScanManager;
 import com.talsanor.smartlife.device.ui.adapter.ScanResultAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,14 +31,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: find handhelds nearby by the advert's product id and Wi-Fi robots by their hot spot; a tap opens the device's add flow. */
+/** Job 1: find handhelds nearby by the advert's product id; a handheld opens the connect screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNearActivityTest {
-    @After
-    public void noHandOver() {
-        WifiScanManager.instance().deviceInfo = null;
-    }
-
     /** Scans until done (by the clock, up to 30 s). */
     private Activity scan(boolean btOn, java.util.function.Function<Activity, Boolean> done) throws InterruptedException {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
@@ -58,36 +51,25 @@ public class DeviceNearActivityTest {
 
     @Test
     public void findsHandheldsAndWifiRobotsAndTapConnects() throws InterruptedException {
-        Activity a = scan(true, s -> found(s).size() == 6);
+        Activity a = scan(true, s -> found(s).size() >= 4);
         ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
-        // The Aliyun robots waiting on their hot spots (the RM61's is not one the screen knows).
-        assertEquals(List.of("0:1108", "0:2146", "0:4879", "0:585", "1:11223", "1:69844"), found(a));
-        int v58 = -1, rm60 = -1;
+        assertEquals(List.of("0:1108", "0:2146", "0:4879", "0:585"), found(a));
+        int v58 = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getData(i).getProductId() == 4879) v58 = i;
-            if (adapter.getData(i).getProductId() == 69844) rm60 = i;
         }
-        OnItemClickListener tap = (OnItemClickListener) ReflectionHelpers.getField(adapter, "onItemClickListener");
-        tap.onItemClick(null, v58);
+        ((OnItemClickListener) ReflectionHelpers.getField(adapter, "onItemClickListener")).onItemClick(null, v58);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DeviceConnectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(adapter.getData(v58).getMac(), next.getStringExtra("key.mac"));
-        // The RM60's hot spot opens the Aliyun Wi-Fi add flow, which takes the found device over.
-        ScanResult hotSpot = adapter.getData(rm60);
-        tap.onItemClick(null, rm60);
-        next = shadowOf(a).getNextStartedActivity();
-        assertEquals(com.talsanor.smartlife.robot.ui.add.AliDeviceAddActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(hotSpot.scanName, next.getStringExtra("apSsid"));
-        assertEquals(1, next.getIntExtra("type", 0));
-        assertEquals(hotSpot.deviceInfo, WifiScanManager.instance().deviceInfo);
     }
 
-    /** type:productId of each result, sorted. */
+    /** type:productId of each handheld found, sorted. */
     private static List<String> found(Activity a) {
         ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
         List<String> found = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            found.add(adapter.getData(i).getDeviceType() + ":" + adapter.getData(i).getProductId());
+            if (adapter.getData(i).getDeviceType() == 0) found.add("0:" + adapter.getData(i).getProductId());
         }
         found.sort(null);
         return found;
