@@ -67,6 +67,50 @@ public final class TuyaRobots {
         return ids;
     }
 
+    /** A robot DP as the vendor cloud holds it (the home's device list), so a test sees what the robot kept. */
+    public static Object dp(String devId, String dp) {
+        Object[] v = new Object[1];
+        TuYaHomeManage.of().getHomeDetail(UserInfo.getTuYaHomeId(), new IThingHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                for (com.calverex.smart.sdk.bean.DeviceBean d : bean.getDeviceList()) {
+                    if (d.getDevId().equals(devId)) v[0] = d.getDps().get(dp);
+                }
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+            }
+        });
+        idle(100);
+        return v[0];
+    }
+
+    /** Signs in to the own backend stand-in as the app does (area host, code login, token stored); signOut forgets both. */
+    public static void signIn(String email) throws InterruptedException {
+        standin.StandInServers.startAll();
+        String url = standin.StandInServers.ownBackend().url();
+        com.talsanor.smartlife.area.AreaBean area = new com.talsanor.smartlife.area.AreaBean();
+        area.appHost = url;
+        com.talsanor.smartlife.area.AreaUtils.setSelectArea(area);
+        post(url + "/app/login/VerificationCode", "{\"type\":2,\"email\":\"" + email + "\"}");
+        String login = post(url + "/app/login/phone_email", "{\"type\":2,\"email\":\"" + email
+                + "\",\"verificationCode\":\"" + standin.StandInServers.ownBackend().codeSentTo(email) + "\"}");
+        com.talsanor.smartlife.utils.InfoUtil.setLoginToken(login.replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1"));
+    }
+
+    public static void signOut() {
+        com.talsanor.smartlife.area.AreaUtils.setSelectArea(null);
+        com.talsanor.smartlife.utils.InfoUtil.setLoginToken(null);
+    }
+
+    private static String post(String url, String json) throws InterruptedException {
+        com.talsanor.common.net.NetResult[] out = new com.talsanor.common.net.NetResult[1];
+        com.talsanor.common.net.BaseNetWorkHelper.postParam(url, null, json, (s, x, r) -> out[0] = r);
+        waitFor(() -> out[0] != null);
+        return out[0].body;
+    }
+
     private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
 
     /** Starts a screen as its caller does (setup); closeAll ends it after the test. */

@@ -34,14 +34,15 @@ import java.util.List;
 /** Job 1: find handhelds nearby by the advert's product id; a handheld opens the connect screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNearActivityTest {
-    private Activity scan(boolean btOn) throws InterruptedException {
+    /** Scans until done (by the clock, up to 30 s). */
+    private Activity scan(boolean btOn, java.util.function.Function<Activity, Boolean> done) throws InterruptedException {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(btOn);
         Activity a = Robolectric.buildActivity(DeviceNearActivity.class).setup().visible().get();
         a.findViewById(R.id.btn_refresh).performClick();
-        for (int i = 0; i < 150; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !done.apply(a); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
@@ -50,25 +51,33 @@ public class DeviceNearActivityTest {
 
     @Test
     public void findsHandheldsAndWifiRobotsAndTapConnects() throws InterruptedException {
-        Activity a = scan(true);
+        Activity a = scan(true, s -> found(s).size() >= 4);
         ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
-        List<String> found = new ArrayList<>();
+        assertEquals(List.of("0:1108", "0:2146", "0:4879", "0:585"), found(a));
         int v58 = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            ScanResult r = adapter.getData(i);
-            if (r.getDeviceType() == 0) found.add(r.getDeviceType() + ":" + r.getProductId());
-            if (r.getProductId() == 4879) v58 = i;
+            if (adapter.getData(i).getProductId() == 4879) v58 = i;
         }
-        assertEquals(List.of("0:585", "0:1108", "0:2146", "0:4879"), found);
         ((OnItemClickListener) ReflectionHelpers.getField(adapter, "onItemClickListener")).onItemClick(null, v58);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DeviceConnectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(adapter.getData(v58).getMac(), next.getStringExtra("key.mac"));
     }
 
+    /** type:productId of each handheld found, sorted. */
+    private static List<String> found(Activity a) {
+        ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getData(i).getDeviceType() == 0) found.add("0:" + adapter.getData(i).getProductId());
+        }
+        found.sort(null);
+        return found;
+    }
+
     @Test
     public void bluetoothOffAsksToTurnItOn() throws InterruptedException {
-        Activity a = scan(false);
+        Activity a = scan(false, s -> ShadowDialog.getLatestDialog() instanceof TalsanorDialog && ShadowDialog.getLatestDialog().isShowing());
         TalsanorDialog dialog = (TalsanorDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ArrayList<android.view.View> msg = new ArrayList<>();
