@@ -42,7 +42,9 @@ public class RobotVoiceActivityTest {
         android.widget.SeekBar bar = a.findViewById(R.id.seekBar);
         settle(() -> bar.getMax() == 100 && bar.getProgress() == ((Number) robot.value("Vol")).intValue(), 60);
         tap(bar, bar.getWidth() * 3 / 4f);
-        settle(() -> Integer.valueOf(bar.getProgress()).equals(robot.value("Vol")), 60);
+        com.talsanor.smartlife.robot.protocol.RM60Protocol state = (com.talsanor.smartlife.robot.protocol.RM60Protocol) com.talsanor.smartlife.robot.AliDeviceManage.of().getProtocol(robot.iotId);
+        // Set on the robot and its report back in the app (a later report would move the bar again).
+        settle(() -> Integer.valueOf(bar.getProgress()).equals(robot.value("Vol")) && Integer.valueOf(bar.getProgress()).equals(state.Vol.getValue()), 60);
         assertEquals(bar.getProgress(), robot.value("Vol"));
         assertEquals(0, robot.value("Quiet"));
         tap(bar, 0);
