@@ -395,7 +395,7 @@ public class DeviceManager implements OnDeviceDataListener {
      * ConcurrentModificationException.
      */
     private final List<DeviceBean> deviceList = new CopyOnWriteArrayList<>();
-    private final List<DeviceBean> newDeviceList = new ArrayList<>();
+    private final List<DeviceBean> newDeviceList = new CopyOnWriteArrayList<>();
     private final List<String> checkOkList = new ArrayList<>();
     private final SparseArray<String> usedMac = new SparseArray<>();
     private DeviceBean controlDevice, testDevice;
@@ -979,98 +979,103 @@ public class DeviceManager implements OnDeviceDataListener {
      */
     private void updateDevices(List<DeviceBean> deviceBeans) {
         ThreadPool.execute(() -> {
-            try {
-                DeviceDao dao = RMDBHelper.Instance().getDeviceDao();
-                if (dao != null) {
-                    List<DeviceBean> btList = new ArrayList<>();
-                    List<DeviceBean> netList = new ArrayList<>();
-                    List<DeviceBean> upList = new ArrayList<>();
-                    // btList collects every entry whose deviceType is not 0. netList collects
-                    // type-0 entries, except those with a null model or one of the listed cloud
-                    // model strings. Those skipped entries are in neither list and are lost at
-                    // the removeIf below.
-                    for (DeviceBean bean : newDeviceList) {
-                        if (bean.getDeviceType() == 0) {//蓝牙设备
-                            String model = bean.getDeviceModel();
-                            // 阿里 | 涂鸦 | 杉川 型号
-                            if (model == null
-                                    || model.equals("9he7zedc8vpcuuuz")
-                                    || model.equals("a1D2MXj9tyB")
-                                    || model.equals("a1efdwjvfdl")
-                                    || model.equals("a1ILGDHn1fy")
-                                    || model.equals("robot62")
-                                    || model.equals("ullgaaokaa8djf05")) continue;
-                            netList.add(bean);
-                        } else {
-                            btList.add(bean);
-                        }
-                    }
-                    newDeviceList.removeAll(btList);
-                    boolean isUp;
-                    // A server device whose MAC matches no netList entry goes to upList and is
-                    // marked isUpdate 1, because the server already has it.
-                    for (DeviceBean device : deviceBeans) {
-                        isUp = true;
-                        for (DeviceBean oldBean : netList) {
-                            if (device.getMac().equals(oldBean.getMac())) {
-                                isUp = false;
-                                break;
+            // The other sources search newDeviceList by MAC on their own threads meanwhile, and
+            // the rebuild below takes their entries out for a moment: it runs under the lock that
+            // their initSCDevice, initDevice and addTuyaDevice hold.
+            synchronized (DeviceManager.this) {
+                try {
+                    DeviceDao dao = RMDBHelper.Instance().getDeviceDao();
+                    if (dao != null) {
+                        List<DeviceBean> btList = new ArrayList<>();
+                        List<DeviceBean> netList = new ArrayList<>();
+                        List<DeviceBean> upList = new ArrayList<>();
+                        // btList collects every entry whose deviceType is not 0. netList collects
+                        // type-0 entries, except those with a null model or one of the listed cloud
+                        // model strings. Those skipped entries are in neither list and are lost at
+                        // the removeIf below.
+                        for (DeviceBean bean : newDeviceList) {
+                            if (bean.getDeviceType() == 0) {//蓝牙设备
+                                String model = bean.getDeviceModel();
+                                // 阿里 | 涂鸦 | 杉川 型号
+                                if (model == null
+                                        || model.equals("9he7zedc8vpcuuuz")
+                                        || model.equals("a1D2MXj9tyB")
+                                        || model.equals("a1efdwjvfdl")
+                                        || model.equals("a1ILGDHn1fy")
+                                        || model.equals("robot62")
+                                        || model.equals("ullgaaokaa8djf05")) continue;
+                                netList.add(bean);
+                            } else {
+                                btList.add(bean);
                             }
                         }
-                        if (isUp) {//add
-                            device.setIsUpdate(1);
-                            upList.add(device);
-                        }
-                    }
-                    // Only entries with isUpdate 1 are pruned when missing from the server reply.
-                    // A type-0 device with isUpdate 0 has not been uploaded yet, so it stays even
-                    // though the server does not list it.
-                    for (DeviceBean bean : newDeviceList) {
-                        if (bean.getIsUpdate() == 1) {
+                        newDeviceList.removeAll(btList);
+                        boolean isUp;
+                        // A server device whose MAC matches no netList entry goes to upList and is
+                        // marked isUpdate 1, because the server already has it.
+                        for (DeviceBean device : deviceBeans) {
                             isUp = true;
-                            for (DeviceBean device : deviceBeans) {
-                                if (device.getMac().equals(bean.getMac())) {
+                            for (DeviceBean oldBean : netList) {
+                                if (device.getMac().equals(oldBean.getMac())) {
                                     isUp = false;
                                     break;
                                 }
                             }
-                            if (isUp) {//deleted
-                                //node 此时newDeviceList只留一下蓝牙设备
-                                netList.remove(bean);
+                            if (isUp) {//add
+                                device.setIsUpdate(1);
+                                upList.add(device);
                             }
                         }
-                    }
-                    // The table is wiped and rewritten. Every kept entry is rebuilt through
-                    // createBTDevice, so the listed objects are new instances, not the ones passed
-                    // in.
-                    dao.deleteAll();
-                    newDeviceList.removeIf(d -> d.getDeviceType() == 0);
-                    Collections.sort(netList);
-                    // Devices new from the server follow the existing ones, in ascending id order.
-                    Collections.sort(upList, ComparatorCompat.comparingInt(DeviceBean::getId));
-                    netList.addAll(upList);
-                    for (int i = 0; i < netList.size(); i++) {
-                        DeviceBean device = netList.get(i);
-                        device.setUid(UserInfo.getUid());
-                        device.setIsUpdate(device.getIsUpdate());
-                        newDeviceList.add(createBTDevice(device));
-                    }
-                    newDeviceList.addAll(0, btList);
-                    Collections.sort(newDeviceList);
-                    if (!newDeviceList.isEmpty()) {
-                        // Indexes are rewritten 1-based after the final sort. For example, three
-                        // devices get 1, 2 and 3.
-                        for (int i = 0; i < newDeviceList.size(); i++) {
-                            newDeviceList.get(i).setIndex(i + 1);
+                        // Only entries with isUpdate 1 are pruned when missing from the server reply.
+                        // A type-0 device with isUpdate 0 has not been uploaded yet, so it stays even
+                        // though the server does not list it.
+                        for (DeviceBean bean : newDeviceList) {
+                            if (bean.getIsUpdate() == 1) {
+                                isUp = true;
+                                for (DeviceBean device : deviceBeans) {
+                                    if (device.getMac().equals(bean.getMac())) {
+                                        isUp = false;
+                                        break;
+                                    }
+                                }
+                                if (isUp) {//deleted
+                                    //node 此时newDeviceList只留一下蓝牙设备
+                                    netList.remove(bean);
+                                }
+                            }
                         }
-                        dao.insert(newDeviceList);
+                        // The table is wiped and rewritten. Every kept entry is rebuilt through
+                        // createBTDevice, so the listed objects are new instances, not the ones passed
+                        // in.
+                        dao.deleteAll();
+                        newDeviceList.removeIf(d -> d.getDeviceType() == 0);
+                        Collections.sort(netList);
+                        // Devices new from the server follow the existing ones, in ascending id order.
+                        Collections.sort(upList, ComparatorCompat.comparingInt(DeviceBean::getId));
+                        netList.addAll(upList);
+                        for (int i = 0; i < netList.size(); i++) {
+                            DeviceBean device = netList.get(i);
+                            device.setUid(UserInfo.getUid());
+                            device.setIsUpdate(device.getIsUpdate());
+                            newDeviceList.add(createBTDevice(device));
+                        }
+                        newDeviceList.addAll(0, btList);
+                        Collections.sort(newDeviceList);
+                        if (!newDeviceList.isEmpty()) {
+                            // Indexes are rewritten 1-based after the final sort. For example, three
+                            // devices get 1, 2 and 3.
+                            for (int i = 0; i < newDeviceList.size(); i++) {
+                                newDeviceList.get(i).setIndex(i + 1);
+                            }
+                            dao.insert(newDeviceList);
+                        }
                     }
+                } catch (Exception e) {
+                    Timber.w(e);
+                } finally {//设置为已完成状态
+                    getDeviceDone[3] = true;
+                    checkIsDone();
                 }
-            } catch (Exception e) {
-                Timber.w(e);
-            } finally {//设置为已完成状态
-                getDeviceDone[3] = true;
-                checkIsDone();
             }
         });
     }
@@ -1115,12 +1120,15 @@ public class DeviceManager implements OnDeviceDataListener {
     //endregion
 
     //region 网络获取
-    private void checkIsDone() {
-        // Posts only once all four sources have reported. After setTimeOut nothing is posted from
-        // here, and isRefresh stays set until postDeviceList runs.
+    private synchronized void checkIsDone() {
+        // Posts only once all four sources have reported, and only once: the sources report on
+        // different threads, and two that end together both find all four done (a second post
+        // finds newDeviceList emptied by the first and clears the list). After setTimeOut nothing
+        // is posted from here, and isRefresh stays set until postDeviceList runs.
         Timber.e(BeanUtil.toJson(getDeviceDone));
         if (getDeviceDone[0] && getDeviceDone[1] && getDeviceDone[2] && getDeviceDone[3]) {
             if (!isTimeOut) {
+                isTimeOut = true;
                 postDeviceList();
             }
         }
@@ -1148,7 +1156,7 @@ public class DeviceManager implements OnDeviceDataListener {
         });
     }
 
-    private void initSCDevice(List<SCDevice> list) {
+    private synchronized void initSCDevice(List<SCDevice> list) {
         for (SCDevice bean : list) {
             // Reuses the database entry with the same MAC, which must be a WifiDeviceBean, so the
             // device keeps its place instead of being added twice.
@@ -1404,7 +1412,7 @@ public class DeviceManager implements OnDeviceDataListener {
      * Replaces any entry whose MAC equals the device's iotId, so the copy read from the database
      * is not listed twice.
      */
-    private void addTuyaDevice(List<com.calverex.smart.sdk.bean.DeviceBean> list, int index, TuyaDevice device) {
+    private synchronized void addTuyaDevice(List<com.calverex.smart.sdk.bean.DeviceBean> list, int index, TuyaDevice device) {
         if (!newDeviceList.isEmpty()) {
             int removeIndex = -1;
             for (int i = 0; i < newDeviceList.size(); i++) {
@@ -1534,7 +1542,7 @@ public class DeviceManager implements OnDeviceDataListener {
      * Reuses the database entry with the same iotId when there is one. A type-1 entry with that
      * MAC is expected to be an AliDevice, or the cast throws.
      */
-    private void initDevice(List<DeviceModel> list, int index, DeviceModel model) {
+    private synchronized void initDevice(List<DeviceModel> list, int index, DeviceModel model) {
         AliDevice device = null;
         if (!newDeviceList.isEmpty()) {
             for (DeviceBean t : newDeviceList) {

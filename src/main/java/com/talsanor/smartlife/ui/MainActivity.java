@@ -1135,6 +1135,10 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
         dismissBottomWait();
         // Removes by clickedMac, so clickedMac must not change while the request is pending.
         DeviceManager.Instance().removeDevice(clickedMac);
+        // The adapters hold the live device list, which has just lost the device: they learn it
+        // now, as a layout may come before the list's post reaches updateVieShow.
+        adapter.notifyDataSetChanged();
+        gridAdapter.notifyDataSetChanged();
         showToast(R.string.delete_success);
     };
     private final Runnable deleteFail = () -> {

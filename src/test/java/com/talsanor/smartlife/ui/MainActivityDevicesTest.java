@@ -233,6 +233,28 @@ public class MainActivityDevicesTest {
     public static void settle(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) MainActivityReLoginTest.settle(() -> null);
+        if (!done.getAsBoolean()) System.err.println("DIAG wait ran out: " + diag());
+    }
+
+    static String diag() {
+        StringBuilder b = new StringBuilder();
+        try {
+            Object dm = DeviceManager.Instance();
+            for (String n : new String[]{"isRefresh", "isTimeOut", "getDeviceDone"}) {
+                java.lang.reflect.Field f = DeviceManager.class.getDeclaredField(n);
+                f.setAccessible(true);
+                Object v = f.get(dm);
+                b.append(n).append('=').append(v instanceof boolean[] ? java.util.Arrays.toString((boolean[]) v) : v).append(' ');
+            }
+            b.append("ali=").append(AliCloud.get().currentAccount()).append(" uid=").append(com.talsanor.smartlife.user.UserInfo.getUid());
+            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs())
+                if (l.tag != null && (l.tag.contains("DeviceManager") || l.tag.contains("MainActivity")) && l.msg != null)
+                    b.append("\n  ").append(l.tag).append(": ").append(l.msg.length() > 200 ? l.msg.substring(0, 200) : l.msg)
+                            .append(l.throwable != null ? " " + l.throwable : "");
+        } catch (Exception e) {
+            b.append(e);
+        }
+        return b.toString();
     }
 
     @After
