@@ -143,6 +143,24 @@ public final class TuyaRobots {
         return b;
     }
 
+    /** Joins a robot of this product, opens its voice screen (3 packs listed) and taps "use" on this row as the list binds it. */
+    @SuppressWarnings("unchecked")
+    public static com.talsanor.smartlife.tuya.ui.voice.TuYaRobotVoiceActivity useVoice(String productId, int row) throws Exception {
+        join(productId);
+        com.talsanor.smartlife.tuya.ui.voice.TuYaRobotVoiceActivity a =
+                open(com.talsanor.smartlife.tuya.ui.voice.TuYaRobotVoiceActivity.class, null).visible().get();
+        idle(500);
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(com.talsanor.smartlife.R.id.voice_list);
+        org.junit.Assert.assertEquals(3, list.getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
+        adapter.bindViewHolder(holder, row);
+        ((com.talsanor.smartlife.databinding.ItemRobotVoiceBinding) androidx.databinding.DataBindingUtil.getBinding(holder.itemView))
+                .voiceUse.performClick();
+        return a;
+    }
+
     /** Runs the main looper until done holds (at most 40 s by the clock; server answers come from other threads). */
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 40_000;

@@ -2,11 +2,8 @@ package com.talsanor.smartlife.tuya.ui.voice;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.talsanor.smartlife.databinding.ItemRobotVoiceBinding;
 import com.talsanor.smartlife.robot.rm63.vm.RM63VoiceViewModel;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
@@ -25,17 +22,8 @@ public class RM63VoiceTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void switchesVoice() throws Exception {
-        TuyaRobots.join("ullgaaokaa8djf05");
-        TuYaRobotVoiceActivity a = TuyaRobots.open(TuYaRobotVoiceActivity.class, null).visible().get();
-        TuyaRobots.idle(500);
-        RecyclerView list = a.findViewById(com.talsanor.smartlife.R.id.voice_list);
-        assertEquals(3, list.getAdapter().getItemCount());
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
-        ((ItemRobotVoiceBinding) DataBindingUtil.getBinding(row.itemView)).voiceUse.performClick();
+        TuYaRobotVoiceActivity a = TuyaRobots.useVoice("ullgaaokaa8djf05", 1);
         RM63VoiceViewModel vm = (RM63VoiceViewModel) new ViewModelProvider(a).get(TuyaDeviceManage.of().getVoiceViewModel());
         TuyaRobots.waitFor(() -> Long.valueOf(1).equals(vm.vpUsed.getValue()));
         assertEquals(1L, (long) vm.vpUsed.getValue());
