@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.robot.rm63;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.TimePickerDialog;
@@ -17,13 +18,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job: an RM63's settings — quiet hours from 23:00 (AA 40 frame, answered 41) and the light (DP 114), kept by the robot. */
 @RunWith(RobolectricTestRunner.class)
 public class RM63RobotSetActivityTest {
+    private final java.util.TimeZone phone = java.util.TimeZone.getDefault();
+
     @After
     public void close() {
+        java.util.TimeZone.setDefault(phone);
         AnalyticsManager.of().dismissBottomWait();
         TuyaRobots.closeAll();
     }
@@ -54,5 +59,22 @@ public class RM63RobotSetActivityTest {
         TuyaRobots.waitFor(() -> Boolean.TRUE.equals(TuyaRobots.dp(devId, "114")));
         assertEquals(true, TuyaRobots.dp(devId, "114"));
         assertEquals(1, (int) robot.LedSwitch.getValue());
+    }
+
+    /**
+     * The RM63 has no time-zone command: its row shows, read-only, the zone the cloud lists for the robot (not the
+     * phone's) and opens nothing (RM63SetViewModel disables it, RM63RobotSetActivity.gotoTimeZoneSet is empty).
+     */
+    @Test
+    public void timeZoneFromCloud() throws Exception {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        TuyaRobots.join("ullgaaokaa8djf05");
+        RM63RobotSetActivity a = TuyaRobots.open(RM63RobotSetActivity.class, null).visible().get();
+        DeviceRobotSetBinding b = TuyaRobots.binding(a, DeviceRobotSetBinding.class);
+        TuyaRobots.idle(300);
+        assertEquals("Asia/Shanghai", b.timeZoneValue.getText().toString());
+        assertFalse(b.itemTimeZone.isEnabled());
+        b.itemTimeZone.performClick();
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
     }
 }
