@@ -1,0 +1,50 @@
+package com.talsanor.smartlife.robot.rm63;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.analytics.AnalyticsManager;
+import com.talsanor.smartlife.databinding.DeviceRobotMainV1Binding;
+import com.talsanor.smartlife.device.robot.RobotMainV1Activity;
+import com.talsanor.smartlife.tuya.TuyaDeviceManage;
+import com.talsanor.smartlife.tuya.TuyaRobots;
+import com.talsanor.smartlife.tuya.protocol.RM63Protocol;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/** Job: an RM63's clean mode from its main screen: the mode dialog's strongest suction (DP 9 "max"), kept by the robot. */
+@RunWith(RobolectricTestRunner.class)
+public class RM63CleanModelDialogTest {
+    @After
+    public void close() {
+        AnalyticsManager.of().dismissBottomWait();
+        TuyaRobots.closeAll();
+    }
+
+    @Test
+    public void strongestSuction() throws Exception {
+        String devId = TuyaRobots.join("ullgaaokaa8djf05").get(0);
+        RM63MainActivity a = TuyaRobots.open(RM63MainActivity.class, null).visible().get();
+        Field f = RobotMainV1Activity.class.getDeclaredField("binding");
+        f.setAccessible(true);
+        RM63Protocol robot = (RM63Protocol) TuyaDeviceManage.of().getProtocol(devId);
+        TuyaRobots.idle(500);
+        ((DeviceRobotMainV1Binding) f.get(a)).btnMode.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        d.findViewById(R.id.icon_suction_level4).performClick();
+        d.findViewById(R.id.btn_ok).performClick();
+        TuyaRobots.waitFor(() -> "max".equals(TuyaRobots.dp(devId, "9")));
+        assertEquals("max", TuyaRobots.dp(devId, "9"));
+        assertEquals(4, (int) robot.SuctionLv.getValue());
+    }
+}
