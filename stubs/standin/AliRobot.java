@@ -64,6 +64,7 @@ public final class AliRobot {
         put("CleanTime", 0);
         put("CleanArea", 0);
         put("DevMapSend", java.util.Collections.singletonList(laserMap().toJSONString()));
+        put("MultiMapsInfo", java.util.Collections.singletonList("{\"maps\":[]}"));
     }
 
     /**
@@ -71,8 +72,12 @@ public final class AliRobot {
      * round two rooms (cell values 1 and 2), LZ4-compressed and Base64-encoded.
      */
     private JSONObject laserMap() {
+        if (cells == null) rooms(40, 30);
+        return laserMap(mapId, cells);
+    }
+
+    private JSONObject laserMap(int mapId, byte[] cells) {
         int w = 40, h = 30;
-        if (cells == null) rooms(w, h);
         byte[] lz4 = net.jpountz.lz4.LZ4Factory.fastestJavaInstance().fastCompressor().compress(cells);
         JSONObject data = new JSONObject();
         data.put("width", w);
@@ -80,8 +85,8 @@ public final class AliRobot {
         data.put("resolution", 0.05);
         data.put("x_min", -1.0);
         data.put("y_min", -0.75);
-        data.put("mapId", 1);
-        data.put("mapID", 1);
+        data.put("mapId", mapId);
+        data.put("mapID", mapId);
         data.put("autoAreaId", autoAreaId);
         data.put("lz4_len", lz4.length);
         data.put("map", java.util.Base64.getEncoder().encodeToString(lz4));
@@ -94,6 +99,56 @@ public final class AliRobot {
 
     private byte[] cells;
     private int autoAreaId = 1;
+    private int mapId = 1;
+    private int nextMapId = 2;
+    /** The saved maps (at most 3) as MultiMapsInfo lists them, and their cells by mapId. */
+    private final List<JSONObject> savedMaps = new java.util.ArrayList<>();
+    private final java.util.Map<Integer, byte[]> savedCells = new java.util.HashMap<>();
+
+    /**
+     * MapOperate (extra {"mapId":n}): "save" keeps the current map (at most 3), "setMap" makes a saved map the
+     * current one (DevMapSend), "delete" forgets a saved map, "setMapInfo" renames it (extra's tag), "create" starts
+     * a new map of the house. The saved maps are then reported as MultiMapsInfo with their maps in MultiMapData0-2.
+     * 0 done, 1 refused (no such map, not the current one, no room left).
+     */
+    private int mapOperate(JSONObject changed, String operate, JSONObject extra) {
+        int id = extra == null ? -1 : extra.getIntValue("mapId");
+        JSONObject saved = null;
+        for (JSONObject m : savedMaps) if (m.getIntValue("mapId") == id) saved = m;
+        if ("save".equals(operate) && id == mapId && (saved != null || savedMaps.size() < 3)) {
+            if (saved == null) {
+                saved = new JSONObject();
+                saved.put("mapId", id);
+                saved.put("tag", "Map " + id);
+                savedMaps.add(saved);
+            }
+            saved.put("updateTime", System.currentTimeMillis());
+            savedCells.put(id, cells.clone());
+        } else if ("setMap".equals(operate) && saved != null) {
+            mapId = id;
+            cells = savedCells.get(id).clone();
+            set(changed, "DevMapSend", java.util.Collections.singletonList(laserMap().toJSONString()));
+        } else if ("delete".equals(operate) && saved != null) {
+            savedMaps.remove(saved);
+            savedCells.remove(id);
+        } else if ("setMapInfo".equals(operate) && saved != null && extra.getString("tag") != null) {
+            saved.put("tag", extra.getString("tag"));
+        } else if ("create".equals(operate)) {
+            mapId = nextMapId++;
+            rooms(40, 30);
+            set(changed, "DevMapSend", java.util.Collections.singletonList(laserMap().toJSONString()));
+        } else {
+            return 1;
+        }
+        for (int i = 0; i < savedMaps.size(); i++) {
+            int savedId = savedMaps.get(i).getIntValue("mapId");
+            set(changed, "MultiMapData" + i, java.util.Collections.singletonList(laserMap(savedId, savedCells.get(savedId)).toJSONString()));
+        }
+        JSONObject info = new JSONObject();
+        info.put("maps", savedMaps);
+        set(changed, "MultiMapsInfo", java.util.Collections.singletonList(info.toJSONString()));
+        return 0;
+    }
 
     /** The robot's own partition of its map: two rooms (1 and 2) joined by a door in the middle wall. */
     private void rooms(int w, int h) {
@@ -433,6 +488,10 @@ public final class AliRobot {
                     break;
                 case "AutoPartition":
                     result.put("ExeResult", partition(changed, args.getString("Operate"), com.alibaba.fastjson.JSON.parseObject(args.getString("Extra"))));
+                    break;
+                case "MapOperate":
+                    result.put("ErrorCode", mapOperate(changed, args.getString("operate"), com.alibaba.fastjson.JSON.parseObject(args.getString("extra"))));
+                    result.put("ExeResult", result.get("ErrorCode"));
                     break;
                 case "OTAState":
                 case "OTAProgress":
