@@ -386,7 +386,10 @@ public final class AliCloud {
                 case "/living/device/event/timeline/get": {
                     if (r == null) return fail(id, 6221, "device not found");
                     JSONObject o = new JSONObject();
-                    o.put("items", r.eventTimeline());
+                    // The robot's events of the identifier asked for (all when none is named).
+                    JSONArray items = r.eventTimeline();
+                    items.removeIf(e -> p.get("identifier") != null && !p.get("identifier").equals(((JSONObject) e).get("identifier")));
+                    o.put("items", items);
                     return ok(id, o);
                 }
                 case "/message/center/query/push/message": {

@@ -268,6 +268,13 @@ public final class AliRobot {
         AliCloud.get().push(iotId, "/thing/events", e);
     }
 
+    /** A fault the robot runs into (a negative error code, e.g. -1 for a stuck wheel), or 0 once cleared: its Error event. */
+    public void fault(int code) {
+        JSONObject v = new JSONObject();
+        v.put("ErrorCode", code);
+        event("Error", "error", v);
+    }
+
     /** RM60 reports its own work-mode codes; RM60A and RM61 report the app's codes. */
     private boolean rm60() {
         return "a1D2MXj9tyB".equals(productKey);
