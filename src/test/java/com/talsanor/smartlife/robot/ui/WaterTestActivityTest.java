@@ -23,9 +23,14 @@ import standin.AliRobot;
 public class WaterTestActivityTest {
     private final AliRobot robot = AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001");
 
+    private final boolean wasBound = AliCloud.get().isBound(robot.iotId);
+    private final String wifi = robot.wifiSsid;
+
+    /** The robot left unbound and unprovisioned if it was (other tests bind it to their own accounts). */
     @After
-    public void release() throws InterruptedException {
-        AliRobots.release(robot);
+    public void putBack() throws InterruptedException {
+        if (!wasBound) AliRobots.release(robot);
+        robot.wifiSsid = wifi;
     }
 
     @Test

@@ -28,14 +28,18 @@ import standin.AliRobot;
 public class AliMessageActivityTest {
     private final AliRobot robot = AliCloud.get().robotByName("a1ILGDHn1fy", "RM61SN0001");
 
+    private final boolean wasBound = AliCloud.get().isBound(robot.iotId);
+    private final String wifi = robot.wifiSsid;
     private ActivityController<AliMessageActivity> screen;
 
-    /** The fault cleared, the robot out of the device list, the screen closed. */
+    /** The fault cleared, the robot out of the device list, the screen closed; unbound and unprovisioned if it was (the add test provisions it). */
     @After
-    public void clearFault() {
+    public void clearFault() throws InterruptedException {
         robot.fault(0);
         DeviceManager.Instance().removeDevice(robot.iotId);
         if (screen != null) screen.pause().stop().destroy();
+        if (!wasBound) AliRobots.release(robot);
+        robot.wifiSsid = wifi;
     }
 
     @Test
