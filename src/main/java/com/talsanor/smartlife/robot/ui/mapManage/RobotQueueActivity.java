@@ -168,7 +168,7 @@ public class RobotQueueActivity extends BaseTitleActivity {
         list.setValue(region);
         list.setAutoAreaValue(customClean);
         showBottomWait(R.string.seting);
-        viewModel.updateAreaInfoArray(list, (b, o) -> {
+        viewModel.updateAreaInfoArray(list, (b, o) -> runOnUiThread(() -> {
             dismissBottomWait();
             // On failure needUpdate stays true, so leaving still prompts to save.
             if (b) {
@@ -176,7 +176,7 @@ public class RobotQueueActivity extends BaseTitleActivity {
                 finishOutRight();
             } else
                 showToast(R.string.set_fail);
-        });
+        }));
     }
 
     private void opCustom() {

@@ -2,6 +2,7 @@ package com.talsanor.smartlife.robot.ui.mapManage;
 
 import static com.talsanor.smartlife.robot.AliRobots.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.AliCloud;
 import standin.AliRobot;
@@ -24,9 +26,12 @@ import standin.AliRobot;
 @RunWith(RobolectricTestRunner.class)
 public class RobotQueueActivityTest {
     private final AliRobot robot = AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
+    /** The Wi-Fi the robot was on before a test took it off. */
+    private String wifi;
 
     @After
     public void clearAreas() {
+        if (wifi != null) robot.wifiSsid = wifi;
         AliRobots.clearAreas(robot);
     }
 
@@ -52,5 +57,22 @@ public class RobotQueueActivityTest {
             int id = rooms.getJSONObject(i).getIntValue("id");
             assertEquals(id == 2 ? 1 : 2, rooms.getJSONObject(i).getIntValue("cleanOrder"));
         }
+    }
+
+    /** The robot gone off its Wi-Fi before the order is saved: the screen says so and stays, nothing is saved. */
+    @Test
+    public void offlineNotSaved() throws Exception {
+        clearAreas();
+        AliRobots.select(robot.productKey, robot.deviceName);
+        RobotQueueActivity a = Robolectric.buildActivity(RobotQueueActivity.class).setup().visible().get();
+        LaserMapView map = a.findViewById(R.id.mapView);
+        AliRobots.tapRoom(map, 2, () -> order(map, 2) == 1);
+        wifi = robot.wifiSsid;
+        robot.wifiSsid = null;
+        a.onEndClick();
+        settle(() -> a.getString(R.string.set_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(a.getString(R.string.set_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertTrue(robot.value("AreaInfoArray").toString().contains("\"autoAreaValue\":[]"));
     }
 }
