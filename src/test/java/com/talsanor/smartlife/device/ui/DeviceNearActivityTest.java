@@ -19,6 +19,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.scan.ScanResult;
 import com.talsanor.smartlife.device.ui.adapter.ScanResultAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +32,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: find handhelds nearby by the advert's product id; a handheld opens the connect screen. */
+/** Job 1: find handhelds nearby by the advert's product id and Wi-Fi robots by their hot spot; a tap opens the device's add flow. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNearActivityTest {
+    private final standin.AliRobot rm60 = standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
+    private final String rm60Wifi = rm60.wifiSsid;
+
+    @After
+    public void putBack() {
+        rm60.wifiSsid = rm60Wifi;
+        com.talsanor.smartlife.device.scan.WifiScanManager.instance().deviceInfo = null;
+    }
+
     /** Scans until done (by the clock, up to 30 s). */
     private Activity scan(boolean btOn, java.util.function.Function<Activity, Boolean> done) throws InterruptedException {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
@@ -51,17 +61,38 @@ public class DeviceNearActivityTest {
 
     @Test
     public void findsHandheldsAndWifiRobotsAndTapConnects() throws InterruptedException {
-        Activity a = scan(true, s -> found(s).size() >= 4);
+        rm60.wifiSsid = null; // waiting on its hot spot, whatever an earlier test did with it
+        Activity a = scan(true, s -> found(s).size() >= 4 && wifiRobot(s) >= 0);
         ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
         assertEquals(List.of("0:1108", "0:2146", "0:4879", "0:585"), found(a));
         int v58 = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getData(i).getProductId() == 4879) v58 = i;
         }
-        ((OnItemClickListener) ReflectionHelpers.getField(adapter, "onItemClickListener")).onItemClick(null, v58);
+        OnItemClickListener tap = (OnItemClickListener) ReflectionHelpers.getField(adapter, "onItemClickListener");
+        tap.onItemClick(null, v58);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DeviceConnectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(adapter.getData(v58).getMac(), next.getStringExtra("key.mac"));
+        // The RM60's hot spot, listed beside the handhelds, opens the Aliyun Wi-Fi add flow, which takes the device over.
+        int rm60At = wifiRobot(a);
+        ScanResult hotSpot = adapter.getData(rm60At);
+        assertEquals(rm60.mac, hotSpot.getMac());
+        tap.onItemClick(null, rm60At);
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.talsanor.smartlife.robot.ui.add.AliDeviceAddActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(hotSpot.scanName, next.getStringExtra("apSsid"));
+        assertEquals(1, next.getIntExtra("type", 0));
+        assertEquals(hotSpot.deviceInfo, com.talsanor.smartlife.device.scan.WifiScanManager.instance().deviceInfo);
+    }
+
+    /** Position of the RM60's hot spot (type 1, product 69844), or -1. */
+    private static int wifiRobot(Activity a) {
+        ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getData(i).getDeviceType() == 1 && adapter.getData(i).getProductId() == 69844) return i;
+        }
+        return -1;
     }
 
     /** type:productId of each handheld found, sorted. */

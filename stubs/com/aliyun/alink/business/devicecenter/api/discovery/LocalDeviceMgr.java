@@ -25,6 +25,7 @@ public class LocalDeviceMgr {
     private static final LocalDeviceMgr INSTANCE = new LocalDeviceMgr();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IDeviceDiscoveryListener discoveryListener;
+    private Runnable scan;
     private Runnable tokenPoll;
 
     public static LocalDeviceMgr getInstance() {
@@ -56,29 +57,37 @@ public class LocalDeviceMgr {
     }
 
     public void startDiscovery(Context context, EnumSet<DiscoveryType> types, Object filter, IDeviceDiscoveryListener listener) {
+        stopDiscovery();
         discoveryListener = listener;
-        handler.postDelayed(() -> {
-            if (discoveryListener != listener) return;
-            for (DiscoveryType type : types) {
-                List<DeviceInfo> found = new ArrayList<>();
-                for (AliRobot r : AliCloud.get().nearbyRobots()) {
-                    if (type == DiscoveryType.SOFT_AP_DEVICE && !r.isOnline()) {
-                        for (String prefix : ProvisionConfigCenter.getInstance().getProvisionConfiguration().deviceApPrefixList) {
-                            if (apSsid(r).startsWith(prefix)) {
-                                found.add(toDeviceInfo(r));
-                                break;
+        // Like the SDK, each Wi-Fi scan reports what it found again, until discovery stops.
+        handler.postDelayed(scan = new Runnable() {
+            @Override
+            public void run() {
+                if (discoveryListener != listener) return;
+                for (DiscoveryType type : types) {
+                    List<DeviceInfo> found = new ArrayList<>();
+                    for (AliRobot r : AliCloud.get().nearbyRobots()) {
+                        if (type == DiscoveryType.SOFT_AP_DEVICE && !r.isOnline()) {
+                            for (String prefix : ProvisionConfigCenter.getInstance().getProvisionConfiguration().deviceApPrefixList) {
+                                if (apSsid(r).startsWith(prefix)) {
+                                    found.add(toDeviceInfo(r));
+                                    break;
+                                }
                             }
+                        } else if (type == DiscoveryType.LOCAL_ONLINE_DEVICE && r.isOnline()) {
+                            found.add(toDeviceInfo(r));
                         }
-                    } else if (type == DiscoveryType.LOCAL_ONLINE_DEVICE && r.isOnline()) {
-                        found.add(toDeviceInfo(r));
                     }
+                    if (!found.isEmpty()) listener.onDeviceFound(type, found);
                 }
-                if (!found.isEmpty()) listener.onDeviceFound(type, found);
+                handler.postDelayed(this, 3000);
             }
         }, 500);
     }
 
     public void stopDiscovery() {
+        if (scan != null) handler.removeCallbacks(scan);
+        scan = null;
         discoveryListener = null;
     }
 
