@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.UUID;
 
-class Rm18Vacuum extends HandheldVacuum {
+public class Rm18Vacuum extends HandheldVacuum {
     private int gear = 1;                 // 0..6 (shown 1..7), low gears 0..2
     private boolean dustTipOn = true;
     private int filterHours = 150;        // of 600
@@ -19,6 +19,7 @@ class Rm18Vacuum extends HandheldVacuum {
     private String btVersion = "V1.0.5";
     private final String hardware = "V2";
     private int resets = 0;
+    private int mcuError = 0;             // MCU fault code on ffd9, 0 none
     private final ByteArrayOutputStream ota = new ByteArrayOutputStream();
     private final ByteArrayOutputStream otaFrame = new ByteArrayOutputStream();
     private int otaSize = -1;
@@ -39,8 +40,17 @@ class Rm18Vacuum extends HandheldVacuum {
         values.put(ffd(6), new byte[]{(byte) 0xC8, 0x47, (byte) 0x8C, 0, 0, 0});
         values.put(ffd(7), new byte[]{0x71, (byte) gear, 1});
         values.put(ffd(8), new byte[]{(byte) 0x81, 0x01, 0, 0, 0, 0x0F, 0x07, (byte) 0xD0});
-        values.put(ffd(9), new byte[]{(byte) 0x91, 0, 0x04, (byte) 0xD2, 0, 0x64, 0, 0x1E});
+        values.put(ffd(9), new byte[]{(byte) 0x91, (byte) mcuError, 0x04, (byte) 0xD2, 0, 0x64, 0, 0x1E});
         values.put(ffd(11), new byte[]{(byte) 0xB1, 0, 0, 0, 0, 0, 0x09, (byte) 0xC4});
+    }
+
+    /** The MCU reports a fault (e.g. 0x52), or 0 once it is cleared, on ffd9. */
+    public void fault(int code) {
+        synchronized (this) {
+            mcuError = code;
+            refresh();
+        }
+        send(ffd(9));
     }
 
     private byte[] timeFrame(int g) {

@@ -18,6 +18,9 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.area.AreaBean;
 import com.talsanor.smartlife.area.AreaUtils;
 import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.device.bean.BtDeviceBean;
+import com.talsanor.smartlife.device.bluetooth.XmBtManager;
+import com.talsanor.smartlife.device.rm18.RM18Protocol;
 import com.talsanor.smartlife.device.scan.BluetoothScanManager;
 import com.talsanor.smartlife.user.UserInfo;
 import com.talsanor.smartlife.utils.InfoUtil;
@@ -27,17 +30,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.OwnBackend;
 import standin.StandInServers;
+import standin.handheld.HandheldVacuum;
+import standin.handheld.Rm18Vacuum;
 
-/** Job 3: connect a handheld picked from the scan; on success it is in the device list and saved on the own backend. */
+/** Job 3: connect a handheld picked from the scan; on success it is in the device list and saved on the own backend. Job 4: its usage and faults are uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConnectActivityTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
+    private static final String RM18 = "C8:47:8C:02:48:01";
 
     private static void await(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -54,28 +61,44 @@ public class DeviceConnectActivityTest {
         return out[0];
     }
 
+    private OwnBackend backend;
+    private String token;
+    private org.robolectric.android.controller.ServiceController<?> service;
+
     /** The app keeps its settings objects across tests of this JVM: the next start must find no area chosen. */
     @After
-    public void forgetArea() {
+    public void forgetArea() throws InterruptedException {
         AreaUtils.setSelectArea(null);
         InfoUtil.setLoginToken(null);
+        if (service != null) {
+            ((Rm18Vacuum) HandheldVacuum.find(RM18)).fault(0);
+            org.robolectric.util.ReflectionHelpers.setField(RM18Protocol.of(), "errorUpdate", "");
+            org.robolectric.util.ReflectionHelpers.setField(RM18Protocol.of(), "errorUpdateCheck", "");
+            service.destroy();
+            DeviceManager.Instance().clearDevice();
+            await(() -> false, 1); // the list's post reaches the looper within this test
+        }
     }
 
-    @Test
-    public void connectsAndSavesTheHandheld() throws Exception {
+    /** Signed in on the own backend with the account (e-mail code). */
+    private void signIn(String email) throws InterruptedException {
         StandInServers.startAll();
-        OwnBackend backend = StandInServers.ownBackend();
-        String account = "{\"type\":2,\"email\":\"hand@example.org\"";
+        backend = StandInServers.ownBackend();
+        String account = "{\"type\":2,\"email\":\"" + email + "\"";
         post(backend.url() + "/app/login/VerificationCode", null, account + "}");
         String login = post(backend.url() + "/app/login/phone_email", null,
-                account + ",\"verificationCode\":\"" + backend.codeSentTo("hand@example.org") + "\"}").body;
-        String token = login.replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1");
+                account + ",\"verificationCode\":\"" + backend.codeSentTo(email) + "\"}").body;
+        token = login.replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1");
         AreaBean area = new AreaBean();
         area.appHost = backend.url();
         AreaUtils.setSelectArea(area);
         InfoUtil.setLoginToken(token);
         UserInfo.setUid(Integer.parseInt(login.replaceAll(".*\"uid\":([0-9]+).*", "$1")));
+    }
 
+    @Test
+    public void connectsAndSavesTheHandheld() throws Exception {
+        signIn("hand@example.org");
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BluetoothScanManager.instance.tryStartScanAndConnect();
@@ -92,5 +115,26 @@ public class DeviceConnectActivityTest {
         // Job 4: its usage (total clean time, versions) was uploaded with the connect.
         long total = ((com.talsanor.smartlife.device.rm58.DeviceRM58) DeviceManager.Instance().getDeviceByMac(V58)).totalClearTime;
         assertTrue(backend.vacuumReports("/app/vacuum/save").stream().anyMatch(r -> r.get("deviceMac").getAsString().equals(V58) && r.get("level1").getAsLong() == total));
+    }
+
+    /** Job 4: a fault the connected RM18 reports is uploaded to the own backend with its text. */
+    @Test
+    public void rm18FaultIsUploaded() throws Exception {
+        signIn("fault@example.org");
+        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothScanManager.instance.tryStartScanAndConnect();
+        await(() -> BluetoothScanManager.instance.getScanResultByKey(RM18) != null, 30);
+        BtDeviceBean rm18 = (BtDeviceBean) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(RM18));
+        DeviceManager.Instance().addDevice(rm18);
+        XmBtManager.Instance().connect(rm18);
+        await(() -> rm18.getStatus() == 901, 40);
+        service = Robolectric.buildService(com.talsanor.smartlife.ui.MainService.class).create(); // takes the notifications
+        ((Rm18Vacuum) HandheldVacuum.find(RM18)).fault(0x52);
+        await(() -> !backend.vacuumReports("/app/vacuum/error").isEmpty(), 30);
+        com.google.gson.JsonObject report = backend.vacuumReports("/app/vacuum/error").get(0);
+        assertEquals(RM18, report.get("deviceMac").getAsString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rm18_error_52), report.get("error").getAsString());
+        assertEquals(UserInfo.getUid(), report.get("uid").getAsString());
     }
 }
