@@ -65,19 +65,20 @@ public class DeviceConnectActivityTest {
     private String token;
     private org.robolectric.android.controller.ServiceController<?> service;
 
-    /** The app keeps its settings objects across tests of this JVM: the next start must find no area chosen. */
+    /** The app keeps its settings objects across tests of this JVM: the next start must find no area chosen, no scan running, no handheld. */
     @After
     public void forgetArea() throws InterruptedException {
         AreaUtils.setSelectArea(null);
         InfoUtil.setLoginToken(null);
+        BluetoothScanManager.instance.stopScan(); // its end, a main-looper task, goes with this test's looper
         if (service != null) {
             ((Rm18Vacuum) HandheldVacuum.find(RM18)).fault(0);
             org.robolectric.util.ReflectionHelpers.setField(RM18Protocol.of(), "errorUpdate", "");
             org.robolectric.util.ReflectionHelpers.setField(RM18Protocol.of(), "errorUpdateCheck", "");
             service.destroy();
-            DeviceManager.Instance().clearDevice();
-            await(() -> false, 1); // the list's post reaches the looper within this test
         }
+        DeviceManager.Instance().clearDevice(); // disconnects the handheld, which a later scan lists again
+        await(() -> false, 1); // the list's post reaches the looper within this test
     }
 
     /** Signed in on the own backend with the account (e-mail code). */
@@ -131,10 +132,11 @@ public class DeviceConnectActivityTest {
         await(() -> rm18.getStatus() == 901, 40);
         service = Robolectric.buildService(com.talsanor.smartlife.ui.MainService.class).create(); // takes the notifications
         ((Rm18Vacuum) HandheldVacuum.find(RM18)).fault(0x52);
-        await(() -> !backend.vacuumReports("/app/vacuum/error").isEmpty(), 30);
-        com.google.gson.JsonObject report = backend.vacuumReports("/app/vacuum/error").get(0);
-        assertEquals(RM18, report.get("deviceMac").getAsString());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rm18_error_52), report.get("error").getAsString());
-        assertEquals(UserInfo.getUid(), report.get("uid").getAsString());
+        // Under the signed-in account (the backend keeps other tests' reports too).
+        java.util.function.Supplier<com.google.gson.JsonObject> report = () -> backend.vacuumReports("/app/vacuum/error").stream()
+                .filter(r -> r.get("uid").getAsString().equals(UserInfo.getUid())).findFirst().orElse(null);
+        await(() -> report.get() != null, 30);
+        assertEquals(RM18, report.get().get("deviceMac").getAsString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rm18_error_52), report.get().get("error").getAsString());
     }
 }

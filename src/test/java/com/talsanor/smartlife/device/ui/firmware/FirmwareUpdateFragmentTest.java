@@ -70,6 +70,13 @@ public class FirmwareUpdateFragmentTest {
             XmBtManager.Instance().startOtaUpdate(device, new java.io.ByteArrayInputStream(zip.readAllBytes()));
             await(() -> device.getStatus() != 901, 40);
         }
+        if (model.equals("58") && device != null && !"102.3".equals(device.getNowVersion())) {
+            // The RM58 back on its first firmware too: the device list's forced update (MainActivityHandheldTest) offers 103.3.
+            java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(HandheldVacuum.firmwarePackage("58", "102.3")));
+            zip.getNextEntry();
+            XmBtManager.Instance().startOtaUpdate(device, new java.io.ByteArrayInputStream(zip.readAllBytes()));
+            await(() -> "102.3".equals(device.getNowVersion()), 40);
+        }
         backend.publishFirmware(model, null, false, null);
         OTAInfoManager.Instance().setMyDevice(null);
         DeviceManager.Instance().clearDevice();
