@@ -1,0 +1,134 @@
+package com.talsanor.smartlife.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.quadanex.common.network.mqtt.client.MqttManager;
+import com.talsanor.common.utils.BeanUtil;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.SignedIn;
+import com.talsanor.smartlife.bean.MediaFileBean;
+import com.talsanor.smartlife.feedback.bean.Attachment;
+import com.talsanor.smartlife.feedback.bean.FlowCreateBean;
+import com.talsanor.smartlife.feedback.bean.FlowSimpleBean;
+import com.talsanor.smartlife.ui.MainActivity;
+import com.talsanor.smartlife.ui.MainService;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import standin.StandInServers;
+
+/** Job: a finished work order is found under "completed", its detail takes a rating, and its chat record opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FeedbackDetailFragmentTest {
+    private ActivityController<MainActivity> main;
+    private ServiceController<MainService> service;
+
+    @Test
+    public void doneOrderRatedAndChatOpened() throws Exception {
+        ShadowChoreographer.setPaused(true); // the detail lays its keyboard spacer out again on every layout
+        SignedIn.as("wu@example.org", "86", "China", "CN");
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
+        service = Robolectric.buildService(MainService.class).create(); // opens the work-order socket (China)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                service.get().onBind(bind));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class),
+                Robolectric.setupService(MqttService.class).onBind(new Intent()));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentActivity a = main.get();
+        SignedIn.waitFor(() -> StandInServers.workOrders().openSockets() > 0 && FeedbackManager.Instance().isNetworkUsed());
+
+        // An order filed as the create screen files it, then closed as done by the service.
+        FlowCreateBean flow = new FlowCreateBean();
+        flow.setDeviceModel("RM66");
+        flow.setC_fault("Side brush loose");
+        MediaFileBean photo = new MediaFileBean();
+        photo.setFileLink("https://api.service.example/rmpm/files/brush.jpg");
+        Attachment attachment = new Attachment();
+        attachment.setFile(List.of(photo));
+        flow.setC_attachment(BeanUtil.toJson(attachment));
+        AtomicReference<String> created = new AtomicReference<>();
+        FeedbackManager.Instance().uploadInfo(flow, (ok, call, result) -> created.set(ok ? result.body : "failed"));
+        int order = BeanUtil.toBean(SignedIn.waitFor(created::get), JsonObject.class).get("data").getAsInt();
+        StandInServers.workOrders().setStep(order, 7);
+
+        a.findViewById(R.id.navigation_my).performClick();
+        SignedIn.waitFor(() -> a.findViewById(R.id.user_feedback) != null);
+        a.findViewById(R.id.user_feedback).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_repair).performClick();
+        SignedIn.waitFor(() -> a.findViewById(R.id.feedback_list_complete) != null);
+        a.findViewById(R.id.feedback_list_complete).performClick();
+        ListView orders = SignedIn.waitFor(() -> {
+            ListView l = a.findViewById(R.id.feedback_list);
+            return l != null && l.getAdapter().getCount() > 0 && l.getChildCount() > 0 ? l : null;
+        });
+        assertNotNull(orders);
+        assertEquals(order, ((FlowSimpleBean) orders.getAdapter().getItem(0)).getId());
+        orders.performItemClick(orders.getChildAt(0), 0, 0);
+
+        // Not rated yet: the rating form is the first row; four stars and a word are sent.
+        assertTrue(SignedIn.waitFor(() -> current(a) instanceof FeedbackDetailFragment
+                && a.findViewById(R.id.btn_evaluate) != null));
+        ((MaterialRatingBar) a.findViewById(R.id.evaluate_ratingbar)).setRating(4f);
+        ((EditText) a.findViewById(R.id.evaluate_content)).setText("Quick repair");
+        a.findViewById(R.id.btn_evaluate).performClick();
+        assertTrue(SignedIn.waitFor(() -> a.getString(R.string.evaluate_success).equals(ShadowToast.getTextOfLatestToast())));
+        RecyclerView rows = a.findViewById(R.id.detail_list);
+        // Reloaded: no form, the score is shown.
+        assertTrue(SignedIn.waitFor(() -> a.findViewById(R.id.btn_evaluate) == null && rows.getChildCount() > 0));
+        assertTrue(SignedIn.waitFor(() -> FeedbackManager.Instance().getFlowDetail().getScore() == 4));
+
+        // The title's end button opens the order's chat record.
+        current(a).getView().findViewById(R.id.title_end_tv).performClick();
+        assertTrue(SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment));
+        assertEquals(order, current(a).requireArguments().getInt("feedback_id"));
+    }
+
+    private static Fragment current(FragmentActivity a) {
+        Fragment host = a.getSupportFragmentManager().getPrimaryNavigationFragment();
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @After
+    public void close() throws InterruptedException {
+        if (main != null) {
+            main.get().finish();
+            main.pause().stop().destroy();
+        }
+        if (service != null) service.destroy();
+        MqttManager.INSTANCE.disConnect(); // no reconnects into later tests
+        for (int i = 0; i < 20; i++) SignedIn.waitFor(() -> true);
+        SignedIn.out();
+        ShadowChoreographer.setPaused(false);
+    }
+}
