@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -108,10 +109,11 @@ public class FeedbackDetailFragmentTest {
         assertTrue(SignedIn.waitFor(() -> a.findViewById(R.id.btn_evaluate) == null && rows.getChildCount() > 0));
         assertTrue(SignedIn.waitFor(() -> FeedbackManager.Instance().getFlowDetail().getScore() == 4));
 
-        // The title's end button opens the order's chat record.
+        // The title's end button opens the order's chat record, read-only.
         current(a).getView().findViewById(R.id.title_end_tv).performClick();
         assertTrue(SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment));
         assertEquals(order, current(a).requireArguments().getInt("feedback_id"));
+        assertEquals(View.GONE, current(a).requireView().findViewById(R.id.layout_send).getVisibility()); // closed: nothing more to send
     }
 
     private static Fragment current(FragmentActivity a) {
