@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Aliyun IoT cloud (API gateway, account sessions, homes, bindings, shares, device
- * messages) that the Aliyun SDK stand-ins in com.aliyun.* talk to. Everything lives in this process's
+ * messages, a linked Taobao account) that the Aliyun SDK stand-ins in com.aliyun.* talk to. Everything lives in this process's
  * memory: a robot that was bound is listed, a renamed, unbound or shared robot comes back changed.
  * Robots in reach for provisioning come from the setting "standin.ali.nearby"
  * (productKey/deviceName entries separated by commas); by default one RM60, RM60A and RM61. The robots named
@@ -37,6 +37,8 @@ public final class AliCloud {
     private final Map<String, Map<String, Integer>> bindings = new HashMap<>();
     private final Map<String, List<String>> shareCodes = new HashMap<>();
     private final Map<String, String> shareOwners = new HashMap<>();
+    /** Linked Taobao account (Tmall Genie) by identityId. */
+    private final Map<String, String> taobao = new HashMap<>();
     private String account;
     private java.util.function.BiConsumer<String, String> pushSink;
     /** The message centre's device messages, newest first (own lock: robots add to it while holding their own). */
@@ -409,10 +411,20 @@ public final class AliCloud {
                 case "/uc/getShareNoticeList":
                 case "/uc/confirmShare":
                 case "/living/user/device/shared/query":
-                case "/account/thirdparty/get":
-                case "/account/thirdparty/unbind":
                 case "/thing/productInfo/getByAppKey":
                     return ok(id, page(new JSONArray(), 0));
+                case "/account/taobao/bind": // the code the Taobao sign-in page gave links that Taobao account
+                    if (str(p, "authCode") == null || str(p, "authCode").isEmpty()) return fail(id, 400, "authCode is empty");
+                    taobao.put(me, "tb-" + str(p, "authCode"));
+                    return ok(id, null);
+                case "/account/thirdparty/get": {
+                    JSONObject linked = new JSONObject();
+                    if ("TAOBAO".equals(str(p, "accountType")) && taobao.containsKey(me)) linked.put("accountId", taobao.get(me));
+                    return ok(id, linked);
+                }
+                case "/account/thirdparty/unbind":
+                    if ("TAOBAO".equals(str(p, "accountType"))) taobao.remove(me);
+                    return ok(id, null);
                 default:
                     return fail(id, 404, "API not found: " + path);
             }
