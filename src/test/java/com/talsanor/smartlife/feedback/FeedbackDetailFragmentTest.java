@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,8 +25,11 @@ import com.talsanor.smartlife.bean.MediaFileBean;
 import com.talsanor.smartlife.feedback.bean.Attachment;
 import com.talsanor.smartlife.feedback.bean.FlowCreateBean;
 import com.talsanor.smartlife.feedback.bean.FlowSimpleBean;
+import com.talsanor.smartlife.feedback.bean.FlowUserSendBean;
+import com.talsanor.smartlife.net.NetWorkHelper;
 import com.talsanor.smartlife.ui.MainActivity;
 import com.talsanor.smartlife.ui.MainService;
+import com.talsanor.smartlife.user.UserInfo;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
@@ -47,9 +51,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import standin.StandInServers;
 
-/** Job: a finished work order is found under "completed", its detail takes a rating, and its chat record opens. */
+/** Job: a repaired work order is found under "completed"; its detail takes a rating and shows the return shipment; its chat record opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h1600dp-xhdpi") // tall enough for every row of the detail
 public class FeedbackDetailFragmentTest {
     private ActivityController<MainActivity> main;
     private ServiceController<MainService> service;
@@ -81,7 +85,22 @@ public class FeedbackDetailFragmentTest {
         AtomicReference<String> created = new AtomicReference<>();
         FeedbackManager.Instance().uploadInfo(flow, (ok, call, result) -> created.set(ok ? result.body : "failed"));
         int order = BeanUtil.toBean(SignedIn.waitFor(created::get), JsonObject.class).get("data").getAsInt();
-        StandInServers.workOrders().setStep(order, 7);
+        // Asked for the device (31), the user's shipment and return address go in as the express form sends them;
+        // the service repairs it and sends it back (done, 7).
+        StandInServers.workOrders().setStep(order, 31);
+        FlowUserSendBean send = new FlowUserSendBean();
+        send.orderId = order;
+        send.flowType = 31;
+        send.uid = UserInfo.getUid();
+        send.s_express_company = "Post";
+        send.s_express_code = "PO1";
+        send.r_user_name = "Wu";
+        send.r_phone = "13812345678";
+        send.r_address = "1 Main St";
+        AtomicReference<String> sent = new AtomicReference<>();
+        NetWorkHelper.post(FeedbackConstant.URL_FLOW, BeanUtil.toJson(send), (ok, call, result) -> sent.set(ok ? result.body : "failed"));
+        assertTrue(SignedIn.waitFor(sent::get).contains("\"code\":200"));
+        StandInServers.workOrders().repaired(order, "Worn brush motor", "Motor replaced", "Courier A", "CA7788");
 
         a.findViewById(R.id.navigation_my).performClick();
         SignedIn.waitFor(() -> a.findViewById(R.id.user_feedback) != null);
@@ -108,12 +127,22 @@ public class FeedbackDetailFragmentTest {
         // Reloaded: no form, the score is shown.
         assertTrue(SignedIn.waitFor(() -> a.findViewById(R.id.btn_evaluate) == null && rows.getChildCount() > 0));
         assertTrue(SignedIn.waitFor(() -> FeedbackManager.Instance().getFlowDetail().getScore() == 4));
+        // Repaired and sent back: the repair and the return shipment close the list, the phone number starred.
+        assertTrue(SignedIn.waitFor(() -> shows(rows, "138****5678") && shows(rows, "Courier A") && shows(rows, "Worn brush motor")));
 
         // The title's end button opens the order's chat record, read-only.
         current(a).getView().findViewById(R.id.title_end_tv).performClick();
         assertTrue(SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment));
         assertEquals(order, current(a).requireArguments().getInt("feedback_id"));
         assertEquals(View.GONE, current(a).requireView().findViewById(R.id.layout_send).getVisibility()); // closed: nothing more to send
+    }
+
+    private static boolean shows(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView v = rows.getChildAt(i).findViewById(R.id.detail_value);
+            if (v != null && text.equals(v.getText().toString())) return true;
+        }
+        return false;
     }
 
     private static Fragment current(FragmentActivity a) {
