@@ -100,12 +100,9 @@ public class VacuumActivityTest {
     public void gearScreenOffAndBrightnessPickedInTheDialogReachTheHandheld() throws Exception {
         Activity a = open();
         RecyclerView rv = a.findViewById(R.id.rv_function);
-        pick(a, rv, 0, R.id.gear_set_3);
-        await(() -> device.lowGear == 2, 40);
-        pick(a, rv, 4, R.id.screen_off_1);
-        await(() -> device.screenLightTime == -4, 40);
-        pick(a, rv, 5, R.id.screen_brightness_2);
-        await(() -> !device.screenLight, 40);
+        write(() -> pick(a, rv, 0, R.id.gear_set_3), () -> device.lowGear == 2);
+        write(() -> pick(a, rv, 4, R.id.screen_off_1), () -> device.screenLightTime == -4);
+        write(() -> pick(a, rv, 5, R.id.screen_brightness_2), () -> !device.screenLight);
         await(() -> false, 1);
         assertEquals(a.getString(R.string.rm58_gear1_lv3), value(rv, 0));
         assertEquals("10", value(rv, 4));
@@ -129,9 +126,8 @@ public class VacuumActivityTest {
         Activity a = open(RS60, d -> ((DeviceRM38) d).getTotalClearTime() > 0 && ((DeviceRM38) d).getLowGear() >= 0);
         RecyclerView rv = a.findViewById(R.id.rv_function);
         assertEquals("%", unit(rv, 4));
-        pick(a, rv, 4, R.id.screen_mode_2);
         UUID service = UUID.fromString("0000ffd0-0000-1000-8000-00805f9b34fb"), gear = UUID.fromString("0000ffd2-0000-1000-8000-00805f9b34fb");
-        await(() -> HandheldVacuum.find(RS60).read(service, gear)[3] == 0x56, 40);
+        write(() -> pick(a, rv, 4, R.id.screen_mode_2), () -> HandheldVacuum.find(RS60).read(service, gear)[3] == 0x56);
         await(() -> false, 1); // its notification read back
         assertEquals(1, ((DeviceRM38) shown).getRemainTimeMode());
         assertEquals(a.getString(R.string.unit_minute3), unit(rv, 4));
@@ -142,7 +138,7 @@ public class VacuumActivityTest {
     }
 
     /** Taps the settings row, opens the dialog it starts and taps the option. */
-    private static void pick(Activity a, RecyclerView rv, int row, int option) {
+    private static void pick(Activity a, RecyclerView rv, int row, int option) { // sent through write: IXmBtManager drops a write within 200 ms of the last Bluetooth action
         row(rv, row).findViewById(R.id.item_bg).performClick();
         Activity dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, shadowOf(a).getNextStartedActivity()).setup().visible().get();
         dialog.findViewById(option).performClick();
