@@ -39,6 +39,7 @@ public class RobotConsumableTest {
         b.reset.performClick();
         settle(() -> Integer.valueOf(0).equals(robot.value("MainBrushTime")));
         assertEquals(0, robot.value("MainBrushTime"));
+        settle(() -> "100%".contentEquals(b.remainValue.getText())); // the robot's report reaches the screen
         assertEquals("100%", b.remainValue.getText().toString());
         // The wait dialog, whose dismissal came off the main thread, goes with this screen.
         AnalyticsManager.of().dismissBottomWait();
