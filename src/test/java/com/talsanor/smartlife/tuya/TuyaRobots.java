@@ -121,6 +121,24 @@ public final class TuyaRobots {
         return c;
     }
 
+    /** Joins a robot of this product and shows this screen of it as a card tap does, once its first reports are in. */
+    public static <A extends android.app.Activity> A openRobot(String productId, Class<A> screen) throws Exception {
+        join(productId);
+        A a = open(screen, null).visible().get();
+        idle(500);
+        return a;
+    }
+
+    /** In the clean mode dialog now showing, picks the strongest suction and OK; waits until the robot keeps DP dp "max". */
+    public static void strongestSuction(String devId, String dp) throws InterruptedException {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(d.isShowing());
+        d.findViewById(com.talsanor.smartlife.R.id.icon_suction_level4).performClick();
+        d.findViewById(com.talsanor.smartlife.R.id.btn_ok).performClick();
+        waitFor(() -> "max".equals(dp(devId, dp)));
+        org.junit.Assert.assertEquals("max", dp(devId, dp));
+    }
+
     /** Ends the screens the test opened, so robot reports no longer reach their views in later tests. */
     public static void closeAll() {
         for (org.robolectric.android.controller.ActivityController<?> c : opened) {

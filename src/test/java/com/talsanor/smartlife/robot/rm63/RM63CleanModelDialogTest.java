@@ -1,11 +1,7 @@
 package com.talsanor.smartlife.robot.rm63;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-
-import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.databinding.DeviceRobotMainV1Binding;
 import com.talsanor.smartlife.device.robot.RobotMainV1Activity;
@@ -17,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -32,19 +27,13 @@ public class RM63CleanModelDialogTest {
 
     @Test
     public void strongestSuction() throws Exception {
-        String devId = TuyaRobots.join("ullgaaokaa8djf05").get(0);
-        RM63MainActivity a = TuyaRobots.open(RM63MainActivity.class, null).visible().get();
+        RM63MainActivity a = TuyaRobots.openRobot("ullgaaokaa8djf05", RM63MainActivity.class);
+        String devId = TuyaDeviceManage.of().getDevId();
         Field f = RobotMainV1Activity.class.getDeclaredField("binding");
         f.setAccessible(true);
         RM63Protocol robot = (RM63Protocol) TuyaDeviceManage.of().getProtocol(devId);
-        TuyaRobots.idle(500);
         ((DeviceRobotMainV1Binding) f.get(a)).btnMode.performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        d.findViewById(R.id.icon_suction_level4).performClick();
-        d.findViewById(R.id.btn_ok).performClick();
-        TuyaRobots.waitFor(() -> "max".equals(TuyaRobots.dp(devId, "9")));
-        assertEquals("max", TuyaRobots.dp(devId, "9"));
+        TuyaRobots.strongestSuction(devId, "9");
         assertEquals(4, (int) robot.SuctionLv.getValue());
     }
 }
