@@ -308,10 +308,15 @@ class Rm66Robot extends Robot {
                 changed.put("129", value);
                 break;
             case "115": {
-                // Consumable reset: its used time (DP 119 side brush ... 160 mop) starts again.
+                // Consumable reset: its used time (DP 119 side brush ... 160 mop) starts again; "gettime" reports them all.
+                String[] parts = {"119", "120", "121", "159", "160"};
                 int i = java.util.Arrays.asList("resetsidebrush", "resetmainbrush", "resetfilter", "resetsensor", "resetmop").indexOf(value);
                 if (i >= 0) {
-                    changed.put(new String[]{"119", "120", "121", "159", "160"}[i], 0);
+                    changed.put(parts[i], 0);
+                } else if ("gettime".equals(value)) {
+                    for (String part : parts) {
+                        changed.put(part, dps.get(part));
+                    }
                 }
                 break;
             }

@@ -7,7 +7,9 @@ import android.content.Intent;
 
 import com.talsanor.smartlife.databinding.Device66ConsumablesDetailBinding;
 import com.talsanor.smartlife.databinding.Device66ConsumablesRecordsBinding;
+import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
+import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,8 +26,12 @@ public class RM66ConsumableActivityTest {
 
     @Test
     public void filterRowResets() throws Exception {
-        RM66ConsumableActivity a = TuyaRobots.openRobot("9he7zedc8vpcuuuz", RM66ConsumableActivity.class);
+        String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
+        // Not known yet: the list asks the robot for its parts' times (DP 115 "gettime").
+        ((RM66Protocol) TuyaDeviceManage.of().getProtocol(devId)).filter_time.setValue(null);
+        RM66ConsumableActivity a = TuyaRobots.open(RM66ConsumableActivity.class, null).visible().get();
         Device66ConsumablesRecordsBinding b = TuyaRobots.binding(a, Device66ConsumablesRecordsBinding.class);
+        TuyaRobots.waitFor(() -> "98%".equals(b.filterRemain.getText().toString()));
         // 9000 s of the filter's 150 h used.
         assertEquals("98%", b.filterRemain.getText().toString());
         assertEquals(98, b.filterRemainBar.getProgress());
