@@ -129,6 +129,15 @@ public final class TuyaRobots {
         return a;
     }
 
+    /** Shows the screen this one started last, as the system would, once its first reports are in. */
+    @SuppressWarnings("unchecked")
+    public static <A extends android.app.Activity> A next(android.app.Activity from) throws ClassNotFoundException {
+        android.content.Intent i = shadowOf(from).getNextStartedActivity();
+        A a = open((Class<A>) Class.forName(i.getComponent().getClassName()), i).visible().get();
+        idle(500);
+        return a;
+    }
+
     /** In the clean mode dialog now showing, picks the strongest suction and OK; waits until the robot keeps DP dp "max". */
     public static void strongestSuction(String devId, String dp) throws InterruptedException {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -145,6 +154,8 @@ public final class TuyaRobots {
             c.pause().stop().destroy();
         }
         opened.clear();
+        // The robot screen keeps one OTA service of the cloud it met; a later test's cloud is another.
+        TuyaFirmwareUpdate.of().destroyOTAService();
     }
 
     /** The (data or view) binding of this type that a screen inflated. */
