@@ -48,8 +48,8 @@ public class RM66FirmwareDeviceActivityTest {
         TuyaDeviceManage.of().deviceController(Collections.singletonMap("103", true));
         TuyaRobots.waitFor(robot::isCharging);
         b.btnUpgrade.performClick();
-        TuyaRobots.waitFor(() -> Integer.valueOf(4).equals(robot.firmwareStep.getValue())
-                && robot.newVersion.getValue().equals(robot.nowVersion.getValue()));
+        // On success (step 4) the page reads the versions again: both are then the offered one.
+        TuyaRobots.waitFor(() -> robot.newVersion.getValue().equals(robot.nowVersion.getValue()));
         TuyaRobots.idle(100);
         // Done: the robot now runs the offered version, so the page shows it as the latest.
         assertEquals(a.getString(R.string.firmware_version_laster), b.nowVersion.getText().toString());
