@@ -162,8 +162,9 @@ public final class AliRobot {
     }
 
     /**
-     * AutoPartition: "merge" joins room pixel2 into pixel1 when they touch (else ExeResult 1), "reset" partitions the
-     * map anew; the new partition (next autoAreaId) is sent as DevMapSend.
+     * AutoPartition: "merge" joins room pixel2 into pixel1 when they touch (else ExeResult 1), "split" cuts room pixel
+     * along the line p1-p2 (else ExeResult 1), "reset" partitions the map anew; the new partition (next autoAreaId) is
+     * sent as DevMapSend.
      */
     private int partition(JSONObject changed, String operate, JSONObject extra) {
         if ("reset".equals(operate)) {
@@ -177,12 +178,40 @@ public final class AliRobot {
             }
             if (!touch) return 1;
             for (int i = 0; i < cells.length; i++) if (cells[i] == b) cells[i] = a;
+        } else if ("split".equals(operate) && extra != null) {
+            if (!split((byte) extra.getIntValue("pixel"), extra.getJSONArray("p1"), extra.getJSONArray("p2"))) return 1;
         } else {
             return 1;
         }
         autoAreaId++;
         set(changed, "DevMapSend", java.util.Collections.singletonList(laserMap().toJSONString()));
         return 0;
+    }
+
+    /**
+     * The room's cells left of the line from p1 to p2 (map millimetres) become a new room (the next free value);
+     * false when the line leaves the room whole. Cell row y lies between map rows y-1 and y, as the app draws it.
+     */
+    private boolean split(byte room, JSONArray p1, JSONArray p2) {
+        double x1 = (p1.getIntValue(0) / 1000.0 + 1.0) / 0.05, y1 = (p1.getIntValue(1) / 1000.0 + 0.75) / 0.05;
+        double x2 = (p2.getIntValue(0) / 1000.0 + 1.0) / 0.05, y2 = (p2.getIntValue(1) / 1000.0 + 0.75) / 0.05;
+        int next = 1;
+        for (byte c : cells) if ((c & 0xff) != 255 && (c & 0xff) >= next) next = (c & 0xff) + 1;
+        byte[] cut = cells.clone();
+        int left = 0, right = 0;
+        for (int i = 0; i < cut.length; i++) {
+            if (cut[i] != room) continue;
+            double x = i % 40 + 0.5, y = i / 40 - 0.5;
+            if ((x2 - x1) * (y - y1) - (y2 - y1) * (x - x1) > 0) {
+                cut[i] = (byte) next;
+                left++;
+            } else {
+                right++;
+            }
+        }
+        if (left == 0 || right == 0) return false;
+        cells = cut;
+        return true;
     }
 
     public String productName() {

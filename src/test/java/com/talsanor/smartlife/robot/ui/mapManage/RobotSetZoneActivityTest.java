@@ -2,8 +2,11 @@ package com.talsanor.smartlife.robot.ui.mapManage;
 
 import static com.talsanor.smartlife.robot.AliRobots.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AliCloud;
 import standin.AliRobot;
 
-/** Job "set zones": rooms of the RM60's map are named (kept on the robot) and merged (the robot sends its new partition). */
+/** Job "set zones": rooms of the RM60's map are named (kept on the robot), merged and split (the robot sends its new partition). */
 @RunWith(RobolectricTestRunner.class)
 public class RobotSetZoneActivityTest {
     private final AliRobot robot = AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
@@ -67,9 +70,7 @@ public class RobotSetZoneActivityTest {
     @Test
     public void mergesRooms() throws Exception {
         RobotSetZoneActivity a = open();
-        LaserMapView map = find(a.getWindow().getDecorView());
-        AliRobots.tapRoom(map, 1, () -> map.getSelectArea().size() == 1);
-        a.findViewById(R.id.icon_room_merge).performClick();
+        LaserMapView map = room1Then(a, R.id.icon_room_merge);
         assertEquals(a.getString(R.string.room_merge_tip), ShadowToast.getTextOfLatestToast());
 
         AliRobots.tapRoom(map, 2, () -> map.getSelectArea().size() == 2);
@@ -80,6 +81,30 @@ public class RobotSetZoneActivityTest {
         assertEquals(1, map.getArea().get(0).getValue());
     }
 
+    @Test
+    public void splitsRoomAlongDrawnLine() throws Exception {
+        RobotSetZoneActivity a = open();
+        LaserMapView map = room1Then(a, R.id.icon_room_split);
+        // The split line is laid across the room's middle when the map is drawn; a finger drags it a third of the room up.
+        map.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(map.getWidth(), map.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        RectF room = bounds(map, 1);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = room.centerX(), y = room.centerY(), up = room.height() / 3;
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) map.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - up * i / 4, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y - up, 0));
+        a.findViewById(R.id.icon_action_ok).performClick();
+        settle(() -> map.getArea().size() == 3, 60);
+        assertEquals(3, map.getArea().size());
+        assertTrue(bounds(map, 3).height() < room.height() / 3); // the part above the drawn line, not above the middle
+    }
+
+    private static RectF bounds(LaserMapView map, int room) {
+        RectF r = new RectF();
+        for (com.talsanor.smartlife.map.AreaBean b : map.getArea()) if (b.getValue() == room) b.getAreaPath().computeBounds(r, true);
+        return r;
+    }
+
     /** The set-zone screen of the RM60, once its map shows both rooms. */
     private RobotSetZoneActivity open() throws Exception {
         clearAreas();
@@ -88,6 +113,14 @@ public class RobotSetZoneActivityTest {
         LaserMapView map = find(screen.get().getWindow().getDecorView());
         settle(() -> map.getArea().size() == 2, 60);
         return screen.get();
+    }
+
+    /** The screen's map once room 1 is chosen on it and then the tool tapped. */
+    private static LaserMapView room1Then(RobotSetZoneActivity a, int tool) throws InterruptedException {
+        LaserMapView map = find(a.getWindow().getDecorView());
+        AliRobots.tapRoom(map, 1, () -> map.getSelectArea().size() == 1);
+        a.findViewById(tool).performClick();
+        return map;
     }
 
     private static LaserMapView find(View v) {

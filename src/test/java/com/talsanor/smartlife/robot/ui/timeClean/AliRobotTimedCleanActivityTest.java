@@ -1,0 +1,71 @@
+package com.talsanor.smartlife.robot.ui.timeClean;
+
+import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.analytics.AnalyticsManager;
+import com.talsanor.smartlife.robot.AliDeviceManage;
+import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.robot.protocol.RM60Protocol;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AliCloud;
+import standin.AliRobot;
+
+/** Job "timed cleaning" list: the RM60's two plans are listed; one is switched off, the other deleted, on the robot. */
+@RunWith(RobolectricTestRunner.class)
+public class AliRobotTimedCleanActivityTest {
+    private final AliRobot robot = AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
+    private final Object before = robot.value("TimeTactics");
+    private ActivityController<AliRobotTimedCleanActivity> screen;
+
+    /** The robot's plans as they were, the screen and its wait closed. */
+    @After
+    public void putBack() {
+        plans(before == null ? "" : before);
+        AnalyticsManager.of().dismissBottomWait();
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void switchesOffAndDeletesPlans() throws Exception {
+        AliRobots.select(robot.productKey, robot.deviceName);
+        plans("{\"timeZone\":0,\"timeZoneSec\":0,\"value\":[{\"startTime\":30600,\"active\":true,\"unlock\":true,\"period\":[1,2,3,4,5,6,0]},"
+                + "{\"startTime\":64800,\"active\":true,\"unlock\":true,\"period\":[6,0]}]}");
+        screen = Robolectric.buildActivity(AliRobotTimedCleanActivity.class).setup().visible();
+        RecyclerView rows = screen.get().findViewById(R.id.list_timed_clean);
+        settle(() -> rows.getChildCount() == 2);
+        AliRobots.tap(rows.getChildAt(0).findViewById(R.id.item_switch));
+        RM60Protocol shown = (RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId);
+        settle(() -> String.valueOf(shown.TimeTactics.getValue()).contains("\"unlock\":false")); // once the robot took it
+        rows.getChildAt(1).findViewById(R.id.item_bg).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        settle(() -> !String.valueOf(robot.value("TimeTactics")).contains("64800") && rows.getAdapter().getItemCount() == 1);
+        JSONArray kept = JSON.parseObject(String.valueOf(robot.value("TimeTactics"))).getJSONArray("value");
+        assertEquals(1, kept.size());
+        assertEquals(30600, kept.getJSONObject(0).getIntValue("startTime"));
+        assertFalse(kept.getJSONObject(0).getBooleanValue("unlock"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** The robot's TimeTactics, reported to the app as its own change. */
+    private void plans(Object value) {
+        JSONObject p = new JSONObject();
+        p.put("TimeTactics", value);
+        robot.setProperties(p);
+    }
+}
