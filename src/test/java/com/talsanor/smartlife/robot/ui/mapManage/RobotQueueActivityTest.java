@@ -40,13 +40,20 @@ public class RobotQueueActivityTest {
         return 0;
     }
 
-    @Test
-    public void room2First() throws Exception {
+    /** The RM60's room-order screen, with room 2 tapped first on its map. */
+    private RobotQueueActivity openRoom2First() throws Exception {
         clearAreas();
         AliRobots.select(robot.productKey, robot.deviceName);
         RobotQueueActivity a = Robolectric.buildActivity(RobotQueueActivity.class).setup().visible().get();
         LaserMapView map = a.findViewById(R.id.mapView);
         AliRobots.tapRoom(map, 2, () -> order(map, 2) == 1);
+        return a;
+    }
+
+    @Test
+    public void room2First() throws Exception {
+        RobotQueueActivity a = openRoom2First();
+        LaserMapView map = a.findViewById(R.id.mapView);
         AliRobots.tapRoom(map, 1, () -> order(map, 1) == 2);
         a.onEndClick();
         settle(a::isFinishing);
@@ -62,11 +69,7 @@ public class RobotQueueActivityTest {
     /** The robot gone off its Wi-Fi before the order is saved: the screen says so and stays, nothing is saved. */
     @Test
     public void offlineNotSaved() throws Exception {
-        clearAreas();
-        AliRobots.select(robot.productKey, robot.deviceName);
-        RobotQueueActivity a = Robolectric.buildActivity(RobotQueueActivity.class).setup().visible().get();
-        LaserMapView map = a.findViewById(R.id.mapView);
-        AliRobots.tapRoom(map, 2, () -> order(map, 2) == 1);
+        RobotQueueActivity a = openRoom2First();
         wifi = robot.wifiSsid;
         robot.wifiSsid = null;
         a.onEndClick();
