@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Rm62Robot {
+    /** The consumables reset_consumable names by number (1..4), as properties holding their use time in minutes. */
+    private static final String[] CONSUMABLES = {"main_brush", "side_brush", "hypa", "mop_life"};
     final String sn;
     final String productId;
     final String mac;
@@ -60,6 +62,7 @@ public final class Rm62Robot {
         state.addProperty("firmware_code", "100");
         state.addProperty("firmware", "1.0.0");
         state.addProperty("serial_number", sn);
+        for (String c : CONSUMABLES) state.addProperty(c, 5400); // used 90 h
         Rm62Broker.get().listen(base() + "/thing/service/property/+", this::onProperty);
         Rm62Broker.get().listen(base() + "/thing/service_invoke/+", this::onService);
         Rm62Broker.get().listen(base() + "/ota/service/upgrade/+", this::onOta);
@@ -137,6 +140,13 @@ public final class Rm62Robot {
                     break;
                 case "find_device":
                     break;
+                case "reset_consumable": {
+                    // a new part: its use time starts again
+                    int i = params.has("consumable") ? params.get("consumable").getAsInt() - 1 : -1;
+                    if (i < 0 || i >= CONSUMABLES.length) code = 1;
+                    else changed.addProperty(CONSUMABLES[i], 0);
+                    break;
+                }
                 case "build_map": {
                     // a new map, current from now on; the clean that follows draws it (build_map 1 until it ends)
                     int id = 0;
