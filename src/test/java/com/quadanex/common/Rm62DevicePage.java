@@ -93,6 +93,11 @@ public final class Rm62DevicePage {
         Thread.sleep(300);
     }
 
+    /** Sets the robot's properties (a JSON object) as the app's prop.set does, e.g. to put back what a test changed. */
+    public static void setOnRobot(String params) {
+        Rm62Broker.get().publish(MqttTopicUtil.getInstance().setDevPropertyTopic(), "{\"method\":\"prop.set\",\"params\":" + params + "}");
+    }
+
     /** Runs the main looper until done holds (60 s at most, by the clock). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;

@@ -92,9 +92,9 @@ public class RobotVolumeSetDialog extends Dialog {
             }
             Adapter.notifyDataSetChanged();
             Timber.d("设备音量 setOnItemClickListener " + position + " , " + SoundVoiceList.get(position));
+            mValue = position * 2;
             if (mListener != null) {
-                // Reports position times 2, e.g. 60 at index 3 gives 6. mValue is not changed
-                // here, so onPositive reports the last wheel choice.
+                // Reports position times 2, e.g. 60 at index 3 gives 6, as onPositive then does.
                 mListener.onMapSelect(position * 2, String.valueOf(SoundVoiceList.get(position)));
             }
         });

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
-import com.quadanex.common.bean.mqtt.MqttTopicUtil;
 import com.quadanex.common.device.IotBase;
 import com.quadanex.control.R;
 import com.quadanex.control.databinding.ActivityConsumableDetailBinding;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.Rm62Broker;
 import standin.Rm62Cloud;
 
 /** Consumables: the list shows the robot's main brush wear; a reset on its detail screen renews it on the robot and shows it full. */
@@ -34,7 +32,7 @@ import standin.Rm62Cloud;
 public class ConsumablesActivityTest {
     @After
     public void wearBrushAgain() {
-        Rm62Broker.get().publish(MqttTopicUtil.getInstance().setDevPropertyTopic(), "{\"method\":\"prop.set\",\"params\":{\"main_brush\":5400}}");
+        Rm62DevicePage.setOnRobot("{\"main_brush\":5400}");
     }
 
     @Test
