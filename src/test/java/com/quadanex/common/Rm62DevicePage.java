@@ -93,6 +93,14 @@ public final class Rm62DevicePage {
         Thread.sleep(300);
     }
 
+    /** Reads the robot's properties into IotBase (prop.get) as the device page does on opening; waits for its volume and wear. */
+    public static void readProperties() throws InterruptedException {
+        com.google.gson.JsonObject robot = Rm62Cloud.get().robot(SN).state();
+        MqttManager.INSTANCE.publish(MqttTopicUtil.getInstance().getDevPropertyTopic(), "{\"method\":\"prop.get\",\"params\":{}}");
+        waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getVolume() == robot.get("volume").getAsInt()
+                && IotBase.INSTANCE.getCurrentDevProperties().getMain_brush() == robot.get("main_brush").getAsInt());
+    }
+
     /** Sets the robot's properties (a JSON object) as the app's prop.set does, e.g. to put back what a test changed. */
     public static void setOnRobot(String params) {
         Rm62Broker.get().publish(MqttTopicUtil.getInstance().setDevPropertyTopic(), "{\"method\":\"prop.set\",\"params\":" + params + "}");

@@ -44,6 +44,7 @@ public class RobotVolumeSetDialog extends Dialog {
         // e.g. 60 becomes 2. A value not in the table stays raw and is passed to setSelection as
         // is.
         volume = deviceVolume;
+        mValue = deviceVolume / 10; // OK with nothing picked keeps the robot's volume
         Timber.d("设备音量值  " + volume);
         View thisView = LayoutInflater.from(context).inflate(R.layout.dialog_set_robot_volume, null);
         window = this.getWindow();

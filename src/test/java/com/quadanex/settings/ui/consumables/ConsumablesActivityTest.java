@@ -11,11 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
-import com.quadanex.common.device.IotBase;
 import com.quadanex.control.R;
 import com.quadanex.control.databinding.ActivityConsumableDetailBinding;
 import com.quadanex.settings.adapter.ConsumableListAdapter;
-import com.quadanex.settings.vm.ConsumableVM;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,8 +36,7 @@ public class ConsumablesActivityTest {
     @Test
     public void resetRenewsMainBrush() throws Exception {
         Rm62DevicePage.open();
-        new ConsumableVM().getProperty(); // the robot's properties, as the device page leaves them
-        waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getMain_brush() == 5400);
+        Rm62DevicePage.readProperties();
         ConsumablesActivity list = Robolectric.buildActivity(ConsumablesActivity.class).setup().get();
         ConsumableListAdapter rows = (ConsumableListAdapter) ((RecyclerView) list.findViewById(R.id.rv_consumable_list_view)).getAdapter();
         assertEquals("75%", rows.getData().get(0).getPercent()); // 90 h of the main brush's 360 h used

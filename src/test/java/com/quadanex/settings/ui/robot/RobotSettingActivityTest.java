@@ -1,6 +1,7 @@
 package com.quadanex.settings.ui.robot;
 
 import static com.quadanex.common.Rm62DevicePage.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.widget.ListView;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Rm62Cloud;
 
-/** Robot settings: the volume picked in the volume dialog becomes the robot's volume and shows on the screen. */
+/** Robot settings: the volume dialog's OK with nothing picked keeps the robot's volume; a picked volume becomes the robot's and shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class RobotSettingActivityTest {
@@ -33,8 +34,15 @@ public class RobotSettingActivityTest {
     @Test
     public void pickedVolumeReachesRobot() throws Exception {
         Rm62DevicePage.open();
+        Rm62DevicePage.readProperties();
         RobotSettingActivity a = Robolectric.buildActivity(RobotSettingActivity.class).setup().get();
-        ((ActivityRobotSettingBinding) a.getMDatabind()).getClick().toSetVolume();
+        RobotSettingActivity.ProxyClick click = ((ActivityRobotSettingBinding) a.getMDatabind()).getClick();
+        click.toSetVolume();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button_plan).performClick(); // nothing picked
+        waitFor(() -> a.getMViewModel().getSetPropSuccessTipLiveData().getValue() != null);
+        assertEquals(1, Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("alarm").getAsInt()); // still speaks
+        assertEquals(6, Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("volume").getAsInt());
+        click.toSetVolume();
         Dialog volume = ShadowDialog.getLatestDialog();
         ((ListView) volume.findViewById(R.id.dialog_set_voice_listView)).performItemClick(null, 4, 4); // 80
         volume.findViewById(R.id.dialog_positive_button_plan).performClick();
