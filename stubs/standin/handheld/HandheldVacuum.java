@@ -164,16 +164,13 @@ public abstract class HandheldVacuum {
     /**
      * A firmware package as the backend serves it: a Bluetooth image with a header line "TALSANOR-FW model version",
      * then the code (filler here); model as the app names it (18, 38, rs60, 58, ...), version as the backend lists it.
-     * Models 18 (18_hardware) and 58 take a zip holding the image as "<Bluetooth part of the version>.ble".
+     * Every model takes a zip (as every handheld's device class reads one) holding the image as "<Bluetooth part of the version>.ble".
      */
     public static byte[] firmwarePackage(String model, String version) {
         byte[] head = ("TALSANOR-FW " + model + " " + version + "\n").getBytes();
         byte[] image = new byte[2048];
         new java.util.Random((model + version).hashCode()).nextBytes(image);
         System.arraycopy(head, 0, image, 0, head.length);
-        if (!model.startsWith("18") && !model.startsWith("58")) {
-            return image;
-        }
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
             out.putNextEntry(new java.util.zip.ZipEntry(version.split("\\.")[0] + ".ble"));

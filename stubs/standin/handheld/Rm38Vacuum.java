@@ -22,7 +22,7 @@ class Rm38Vacuum extends HandheldVacuum {
     private boolean screenOff = false; // RM38-2: screen off when full
     private int brightness = 255;
     private long totalUse = 7200, totalClean = 5400, filterUsed = 9000;
-    private String bt = "V1.0.2", mcu = "V1.0.3";
+    private String bt = "V1.0.2", mcu = "V1.0.3", ui = "V1.0.2";
 
     Rm38Vacuum(int productId, int index, Kind kind) {
         super(productId, kind == Kind.RM58 ? "TALSANOR V58" : kind == Kind.RM38_2 ? "TALSANOR RS60" : "TALSANOR V38", index);
@@ -65,7 +65,7 @@ class Rm38Vacuum extends HandheldVacuum {
             values.put(ffd(3), new byte[]{(byte) 0xA3, (byte) (totalUse >> 16), (byte) (totalUse >> 8), (byte) totalUse,
                     (byte) (totalClean >> 16), (byte) (totalClean >> 8), (byte) totalClean,
                     (byte) (filterUsed >> 16), (byte) (filterUsed >> 8), (byte) filterUsed});
-            String v = pad(mcu, 6) + pad(bt, 6) + (kind == Kind.RM38_2 ? pad(bt, 6) : "");
+            String v = pad(mcu, 6) + pad(bt, 6) + (kind == Kind.RM38_2 ? pad(ui, 6) : "");
             values.put(ffd(4), ascii((byte) 0xA4, v, v.length() + 1));
             if (kind == Kind.RM38_2) {
                 values.put(ffd(7), new byte[]{(byte) 0xA7, (byte) 0xFF, (byte) (screenOff ? 1 : 0x10), 0x01, (byte) brightness});

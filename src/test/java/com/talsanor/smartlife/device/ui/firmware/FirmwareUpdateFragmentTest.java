@@ -42,11 +42,12 @@ import standin.OwnBackend;
 import standin.StandInServers;
 import standin.handheld.HandheldVacuum;
 
-/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA). */
+/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA, RS60: RM packets). */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateFragmentTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
     private static final String RM18 = "C8:47:8C:02:48:01";
+    private static final String RS60 = "C8:47:8C:08:62:03";
     private OwnBackend backend;
     private BtDeviceBean device;
     private String model = "58";
@@ -70,12 +71,12 @@ public class FirmwareUpdateFragmentTest {
             XmBtManager.Instance().startOtaUpdate(device, new java.io.ByteArrayInputStream(zip.readAllBytes()));
             await(() -> device.getStatus() != 901, 40);
         }
-        if (model.equals("58") && device != null && !"102.3".equals(device.getNowVersion())) {
-            // The RM58 back on its first firmware too: the device list's forced update (MainActivityHandheldTest) offers 103.3.
-            java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(HandheldVacuum.firmwarePackage("58", "102.3")));
+        if (!model.equals("18_2") && device != null && !String.valueOf(device.getNowVersion()).startsWith("102.")) {
+            // The RM58 (RS60) back on its first Bluetooth firmware too: the device list's forced update (MainActivityHandheldTest) offers 103.3.
+            java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(HandheldVacuum.firmwarePackage(model, "102.3")));
             zip.getNextEntry();
             XmBtManager.Instance().startOtaUpdate(device, new java.io.ByteArrayInputStream(zip.readAllBytes()));
-            await(() -> "102.3".equals(device.getNowVersion()), 40);
+            await(() -> device.getNowVersion().startsWith("102."), 40);
         }
         backend.publishFirmware(model, null, false, null);
         OTAInfoManager.Instance().setMyDevice(null);
@@ -147,6 +148,15 @@ public class FirmwareUpdateFragmentTest {
         XmBtManager.Instance().connect(device);
         await(() -> "106.3".equals(device.getNowVersion()), 40);
         assertEquals("106.3", device.getNowVersion());
+    }
+
+    @Test
+    public void rs60TakesItsFirmwareInRmPackets() throws Exception {
+        model = "rs60";
+        // Its version is Bluetooth.MCU.UI (102.103.102); the update is a newer Bluetooth part.
+        Activity screen = forcedUpdate(RS60, "103.103.102", HandheldVacuum.firmwarePackage("rs60", "103.103.102"));
+        assertEquals(screen.getString(R.string.device_update_success), ((TextView) screen.findViewById(R.id.update_state)).getText().toString());
+        assertEquals("103.103.102", device.getNowVersion());
     }
 
     @Test
