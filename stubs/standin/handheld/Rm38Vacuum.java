@@ -8,7 +8,7 @@ package standin.handheld;
 
 import java.util.UUID;
 
-class Rm38Vacuum extends HandheldVacuum {
+public class Rm38Vacuum extends HandheldVacuum {
     enum Kind { RM38, RM38_2, RM58 }
 
     private final Kind kind;
@@ -28,6 +28,15 @@ class Rm38Vacuum extends HandheldVacuum {
         super(productId, kind == Kind.RM58 ? "TALSANOR V58" : kind == Kind.RM38_2 ? "TALSANOR RS60" : "TALSANOR V38", index);
         this.kind = kind;
         refresh();
+    }
+
+    /** The pack's voltage reading changes (e.g. it drains); the handheld reports it on ffd1. */
+    public void voltage(int reading) {
+        synchronized (this) {
+            voltage = reading;
+            refresh();
+        }
+        send(ffd(1));
     }
 
     /** The model name firmware images are made for (as the app's BluetoothUtil names it). */

@@ -339,6 +339,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                             // which returns a value in 0..1.
                             percent = (int) (2500 * getPercentage(vol));
                             if (percent >= 0) {
+                                myDevice.setPowerNow(percent);
                                 myDevice.setPowerValue();
                             }
                         }

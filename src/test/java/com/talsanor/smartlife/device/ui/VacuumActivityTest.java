@@ -38,12 +38,14 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import standin.handheld.HandheldVacuum;
+import standin.handheld.Rm38Vacuum;
 
 /** Job 4: a connected handheld's screen shows what the device reports (totals, its settings rows). */
 @RunWith(RobolectricTestRunner.class)
 public class VacuumActivityTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
     private static final String RS60 = "C8:47:8C:08:62:03"; // RM38-2, product 2146
+    private static final String V38 = "C8:47:8C:04:54:02"; // RM38, product 1108
 
     private static void await(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -133,6 +135,21 @@ public class VacuumActivityTest {
         assertEquals(a.getString(R.string.unit_minute3), unit(rv, 4));
     }
 
+    /** RM38: the battery its pack voltage gives (2900 → 46 %, 3000 → 62 %) shows on its row as reported; its dialog tells the standby time. */
+    @Test
+    public void rm38BatteryFollowsItsVoltage() throws Exception {
+        Activity a = open(V38, d -> ((DeviceRM38) d).getTotalClearTime() > 0 && ((DeviceRM38) d).getLowGear() >= 0);
+        RecyclerView rv = a.findViewById(R.id.rv_function);
+        assertEquals("46", value(rv, 3));
+        ((Rm38Vacuum) HandheldVacuum.find(V38)).voltage(3000);
+        await(() -> value(rv, 3).equals("62"), 10);
+        assertEquals("62", value(rv, 3));
+        row(rv, 3).findViewById(R.id.item_bg).performClick();
+        Activity dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, shadowOf(a).getNextStartedActivity()).setup().visible().get();
+        assertEquals("- -", ((TextView) dialog.findViewById(R.id.full_battery_time)).getText().toString()); // standing by, not charging
+        assertFalse(((TextView) dialog.findViewById(R.id.battery_standy_time)).getText().toString().contains("-"));
+    }
+
     private static String unit(RecyclerView rv, int row) {
         return ((TextView) row(rv, row).findViewById(R.id.item_unit)).getText().toString();
     }
@@ -167,6 +184,7 @@ public class VacuumActivityTest {
     @After
     public void putBack() throws Exception {
         VCInfoUtil.setErrorVoice(true);
+        ((Rm38Vacuum) HandheldVacuum.find(V38)).voltage(2900);
         if (shown instanceof DeviceRM38 && shown.getStatus() == 901) {
             write(() -> RM38_2Protocol.of().setScreenMode(shown, 0), () -> ((DeviceRM38) shown).getRemainTimeMode() == 0);
         }
