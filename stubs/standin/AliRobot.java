@@ -48,6 +48,9 @@ public final class AliRobot {
         put("SuctionLv", 1);
         put("Water", 1);
         put("MopLv", 1);
+        put("DoubleClean", 0);
+        put("PathType", 0);
+        put("UseAutoAreaValue", 0);
         put("Vol", 60);
         put("Quiet", 0);
         put("VoicePack", "en.pak");

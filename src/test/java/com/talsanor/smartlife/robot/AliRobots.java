@@ -124,6 +124,13 @@ public final class AliRobots {
         settle(() -> !AliCloud.get().isBound(robot.iotId), 60);
     }
 
+    /** The robot's property set to value (null: empty, as a robot that had none) and reported to the app as the robot's own change. */
+    public static void setProperty(AliRobot robot, String name, Object value) {
+        com.alibaba.fastjson.JSONObject p = new com.alibaba.fastjson.JSONObject();
+        p.put(name, value == null ? "" : value);
+        robot.setProperties(p);
+    }
+
     /** The robot's map is left without walls, no-go zones, room names or order, as a new robot's. */
     public static void clearAreas(AliRobot robot) {
         com.alibaba.fastjson.JSONObject none = new com.alibaba.fastjson.JSONObject();

@@ -12,6 +12,7 @@ import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
 import com.talsanor.smartlife.robot.protocol.RM60Protocol;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,14 @@ import standin.AliRobot;
 /** Job "settings": do-not-disturb switched on for the RM60 and its start moved to 23:00, kept on the robot and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AliRobotSetActivityTest {
+    private final AliRobot rm60 = standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
+    private final Object before = rm60.value("TimeTactics");
+
+    /** The RM60's quiet hours as they were. */
+    @After
+    public void putBack() {
+        AliRobots.setProperty(rm60, "TimeTactics", before);
+    }
 
     @Test
     public void doNotDisturb() throws Exception {

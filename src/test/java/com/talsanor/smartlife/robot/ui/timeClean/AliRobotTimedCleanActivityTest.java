@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.robot.AliDeviceManage;
@@ -36,7 +35,7 @@ public class AliRobotTimedCleanActivityTest {
     /** The robot's plans as they were, the screen and its wait closed. */
     @After
     public void putBack() {
-        plans(before == null ? "" : before);
+        AliRobots.setProperty(robot, "TimeTactics", before);
         AnalyticsManager.of().dismissBottomWait();
         if (screen != null) screen.pause().stop().destroy();
     }
@@ -44,7 +43,7 @@ public class AliRobotTimedCleanActivityTest {
     @Test
     public void switchesOffAndDeletesPlans() throws Exception {
         AliRobots.select(robot.productKey, robot.deviceName);
-        plans("{\"timeZone\":0,\"timeZoneSec\":0,\"value\":[{\"startTime\":30600,\"active\":true,\"unlock\":true,\"period\":[1,2,3,4,5,6,0]},"
+        AliRobots.setProperty(robot, "TimeTactics", "{\"timeZone\":0,\"timeZoneSec\":0,\"value\":[{\"startTime\":30600,\"active\":true,\"unlock\":true,\"period\":[1,2,3,4,5,6,0]},"
                 + "{\"startTime\":64800,\"active\":true,\"unlock\":true,\"period\":[6,0]}]}");
         screen = Robolectric.buildActivity(AliRobotTimedCleanActivity.class).setup().visible();
         RecyclerView rows = screen.get().findViewById(R.id.list_timed_clean);
@@ -60,12 +59,5 @@ public class AliRobotTimedCleanActivityTest {
         assertEquals(30600, kept.getJSONObject(0).getIntValue("startTime"));
         assertFalse(kept.getJSONObject(0).getBooleanValue("unlock"));
         assertEquals(1, rows.getAdapter().getItemCount());
-    }
-
-    /** The robot's TimeTactics, reported to the app as its own change. */
-    private void plans(Object value) {
-        JSONObject p = new JSONObject();
-        p.put("TimeTactics", value);
-        robot.setProperties(p);
     }
 }

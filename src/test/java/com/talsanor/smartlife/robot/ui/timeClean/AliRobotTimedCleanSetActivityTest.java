@@ -13,6 +13,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.robot.timetactics.PeriodModeDialog;
 import com.talsanor.smartlife.robot.AliRobots;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,14 @@ import standin.AliRobot;
 /** Job "timed cleaning": a daily 08:30 clean set on the RM60 is stored on the robot and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AliRobotTimedCleanSetActivityTest {
+    private final AliRobot rm60 = standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
+    private final Object before = rm60.value("TimeTactics");
+
+    /** The RM60's plans as they were. */
+    @After
+    public void putBack() {
+        AliRobots.setProperty(rm60, "TimeTactics", before);
+    }
 
     @Test
     public void addsDailyClean() throws Exception {
