@@ -28,9 +28,9 @@ public class RM60ARemoteActivityTest {
         settle(() -> Integer.valueOf(3).equals(robot.value("WorkMode")));
         assertEquals(1, robot.value("RemoteControl"));
 
-        // A press on the pad's upper part (forward).
+        // A press on the pad's upper wedge (forward), above its centre (power) circle, which reaches a tenth of its width.
         long t = SystemClock.uptimeMillis();
-        b.remoteControl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, b.remoteControl.getWidth() / 2f, b.remoteControl.getHeight() / 10f, 0));
+        b.remoteControl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, b.remoteControl.getWidth() / 2f, b.remoteControl.getHeight() / 2f - b.remoteControl.getWidth() * 0.3f, 0));
         settle(() -> Integer.valueOf(2).equals(robot.value("RemoteControl")));
         assertEquals(3, robot.value("WorkMode"));
 
