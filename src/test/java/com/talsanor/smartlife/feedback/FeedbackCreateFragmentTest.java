@@ -2,37 +2,26 @@ package com.talsanor.smartlife.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
 import com.talsanor.smartlife.bean.MediaFileBean;
 import com.talsanor.smartlife.feedback.bean.FlowSimpleBean;
-import com.talsanor.smartlife.ui.MainActivity;
-import com.talsanor.smartlife.ui.MainService;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,28 +36,14 @@ import standin.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedbackCreateFragmentTest {
-    private ActivityController<MainActivity> main;
-    private ServiceController<MainService> service;
-
     @Test
     public void workOrderCreatedChattedAndListed() throws Exception {
         // Frames only as the clock moves: the chat screen lays its keyboard spacer out again on every layout.
         ShadowChoreographer.setPaused(true);
         SignedIn.as("li@example.org", "86", "China", "CN");
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        service = Robolectric.buildService(MainService.class).create(); // opens the work-order socket (China)
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                service.get().onBind(bind));
-        // The device list's RM62 source connects MQTT (Paho's MqttAndroidClient binds MqttService; hand it the binder).
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class),
-                Robolectric.setupService(MqttService.class).onBind(new Intent()));
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        FragmentActivity a = main.get();
+        FragmentActivity a = SignedIn.openMain(true); // MainService opens the work-order socket (China)
         SignedIn.waitFor(() -> StandInServers.workOrders().openSockets() > 0 && FeedbackManager.Instance().isNetworkUsed());
-        a.findViewById(R.id.navigation_my).performClick();
-        SignedIn.waitFor(() -> a.findViewById(R.id.user_feedback) != null);
-        a.findViewById(R.id.user_feedback).performClick();
+        SignedIn.userRow(a, R.id.user_feedback);
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_repair).performClick();
         SignedIn.waitFor(() -> a.findViewById(R.id.btn_create_feedback) != null);
         a.findViewById(R.id.btn_create_feedback).performClick();
@@ -142,7 +117,7 @@ public class FeedbackCreateFragmentTest {
         }));
     }
 
-    private static Fragment current(FragmentActivity a) {
+    static Fragment current(FragmentActivity a) {
         Fragment host = a.getSupportFragmentManager().getPrimaryNavigationFragment();
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -167,14 +142,7 @@ public class FeedbackCreateFragmentTest {
 
     @After
     public void close() throws InterruptedException {
-        if (main != null) {
-            main.get().finish();
-            main.pause().stop().destroy();
-        }
-        if (service != null) service.destroy();
-        MqttManager.INSTANCE.disConnect(); // no reconnects into later tests
-        for (int i = 0; i < 20; i++) SignedIn.waitFor(() -> true);
-        SignedIn.out();
+        SignedIn.closeMain();
         ShadowChoreographer.setPaused(false);
     }
 }

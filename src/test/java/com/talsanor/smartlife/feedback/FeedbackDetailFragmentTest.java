@@ -3,21 +3,17 @@ package com.talsanor.smartlife.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.talsanor.smartlife.feedback.FeedbackCreateFragmentTest.current;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.talsanor.common.utils.BeanUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
@@ -27,19 +23,12 @@ import com.talsanor.smartlife.feedback.bean.FlowCreateBean;
 import com.talsanor.smartlife.feedback.bean.FlowSimpleBean;
 import com.talsanor.smartlife.feedback.bean.FlowUserSendBean;
 import com.talsanor.smartlife.net.NetWorkHelper;
-import com.talsanor.smartlife.ui.MainActivity;
-import com.talsanor.smartlife.ui.MainService;
 import com.talsanor.smartlife.user.UserInfo;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,22 +44,11 @@ import standin.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp-xhdpi") // tall enough for every row of the detail
 public class FeedbackDetailFragmentTest {
-    private ActivityController<MainActivity> main;
-    private ServiceController<MainService> service;
-
     @Test
     public void doneOrderRatedAndChatOpened() throws Exception {
         ShadowChoreographer.setPaused(true); // the detail lays its keyboard spacer out again on every layout
         SignedIn.as("wu@example.org", "86", "China", "CN");
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        service = Robolectric.buildService(MainService.class).create(); // opens the work-order socket (China)
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                service.get().onBind(bind));
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class),
-                Robolectric.setupService(MqttService.class).onBind(new Intent()));
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        FragmentActivity a = main.get();
+        FragmentActivity a = SignedIn.openMain(true); // MainService opens the work-order socket (China)
         SignedIn.waitFor(() -> StandInServers.workOrders().openSockets() > 0 && FeedbackManager.Instance().isNetworkUsed());
 
         // An order filed as the create screen files it, then closed as done by the service.
@@ -102,9 +80,7 @@ public class FeedbackDetailFragmentTest {
         assertTrue(SignedIn.waitFor(sent::get).contains("\"code\":200"));
         StandInServers.workOrders().repaired(order, "Worn brush motor", "Motor replaced", "Courier A", "CA7788");
 
-        a.findViewById(R.id.navigation_my).performClick();
-        SignedIn.waitFor(() -> a.findViewById(R.id.user_feedback) != null);
-        a.findViewById(R.id.user_feedback).performClick();
+        SignedIn.userRow(a, R.id.user_feedback);
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_repair).performClick();
         SignedIn.waitFor(() -> a.findViewById(R.id.feedback_list_complete) != null);
         a.findViewById(R.id.feedback_list_complete).performClick();
@@ -145,21 +121,9 @@ public class FeedbackDetailFragmentTest {
         return false;
     }
 
-    private static Fragment current(FragmentActivity a) {
-        Fragment host = a.getSupportFragmentManager().getPrimaryNavigationFragment();
-        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     @After
     public void close() throws InterruptedException {
-        if (main != null) {
-            main.get().finish();
-            main.pause().stop().destroy();
-        }
-        if (service != null) service.destroy();
-        MqttManager.INSTANCE.disConnect(); // no reconnects into later tests
-        for (int i = 0; i < 20; i++) SignedIn.waitFor(() -> true);
-        SignedIn.out();
+        SignedIn.closeMain();
         ShadowChoreographer.setPaused(false);
     }
 }

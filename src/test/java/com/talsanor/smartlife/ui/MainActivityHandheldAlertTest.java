@@ -2,23 +2,17 @@ package com.talsanor.smartlife.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.talsanor.smartlife.ui.MainActivityHandheldTest.card;
+import static com.talsanor.smartlife.ui.MainActivityHandheldTest.waitFor;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.area.AreaUtils;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.rm18.RM18Protocol;
-import com.talsanor.smartlife.device.scan.BluetoothScanManager;
 import com.talsanor.smartlife.utils.InfoUtil;
 import com.talsanor.smartlife.utils.VoiceUtil;
 
@@ -26,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -52,22 +45,10 @@ public class MainActivityHandheldAlertTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Intent login = MainActivityReLoginTest.codeLogin("alert@example.org"); // an account no other test uses: its RM18 stays saved
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothScanManager.instance.tryStartScanAndConnect();
-        waitFor(() -> BluetoothScanManager.instance.getScanResultByKey(RM18) != null);
-        boolean[] saved = new boolean[1];
-        DeviceManager.Instance().saveDevice(DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(RM18)), null, (s, c, r) -> saved[0] = s);
-        waitFor(() -> saved[0]);
-
-        mainScreen = MainActivityReLoginTest.openMain(login);
+        mainScreen = MainActivityHandheldTest.openWithSaved(login, RM18);
         MainActivity a = mainScreen.get();
-        waitFor(() -> a.adapter.getData() != null && a.adapter.getData().stream().anyMatch(d -> RM18.equals(d.getMac())));
-        int at = 0;
-        while (!RM18.equals(a.adapter.getData().get(at).getMac())) at++;
+        int at = MainActivityHandheldTest.enter(a, RM18);
         device = (BtDeviceBean) a.adapter.getData().get(at);
-        card(a, at).findViewById(R.id.btn_entry).performClick();
         waitFor(() -> device.getStatus() == 901);
         assertEquals(View.GONE, card(a, at).findViewById(R.id.btn_error).getVisibility());
         assertTrue(players.isEmpty());
@@ -80,23 +61,8 @@ public class MainActivityHandheldAlertTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 40_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            MainActivityReLoginTest.settle(() -> null);
-        }
-    }
-
     private static void settleFor(long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) MainActivityReLoginTest.settle(() -> null);
-    }
-
-    private static View card(MainActivity a, int at) {
-        ViewPager2 pager = a.findViewById(R.id.device_list);
-        pager.setCurrentItem(at, false);
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        pages.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(726, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 720, 726);
-        return pages.findViewHolderForAdapterPosition(at).itemView;
     }
 
     /** The handheld without its fault, the alert stopped, signed out (as MainActivityHandheldTest leaves the app). */

@@ -43,23 +43,10 @@ public class MainActivityHandheldTest {
     public void cardConnectsForcedFirmwareOpensUpdateAndCardDisconnects() throws Exception {
         Intent login = MainActivityReLoginTest.codeLogin("hed@example.org"); // an account no other test uses: its RM58 stays saved on the own backend
         StandInServers.ownBackend().publishFirmware("58", "103.3", true, HandheldVacuum.firmwarePackage("58", "103.3"));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothScanManager.instance.tryStartScanAndConnect();
-        waitFor(() -> BluetoothScanManager.instance.getScanResultByKey(V58) != null);
-        // Saved on the own backend as the connect screen saves it; the list then shows its card.
-        boolean[] saved = new boolean[1];
-        DeviceManager.Instance().saveDevice(DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(V58)), null, (s, c, r) -> saved[0] = s);
-        waitFor(() -> saved[0]);
-
-        mainScreen = MainActivityReLoginTest.openMain(login);
+        mainScreen = openWithSaved(login, V58);
         MainActivity a = mainScreen.get();
-        waitFor(() -> a.adapter.getData() != null && a.adapter.getData().stream().anyMatch(d -> V58.equals(d.getMac())));
-        int at = 0;
-        while (!V58.equals(a.adapter.getData().get(at).getMac())) at++;
+        int at = enter(a, V58);
         BtDeviceBean device = (BtDeviceBean) a.adapter.getData().get(at);
-        card(a, at).findViewById(R.id.btn_entry).performClick();
         for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && shadowOf(a).peekNextStartedActivity() == null; ) {
             MainActivityReLoginTest.settle(() -> null);
         }
@@ -73,13 +60,37 @@ public class MainActivityHandheldTest {
         assertNotEquals(901, device.getStatus());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** The handheld found by a scan and saved on the own backend as the connect screen saves it; the main screen, opened by login, lists its card. */
+    static ActivityController<MainActivity> openWithSaved(Intent login, String mac) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothScanManager.instance.tryStartScanAndConnect();
+        waitFor(() -> BluetoothScanManager.instance.getScanResultByKey(mac) != null);
+        boolean[] saved = new boolean[1];
+        DeviceManager.Instance().saveDevice(DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(mac)), null, (s, c, r) -> saved[0] = s);
+        waitFor(() -> saved[0]);
+        ActivityController<MainActivity> main = MainActivityReLoginTest.openMain(login);
+        MainActivity a = main.get();
+        waitFor(() -> a.adapter.getData() != null && a.adapter.getData().stream().anyMatch(d -> mac.equals(d.getMac())));
+        return main;
+    }
+
+    /** Taps the entry button of the handheld's card; returns its row. */
+    static int enter(MainActivity a, String mac) {
+        int at = 0;
+        while (!mac.equals(a.adapter.getData().get(at).getMac())) at++;
+        card(a, at).findViewById(R.id.btn_entry).performClick();
+        return at;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 40_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             MainActivityReLoginTest.settle(() -> null);
         }
     }
 
-    private static View card(MainActivity a, int at) {
+    static View card(MainActivity a, int at) {
         ViewPager2 pager = a.findViewById(R.id.device_list);
         pager.setCurrentItem(at, false);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);

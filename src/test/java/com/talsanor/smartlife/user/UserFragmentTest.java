@@ -11,8 +11,6 @@ import android.widget.ListView;
 
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
-import com.talsanor.smartlife.ui.MainActivity;
-import com.talsanor.smartlife.ui.MainService;
 import com.talsanor.smartlife.ui.more.FAQActivity;
 import com.talsanor.smartlife.ui.voice_control.VoiceControlGuideActivity;
 import com.talsanor.smartlife.ui.web.WebActivity;
@@ -22,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,21 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserFragmentTest {
-    private ActivityController<MainActivity> main;
-    private ServiceController<MainService> service;
-
     @Test
     public void manualGuideAndFaqOpen() throws Exception {
         SignedIn.as("di@example.org", "65", "Singapore", "SG");
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                (service = Robolectric.buildService(MainService.class).create()).get().onBind(bind));
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity a = main.get();
-        a.findViewById(R.id.navigation_my).performClick();
-        SignedIn.waitFor(() -> a.findViewById(R.id.user_manual) != null);
-
-        a.findViewById(R.id.user_manual).performClick();
+        Activity a = SignedIn.openMain(false);
+        SignedIn.userRow(a, R.id.user_manual);
         Intent manual = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), manual.getComponent().getClassName());
         Activity web = Robolectric.buildActivity(WebActivity.class, manual).setup().get();
@@ -66,12 +51,6 @@ public class UserFragmentTest {
 
     @After
     public void close() throws InterruptedException {
-        if (main != null) {
-            main.get().finish();
-            main.pause().stop().destroy();
-            service.destroy();
-            for (int i = 0; i < 20; i++) SignedIn.waitFor(() -> true);
-        }
-        SignedIn.out();
+        SignedIn.closeMain();
     }
 }

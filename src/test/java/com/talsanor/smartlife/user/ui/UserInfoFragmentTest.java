@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.talsanor.common.utils.FileUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
-import com.talsanor.smartlife.area.AreaBean;
-import com.talsanor.smartlife.area.AreaUtils;
 import com.talsanor.smartlife.net.NetWorkHelper;
 import com.talsanor.smartlife.ui.CommonActivity;
 import com.talsanor.smartlife.user.UserInfo;
@@ -101,9 +99,7 @@ public class UserInfoFragmentTest {
     @Test
     public void sexAndLinkedWeChat() throws Exception {
         SignedIn.as("lin@example.org", "86", "China", "CN");
-        AreaBean china = AreaUtils.getSelectArea();
-        china.appHost = "https://cnapp.vendor.example"; // reaches the own backend through the stand-ins' proxy
-        AreaUtils.setSelectArea(china);
+        SignedIn.host("https://cnapp.vendor.example"); // reaches the own backend through the stand-ins' proxy
         Activity screen = Robolectric.buildActivity(CommonActivity.class,
                 new Intent().putExtra(CommonActivity.UI_MODE, CommonActivity.UI_USER)).setup().get();
         SignedIn.waitFor(() -> UserInfo.getUid().matches("[1-9][0-9]*"));
