@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talsanor.common.utils.FileUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
 import com.talsanor.smartlife.area.AreaBean;
@@ -21,6 +23,7 @@ import com.talsanor.smartlife.login.ui.LoginActivity;
 import com.talsanor.smartlife.utils.InfoUtil;
 import com.talsanor.smartlife.ui.CommonActivity;
 import com.talsanor.smartlife.ui.MainActivity;
+import com.talsanor.smartlife.ui.web.WebActivity;
 import com.talsanor.smartlife.update.ApkManager;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandInServers;
 
@@ -122,6 +126,20 @@ public class AboutFragmentTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(area).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Test server", AreaUtils.getSelectArea().areaName);
         assertEquals(0, InfoUtil.INSTANCE.getLoginState());
+    }
+
+    /** Job: the privacy row's policy page shows the asset's text once it matches its digest. */
+    @Test
+    public void privacyPolicyPageShown() throws Exception {
+        open("eve@example.org");
+        about.findViewById(R.id.item_privacy).performClick();
+        SignedIn.waitFor(() -> about.findViewById(R.id.privacy_policy) != null);
+        about.findViewById(R.id.privacy_policy).performClick();
+        Intent page = shadowOf(about).getNextStartedActivity();
+        Activity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        assertEquals(web.getString(R.string.privacy_policy), ((TextView) web.findViewById(R.id.title_main)).getText().toString());
+        ShadowWebView.LoadData shown = SignedIn.waitFor(() -> shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadData());
+        assertEquals(FileUtil.getStringFromAssets(web.getResources(), "privacy/privacy_policy_en"), shown.data);
     }
 
     private void verifyWithCode(String mail, int done) throws InterruptedException {
