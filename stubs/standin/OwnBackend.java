@@ -60,6 +60,7 @@ public final class OwnBackend {
     private final Map<String, JsonArray> shareTasks = new HashMap<>();   // owner uid -> share applications
     private int taskCount;
     private final Map<String, JsonObject> firmware = new HashMap<>();  // handheld model -> latest firmware
+    private final Map<String, JsonObject> launchPics = new HashMap<>(); // area abbreviation -> launch picture (advert "kp")
     private final Map<String, List<JsonObject>> vacuumReports = new HashMap<>(); // upload path -> reports
     private int nextUid = 10001;
     private int nextAuthId = 1;
@@ -98,6 +99,22 @@ public final class OwnBackend {
         f.addProperty("url", baseUrl + "/fds/" + name);
         f.addProperty("size", image.length);
         firmware.put(model, f);
+    }
+
+    /** Publishes an area's launch picture (served from file storage, shown for an hour from now, linking to its page); a null image withdraws it. */
+    public synchronized void publishLaunchPic(String da, byte[] image) {
+        if (image == null) {
+            launchPics.remove(da);
+            return;
+        }
+        files.put("ad/" + da + ".png", image);
+        JsonObject p = new JsonObject();
+        p.addProperty("id", launchPics.size() + 1);
+        p.addProperty("sourceUrl", baseUrl + "/fds/ad/" + da + ".png");
+        p.addProperty("jumpUrl", baseUrl + "/r1/ad/j?type=kp&id=" + p.get("id"));
+        p.addProperty("beginTime", System.currentTimeMillis() / 1000 - 60);
+        p.addProperty("endTime", System.currentTimeMillis() / 1000 + 3600);
+        launchPics.put(da, p);
     }
 
     /** The reports the app uploaded to /app/vacuum/save or /app/vacuum/error, oldest first. */
@@ -182,9 +199,8 @@ public final class OwnBackend {
                 return answer(404, "no such area", null);
             case "/r1/lz/device/check":
                 return answer(200, "ok", null);
-            case "/r1/ad/q":
-                // No advert is published on this server.
-                return answer(200, "ok", null);
+            case "/r1/ad/q": // the area's launch picture; no other advert is published on this server
+                return answer(200, "ok", "kp".equals(str(req, "type")) ? launchPics.get(str(req, "da")) : null);
             case "/app/login/VerificationCode":
                 return sendCode(req);
             case "/app/login/phone_email":
