@@ -39,6 +39,8 @@ public final class Rm62Robot {
     private JsonObject otaTarget;
     private final JsonArray records = new JsonArray();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The rooms' clean preferences per map id: rows [room id, name, material, mode, wind, water, repeat, carpet, check]. */
+    private final Map<Integer, JsonArray> preferences = new LinkedHashMap<>();
 
     Rm62Robot(String sn, String productId) {
         this.sn = sn;
@@ -54,6 +56,7 @@ public final class Rm62Robot {
         state.addProperty("current_map_id", 1);
         state.addProperty("map_num", 1);
         state.addProperty("build_map", 0);
+        state.addProperty("custom_type", 0); // 1: cleans the rooms by their preferences
         JsonObject map = new JsonObject();
         map.addProperty("map_id", 1);
         map.addProperty("map_name", "Map 1");
@@ -285,6 +288,32 @@ public final class Rm62Robot {
                     ordersTime = System.currentTimeMillis() / 1000;
                     break;
                 }
+                case "set_preference_type":
+                    changed.add("custom_type", params.get("prefer_type"));
+                    break;
+                case "set_preference":
+                case "erase_preference":
+                case "get_preference": {
+                    int map = params.has("map_id") ? params.get("map_id").getAsInt() : -1;
+                    JsonArray rows = preferences.computeIfAbsent(map, k -> new JsonArray());
+                    if (find(maps, "map_id", map) == null) {
+                        code = 1;
+                    } else if (name.equals("set_preference")) {
+                        preferences.put(map, params.getAsJsonArray("room_preference").deepCopy());
+                    } else if (name.equals("erase_preference")) {
+                        // no ids: all rooms
+                        JsonArray ids = params.getAsJsonArray("erase_ids");
+                        for (int i = rows.size() - 1; i >= 0; i--) {
+                            if (ids.isEmpty() || ids.contains(rows.get(i).getAsJsonArray().get(0))) rows.remove(i);
+                        }
+                    } else {
+                        answer = new JsonObject();
+                        answer.addProperty("map_id", map);
+                        answer.add("prefer_type", state.get("custom_type"));
+                        answer.add("room", rows.deepCopy());
+                    }
+                    break;
+                }
                 default:
                     for (Map.Entry<String, JsonElement> e : params.entrySet()) changed.add(e.getKey(), e.getValue());
             }
@@ -334,6 +363,11 @@ public final class Rm62Robot {
             cleanStart = 0;
             if (state.get("build_map").getAsInt() != 0) changed.addProperty("build_map", 0); // the new map is drawn
         }
+    }
+
+    /** The rooms' preferences kept for the map. */
+    public synchronized JsonArray preferences(int mapId) {
+        return preferences.getOrDefault(mapId, new JsonArray()).deepCopy();
     }
 
     /** The clean records kept for this robot. */

@@ -18,11 +18,13 @@ import com.quadanex.common.device.IotBase;
 import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.quadanex.common.network.mqtt.client.MqttMessageParser;
 import com.quadanex.common.utils.CacheUtil;
+import com.quadanex.control.ui.ControlMainActivity;
 import com.quadanex.res.ext.LoadingDialogExtKt;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -104,6 +106,13 @@ public final class Rm62DevicePage {
     /** Sets the robot's properties (a JSON object) as the app's prop.set does, e.g. to put back what a test changed. */
     public static void setOnRobot(String params) {
         Rm62Broker.get().publish(MqttTopicUtil.getInstance().setDevPropertyTopic(), "{\"method\":\"prop.set\",\"params\":" + params + "}");
+    }
+
+    /** Opens the control screen as SCDeviceManager.stepToRobot does (after open()). */
+    public static ActivityController<ControlMainActivity> openControl() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ControlMainActivity.class)
+                .putExtra("USER_ID", "user-1").putExtra("LANGUAGE", "en").putExtra("SERVER_TYPE", 0).putExtra("DEVICE_SN", SN);
+        return Robolectric.buildActivity(ControlMainActivity.class, i).setup().visible();
     }
 
     /** Runs the main looper until done holds (60 s at most, by the clock). */

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.quadanex.control.BR;
 import com.quadanex.control.R;
 
-public class ActivityCustomCleanSettingsBindingImpl extends ActivityCustomCleanSettingsBinding  {
+public class ActivityCustomCleanSettingsBindingImpl extends ActivityCustomCleanSettingsBinding implements com.quadanex.control.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,9 +32,12 @@ public class ActivityCustomCleanSettingsBindingImpl extends ActivityCustomCleanS
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView12;
+    private final View.OnClickListener mCallback1;
 
     public ActivityCustomCleanSettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityCustomCleanSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -52,7 +55,10 @@ public class ActivityCustomCleanSettingsBindingImpl extends ActivityCustomCleanS
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView12 = (android.widget.Button) bindings[12];
+        this.mboundView12.setTag(null);
         setRootTag(root);
+        mCallback1 = new com.quadanex.control.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -121,7 +127,18 @@ public class ActivityCustomCleanSettingsBindingImpl extends ActivityCustomCleanS
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            this.mboundView12.setOnClickListener(mCallback1);
+        }
+    }
+
+    /** Source id 1: the save button, toSave. */
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        com.quadanex.control.ui.CustomCleanSettingsActivity.ProxyClick click = mClick;
+        if (click != null) {
+            click.toSave();
+        }
     }
     // Listener Stub Implementations
     // callback impls

@@ -65,6 +65,7 @@ import com.mivevo.bean.MapPointInfos
 import com.mivevo.bean.PointBean
 import me.hgj.jetpackmvvm.ext.util.dataFloat
 import me.hgj.jetpackmvvm.util.ActivityMessenger
+import me.hgj.jetpackmvvm.util.GhostFragment
 import java.math.RoundingMode
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quadanex.control.dialog.MoppingSetTipDialog
@@ -1602,11 +1603,10 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
 
     private fun startActivityToCustomCleanSettings(customBean: CustomBean, type: Int = 0) {
-        ActivityMessenger.startActivityForResult<CustomCleanSettingsActivity>(
-            this,
-            "CustomBean" to customBean
-        ) {
-        }
+        val fm = supportFragmentManager
+        val fragment = GhostFragment()
+        fragment.init(++ActivityMessenger.sRequestCode, Intent(this, CustomCleanSettingsActivity::class.java).putExtras("CustomBean" to customBean), CustomCleanSettingsResult(fm, fragment, this, type))
+        fm.beginTransaction().add(fragment, GhostFragment::class.java.simpleName).commitAllowingStateLoss()
     }
 
     private fun charge() {

@@ -2,7 +2,6 @@ package com.quadanex.control.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +13,8 @@ import com.quadanex.control.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.Rm62Cloud;
@@ -29,10 +26,7 @@ public class ControlMainActivityTest {
     @Test
     public void startTapSetsRobotCleaning() throws Exception {
         Rm62DevicePage.open();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ControlMainActivity.class)
-                .putExtra("USER_ID", "user-1").putExtra("LANGUAGE", "en").putExtra("SERVER_TYPE", 0)
-                .putExtra("DEVICE_SN", Rm62DevicePage.SN);
-        ActivityController<ControlMainActivity> c = Robolectric.buildActivity(ControlMainActivity.class, i).setup().visible();
+        ActivityController<ControlMainActivity> c = Rm62DevicePage.openControl();
         ControlMainActivity a = c.get();
         TextView label = a.findViewById(R.id.home_clean_text);
         Rm62DevicePage.waitFor(() -> label.getText().equals(a.getString(R.string.control_home_start))); // state shown
