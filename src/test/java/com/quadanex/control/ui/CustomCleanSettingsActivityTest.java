@@ -83,7 +83,7 @@ public class CustomCleanSettingsActivityTest {
         JsonArray kitchen = Rm62Cloud.get().robot(Rm62DevicePage.SN).preferences(1).get(1).getAsJsonArray();
         assertEquals(11, kitchen.get(0).getAsInt());
         assertEquals(3, kitchen.get(4).getAsInt());
-        Rm62DevicePage.waitFor(() -> a.getCustomList() != edited); // read back from the robot
-        assertEquals(3, a.getCustomList().get(1).getWind());
+        // read back from the robot (an earlier read may still bring the defaults first)
+        Rm62DevicePage.waitFor(() -> a.getCustomList() != edited && a.getCustomList().get(1).getWind() == 3);
     }
 }
