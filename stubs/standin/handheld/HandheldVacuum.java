@@ -32,6 +32,7 @@ public abstract class HandheldVacuum {
     protected final Map<UUID, byte[]> values = new HashMap<>();
     private Notifier notifier;
     private Dropper dropper;
+    private boolean off;
 
     protected HandheldVacuum(int productId, String name, int index) {
         this.productId = productId;
@@ -108,6 +109,9 @@ public abstract class HandheldVacuum {
     }
 
     public synchronized boolean connect(Notifier notifier, Dropper dropper) {
+        if (off) {
+            return false;
+        }
         this.notifier = notifier;
         this.dropper = dropper;
         return true;
@@ -115,6 +119,20 @@ public abstract class HandheldVacuum {
 
     public synchronized boolean isConnected() {
         return notifier != null;
+    }
+
+    /** Switched off (or carried out of range): it drops its link, takes no connect and sends no advert till switched on. */
+    public void switchOff(boolean off) {
+        synchronized (this) {
+            this.off = off;
+        }
+        if (off) {
+            drop();
+        }
+    }
+
+    public synchronized boolean isOff() {
+        return off;
     }
 
     public synchronized void disconnect() {

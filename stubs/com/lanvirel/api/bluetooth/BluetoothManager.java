@@ -62,7 +62,7 @@ public class BluetoothManager {
             if (adapterOn()) {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                 for (HandheldVacuum dev : HandheldVacuum.inRange()) {
-                    response.onDeviceFounded(new SearchResult(adapter.getRemoteDevice(dev.mac), dev.name, dev.rssi, dev.scanRecord()));
+                    if (!dev.isOff()) response.onDeviceFounded(new SearchResult(adapter.getRemoteDevice(dev.mac), dev.name, dev.rssi, dev.scanRecord()));
                 }
             }
             searchEnd = () -> {

@@ -64,11 +64,13 @@ public class DeviceConnectActivityTest {
     private OwnBackend backend;
     private String token;
     private org.robolectric.android.controller.ServiceController<?> service;
+    private org.robolectric.android.controller.ActivityController<DeviceConnectActivity> screen;
 
     /** The app keeps its settings objects across tests of this JVM: the next start must find no area chosen, no scan running, no handheld. */
     @After
     public void forgetArea() throws InterruptedException {
         AreaUtils.setSelectArea(null);
+        HandheldVacuum.find(V58).switchOff(false);
         InfoUtil.setLoginToken(null);
         BluetoothScanManager.instance.stopScan(); // its end, a main-looper task, goes with this test's looper
         if (service != null) {
@@ -77,6 +79,9 @@ public class DeviceConnectActivityTest {
             org.robolectric.util.ReflectionHelpers.setField(RM18Protocol.of(), "errorUpdateCheck", "");
             service.destroy();
         }
+        // A handheld connected just now leaves the connect check first (a check left running drops a later link to its MAC).
+        await(() -> ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(XmBtManager.Instance(), "connectCheck")).isEmpty(), 15);
+        if (screen != null) screen.pause().stop().destroy(); // no longer told of later tests' devices
         DeviceManager.Instance().clearDevice(); // disconnects the handheld, which a later scan lists again
         await(() -> false, 1); // the list's post reaches the looper within this test
     }
@@ -97,13 +102,42 @@ public class DeviceConnectActivityTest {
         UserInfo.setUid(Integer.parseInt(login.replaceAll(".*\"uid\":([0-9]+).*", "$1")));
     }
 
+    /** Bluetooth on, the scan run until it lists the handheld at mac. */
+    private static void scan(String mac) throws InterruptedException {
+        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothScanManager.instance.clearScanBlueResult(); // an earlier test's result goes when the scan starts (on a pool thread)
+        BluetoothScanManager.instance.tryStartScanAndConnect();
+        await(() -> BluetoothScanManager.instance.getScanResultByKey(mac) != null, 30);
+    }
+
+    /** Job 3: a handheld switched off after the scan fails to connect (failure view, error code); switched on, the retry (Bluetooth off and on again) connects it. */
+    @Test
+    public void failedConnectShowsWhyAndRetryConnects() throws Exception {
+        signIn("retry@example.org");
+        scan(V58);
+        HandheldVacuum.find(V58).switchOff(true);
+        screen = Robolectric.buildActivity(DeviceConnectActivity.class, new Intent().putExtra("key.mac", V58)).setup().visible();
+        Activity a = screen.get();
+        await(() -> a.findViewById(R.id.btn_retry).getVisibility() == android.view.View.VISIBLE, 15);
+        assertEquals(a.getString(R.string.device_add_fail), ((TextView) a.findViewById(R.id.link_tip)).getText().toString());
+        assertEquals("Error Code:-1", ((TextView) a.findViewById(R.id.link_fail_info)).getText().toString());
+        HandheldVacuum.find(V58).switchOff(false);
+        a.findViewById(R.id.btn_retry).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.getAction());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // the user lets Bluetooth on again
+        shadowOf(a).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        await(() -> DeviceManager.Instance().getDeviceByMac(V58) != null, 15);
+        assertEquals(a.getString(R.string.bt_connected_success), ((TextView) a.findViewById(R.id.link_tip)).getText().toString());
+        await(() -> DeviceManager.Instance().getDeviceByMac(V58).getIsUpdate() == 1, 10); // saved on the backend
+        assertEquals(1, DeviceManager.Instance().getDeviceByMac(V58).getIsUpdate());
+    }
+
     @Test
     public void connectsAndSavesTheHandheld() throws Exception {
         signIn("hand@example.org");
-        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothScanManager.instance.tryStartScanAndConnect();
-        await(() -> BluetoothScanManager.instance.getScanResultByKey(V58) != null, 5);
+        scan(V58);
 
         Intent intent = new Intent().putExtra("key.mac", V58);
         Activity a = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().visible().get();
@@ -122,10 +156,7 @@ public class DeviceConnectActivityTest {
     @Test
     public void rm18FaultIsUploaded() throws Exception {
         signIn("fault@example.org");
-        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothScanManager.instance.tryStartScanAndConnect();
-        await(() -> BluetoothScanManager.instance.getScanResultByKey(RM18) != null, 30);
+        scan(RM18);
         BtDeviceBean rm18 = (BtDeviceBean) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(RM18));
         DeviceManager.Instance().addDevice(rm18);
         XmBtManager.Instance().connect(rm18);
