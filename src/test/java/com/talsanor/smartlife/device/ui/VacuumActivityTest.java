@@ -20,6 +20,8 @@ import com.talsanor.smartlife.VacuumDeviceManager;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bluetooth.XmBtManager;
+import com.talsanor.smartlife.device.rm18.DeviceRM18;
+import com.talsanor.smartlife.device.rm18.RM18Protocol;
 import com.talsanor.smartlife.device.rm38.DeviceRM38;
 import com.talsanor.smartlife.device.rm38.RM38_2Protocol;
 import com.talsanor.smartlife.device.rm58.DeviceRM58;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -46,6 +49,7 @@ public class VacuumActivityTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
     private static final String RS60 = "C8:47:8C:08:62:03"; // RM38-2, product 2146
     private static final String V38 = "C8:47:8C:04:54:02"; // RM38, product 1108
+    private static final String RM18 = "C8:47:8C:02:48:01";
 
     private static void await(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -70,6 +74,7 @@ public class VacuumActivityTest {
     private Activity open(String mac, Predicate<BtDeviceBean> ready) throws Exception {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothScanManager.instance.clearScanBlueResult(); // an earlier test's result goes when the scan starts (on a pool thread)
         BluetoothScanManager.instance.tryStartScanAndConnect();
         await(() -> BluetoothScanManager.instance.getScanResultByKey(mac) != null, 30);
         shown = (BtDeviceBean) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(mac));
@@ -150,6 +155,24 @@ public class VacuumActivityTest {
         assertFalse(((TextView) dialog.findViewById(R.id.battery_standy_time)).getText().toString().contains("-"));
     }
 
+    /** RM18: its rows show its gear and dust-full tip; the switch turns the handheld's tip off; the battery dialog tells its temperature (raw 550: 25 ℃). */
+    @Test
+    public void rm18DustTipSwitchAndBatteryTemperature() throws Exception {
+        Activity a = open(RM18, d -> ((DeviceRM18) d).getLowGear() >= 0);
+        RecyclerView rv = a.findViewById(R.id.rv_function);
+        RM18Protocol.of().connectDo(shown); // asked again now that MainService takes its notifications (temperature, tip)
+        await(() -> ((DeviceRM18) shown).getBatteryTemp() > 0 && ((SwitchButton) row(rv, 4).findViewById(R.id.item_switch)).getSwitchValue(), 15);
+        assertEquals("130", value(rv, 0));
+        assertTrue(((SwitchButton) row(rv, 4).findViewById(R.id.item_switch)).getSwitchValue());
+        row(rv, 4).findViewById(R.id.item_bg).performClick();
+        await(() -> !((SwitchButton) row(rv, 4).findViewById(R.id.item_switch)).getSwitchValue(), 10);
+        assertFalse(((DeviceRM18) shown).isDustTip());
+        assertFalse(((SwitchButton) row(rv, 4).findViewById(R.id.item_switch)).getSwitchValue());
+        row(rv, 3).findViewById(R.id.item_bg).performClick();
+        Activity dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, shadowOf(a).getNextStartedActivity()).setup().visible().get();
+        assertEquals("25℃", ((TextView) dialog.findViewById(R.id.battery_tem_value)).getText().toString());
+    }
+
     private static String unit(RecyclerView rv, int row) {
         return ((TextView) row(rv, row).findViewById(R.id.item_unit)).getText().toString();
     }
@@ -187,6 +210,9 @@ public class VacuumActivityTest {
         ((Rm38Vacuum) HandheldVacuum.find(V38)).voltage(2900);
         if (shown instanceof DeviceRM38 && shown.getStatus() == 901) {
             write(() -> RM38_2Protocol.of().setScreenMode(shown, 0), () -> ((DeviceRM38) shown).getRemainTimeMode() == 0);
+        }
+        if (shown instanceof DeviceRM18 && shown.getStatus() == 901) { // its tip on again (a write dropped within 200 ms of the last leaves the protocol waiting for a reply)
+            write(() -> { ReflectionHelpers.setField(RM18Protocol.of(), "isModifyDustTip", false); RM18Protocol.of().dustFullTip(shown, true); }, () -> ((DeviceRM18) shown).isDustTip());
         }
         if (device != null && device.getStatus() == 901) {
             // One write at a time, sent again until it shows: a write sent while the handheld's last answer is still
