@@ -44,6 +44,7 @@ public class RobotVolumeSetDialog extends Dialog {
         // e.g. 60 becomes 2. A value not in the table stays raw and is passed to setSelection as
         // is.
         volume = deviceVolume;
+        mValue = deviceVolume / 10; // OK with nothing picked keeps the robot's volume
         Timber.d("设备音量值  " + volume);
         View thisView = LayoutInflater.from(context).inflate(R.layout.dialog_set_robot_volume, null);
         window = this.getWindow();
@@ -92,9 +93,9 @@ public class RobotVolumeSetDialog extends Dialog {
             }
             Adapter.notifyDataSetChanged();
             Timber.d("设备音量 setOnItemClickListener " + position + " , " + SoundVoiceList.get(position));
+            mValue = position * 2;
             if (mListener != null) {
-                // Reports position times 2, e.g. 60 at index 3 gives 6. mValue is not changed
-                // here, so onPositive reports the last wheel choice.
+                // Reports position times 2, e.g. 60 at index 3 gives 6, as onPositive then does.
                 mListener.onMapSelect(position * 2, String.valueOf(SoundVoiceList.get(position)));
             }
         });
