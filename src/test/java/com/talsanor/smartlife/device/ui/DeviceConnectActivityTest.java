@@ -83,6 +83,7 @@ public class DeviceConnectActivityTest {
         await(() -> ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(XmBtManager.Instance(), "connectCheck")).isEmpty(), 15);
         if (screen != null) screen.pause().stop().destroy(); // no longer told of later tests' devices
         DeviceManager.Instance().clearDevice(); // disconnects the handheld, which a later scan lists again
+        await(() -> !HandheldVacuum.find(V58).isConnected() && !HandheldVacuum.find(RM18).isConnected(), 10); // no notifications after this test
         await(() -> false, 1); // the list's post reaches the looper within this test
     }
 
