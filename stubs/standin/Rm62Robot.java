@@ -435,6 +435,11 @@ public final class Rm62Robot {
         return encrypt(file.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
+    /** The cleaning plans this robot keeps. */
+    public synchronized JsonArray orders() {
+        return orders.deepCopy();
+    }
+
     /** Files are the hex text of their bytes, AES-encrypted with this robot's key (made from sn, product and mac). */
     byte[] encrypt(byte[] data) throws Exception {
         String key = Rm62Cloud.md5Mid(Rm62Cloud.aes(sn + "+" + productId + "+" + sn,

@@ -5,33 +5,152 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.control.R;
+import com.quadanex.common.bean.mqtt.MqttTopicUtil;
 import com.quadanex.control.databinding.ActivityPlanAddBinding;
+import com.quadanex.control.databinding.ActivityPlanAddCleanPlanBinding;
+import com.quadanex.control.databinding.ActivityPlansBinding;
 import com.quadanex.settings.adapter.PlanListAdapter;
 import com.quadanex.settings.bean.OrderData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import standin.Rm62Broker;
+import standin.Rm62Cloud;
 
 
 /** Plans: a plan without clean settings is not saved; a saved plan reaches the robot and the list shows it from the robot's plan file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class PlansActivityTest {
+    private int added;
+
+    /** The plan the test added, as the robot keeps it (null if it has none). */
+    private JsonObject onRobot() {
+        for (JsonElement o : Rm62Cloud.get().robot(Rm62DevicePage.SN).orders()) {
+            if (o.getAsJsonObject().get("id").getAsInt() == added) return o.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @After
+    public void deleteAdded() throws InterruptedException {
+        if (added == 0 || onRobot() == null) return;
+        Rm62Broker.get().publish(MqttTopicUtil.getInstance().getDevServiceTopic("del_order"),
+                "{\"method\":\"service.del_order\",\"params\":{\"id\":" + added + "}}");
+        waitFor(() -> onRobot() == null);
+    }
+
+    /** The screen that from started for a result (through its result fragment), set up; opened keeps its intent. */
+    private ShadowActivity.IntentForResult opened;
+
+    private <T extends Activity> T next(FragmentActivity from, Class<T> screen) {
+        from.getSupportFragmentManager().executePendingTransactions();
+        opened = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), opened.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened.intent).setup().get();
+    }
+
+    /** Hands the finished screen's result to the one that opened it. */
+    private void back(Activity to, Activity screen) {
+        shadowOf(to).receiveResult(opened.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void ok(FragmentActivity a, String tag) {
+        a.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).requireView().findViewById(R.id.tv_nikename_ok).performClick();
+    }
+
+    private PlanAddActivity editRow(PlansActivity list, List<OrderData> shown) {
+        int row = 0;
+        while (shown.get(row).getId() != added) row++;
+        PlanListAdapter rows = (PlanListAdapter) ((RecyclerView) list.findViewById(R.id.rv_plan_list_view)).getAdapter();
+        rows.getOnItemClickListener().onItemClick(rows, list.findViewById(R.id.rv_plan_list_view), row);
+        return next(list, PlanAddActivity.class);
+    }
+
+    /** Add from the list with strong suction for the whole house, set it to workdays, then delete it: each reaches the robot and the list. */
+    @Test
+    public void addsEditsAndDeletesFromList() throws Exception {
+        Rm62DevicePage.open();
+        Rm62DevicePage.readProperties();
+        PlansActivity list = Robolectric.buildActivity(PlansActivity.class).setup().get();
+        List<OrderData> shown = ((PlanListAdapter) ((RecyclerView) list.findViewById(R.id.rv_plan_list_view)).getAdapter()).getData();
+        ((ActivityPlansBinding) list.getMDatabind()).getClick().toAddPlan();
+        PlanAddActivity add = next(list, PlanAddActivity.class);
+        ShadowActivity.IntentForResult addOpened = opened;
+        // the last click time is static, and an earlier test's (on its own clock) would read as a double click
+        java.lang.reflect.Field click = com.quadanex.common.utils.CheckUtils.class.getDeclaredField("mClickTime");
+        click.setAccessible(true);
+        click.set(null, Long.MIN_VALUE / 2);
+        ((ActivityPlanAddBinding) add.getMDatabind()).getClick().toSetCleanParams();
+        PlanAddCleanPlanActivity clean = next(add, PlanAddCleanPlanActivity.class);
+        waitFor(() -> clean.getRobotMapApi().getCleanPlanInfo() != null); // the current map, from storage
+        ActivityPlanAddCleanPlanBinding settings = (ActivityPlanAddCleanPlanBinding) clean.getMDatabind();
+        settings.getClick().toAdjust();
+        ((ViewGroup) ((ViewGroup) clean.findViewById(R.id.pnv_power_lv_tab)).getChildAt(0)).getChildAt(3).performClick(); // strong
+        clean.findViewById(R.id.confirm_normal).performClick();
+        settings.getClick().toSavePlan();
+        ok(clean, "NoRoomSelectTipDialog"); // no room picked: the whole house
+        back(add, clean);
+        ((ActivityPlanAddBinding) add.getMDatabind()).getClick().toSavePlan();
+        waitFor(add::isFinishing);
+        added = ((OrderData) shadowOf(add).getResultIntent().getSerializableExtra("add_OrderData")).getId();
+        assertEquals(3, onRobot().getAsJsonArray("room_preference").get(0).getAsJsonArray().get(4).getAsInt());
+        assertEquals(1, onRobot().get("global").getAsInt());
+        opened = addOpened;
+        back(list, add);
+        waitFor(() -> shown.stream().anyMatch(o -> o.getId() == added));
+
+        PlanAddActivity edit = editRow(list, shown);
+        ((ActivityPlanAddBinding) edit.getMDatabind()).getClick().toSetRepeat();
+        ListView days = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_house_map_listview);
+        for (int day = 1; day <= 5; day++) days.performItemClick(null, day, day); // Monday to Friday
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button_plan).performClick();
+        ((ActivityPlanAddBinding) edit.getMDatabind()).getClick().toSavePlan();
+        waitFor(edit::isFinishing);
+        assertEquals(0x3E, onRobot().get("day").getAsInt());
+        assertEquals(1, onRobot().get("repeat").getAsInt());
+        back(list, edit);
+        waitFor(() -> shown.stream().anyMatch(o -> o.getId() == added && o.getDay() == 0x3E));
+
+        PlanAddActivity delete = editRow(list, shown);
+        ((ActivityPlanAddBinding) delete.getMDatabind()).getClick().toDeletePlan();
+        ok(delete, "showDeletePlanTipDialog");
+        waitFor(delete::isFinishing);
+        assertEquals(null, onRobot());
+        back(list, delete);
+        assertFalse(shown.stream().anyMatch(o -> o.getId() == added));
+    }
+
     @Test
     public void savedPlanListsFromPlanFile() throws Exception {
         Rm62DevicePage.open();
