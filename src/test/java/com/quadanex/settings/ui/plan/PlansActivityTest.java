@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,8 +61,12 @@ public class PlansActivityTest {
         return null;
     }
 
+    /** The screens the test opened: destroyed after it, so none of their view models or observers outlives it. */
+    private final List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
     @After
     public void deleteAdded() throws InterruptedException {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
         if (added == 0 || onRobot() == null) return;
         Rm62Broker.get().publish(MqttTopicUtil.getInstance().getDevServiceTopic("del_order"),
                 "{\"method\":\"service.del_order\",\"params\":{\"id\":" + added + "}}");
@@ -75,7 +80,12 @@ public class PlansActivityTest {
         from.getSupportFragmentManager().executePendingTransactions();
         opened = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), opened.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, opened.intent).setup().get();
+        return open(Robolectric.buildActivity(screen, opened.intent));
+    }
+
+    private <T extends Activity> T open(ActivityController<T> c) {
+        screens.add(c.setup());
+        return c.get();
     }
 
     /** Hands the finished screen's result to the one that opened it. */
@@ -102,7 +112,7 @@ public class PlansActivityTest {
     public void addsEditsAndDeletesFromList() throws Exception {
         Rm62DevicePage.open();
         Rm62DevicePage.readProperties();
-        PlansActivity list = Robolectric.buildActivity(PlansActivity.class).setup().get();
+        PlansActivity list = open(Robolectric.buildActivity(PlansActivity.class));
         List<OrderData> shown = ((PlanListAdapter) ((RecyclerView) list.findViewById(R.id.rv_plan_list_view)).getAdapter()).getData();
         ((ActivityPlansBinding) list.getMDatabind()).getClick().toAddPlan();
         PlanAddActivity add = next(list, PlanAddActivity.class);
