@@ -3,6 +3,7 @@ package com.quadanex.settings.ui.plan;
 import static com.quadanex.common.Rm62DevicePage.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,7 +48,10 @@ import standin.Rm62Broker;
 import standin.Rm62Cloud;
 
 
-/** Plans: a plan without clean settings is not saved; a saved plan reaches the robot and the list shows it from the robot's plan file. */
+/**
+ * Plans: a plan without clean settings is not saved; a saved plan reaches the robot and the list shows it from the robot's plan file;
+ * a plan added from the list with its clean settings, then edited and deleted there, reaches the robot each time.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class PlansActivityTest {
@@ -156,7 +160,7 @@ public class PlansActivityTest {
         ((ActivityPlanAddBinding) delete.getMDatabind()).getClick().toDeletePlan();
         ok(delete, "showDeletePlanTipDialog");
         waitFor(delete::isFinishing);
-        assertEquals(null, onRobot());
+        assertNull(onRobot());
         back(list, delete);
         assertFalse(shown.stream().anyMatch(o -> o.getId() == added));
     }
