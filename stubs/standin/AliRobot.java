@@ -68,6 +68,13 @@ public final class AliRobot {
         put("CleanArea", 0);
         put("DevMapSend", java.util.Collections.singletonList(laserMap().toJSONString()));
         put("MultiMapsInfo", java.util.Collections.singletonList("{\"maps\":[]}"));
+        networkInfo();
+    }
+
+    /** Its network card as the RM60 reports it on its info page (under its own property names). */
+    private void networkInfo() {
+        put("MACAddress", mac);
+        put("WifiIp", "127.0.0.1");
     }
 
     /**

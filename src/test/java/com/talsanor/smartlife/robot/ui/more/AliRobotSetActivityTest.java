@@ -2,15 +2,23 @@ package com.talsanor.smartlife.robot.ui.more;
 
 import static com.talsanor.smartlife.robot.AliRobots.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.databinding.ActivityCarpetSettingBinding;
 import com.talsanor.smartlife.databinding.DeviceRobotSetBinding;
+import com.talsanor.smartlife.databinding.DeviceRobotTimeZoneBinding;
 import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
 import com.talsanor.smartlife.robot.protocol.RM60Protocol;
+import com.talsanor.smartlife.tuya.TuyaRobots;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,20 +27,82 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Function;
+
 import standin.AliRobot;
 
-/** Job "settings": do-not-disturb switched on for the RM60 and its start moved to 23:00, kept on the robot and shown. */
+/** Job "settings": the robot's set screen and the screens it opens, against the stand-in RM60 and RM60A. */
 @RunWith(RobolectricTestRunner.class)
 public class AliRobotSetActivityTest {
     private final AliRobot rm60 = standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
     private final Object before = rm60.value("TimeTactics");
 
-    /** The RM60's quiet hours as they were. */
+    private final AliRobot rm60a = standin.AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001");
+    private final boolean rm60aBound = standin.AliCloud.get().isBound(rm60a.iotId);
+    private final Object carpet = rm60a.value("CarpetAvoidanceMode");
+    private final Object find = rm60.value("FindRobot");
+    private final java.util.TimeZone zone = java.util.TimeZone.getDefault();
+
+    /** The RM60's quiet hours and time zone as they were, the RM60A unbound if it was, the phone's zone. */
     @After
-    public void putBack() {
+    public void putBack() throws InterruptedException {
+        TuyaRobots.closeAll();
         AliRobots.setProperty(rm60, "TimeTactics", before);
+        if (!java.util.Objects.equals(find, rm60.value("FindRobot"))) AliRobots.setProperty(rm60, "FindRobot", find);
+        if (!java.util.Objects.equals(carpet, rm60a.value("CarpetAvoidanceMode"))) AliRobots.setProperty(rm60a, "CarpetAvoidanceMode", carpet == null ? 0 : carpet);
+        if (!rm60aBound && standin.AliCloud.get().isBound(rm60a.iotId)) AliRobots.release(rm60a);
+        java.util.TimeZone.setDefault(zone);
     }
 
+    /** The set screen of the robot as its settings screen opens it, and there the row that row picks. */
+    private static AliRobotSetActivity set(AliRobot robot, Function<DeviceRobotSetBinding, View> row) throws InterruptedException {
+        AliRobots.select(robot.productKey, robot.deviceName);
+        AliRobotSetActivity set = TuyaRobots.open(AliRobotSetActivity.class, null).visible().get();
+        row.apply(AliRobots.binding(set, DeviceRobotSetBinding.class)).performClick();
+        return set;
+    }
+
+    /** Job "time zone": the phone's zone (India, +5:30) synchronised to the RM60 and shown as it keeps it. */
+    @Test
+    public void timeZone() throws Exception {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        AliRobotTimeZoneSetActivity a = TuyaRobots.next(set(rm60, b -> b.itemTimeZone));
+        DeviceRobotTimeZoneBinding b = AliRobots.binding(a, DeviceRobotTimeZoneBinding.class);
+        // The row "Set time zone" (third in the screen) synchronises.
+        ((ViewGroup) b.getRoot()).getChildAt(2).performClick();
+        settle(() -> String.valueOf(rm60.value("TimeTactics")).contains("\"timeZoneSec\":19800")
+                && b.timeZoneValue.getText().toString().equals("GMT+05:30"), 60);
+        assertTrue(String.valueOf(rm60.value("TimeTactics")).contains("\"timeZone\":5"));
+        assertEquals("GMT+05:30", b.timeZoneValue.getText().toString());
+    }
+
+    /** Job "carpet": the RM60A, boosting on carpets (mode 2), is told to avoid them (mode 1); its screen checks that row. */
+    @Test
+    public void carpet() throws Exception {
+        AliRobots.setProperty(rm60a, "CarpetAvoidanceMode", 2);
+        CarpetSettingActivity a = TuyaRobots.next(set(rm60a, b -> b.carpetSetting));
+        ActivityCarpetSettingBinding b = AliRobots.binding(a, ActivityCarpetSettingBinding.class);
+        settle(() -> checked(b.carpetMode1Arrow), 60);
+        b.carpetMode2.performClick();
+        settle(() -> checked(b.carpetMode2Arrow) && Integer.valueOf(1).equals(rm60a.value("CarpetAvoidanceMode")), 60);
+        assertEquals(1, rm60a.value("CarpetAvoidanceMode"));
+        assertTrue(checked(b.carpetMode2Arrow));
+        assertFalse(checked(b.carpetMode1Arrow));
+    }
+
+    private static boolean checked(View arrow) {
+        return shadowOf(arrow.getBackground()).getCreatedFromResId() == R.drawable.icon_set_check;
+    }
+
+    /** Job "find robot": the button asks the RM60 to make itself heard (its FindRobot property). */
+    @Test
+    public void findRobot() throws Exception {
+        set(rm60, b -> b.btnFindDevice);
+        settle(() -> Integer.valueOf(0).equals(rm60.value("FindRobot")), 60);
+        assertEquals(0, rm60.value("FindRobot"));
+    }
+
+    /** Do-not-disturb switched on for the RM60 and its start moved to 23:00, kept on the robot and shown. */
     @Test
     public void doNotDisturb() throws Exception {
         AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
