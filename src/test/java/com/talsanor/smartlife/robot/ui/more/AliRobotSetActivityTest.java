@@ -90,6 +90,19 @@ public class AliRobotSetActivityTest {
         assertFalse(checked(b.carpetMode1Arrow));
     }
 
+    /** While the RM60A ignores carpets (mode 0) no carpet mode can be picked: it says so and the robot keeps mode 0. */
+    @Test
+    public void carpetIgnoredRefusesMode() throws Exception {
+        AliRobots.setProperty(rm60a, "CarpetAvoidanceMode", 0);
+        CarpetSettingActivity a = TuyaRobots.next(set(rm60a, b -> b.carpetSetting));
+        ActivityCarpetSettingBinding b = AliRobots.binding(a, ActivityCarpetSettingBinding.class);
+        b.carpetMode2.performClick();
+        settle(() -> a.getString(R.string.function_ignore_carpet_tip3).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 30);
+        assertEquals(a.getString(R.string.function_ignore_carpet_tip3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rm60a.value("CarpetAvoidanceMode"));
+        assertTrue(checked(b.carpetMode3Arrow));
+    }
+
     private static boolean checked(View arrow) {
         return shadowOf(arrow.getBackground()).getCreatedFromResId() == R.drawable.icon_set_check;
     }
