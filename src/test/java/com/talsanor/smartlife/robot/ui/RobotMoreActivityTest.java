@@ -40,6 +40,8 @@ public class RobotMoreActivityTest {
     private final AliRobot rm60a = AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001");
     private final boolean rm60aBound = AliCloud.get().isBound(rm60a.iotId);
     private final String nickName = rm60.nickName;
+    private final Object workMode = rm60.value("WorkMode");
+    private final Object station = rm60.value("WorkstationType");
     private final Object dustFreq = rm60.value("DustFreq");
     private final Object bump = rm60a.value("BumpState");
     private final boolean hasStation = InfoUtil.isHasWorkstation(rm60.iotId);
@@ -50,14 +52,19 @@ public class RobotMoreActivityTest {
         TuyaRobots.closeAll();
         DeviceManager.Instance().removeDevice(rm60.iotId);
         DeviceManager.Instance().removeDevice(rm60a.iotId);
-        AliRobots.setProperty(rm60, "WorkMode", 0);
-        AliRobots.setProperty(rm60, "WorkstationType", 101);
-        AliRobots.setProperty(rm60, "DustFreq", dustFreq == null ? 0 : dustFreq);
+        restore(rm60, "WorkMode", workMode);
+        restore(rm60, "WorkstationType", station);
+        restore(rm60, "DustFreq", dustFreq);
+        restore(rm60a, "BumpState", bump);
         InfoUtil.setHasWorkstation(rm60.iotId, hasStation);
         rm60.nickName = nickName;
-        if (!java.util.Objects.equals(bump, rm60a.value("BumpState"))) AliRobots.setProperty(rm60a, "BumpState", bump == null ? 0 : bump);
         if (rm60aBound && !AliCloud.get().isBound(rm60a.iotId)) AliRobots.select(rm60a.productKey, rm60a.deviceName);
         if (!rm60aBound && AliCloud.get().isBound(rm60a.iotId)) AliRobots.release(rm60a);
+    }
+
+    /** The robot's property as it was before the test (0 where it had none), if the test changed it. */
+    private static void restore(AliRobot robot, String name, Object before) {
+        if (!java.util.Objects.equals(before, robot.value(name))) AliRobots.setProperty(robot, name, before == null ? 0 : before);
     }
 
     /** The robot's settings screen, as its main screen's settings button opens it (the robot in the app's device list). */
