@@ -54,6 +54,11 @@ public final class Rm62ApRobot {
         t.start();
     }
 
+    /** The hot spot's BSSID (the robot's mac) while the robot waits on it, else null. */
+    public static synchronized String hotSpotBssid() {
+        return server == null || server.isClosed() ? null : Rm62Cloud.get().joined(System.getProperty("standin.rm62.ap", "QX330L0002")).mac;
+    }
+
     private static void serve(Socket s) {
         String sn = System.getProperty("standin.rm62.ap", "QX330L0002");
         String tenant = System.getProperty("standin.rm62.tenant", "talsanor");

@@ -37,9 +37,11 @@ import java.util.List;
 public class DeviceNearActivityTest {
     private final standin.AliRobot rm60 = standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
     private final String rm60Wifi = rm60.wifiSsid;
+    private org.robolectric.android.controller.ActivityController<DeviceNearActivity> page;
 
     @After
     public void putBack() {
+        if (page != null) page.pause().stop().destroy(); // its scan listeners off the shared scan managers
         rm60.wifiSsid = rm60Wifi;
         com.talsanor.smartlife.device.scan.WifiScanManager.instance().deviceInfo = null;
     }
@@ -50,7 +52,7 @@ public class DeviceNearActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(btOn);
-        Activity a = Robolectric.buildActivity(DeviceNearActivity.class).setup().visible().get();
+        Activity a = (page = Robolectric.buildActivity(DeviceNearActivity.class).setup().visible()).get();
         a.findViewById(R.id.btn_refresh).performClick();
         for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !done.apply(a); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -86,11 +88,36 @@ public class DeviceNearActivityTest {
         assertEquals(hotSpot.deviceInfo, com.talsanor.smartlife.device.scan.WifiScanManager.instance().deviceInfo);
     }
 
+    @Test
+    public void rm62AndRm66HotSpotsOpenTheirAddFlows() throws InterruptedException {
+        standin.StandInServers.startAll(); // the RM62 waits on its hot spot
+        Activity a = scan(true, s -> at(s, 3, 78053) >= 0 && at(s, 2, 69846) >= 0);
+        ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
+        OnItemClickListener tap = (OnItemClickListener) ReflectionHelpers.getField(adapter, "onItemClickListener");
+        assertTrue(adapter.getData(at(a, 3, 78053)).scanName.startsWith("talsanor-vacuum-v62"));
+        tap.onItemClick(null, at(a, 3, 78053));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.quadanex.device.ui.ConfigTipActivity.class.getName(), next.getComponent().getClassName());
+        // The RM66's hot spot opens the vendor cloud's add guide at its Wi-Fi step.
+        ScanResult rm66 = adapter.getData(at(a, 2, 69846));
+        tap.onItemClick(null, at(a, 2, 69846));
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.talsanor.smartlife.tuya.ui.RM66AddGuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(69846, next.getIntExtra("productId", 0));
+        assertEquals(rm66.scanName, next.getStringExtra("apSsid"));
+        assertEquals(rm66.getMac(), next.getStringExtra("apBssid"));
+    }
+
     /** Position of the RM60's hot spot (type 1, product 69844), or -1. */
     private static int wifiRobot(Activity a) {
+        return at(a, 1, 69844);
+    }
+
+    /** Position of the first device of this type and product, or -1. */
+    private static int at(Activity a, int type, int productId) {
         ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getData(i).getDeviceType() == 1 && adapter.getData(i).getProductId() == 69844) return i;
+            if (adapter.getData(i).getDeviceType() == type && adapter.getData(i).getProductId() == productId) return i;
         }
         return -1;
     }
@@ -121,7 +148,7 @@ public class DeviceNearActivityTest {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Activity a = Robolectric.buildActivity(DeviceNearActivity.class).setup().visible().get();
+        Activity a = (page = Robolectric.buildActivity(DeviceNearActivity.class).setup().visible()).get();
         a.findViewById(R.id.btn_refresh).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

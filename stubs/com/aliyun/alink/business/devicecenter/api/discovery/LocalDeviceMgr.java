@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Aliyun device-center discovery (com.aliyun.alink.business.devicecenter.api.discovery.LocalDeviceMgr):
  * SoftAP discovery finds the stand-in robots of standin.AliCloud that are not on a Wi-Fi yet and whose hotspot
- * name starts with a configured prefix; local discovery finds the robots that are online; the bind token is
+ * name starts with a configured prefix, and the hot spots of the vendor cloud's and the RM62 cloud's robots waiting to
+ * be added; local discovery finds the robots that are online; the bind token is
  * the one a provisioned robot registered.
  */
 package com.aliyun.alink.business.devicecenter.api.discovery;
@@ -68,14 +69,14 @@ public class LocalDeviceMgr {
                     List<DeviceInfo> found = new ArrayList<>();
                     for (AliRobot r : AliCloud.get().nearbyRobots()) {
                         if (type == DiscoveryType.SOFT_AP_DEVICE && !r.isOnline()) {
-                            for (String prefix : ProvisionConfigCenter.getInstance().getProvisionConfiguration().deviceApPrefixList) {
-                                if (apSsid(r).startsWith(prefix)) {
-                                    found.add(toDeviceInfo(r));
-                                    break;
-                                }
-                            }
+                            if (prefixed(apSsid(r))) found.add(toDeviceInfo(r));
                         } else if (type == DiscoveryType.LOCAL_ONLINE_DEVICE && r.isOnline()) {
                             found.add(toDeviceInfo(r));
+                        }
+                    }
+                    if (type == DiscoveryType.SOFT_AP_DEVICE) {
+                        for (DeviceInfo spot : otherHotSpots()) {
+                            if (prefixed(spot.getExtraDeviceInfo("apSsid").toString())) found.add(spot);
                         }
                     }
                     if (!found.isEmpty()) listener.onDeviceFound(type, found);
@@ -83,6 +84,36 @@ public class LocalDeviceMgr {
                 handler.postDelayed(this, 3000);
             }
         }, 500);
+    }
+
+    private static boolean prefixed(String ssid) {
+        for (String prefix : ProvisionConfigCenter.getInstance().getProvisionConfiguration().deviceApPrefixList) {
+            if (ssid.startsWith(prefix)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Hot spots of the other clouds' robots waiting to be added: the vendor cloud's RM66 (standin.thing.ap) and an
+     * RM62 still on its hot spot (Rm62ApRobot). The SDK reads a product key only out of a TALSANOR-ROBOT_key_ name.
+     */
+    private static List<DeviceInfo> otherHotSpots() {
+        List<DeviceInfo> spots = new ArrayList<>();
+        if (standin.thing.Robot.RM66.equals(System.getProperty("standin.thing.ap", standin.thing.Robot.RM66))) {
+            spots.add(hotSpot("EVA", "TALSANOR-ROBOT_EVA_6601", "D0:E1:F2:00:66:01"));
+        }
+        String bssid = standin.Rm62ApRobot.hotSpotBssid();
+        if (bssid != null) spots.add(hotSpot(null, "talsanor-vacuum-v62_miap" + bssid.substring(12).replace(":", ""), bssid));
+        return spots;
+    }
+
+    private static DeviceInfo hotSpot(String productKey, String ssid, String bssid) {
+        DeviceInfo info = new DeviceInfo();
+        info.productKey = productKey;
+        info.mac = bssid;
+        info.extraDeviceInfo.put("apSsid", ssid);
+        info.extraDeviceInfo.put("apBssid", bssid);
+        return info;
     }
 
     public void stopDiscovery() {
