@@ -185,13 +185,18 @@ public abstract class HandheldVacuum {
      * Every model takes a zip (as every handheld's device class reads one) holding the image as "<Bluetooth part of the version>.ble".
      */
     public static byte[] firmwarePackage(String model, String version) {
+        return firmwarePackage(model, version, "ble");
+    }
+
+    /** The same with the image of one part (ble, mcu or ui), named by that part of the version as the app unpacks it ("104.mcu" of "102.104"). */
+    public static byte[] firmwarePackage(String model, String version, String part) {
         byte[] head = ("TALSANOR-FW " + model + " " + version + "\n").getBytes();
         byte[] image = new byte[2048];
         new java.util.Random((model + version).hashCode()).nextBytes(image);
         System.arraycopy(head, 0, image, 0, head.length);
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
-            out.putNextEntry(new java.util.zip.ZipEntry(version.split("\\.")[0] + ".ble"));
+            out.putNextEntry(new java.util.zip.ZipEntry(version.split("\\.")[java.util.List.of("ble", "mcu", "ui").indexOf(part)] + "." + part));
             out.write(image);
             out.closeEntry();
         } catch (java.io.IOException e) {

@@ -3,6 +3,7 @@
  * commands, ffd3 times, ffd4 version, ffd5 MCU OTA, ffd6 tips, ffd7 screen (RM38-2, RM58) or backup (RM38), ffd8 BT OTA.
  * Frames as RM38Protocol / RM38_2Protocol / RM58Protocol parse them; commands end in a two-byte sum check. A BT OTA
  * package (HandheldVacuum.firmwarePackage) made for this model sets the Bluetooth version it names; any other is refused.
+ * The RM38 takes an MCU image on ffd5 likewise (mcuOta).
  */
 package standin.handheld;
 
@@ -131,6 +132,52 @@ public class Rm38Vacuum extends HandheldVacuum {
         return r != 0;
     }
 
+    private java.io.ByteArrayOutputStream mcuImage;
+    private int mcuSize, mcuCrc;
+
+    /**
+     * MCU OTA on ffd5 (RM38): start A5 51 size(2) CRC-16/CCITT(2) check(2), then A5 60 frames of up to 16 bytes; each is
+     * answered A5 'U' 00 FC. The last one is answered A5 'V' 00 FD unless the image is whole, its CRC right and made for
+     * this model, and then the MCU runs the MCU part of its version ("104" of "102.104").
+     */
+    private boolean mcuOta(byte[] v) {
+        boolean ok = true, done = false;
+        synchronized (this) {
+            if (v[1] == 0x51 && v.length == 8) {
+                mcuImage = new java.io.ByteArrayOutputStream();
+                mcuSize = (v[2] & 0xFF) << 8 | (v[3] & 0xFF);
+                mcuCrc = (v[4] & 0xFF) << 8 | (v[5] & 0xFF);
+            } else if (v[1] == 0x60 && mcuImage != null) {
+                mcuImage.write(v, 2, v.length - 2);
+                if (done = mcuImage.size() >= mcuSize) {
+                    byte[] image = mcuImage.toByteArray();
+                    mcuImage = null;
+                    String version = crc16(image) == mcuCrc ? firmwareVersion(image, model()) : null;
+                    if (ok = version != null) {
+                        mcu = "V" + String.join(".", version.split("\\.")[1].split(""));
+                        refresh();
+                    }
+                }
+            } else {
+                return false;
+            }
+        }
+        send(SERVICE, ffd(5), ok ? new byte[]{(byte) 0xA5, 'U', 0, (byte) 0xFC} : new byte[]{(byte) 0xA5, 'V', 0, (byte) 0xFD});
+        if (ok && done) send(ffd(4));
+        return true;
+    }
+
+    private static int crc16(byte[] data) {
+        int crc = 0xFFFF;
+        for (byte b : data) {
+            crc ^= (b & 0xFF) << 8;
+            for (int i = 0; i < 8; i++) {
+                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+            }
+        }
+        return crc & 0xFFFF;
+    }
+
     @Override
     public boolean write(UUID service, UUID character, byte[] v) {
         if (character.equals(TELINK_OTA) || character.equals(ffd(8))) {
@@ -138,6 +185,9 @@ public class Rm38Vacuum extends HandheldVacuum {
         }
         if (v.length < 2) {
             return false;
+        }
+        if (kind == Kind.RM38 && character.equals(ffd(5)) && (v[0] & 0xFF) == 0xA5) {
+            return mcuOta(v);
         }
         int cmd = v[1] & 0xFF;
         synchronized (this) {

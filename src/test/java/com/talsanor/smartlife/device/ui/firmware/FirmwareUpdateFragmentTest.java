@@ -48,6 +48,7 @@ public class FirmwareUpdateFragmentTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
     private static final String RM18 = "C8:47:8C:02:48:01";
     private static final String RS60 = "C8:47:8C:08:62:03";
+    private static final String RM38 = "C8:47:8C:04:54:02";
     private OwnBackend backend;
     private BtDeviceBean device;
     private String model = "58";
@@ -66,23 +67,31 @@ public class FirmwareUpdateFragmentTest {
             // The RM18 back on its first firmware (flashed as the update screen flashes it).
             XmBtManager.Instance().connect(device);
             await(() -> device.getStatus() == 901 && device.getNowVersion() != null, 40);
-            java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(HandheldVacuum.firmwarePackage("18_2", "105.3")));
-            zip.getNextEntry();
-            XmBtManager.Instance().startOtaUpdate(device, new java.io.ByteArrayInputStream(zip.readAllBytes()));
+            XmBtManager.Instance().startOtaUpdate(device, image(HandheldVacuum.firmwarePackage("18_2", "105.3")));
             await(() -> device.getStatus() != 901, 40);
         }
         if (!model.equals("18_2") && device != null && !String.valueOf(device.getNowVersion()).startsWith("102.")) {
             // The RM58 (RS60) back on its first Bluetooth firmware too: the device list's forced update (MainActivityHandheldTest) offers 103.3.
-            java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(HandheldVacuum.firmwarePackage(model, "102.3")));
-            zip.getNextEntry();
-            XmBtManager.Instance().startOtaUpdate(device, new java.io.ByteArrayInputStream(zip.readAllBytes()));
+            XmBtManager.Instance().startOtaUpdate(device, image(HandheldVacuum.firmwarePackage(model, "102.3")));
             await(() -> device.getNowVersion().startsWith("102."), 40);
+        }
+        if (model.equals("38") && !"102.103".equals(device.getNowVersion())) {
+            // The RM38's MCU back on its first firmware.
+            device.getBluetoothProtocol().startMCUOTA(device, image(HandheldVacuum.firmwarePackage("38", "102.103", "mcu")));
+            await(() -> "102.103".equals(device.getNowVersion()), 40);
         }
         backend.publishFirmware(model, null, false, null);
         OTAInfoManager.Instance().setMyDevice(null);
         DeviceManager.Instance().clearDevice();
         AreaUtils.setSelectArea(null);
         InfoUtil.setLoginToken(null);
+    }
+
+    /** The image in a firmware package. */
+    private static java.io.InputStream image(byte[] zipped) throws java.io.IOException {
+        java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zipped));
+        zip.getNextEntry();
+        return new java.io.ByteArrayInputStream(zip.readAllBytes());
     }
 
     /** Connects the RM58 with the handheld screen open while the backend offers image for model 58 as a forced update. */
@@ -157,6 +166,16 @@ public class FirmwareUpdateFragmentTest {
         Activity screen = forcedUpdate(RS60, "103.103.102", HandheldVacuum.firmwarePackage("rs60", "103.103.102"));
         assertEquals(screen.getString(R.string.device_update_success), ((TextView) screen.findViewById(R.id.update_state)).getText().toString());
         assertEquals("103.103.102", device.getNowVersion());
+    }
+
+    @Test
+    public void rm38TakesAnMcuImage() throws Exception {
+        model = "38";
+        // Its version is Bluetooth.MCU (102.103); the update holds only a newer MCU image (104.mcu).
+        Activity screen = forcedUpdate(RM38, "102.104", HandheldVacuum.firmwarePackage("38", "102.104", "mcu"));
+        assertEquals(screen.getString(R.string.device_update_success), ((TextView) screen.findViewById(R.id.update_state)).getText().toString());
+        await(() -> "102.104".equals(device.getNowVersion()), 10);
+        assertEquals("102.104", device.getNowVersion());
     }
 
     @Test
