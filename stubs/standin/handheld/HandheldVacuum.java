@@ -188,17 +188,19 @@ public abstract class HandheldVacuum {
         return firmwarePackage(model, version, "ble");
     }
 
-    /** The same with the image of one part (ble, mcu or ui), named by that part of the version as the app unpacks it ("104.mcu" of "102.104"). */
-    public static byte[] firmwarePackage(String model, String version, String part) {
+    /** The same with the image for each part (ble, mcu, ui), named by that part of the version as the app unpacks it ("104.mcu" of "102.104"). */
+    public static byte[] firmwarePackage(String model, String version, String... parts) {
         byte[] head = ("TALSANOR-FW " + model + " " + version + "\n").getBytes();
         byte[] image = new byte[2048];
         new java.util.Random((model + version).hashCode()).nextBytes(image);
         System.arraycopy(head, 0, image, 0, head.length);
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
-            out.putNextEntry(new java.util.zip.ZipEntry(version.split("\\.")[java.util.List.of("ble", "mcu", "ui").indexOf(part)] + "." + part));
-            out.write(image);
-            out.closeEntry();
+            for (String part : parts) {
+                out.putNextEntry(new java.util.zip.ZipEntry(version.split("\\.")[java.util.List.of("ble", "mcu", "ui").indexOf(part)] + "." + part));
+                out.write(image);
+                out.closeEntry();
+            }
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }

@@ -3,7 +3,7 @@
  * commands, ffd3 times, ffd4 version, ffd5 MCU OTA, ffd6 tips, ffd7 screen (RM38-2, RM58) or backup (RM38), ffd8 BT OTA.
  * Frames as RM38Protocol / RM38_2Protocol / RM58Protocol parse them; commands end in a two-byte sum check. A BT OTA
  * package (HandheldVacuum.firmwarePackage) made for this model sets the Bluetooth version it names; any other is refused.
- * The RM38 takes an MCU image on ffd5 likewise (mcuOta).
+ * The RM38 and RS60 take MCU (and RS60 screen) images on ffd5 likewise (mcuOta).
  */
 package standin.handheld;
 
@@ -134,36 +134,59 @@ public class Rm38Vacuum extends HandheldVacuum {
 
     private java.io.ByteArrayOutputStream mcuImage;
     private int mcuSize, mcuCrc;
+    private boolean uiImage;
 
     /**
-     * MCU OTA on ffd5 (RM38): start A5 51 size(2) CRC-16/CCITT(2) check(2), then A5 60 frames of up to 16 bytes; each is
-     * answered A5 'U' 00 FC. The last one is answered A5 'V' 00 FD unless the image is whole, its CRC right and made for
-     * this model, and then the MCU runs the MCU part of its version ("104" of "102.104").
+     * MCU OTA on ffd5. RM38: start A5 51 size(2) CRC-16/CCITT(2) check(2), then A5 60 frames of up to 16 bytes, each
+     * answered A5 'U' 00 FC. RS60 (RM38-2), MCU or screen (UI) image: A5 86 (bytes 2-5 FF or AA for an MCU image, else
+     * the UI image's first bytes), A5 51 size(3) CRC-32(4), the frames; the starts and every 16th frame are answered.
+     * The last frame is answered A5 'V' 00 FD unless the image is whole, its CRC right and made for this model; then
+     * that part runs its part of the version ("104" of "102.104", MCU.UI "104.103" of "102.104.103"), and a UI image
+     * naming a newer MCU is answered A5 'W' 00 FE: the MCU image next.
      */
     private boolean mcuOta(byte[] v) {
-        boolean ok = true, done = false;
+        byte[] reply = {(byte) 0xA5, 'U', 0, (byte) 0xFC};
+        boolean done = false;
         synchronized (this) {
-            if (v[1] == 0x51 && v.length == 8) {
+            boolean rm38 = kind == Kind.RM38;
+            if (!rm38 && (v[1] & 0xFF) == 0x86) {
+                uiImage = (v[2] & 0xFF) != 0xFF && (v[2] & 0xFF) != 0xAA;
+            } else if (v[1] == 0x51 && v.length == (rm38 ? 8 : 11)) {
                 mcuImage = new java.io.ByteArrayOutputStream();
-                mcuSize = (v[2] & 0xFF) << 8 | (v[3] & 0xFF);
-                mcuCrc = (v[4] & 0xFF) << 8 | (v[5] & 0xFF);
+                java.math.BigInteger size = new java.math.BigInteger(1, java.util.Arrays.copyOfRange(v, 2, rm38 ? 4 : 5));
+                mcuSize = size.intValue();
+                mcuCrc = new java.math.BigInteger(1, java.util.Arrays.copyOfRange(v, rm38 ? 4 : 5, rm38 ? 6 : 9)).intValue();
             } else if (v[1] == 0x60 && mcuImage != null) {
                 mcuImage.write(v, 2, v.length - 2);
-                if (done = mcuImage.size() >= mcuSize) {
+                done = mcuImage.size() >= mcuSize;
+                if (!rm38 && !done && mcuImage.size() % 256 != 0) {
+                    return true;
+                }
+                if (done) {
                     byte[] image = mcuImage.toByteArray();
                     mcuImage = null;
-                    String version = crc16(image) == mcuCrc ? firmwareVersion(image, model()) : null;
-                    if (ok = version != null) {
-                        mcu = "V" + String.join(".", version.split("\\.")[1].split(""));
-                        refresh();
+                    java.util.zip.CRC32 crc32 = new java.util.zip.CRC32();
+                    crc32.update(image);
+                    String version = (rm38 ? crc16(image) : (int) crc32.getValue()) == mcuCrc ? firmwareVersion(image, model()) : null;
+                    String[] part = version == null ? null : version.split("\\.");
+                    if (part == null) {
+                        reply = new byte[]{(byte) 0xA5, 'V', 0, (byte) 0xFD};
+                    } else if (rm38 || !uiImage) {
+                        mcu = "V" + String.join(".", part[1].split(""));
+                    } else {
+                        ui = "V" + String.join(".", part[2].split(""));
+                        if (Integer.parseInt(part[1]) > Integer.parseInt(mcu.replaceAll("\\D", ""))) {
+                            reply = new byte[]{(byte) 0xA5, 'W', 0, (byte) 0xFE};
+                        }
                     }
+                    refresh();
                 }
             } else {
                 return false;
             }
         }
-        send(SERVICE, ffd(5), ok ? new byte[]{(byte) 0xA5, 'U', 0, (byte) 0xFC} : new byte[]{(byte) 0xA5, 'V', 0, (byte) 0xFD});
-        if (ok && done) send(ffd(4));
+        send(SERVICE, ffd(5), reply);
+        if (done) send(ffd(4));
         return true;
     }
 
@@ -186,7 +209,7 @@ public class Rm38Vacuum extends HandheldVacuum {
         if (v.length < 2) {
             return false;
         }
-        if (kind == Kind.RM38 && character.equals(ffd(5)) && (v[0] & 0xFF) == 0xA5) {
+        if (kind != Kind.RM58 && character.equals(ffd(5)) && (v[0] & 0xFF) == 0xA5) {
             return mcuOta(v);
         }
         int cmd = v[1] & 0xFF;

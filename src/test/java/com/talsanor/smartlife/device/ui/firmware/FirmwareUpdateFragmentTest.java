@@ -21,6 +21,7 @@ import com.talsanor.smartlife.area.AreaUtils;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bluetooth.XmBtManager;
+import com.talsanor.smartlife.device.rm38.RM38_2Protocol;
 import com.talsanor.smartlife.device.scan.BluetoothScanManager;
 import com.talsanor.smartlife.device.ui.VacuumActivity;
 import com.talsanor.smartlife.ui.CommonActivity;
@@ -52,6 +53,7 @@ public class FirmwareUpdateFragmentTest {
     private OwnBackend backend;
     private BtDeviceBean device;
     private String model = "58";
+    private org.robolectric.android.controller.ActivityController<CommonActivity> page;
 
     private static void await(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -63,6 +65,8 @@ public class FirmwareUpdateFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        // The update screen goes first: a later test's update events would reach it too.
+        if (page != null) page.pause().stop().destroy();
         if (model.equals("18_2") && !device.getNowVersion().equals("105.3")) {
             // The RM18 back on its first firmware (flashed as the update screen flashes it).
             XmBtManager.Instance().connect(device);
@@ -75,10 +79,15 @@ public class FirmwareUpdateFragmentTest {
             XmBtManager.Instance().startOtaUpdate(device, image(HandheldVacuum.firmwarePackage(model, "102.3")));
             await(() -> device.getNowVersion().startsWith("102."), 40);
         }
-        if (model.equals("38") && !"102.103".equals(device.getNowVersion())) {
-            // The RM38's MCU back on its first firmware.
-            device.getBluetoothProtocol().startMCUOTA(device, image(HandheldVacuum.firmwarePackage("38", "102.103", "mcu")));
-            await(() -> "102.103".equals(device.getNowVersion()), 40);
+        String first = model.equals("38") ? "102.103" : "102.103.102";
+        if ((model.equals("38") || model.equals("rs60")) && !first.equals(device.getNowVersion())) {
+            // The RM38's MCU (the RS60's screen and MCU) back on the first firmware.
+            if (model.equals("rs60")) {
+                ((RM38_2Protocol) device.getBluetoothProtocol()).startUIOTA(device, image(HandheldVacuum.firmwarePackage(model, first, "ui")));
+                await(() -> device.getNowVersion().endsWith(".102"), 40);
+            }
+            device.getBluetoothProtocol().startMCUOTA(device, image(HandheldVacuum.firmwarePackage(model, first, "mcu")));
+            await(() -> first.equals(device.getNowVersion()), 40);
         }
         backend.publishFirmware(model, null, false, null);
         OTAInfoManager.Instance().setMyDevice(null);
@@ -133,7 +142,7 @@ public class FirmwareUpdateFragmentTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(vacuum).getNextStartedActivity()) != null, 40);
         assertEquals(CommonActivity.class.getName(), next[0].getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(CommonActivity.class, next[0]).setup().visible().get();
+        Activity screen = (page = Robolectric.buildActivity(CommonActivity.class, next[0]).setup().visible()).get();
         await(() -> false, 1);
         screen.findViewById(R.id.update_btn).performClick();
         await(() -> device.otaState == 917 || device.otaState == 918 || device.getStatus() != 901, 60);
@@ -176,6 +185,16 @@ public class FirmwareUpdateFragmentTest {
         assertEquals(screen.getString(R.string.device_update_success), ((TextView) screen.findViewById(R.id.update_state)).getText().toString());
         await(() -> "102.104".equals(device.getNowVersion()), 10);
         assertEquals("102.104", device.getNowVersion());
+    }
+
+    @Test
+    public void rs60TakesAScreenImageAndThenAnMcuImage() throws Exception {
+        model = "rs60";
+        // 102.103.102 (Bluetooth.MCU.UI) takes the newer screen image (103.ui); the handheld then asks for the newer MCU image (104.mcu).
+        Activity screen = forcedUpdate(RS60, "102.104.103", HandheldVacuum.firmwarePackage("rs60", "102.104.103", "mcu", "ui"));
+        assertEquals(screen.getString(R.string.device_update_success), ((TextView) screen.findViewById(R.id.update_state)).getText().toString());
+        await(() -> "102.104.103".equals(device.getNowVersion()), 10);
+        assertEquals("102.104.103", device.getNowVersion());
     }
 
     @Test
