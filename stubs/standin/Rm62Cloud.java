@@ -1,6 +1,6 @@
 /*
  * Stand-in for the RM62 cloud's HTTP backend (tenant domains, client token, MQTT auth, device list,
- * rename, delete, bind of a robot added over its hot spot, storage access, clean records, firmware) and its file storage (the robots' files): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
+ * rename, delete, bind of a robot added over its hot spot, storage access, clean records, firmware, help) and its file storage (the robots' files): an HTTPS server on this machine (setting standin.rm62.httpsPort, default 443; the
  * region host names reach it through the run's hosts file). The tenant domains it hands out point at
  * this machine (rm62-api.standin.net, mapped to loopback by the hosts file, and Rm62Broker); the MQTT token
  * goes out encrypted with the tenant and the app id (setting standin.rm62.appId). Robots: setting standin.rm62.robots
@@ -240,10 +240,48 @@ public final class Rm62Cloud {
             r.nickname = str(body, "nickname");
             return answer(0, "success", true);
         }
+        if (path.endsWith("/content-service/app/faq")) return answer(0, "success", faq(query));
         if (path.endsWith("/device-service/open/delete/device")) {
             return mine.remove(str(body, "sn")) != null ? answer(0, "success", true) : answer(611, "device not found", false);
         }
         return answer(604, "no such service: " + path, null);
+    }
+
+    /** The content service's help: the product's questions and answers (in English, the only language kept). */
+    private Map<String, Object> faq(Map<String, String> query) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        String[][] faq = {{"The robot does not charge", "Clean the charging contacts and check that the dock has power."},
+                {"The robot cannot find its dock", "Leave 0.5 m free on both sides of the dock and 1.5 m in front of it."}};
+        for (int i = 0; i < faq.length && PRODUCT_ID.equals(query.get("productId")); i++) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", String.valueOf(i + 1));
+            r.put("typeId", "1");
+            r.put("lang", "en");
+            r.put("productId", PRODUCT_ID);
+            r.put("tenantId", query.getOrDefault("tenantId", ""));
+            r.put("question", faq[i][0]);
+            r.put("result", faq[i][1]);
+            records.add(r);
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("records", records);
+        return page;
+    }
+
+    /** The robot's name in the cloud. */
+    public String nickname(String sn) {
+        return robot(sn).nickname;
+    }
+
+    public boolean isBound(String user, String sn) {
+        return bound.getOrDefault(user, Map.of()).containsKey(sn);
+    }
+
+    /** Gives the robot its name again and binds it to the user again (puts back a rename or delete). */
+    public void putBack(String user, String sn, String nickname) {
+        robot(sn).nickname = nickname;
+        Map<String, Rm62Robot> mine = bound.get(user);
+        if (mine != null) mine.putIfAbsent(sn, robot(sn));
     }
 
     /** A stored object: the files the robots keep here (Rm62Robot.file), else null. */

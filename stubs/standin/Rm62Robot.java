@@ -145,6 +145,9 @@ public final class Rm62Robot {
                     break;
                 case "find_device":
                     break;
+                case "start_station_act":
+                    stationAct(params, changed);
+                    break;
                 case "reset_consumable": {
                     // a new part: its use time starts again
                     int i = params.has("consumable") ? params.get("consumable").getAsInt() - 1 : -1;
@@ -363,6 +366,12 @@ public final class Rm62Robot {
             cleanStart = 0;
             if (state.get("build_map").getAsInt() != 0) changed.addProperty("build_map", 0); // the new map is drawn
         }
+    }
+
+    /** The dock's action (1 washes the mop, 2 dries it): ctrl_value 1 starts it, 0 stops it; station_act is the one running. */
+    private void stationAct(JsonObject params, JsonObject changed) {
+        int act = params.has("station_act") ? params.get("station_act").getAsInt() : 0;
+        changed.addProperty("station_act", params.has("ctrl_value") && params.get("ctrl_value").getAsInt() == 1 ? act : 0);
     }
 
     /** The rooms' preferences kept for the map. */
