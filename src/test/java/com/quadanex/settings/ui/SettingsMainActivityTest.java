@@ -3,6 +3,7 @@ package com.quadanex.settings.ui;
 import static com.quadanex.common.Rm62DevicePage.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.common.device.IotBase;
 import com.quadanex.control.R;
+import com.quadanex.settings.ui.more.PrivacyPolicyActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,8 +86,21 @@ public class SettingsMainActivityTest {
         assertEquals(1, robot.get().getAsJsonObject("privacy").get("carpet_turbo").getAsInt());
         a.findViewById(R.id.fl_find_robot).performClick();
         String found = a.getString(R.string.settings_find_sweeper_tip);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text_title) != null
-                && found.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text_title)).getText()));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.dialog_text_title) != null
+                && found.contentEquals(((TextView) d.findViewById(R.id.dialog_text_title)).getText())));
+    }
+
+    /** The robot keeps its maps to itself (map_uploads 1): the maps row offers the privacy policy instead. */
+    @Test
+    public void privateMapsLeadToPrivacyPolicy() throws Exception {
+        SettingsMainActivity a = openSettings();
+        Rm62DevicePage.setOnRobot("{\"privacy\":{\"map_uploads\":1}}");
+        waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getPrivacy().getMap_uploads() == 1);
+        a.findViewById(R.id.fl_map_list).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.settings_commons_upload_maps_to_open), ((TextView) d.findViewById(R.id.dialog_text_message)).getText().toString());
+        d.findViewById(R.id.dialog_positive_button).performClick();
+        assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An M1s dock: while it washes the mop, drying is refused; drying started shows as running (the next tap offers to stop). */
