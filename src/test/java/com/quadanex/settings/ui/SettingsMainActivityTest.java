@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +41,7 @@ public class SettingsMainActivityTest {
     private final Supplier<JsonObject> robot = () -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state();
     private final String project = IotBase.INSTANCE.getProjectName();
     private String name;
+    private ActivityController<SettingsMainActivity> screen;
 
     @After
     public void putBack() {
@@ -47,13 +49,15 @@ public class SettingsMainActivityTest {
         if (name != null) Rm62Cloud.get().putBack("user-1", Rm62DevicePage.SN, name);
         IotBase.INSTANCE.projectNameValue(project);
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
+        if (screen != null) screen.pause().stop().destroy(); // its view model and observers end with the test
     }
 
     /** The settings screen on the robot of open(), with its click handlers bound (frames are paused). */
-    private static SettingsMainActivity openSettings() throws Exception {
+    private SettingsMainActivity openSettings() throws Exception {
         Rm62DevicePage.open();
         Rm62DevicePage.readProperties(); // the robot's switches as they are now
-        SettingsMainActivity a = Robolectric.buildActivity(SettingsMainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(SettingsMainActivity.class).setup();
+        SettingsMainActivity a = screen.get();
         DataBindingUtil.findBinding(a.findViewById(R.id.repeat_clean_switch)).executePendingBindings();
         return a;
     }

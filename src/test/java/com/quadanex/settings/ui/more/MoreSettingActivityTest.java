@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import standin.Rm62Cloud;
@@ -32,9 +37,18 @@ import standin.Rm62Cloud;
 public class MoreSettingActivityTest {
     private final TimeZone zone = TimeZone.getDefault();
     private boolean robotSet;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts the screen (i: its intent, or none); it is destroyed after the test with its view model. */
+    private <T extends Activity> T open(Class<T> screen, Intent i) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, i);
+        screens.add(c);
+        return c.setup().get();
+    }
 
     @After
     public void putBack() {
+        screens.forEach(c -> c.pause().stop().destroy());
         TimeZone.setDefault(zone);
         if (robotSet) Rm62DevicePage.setOnRobot("{\"time_zone\":0}");
     }
@@ -45,7 +59,7 @@ public class MoreSettingActivityTest {
         Rm62DevicePage.open();
         robotSet = true;
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-        MoreSettingActivity a = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        MoreSettingActivity a = open(MoreSettingActivity.class, null);
         assertEquals(Rm62DevicePage.SN, ((TextView) a.findViewById(R.id.tv_robot_id)).getText().toString());
         ((ActivityMoreSettingBinding) a.getMDatabind()).getClick().toSetTimeZone();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("setTimeZoneTipDialog") != null);
@@ -58,9 +72,9 @@ public class MoreSettingActivityTest {
     /** The privacy row opens the policy, the English file for an English phone. */
     @Test
     public void opensPrivacyPolicy() {
-        MoreSettingActivity a = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        MoreSettingActivity a = open(MoreSettingActivity.class, null);
         ((ActivityMoreSettingBinding) a.getMDatabind()).getClick().toPrivacy();
-        PrivacyPolicyActivity p = Robolectric.buildActivity(PrivacyPolicyActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        PrivacyPolicyActivity p = open(PrivacyPolicyActivity.class, shadowOf(a).getNextStartedActivity());
         WebView policy = p.findViewById(R.id.markdownView);
         assertTrue(shadowOf(policy).getLastLoadDataWithBaseURL().data.contains("<h1>Privacy Policy</h1>"));
     }
