@@ -1,0 +1,81 @@
+package com.talsanor.smartlife.robot.ui.more;
+
+import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.analytics.AnalyticsManager;
+import com.talsanor.smartlife.databinding.DeviceRm60aRobotConsumablesPartsBinding;
+import com.talsanor.smartlife.databinding.DeviceRm60aRobotConsumablesRecordsBinding;
+import com.talsanor.smartlife.databinding.DeviceRobotConsumablesListBinding;
+import com.talsanor.smartlife.databinding.DeviceRobotMoreBinding;
+import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.robot.ui.RobotMoreActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AliCloud;
+import standin.AliRobot;
+
+/** Job "consumables" (RM60A): the robot's settings list each part's life from the robot, and the caster's screen resets it there. */
+@RunWith(RobolectricTestRunner.class)
+public class RobotConsumableListActivityTest {
+    private final AliRobot robot = AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001");
+    private final boolean wasBound = AliCloud.get().isBound(robot.iotId);
+
+    /** The robot's parts are left new, and the robot unbound if it was. */
+    @After
+    public void putBack() throws InterruptedException {
+        AnalyticsManager.of().dismissBottomWait();
+        JSONObject fresh = new JSONObject();
+        fresh.put("MainBrushTime", 0);
+        fresh.put("CasterTime", 0);
+        robot.setProperties(fresh);
+        if (!wasBound) AliRobots.release(robot);
+    }
+
+    @Test
+    public void listsAndResetsCaster() throws Exception {
+        JSONObject worn = new JSONObject();
+        worn.put("MainBrushTime", 9000); // half of its 18000
+        worn.put("CasterTime", 1800); // all of it
+        robot.setProperties(worn);
+        AliRobots.select(robot.productKey, robot.deviceName);
+        RobotMoreActivity more = Robolectric.buildActivity(RobotMoreActivity.class).setup().visible().get();
+        AliRobots.binding(more, DeviceRobotMoreBinding.class).itemConsumable.performClick();
+        RobotConsumableListActivity list = next(more, RobotConsumableListActivity.class);
+        DeviceRobotConsumablesListBinding b = AliRobots.binding(list, DeviceRobotConsumablesListBinding.class);
+        settle(() -> "0%".contentEquals(b.casterRemain.getText()));
+        assertEquals("50%", b.mainBrushRemain.getText().toString());
+        assertEquals("0%", b.casterRemain.getText().toString());
+
+        b.itemMainBrush.performClick();
+        RM60ARobotConsumableActivity brush = next(list, RM60ARobotConsumableActivity.class);
+        assertEquals(brush.getString(R.string.remain_title2, brush.getString(R.string.main_brush)),
+                AliRobots.binding(brush, DeviceRm60aRobotConsumablesRecordsBinding.class).title.getText().toString());
+
+        b.itemCaster.performClick();
+        RM60ARobotConsumablePartsActivity caster = next(list, RM60ARobotConsumablePartsActivity.class);
+        AliRobots.binding(caster, DeviceRm60aRobotConsumablesPartsBinding.class).reset.performClick();
+        settle(() -> Integer.valueOf(0).equals(robot.value("CasterTime")));
+        assertEquals(0, robot.value("CasterTime"));
+        settle(() -> "100%".contentEquals(b.casterRemain.getText())); // the robot's report reaches the list
+        assertEquals("100%", b.casterRemain.getText().toString());
+    }
+
+    /** Opens the screen that from started last, which must be of type. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+}
