@@ -6,17 +6,21 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.robot.ui.viewModel.RM60AMainViewModel;
+import com.talsanor.smartlife.robot.ui.viewModel.RM61MainViewModel;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.AliRobot;
 
-/** Job "control an Ali robot": the RM60 main screen starts, pauses and docks the robot, cleans a chosen room, and shows what it reports. */
+/** Job "control an Ali robot": the RM60 (RM60A, RM61) main screen starts, pauses and docks the robot, cleans a chosen room, and shows what it reports. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotControlTest {
 
@@ -24,13 +28,22 @@ public class RobotControlTest {
 
     /** The robot is left idle, off the dock, as the tests after this one find it. */
     @After
-    public void idle() {
+    public void idle() throws InterruptedException {
         com.alibaba.fastjson.JSONObject idle = new com.alibaba.fastjson.JSONObject();
         idle.put("WorkMode", 0);
         idle.put("SubMode", 0);
         robot.setProperties(idle);
         if (screen != null) screen.pause().stop().destroy();
+        if (other != null) {
+            other.setProperties(before);
+            if (!otherWasBound) AliRobots.release(other);
+        }
     }
+
+    /** An RM60A or RM61 a test ran, whether it was bound, and the state its run changes as it was found. */
+    private AliRobot other;
+    private boolean otherWasBound;
+    private final com.alibaba.fastjson.JSONObject before = new com.alibaba.fastjson.JSONObject();
 
     private org.robolectric.android.controller.ActivityController<RobotActivity> screen;
 
@@ -85,5 +98,46 @@ public class RobotControlTest {
         a.findViewById(R.id.btn_charge_ic).performClick();
         settle(() -> Integer.valueOf(13).equals(robot.value("WorkMode")));
         assertEquals(13, robot.value("WorkMode"));
+    }
+
+    @Test
+    public void rm60aStartPauseDock() throws Exception {
+        startPauseDock(standin.AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001"), RM60AMainViewModel.class, true);
+    }
+
+    @Test
+    public void rm61StartPauseDock() throws Exception {
+        startPauseDock(standin.AliCloud.get().robotByName("a1ILGDHn1fy", "RM61SN0001"), RM61MainViewModel.class, false);
+    }
+
+    /**
+     * The robot screen the device list opens for an RM60A or RM61 runs on the model's view model; start, pause and
+     * dock (after the question the RM60A asks while a run is under way) reach the robot, and the screen shows them.
+     */
+    private void startPauseDock(AliRobot r, Class<?> viewModel, boolean asks) throws Exception {
+        other = r;
+        otherWasBound = standin.AliCloud.get().isBound(r.iotId);
+        for (String k : new String[]{"WorkMode", "SubMode", "BatteryState", "Power", "CleanTime", "CleanArea",
+                "MainBrushTime", "SideBrushTime", "FilterTime", "SensorTime"}) before.put(k, r.value(k) == null ? 0 : r.value(k));
+        AliRobots.select(r.productKey, r.deviceName);
+        screen = Robolectric.buildActivity(RobotActivity.class).setup().visible();
+        RobotActivity a = screen.get();
+        assertEquals(viewModel, new androidx.lifecycle.ViewModelProvider(a).get(AliDeviceManage.of().getMainViewModel()).getClass());
+        TextView clean = a.findViewById(R.id.btn_clean_des), charge = a.findViewById(R.id.btn_charge_des);
+        settle(() -> clean.getText().equals(a.getString(R.string.start_clean)));
+
+        a.findViewById(R.id.btn_clean_ic).performClick();
+        settle(() -> clean.getText().equals(a.getString(R.string.pause_clean)));
+        assertEquals(1, r.value("WorkMode"));
+
+        a.findViewById(R.id.btn_clean_ic).performClick();
+        settle(() -> Integer.valueOf(10).equals(r.value("WorkMode")));
+        assertEquals(10, r.value("WorkMode"));
+
+        a.findViewById(R.id.btn_charge_ic).performClick();
+        if (asks) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        settle(() -> charge.getText().equals(a.getString(R.string.recharge_pause)));
+        assertEquals(2, r.value("WorkMode"));
+        assertEquals(a.getString(R.string.recharge_pause), charge.getText());
     }
 }
