@@ -37,12 +37,14 @@ public class RobotControlTest {
         if (other != null) {
             other.setProperties(before);
             if (!otherWasBound) AliRobots.release(other);
+            other.wifiSsid = otherWifi; // unprovisioned if it was (the add test provisions the RM61)
         }
     }
 
-    /** An RM60A or RM61 a test ran, whether it was bound, and the state its run changes as it was found. */
+    /** An RM60A or RM61 a test ran, whether it was bound, its Wi-Fi, and the state its run changes as it was found. */
     private AliRobot other;
     private boolean otherWasBound;
+    private String otherWifi;
     private final com.alibaba.fastjson.JSONObject before = new com.alibaba.fastjson.JSONObject();
 
     private org.robolectric.android.controller.ActivityController<RobotActivity> screen;
@@ -117,14 +119,20 @@ public class RobotControlTest {
     private void startPauseDock(AliRobot r, Class<?> viewModel, boolean asks) throws Exception {
         other = r;
         otherWasBound = standin.AliCloud.get().isBound(r.iotId);
+        otherWifi = r.wifiSsid;
         for (String k : new String[]{"WorkMode", "SubMode", "BatteryState", "Power", "CleanTime", "CleanArea",
                 "MainBrushTime", "SideBrushTime", "FilterTime", "SensorTime"}) before.put(k, r.value(k) == null ? 0 : r.value(k));
+        com.alibaba.fastjson.JSONObject idle = new com.alibaba.fastjson.JSONObject();
+        idle.put("WorkMode", 0);
+        idle.put("SubMode", 0); // no run left to resume
+        r.setProperties(idle);
         AliRobots.select(r.productKey, r.deviceName);
         screen = Robolectric.buildActivity(RobotActivity.class).setup().visible();
         RobotActivity a = screen.get();
         assertEquals(viewModel, new androidx.lifecycle.ViewModelProvider(a).get(AliDeviceManage.of().getMainViewModel()).getClass());
         TextView clean = a.findViewById(R.id.btn_clean_des), charge = a.findViewById(R.id.btn_charge_des);
         settle(() -> clean.getText().equals(a.getString(R.string.start_clean)));
+        assertEquals(a.getString(R.string.start_clean), clean.getText());
 
         a.findViewById(R.id.btn_clean_ic).performClick();
         settle(() -> clean.getText().equals(a.getString(R.string.pause_clean)));

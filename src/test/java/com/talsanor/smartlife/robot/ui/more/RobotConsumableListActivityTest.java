@@ -31,8 +31,9 @@ import standin.AliRobot;
 public class RobotConsumableListActivityTest {
     private final AliRobot robot = AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001");
     private final boolean wasBound = AliCloud.get().isBound(robot.iotId);
+    private final String wifi = robot.wifiSsid;
 
-    /** The robot's parts are left new, and the robot unbound if it was. */
+    /** The robot's parts are left new, and the robot unbound and unprovisioned if it was. */
     @After
     public void putBack() throws InterruptedException {
         AnalyticsManager.of().dismissBottomWait();
@@ -41,6 +42,7 @@ public class RobotConsumableListActivityTest {
         fresh.put("CasterTime", 0);
         robot.setProperties(fresh);
         if (!wasBound) AliRobots.release(robot);
+        robot.wifiSsid = wifi;
     }
 
     @Test
