@@ -54,9 +54,9 @@ public class RM60AErrorModel extends DeviceErrorModel {
             case 9992:
             case 9991:
                 intent = new Intent(context, RM60ARobotConsumableActivity.class);
-                // Type is the code minus 100: 9991 gives 9891, 9995 gives 9895. These codes are
+                // Type is the code minus 9990: 9991 gives 1 (filter), 9995 gives 5 (mop). These codes are
                 // positive, so abs changes nothing.
-                intent.putExtra("ConsumablesType", Math.abs(super.errorCode) - 100);
+                intent.putExtra("ConsumablesType", Math.abs(super.errorCode) - 9990);
                 break;
             case 9996:
                 intent = new Intent(context, AliRobotTimeZoneSetActivity.class);

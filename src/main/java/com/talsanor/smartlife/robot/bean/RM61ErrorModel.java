@@ -435,9 +435,9 @@ public class RM61ErrorModel extends DeviceErrorModel {
                 break;
             case 9991: case 9992: case 9993: case 9995:
                 intent = new Intent(context, RM60ARobotConsumableActivity.class);
-                // ConsumablesType is the code minus 100: 9991 gives 9891, 9992 gives 9892, 9993
-                // gives 9893 and 9995 gives 9895.
-                intent.putExtra("ConsumablesType", Math.abs(errorCode) - 100);
+                // ConsumablesType is the code minus 9990: 9991 gives 1, 9992 gives 2, 9993
+                // gives 3 and 9995 gives 5.
+                intent.putExtra("ConsumablesType", Math.abs(errorCode) - 9990);
                 break;
             case 9996:
                 intent = new Intent(context, AliRobotTimeZoneSetActivity.class);

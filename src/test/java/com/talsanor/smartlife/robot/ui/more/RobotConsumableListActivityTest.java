@@ -33,14 +33,16 @@ public class RobotConsumableListActivityTest {
     private final boolean wasBound = AliCloud.get().isBound(robot.iotId);
     private final String wifi = robot.wifiSsid;
 
-    /** The robot's parts are left new, and the robot unbound and unprovisioned if it was. */
+    private org.robolectric.android.controller.ActivityController<com.talsanor.smartlife.robot.ui.RobotActivity> mainScreen;
+
+    /** The robot's parts are left new, and the robot unbound and unprovisioned if it was; the robot screen and its tips go. */
     @After
     public void putBack() throws InterruptedException {
         AnalyticsManager.of().dismissBottomWait();
-        JSONObject fresh = new JSONObject();
-        fresh.put("MainBrushTime", 0);
-        fresh.put("CasterTime", 0);
-        robot.setProperties(fresh);
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+        com.talsanor.common.utils.toast.XToastHandler.getInstance().clea();
+        AliRobots.setProperty(robot, "MainBrushTime", 0);
+        AliRobots.setProperty(robot, "CasterTime", 0);
         if (!wasBound) AliRobots.release(robot);
         robot.wifiSsid = wifi;
     }
@@ -72,6 +74,24 @@ public class RobotConsumableListActivityTest {
         assertEquals(0, robot.value("CasterTime"));
         settle(() -> "100%".contentEquals(b.casterRemain.getText())); // the robot's report reaches the list
         assertEquals("100%", b.casterRemain.getText().toString());
+    }
+
+    /** A worn-out main brush: the robot screen's tip opens the main brush's own screen, whose reset reaches the robot. */
+    @Test
+    public void wornPartTipOpensItsScreen() throws Exception {
+        AliRobots.setProperty(robot, "MainBrushTime", 18000);
+        AliRobots.select(robot.productKey, robot.deviceName);
+        mainScreen = Robolectric.buildActivity(com.talsanor.smartlife.robot.ui.RobotActivity.class).setup().visible();
+        com.talsanor.smartlife.robot.ui.RobotActivity main = mainScreen.get();
+        android.view.ViewGroup tips = main.findViewById(R.id.layout_toast);
+        settle(() -> tips.getChildCount() > 0);
+        tips.getChildAt(0).performClick();
+        RM60ARobotConsumableActivity brush = next(main, RM60ARobotConsumableActivity.class);
+        DeviceRm60aRobotConsumablesRecordsBinding b = AliRobots.binding(brush, DeviceRm60aRobotConsumablesRecordsBinding.class);
+        assertEquals(brush.getString(R.string.remain_title2, brush.getString(R.string.main_brush)), b.title.getText().toString());
+        b.reset.performClick();
+        settle(() -> Integer.valueOf(0).equals(robot.value("MainBrushTime")));
+        assertEquals(0, robot.value("MainBrushTime"));
     }
 
     /** Opens the screen that from started last, which must be of type. */
