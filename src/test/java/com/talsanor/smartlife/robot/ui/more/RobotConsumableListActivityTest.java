@@ -84,14 +84,23 @@ public class RobotConsumableListActivityTest {
         mainScreen = Robolectric.buildActivity(com.talsanor.smartlife.robot.ui.RobotActivity.class).setup().visible();
         com.talsanor.smartlife.robot.ui.RobotActivity main = mainScreen.get();
         android.view.ViewGroup tips = main.findViewById(R.id.layout_toast);
-        settle(() -> tips.getChildCount() > 0);
-        tips.getChildAt(0).performClick();
+        settle(() -> mainBrushTip(tips) != null);
+        mainBrushTip(tips).performClick();
         RM60ARobotConsumableActivity brush = next(main, RM60ARobotConsumableActivity.class);
         DeviceRm60aRobotConsumablesRecordsBinding b = AliRobots.binding(brush, DeviceRm60aRobotConsumablesRecordsBinding.class);
         assertEquals(brush.getString(R.string.remain_title2, brush.getString(R.string.main_brush)), b.title.getText().toString());
         b.reset.performClick();
         settle(() -> Integer.valueOf(0).equals(robot.value("MainBrushTime")));
         assertEquals(0, robot.value("MainBrushTime"));
+    }
+
+    /** The robot screen's tip on the worn main brush (code 9993), null while not shown. */
+    private static android.view.View mainBrushTip(android.view.ViewGroup tips) {
+        for (int i = 0; i < tips.getChildCount(); i++) {
+            com.talsanor.smartlife.databinding.ItemRobotErrorBinding tip = androidx.databinding.DataBindingUtil.getBinding(tips.getChildAt(i));
+            if (tip != null && tip.getItemRobotError().errorCode == 9993) return tips.getChildAt(i);
+        }
+        return null;
     }
 
     /** Opens the screen that from started last, which must be of type. */
