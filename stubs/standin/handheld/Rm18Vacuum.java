@@ -184,7 +184,8 @@ public class Rm18Vacuum extends HandheldVacuum {
     /**
      * MCU OTA: A3 start (size at 6..7) is answered FA FB A3 00 00 00; each bag of a frame is echoed, a complete
      * frame packet (A5, data length at 5) is acknowledged with a 9-byte FA FB A5 .. 00; A7 with the whole-file sum
-     * (6..9) ends it: 00 and the MCU version goes up when the data adds up, else 01.
+     * (6..9) ends it: 00 when the image is whole, adds up and was made for 18_2 (the MCU then runs the MCU part of its
+     * version, "4" of "105.4"), else 01. The link stays up: RM18Protocol drops it itself 3.5 s after the 00.
      */
     private synchronized boolean mcuOta(byte[] v) {
         if (v.length >= 6 && (v[0] & 0xFF) == 0xFA && (v[1] & 0xFF) == 0xFB && (v[2] & 0xFF) == 0xA3) {
@@ -200,9 +201,10 @@ public class Rm18Vacuum extends HandheldVacuum {
         }
         if (otaFrame.size() == 0 && v.length >= 6 && (v[2] & 0xFF) == 0xA7) {
             long sum = (v[6] & 0xFFL) << 24 | (v[7] & 0xFF) << 16 | (v[8] & 0xFF) << 8 | (v[9] & 0xFF);
-            boolean ok = ota.size() == otaSize && sum == (otaSum & 0xFFFFFFFFL);
+            String version = ota.size() == otaSize && sum == (otaSum & 0xFFFFFFFFL) ? firmwareVersion(ota.toByteArray(), "18_2") : null;
+            boolean ok = version != null;
             if (ok) {
-                mcuVersion++;
+                mcuVersion = Integer.parseInt(version.split("\\.")[1]);
                 refresh();
             }
             otaSize = -1;

@@ -68,10 +68,14 @@ public class FirmwareUpdateFragmentTest {
         // The update screen goes first: a later test's update events would reach it too.
         if (page != null) page.pause().stop().destroy();
         if (model.equals("18_2") && !device.getNowVersion().equals("105.3")) {
-            // The RM18 back on its first firmware (flashed as the update screen flashes it).
+            // The RM18 back on its first firmware (flashed as the update screen flashes it); both drop the link afterwards.
             XmBtManager.Instance().connect(device);
             await(() -> device.getStatus() == 901 && device.getNowVersion() != null, 40);
-            XmBtManager.Instance().startOtaUpdate(device, image(HandheldVacuum.firmwarePackage("18_2", "105.3")));
+            if (device.getNowVersion().endsWith(".3")) {
+                XmBtManager.Instance().startOtaUpdate(device, image(HandheldVacuum.firmwarePackage("18_2", "105.3")));
+            } else {
+                device.getBluetoothProtocol().startMCUOTA(device, image(HandheldVacuum.firmwarePackage("18_2", "105.3", "mcu")));
+            }
             await(() -> device.getStatus() != 901, 40);
         }
         if (!model.equals("18_2") && device != null && !String.valueOf(device.getNowVersion()).startsWith("102.")) {
@@ -166,6 +170,18 @@ public class FirmwareUpdateFragmentTest {
         XmBtManager.Instance().connect(device);
         await(() -> "106.3".equals(device.getNowVersion()), 40);
         assertEquals("106.3", device.getNowVersion());
+    }
+
+    @Test
+    public void rm18TakesAnMcuImage() throws Exception {
+        model = "18_2";
+        // 105.3 (Bluetooth.MCU) takes the newer MCU image (4.mcu) on ffdc; the app drops the link afterwards and reads 105.4 on the next connect.
+        Activity screen = forcedUpdate(RM18, "105.4", HandheldVacuum.firmwarePackage("18_2", "105.4", "mcu"));
+        assertEquals(screen.getString(R.string.device_update_success), ((TextView) screen.findViewById(R.id.update_state)).getText().toString());
+        await(() -> device.getStatus() != 901, 40);
+        XmBtManager.Instance().connect(device);
+        await(() -> "105.4".equals(device.getNowVersion()), 40);
+        assertEquals("105.4", device.getNowVersion());
     }
 
     @Test
