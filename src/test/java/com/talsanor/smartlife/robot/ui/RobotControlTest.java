@@ -85,8 +85,8 @@ public class RobotControlTest {
         idle();
         AliRobots.select(robot.productKey, robot.deviceName);
         RobotActivity a = Robolectric.buildActivity(RobotActivity.class).setup().visible().get();
-        settle(() -> false, 6);
         TextView clean = a.findViewById(R.id.btn_clean_des);
+        settle(() -> clean.getText().equals(a.getString(R.string.start_clean))); // the robot's state is in
 
         a.findViewById(R.id.btn_clean_ic).performClick();
         settle(() -> clean.getText().equals(a.getString(R.string.pause_clean)));

@@ -55,7 +55,7 @@ public class AliDeviceAddTest {
 
         // As DeviceNearActivity hands over a robot's hot spot (result type 1).
         List<DeviceInfo> near = new ArrayList<>();
-        WifiScanManager.instance().register(new OnWifiScanListener() {
+        OnWifiScanListener scan = new OnWifiScanListener() {
             @Override
             public void onWifiScanStart() {
             }
@@ -68,7 +68,8 @@ public class AliDeviceAddTest {
             @Override
             public void onWifiScanStop() {
             }
-        });
+        };
+        WifiScanManager.instance().register(scan);
         WifiScanManager.instance().startScan(EnumSet.of(DiscoveryType.SOFT_AP_DEVICE), WifiScanManager.SCAN_ALL);
         settle(() -> !near.isEmpty());
         DeviceInfo found = near.get(0);
@@ -80,13 +81,13 @@ public class AliDeviceAddTest {
                 .putExtra("type", 1);
         ActivityController<AliDeviceAddActivity> screen = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().visible();
         AliDeviceAddActivity a = screen.get();
-        settle(() -> false, 6);
         DeviceRobotAddBinding b = AliRobots.binding(a, DeviceRobotAddBinding.class);
         AliDeviceAddViewModel step = new ViewModelProvider(a).get(AliDeviceAddViewModel.class);
+        settle(() -> "home".equals(step.ssid.getValue())); // the phone's Wi-Fi chosen (which clears the password field)
         // A password under 8 characters leaves the button without effect.
         b.guideWifiChoose.wifiPass.setText("short");
         b.next.performClick();
-        settle(() -> false, 6);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the click posts what it starts; a short password starts nothing
         assertEquals(Integer.valueOf(1), step.nexStep.getValue());
         assertNull(robot.wifiSsid);
 
@@ -106,5 +107,6 @@ public class AliDeviceAddTest {
         // The robot is left as found: unbound, waiting to be provisioned.
         AliRobots.release(robot);
         robot.wifiSsid = null;
+        WifiScanManager.instance().remove(scan);
     }
 }

@@ -121,7 +121,7 @@ public class AliRobotSetActivityTest {
         AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
         AliRobotSetActivity a = Robolectric.buildActivity(AliRobotSetActivity.class).setup().visible().get();
         DeviceRobotSetBinding b = AliRobots.binding(a, DeviceRobotSetBinding.class);
-        settle(() -> false, 2);
+        settle(() -> b.forbidModeState.getWidth() > 0); // laid out: the switch takes a tap
         // Off, the start time cannot be changed.
         b.startTimeBg.performClick();
         assertEquals(null, ShadowDialog.getLatestDialog());

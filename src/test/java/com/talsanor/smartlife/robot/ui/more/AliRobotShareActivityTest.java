@@ -38,8 +38,8 @@ public class AliRobotShareActivityTest {
         AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
         AliRobotShareActivity a = Robolectric.buildActivity(AliRobotShareActivity.class).setup().visible().get();
         DeviceRobotShareBinding b = AliRobots.binding(a, DeviceRobotShareBinding.class);
-        settle(() -> b.getViewModel().qrCode.getValue() != null && b.getViewModel().qrCode.getValue().startsWith("RM_"));
-        settle(() -> false, 1);
+        settle(() -> String.valueOf(b.getViewModel().qrCode.getValue()).startsWith("RM_") && Boolean.TRUE.equals(b.getViewModel().isQrCodeSuccess.getValue())
+                && Boolean.FALSE.equals(b.getViewModel().isGetQrCode.getValue())); // the code is in: copying takes it
         b.btnCopyCode.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
         String code = String.valueOf(a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());

@@ -8,7 +8,9 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.databinding.DeviceRobotConsumablesRecordsBinding;
+import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.robot.protocol.RM60Protocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,8 @@ public class RobotConsumableTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotConsumableActivity.class).putExtra("ConsumablesType", 3);
         RobotConsumableActivity a = Robolectric.buildActivity(RobotConsumableActivity.class, intent).setup().visible().get();
         DeviceRobotConsumablesRecordsBinding b = AliRobots.binding(a, DeviceRobotConsumablesRecordsBinding.class);
-        settle(() -> false, 6);
+        // The worn brush reported to the app.
+        settle(() -> Integer.valueOf(9000).equals(((RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId)).MainBrushTime.getValue()));
         assertEquals(9000, robot.value("MainBrushTime"));
 
         b.reset.performClick();

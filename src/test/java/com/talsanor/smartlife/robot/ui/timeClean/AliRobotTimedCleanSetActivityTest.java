@@ -39,7 +39,6 @@ public class AliRobotTimedCleanSetActivityTest {
     public void addsDailyClean() throws Exception {
         AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
         AliRobotTimedCleanSetActivity a = Robolectric.buildActivity(AliRobotTimedCleanSetActivity.class).setup().visible().get();
-        settle(() -> false, 2);
         // Without a repeat mode and time the schedule is not sent.
         a.findViewById(R.id.btn_ok).performClick();
         assertEquals(a.getString(R.string.timed_clean_complete_tip), ShadowToast.getTextOfLatestToast());
