@@ -13,6 +13,9 @@ import com.mivevo.bean.RobotPoseInfo;
 import com.mivevo.prender.GlobalRender;
 import com.quadanex.robot.proto.MapDataTest;
 
+import com.quadanex.common.Rm62DevicePage;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +33,18 @@ import java.util.zip.Deflater;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RobotMapApiTest {
+    @After
+    public void close() {
+        Rm62DevicePage.closeScreens();
+    }
+
 
     private RobotMapApi api;
     private boolean parsed;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Rm62DevicePage.screen(Robolectric.buildActivity(Activity.class)).get();
         FrameLayout frame = new FrameLayout(activity);
         activity.setContentView(frame);
         api = new RobotMapApi();

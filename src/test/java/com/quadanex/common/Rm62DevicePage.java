@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -40,6 +44,23 @@ import standin.StandInServers;
 /** For tests of the RM62 settings/maps screens: the stand-ins, and MQTT set up the way ControlMainActivity leaves it. */
 public final class Rm62DevicePage {
     public static final String SN = "QX330L0001";
+    /** The screens the running test opened with screen(): closeScreens() ends them. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Sets c up and keeps it, to be destroyed by closeScreens() after the test. */
+    public static <T extends Activity> ActivityController<T> screen(ActivityController<T> c) {
+        screens.add(c.setup());
+        return c;
+    }
+
+    /** For a test's @After: dismisses its open dialogs and destroys the screens it opened, newest first, so none of their view models or observers outlives it. */
+    public static void closeScreens() {
+        try {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
+        } finally {
+            while (!screens.isEmpty()) screens.remove(screens.size() - 1).pause().stop().destroy();
+        }
+    }
 
     /** Starts the stand-ins, connects MQTT through IotBase (token, MQTT auth) and subscribes the device page's topics. */
     public static void open() throws Exception {

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,23 +40,20 @@ public class SettingsMainActivityTest {
     private final Supplier<JsonObject> robot = () -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state();
     private final String project = IotBase.INSTANCE.getProjectName();
     private String name;
-    private ActivityController<SettingsMainActivity> screen;
 
     @After
     public void putBack() {
         Rm62DevicePage.setOnRobot("{\"repeat_state\":0,\"sweep_type\":0,\"privacy\":{\"carpet_turbo\":0},\"station_act\":0}");
         if (name != null) Rm62Cloud.get().putBack("user-1", Rm62DevicePage.SN, name);
         IotBase.INSTANCE.projectNameValue(project);
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
-        if (screen != null) screen.pause().stop().destroy(); // its view model and observers end with the test
+        Rm62DevicePage.closeScreens();
     }
 
     /** The settings screen on the robot of open(), with its click handlers bound (frames are paused). */
-    private SettingsMainActivity openSettings() throws Exception {
+    private static SettingsMainActivity openSettings() throws Exception {
         Rm62DevicePage.open();
         Rm62DevicePage.readProperties(); // the robot's switches as they are now
-        screen = Robolectric.buildActivity(SettingsMainActivity.class).setup();
-        SettingsMainActivity a = screen.get();
+        SettingsMainActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(SettingsMainActivity.class)).get();
         DataBindingUtil.findBinding(a.findViewById(R.id.repeat_clean_switch)).executePendingBindings();
         return a;
     }

@@ -31,17 +31,18 @@ public class ConsumablesActivityTest {
     @After
     public void wearBrushAgain() {
         Rm62DevicePage.setOnRobot("{\"main_brush\":5400}");
+        Rm62DevicePage.closeScreens();
     }
 
     @Test
     public void resetRenewsMainBrush() throws Exception {
         Rm62DevicePage.open();
         Rm62DevicePage.readProperties();
-        ConsumablesActivity list = Robolectric.buildActivity(ConsumablesActivity.class).setup().get();
+        ConsumablesActivity list = Rm62DevicePage.screen(Robolectric.buildActivity(ConsumablesActivity.class)).get();
         ConsumableListAdapter rows = (ConsumableListAdapter) ((RecyclerView) list.findViewById(R.id.rv_consumable_list_view)).getAdapter();
         assertEquals("75%", rows.getData().get(0).getPercent()); // 90 h of the main brush's 360 h used
         rows.getOnItemClickListener().onItemClick(rows, list.getWindow().getDecorView(), 0);
-        ConsumableDetailActivity detail = Robolectric.buildActivity(ConsumableDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ConsumableDetailActivity detail = Rm62DevicePage.screen(Robolectric.buildActivity(ConsumableDetailActivity.class, shadowOf(list).getNextStartedActivity())).get();
         ((ActivityConsumableDetailBinding) detail.getMDatabind()).getClick().toReset();
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("showResetDialog") != null);
         ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("showResetDialog")).requireView().findViewById(R.id.tv_nikename_ok).performClick();

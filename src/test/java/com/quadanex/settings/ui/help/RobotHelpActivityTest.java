@@ -18,25 +18,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Help: the backend's questions for the robot's product list; a tap on a question shows its answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class RobotHelpActivityTest {
-    private ActivityController<RobotHelpActivity> screen;
-
     @After
     public void close() {
-        if (screen != null) screen.pause().stop().destroy(); // its view model ends with the test
+        Rm62DevicePage.closeScreens();
     }
 
     @Test
     public void listsProductQuestionsAndOpensAnswer() throws Exception {
         Rm62DevicePage.open();
-        screen = Robolectric.buildActivity(RobotHelpActivity.class).setup();
-        RobotHelpActivity a = screen.get();
+        RobotHelpActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(RobotHelpActivity.class)).get();
         waitFor(() -> a.getAdapter().getData().size() == 2);
         RecyclerView list = a.findViewById(R.id.rvFaqIssue);
         View row = layOut(list).getChildAt(0);

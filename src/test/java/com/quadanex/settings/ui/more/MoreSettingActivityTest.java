@@ -22,11 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 
 import standin.Rm62Cloud;
@@ -37,20 +34,17 @@ import standin.Rm62Cloud;
 public class MoreSettingActivityTest {
     private final TimeZone zone = TimeZone.getDefault();
     private boolean robotSet;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Starts the screen (i: its intent, or none); it is destroyed after the test with its view model. */
     private <T extends Activity> T open(Class<T> screen, Intent i) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, i);
-        screens.add(c);
-        return c.setup().get();
+        return Rm62DevicePage.screen(Robolectric.buildActivity(screen, i)).get();
     }
 
     @After
     public void putBack() {
-        screens.forEach(c -> c.pause().stop().destroy());
         TimeZone.setDefault(zone);
         if (robotSet) Rm62DevicePage.setOnRobot("{\"time_zone\":0}");
+        Rm62DevicePage.closeScreens();
     }
 
     /** The phone in India (GMT+5:30): the robot takes the offset in seconds and the screen shows the zone it reports. */

@@ -65,12 +65,9 @@ public class PlansActivityTest {
         return null;
     }
 
-    /** The screens the test opened: destroyed after it, so none of their view models or observers outlives it. */
-    private final List<ActivityController<?>> screens = new java.util.ArrayList<>();
-
     @After
     public void deleteAdded() throws InterruptedException {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        Rm62DevicePage.closeScreens();
         if (added == 0 || onRobot() == null) return;
         Rm62Broker.get().publish(MqttTopicUtil.getInstance().getDevServiceTopic("del_order"),
                 "{\"method\":\"service.del_order\",\"params\":{\"id\":" + added + "}}");
@@ -87,9 +84,8 @@ public class PlansActivityTest {
         return open(Robolectric.buildActivity(screen, opened.intent));
     }
 
-    private <T extends Activity> T open(ActivityController<T> c) {
-        screens.add(c.setup());
-        return c.get();
+    private static <T extends Activity> T open(ActivityController<T> c) {
+        return Rm62DevicePage.screen(c).get();
     }
 
     /** Hands the finished screen's result to the one that opened it. */
@@ -168,7 +164,7 @@ public class PlansActivityTest {
     @Test
     public void savedPlanListsFromPlanFile() throws Exception {
         Rm62DevicePage.open();
-        PlanAddActivity fresh = Robolectric.buildActivity(PlanAddActivity.class).setup().get();
+        PlanAddActivity fresh = open(Robolectric.buildActivity(PlanAddActivity.class));
         ((ActivityPlanAddBinding) fresh.getMDatabind()).getClick().toSavePlan();
         waitFor(() -> true);
         assertFalse(fresh.isFinishing()); // no clean settings chosen yet
@@ -179,12 +175,13 @@ public class PlansActivityTest {
         plan.setMinute(45);
         plan.setRoomPreference(Collections.singletonList(Arrays.asList(10, "Room 10", 0, 1, 2, 2, 1, 0, 1)));
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), PlanAddActivity.class).putExtra("isEdit", true).putExtra("OrderData", plan);
-        PlanAddActivity add = Robolectric.buildActivity(PlanAddActivity.class, edit).setup().get();
+        added = plan.getId(); // deleted after the test
+        PlanAddActivity add = open(Robolectric.buildActivity(PlanAddActivity.class, edit));
         ((ActivityPlanAddBinding) add.getMDatabind()).getClick().toSavePlan();
         waitFor(add::isFinishing);
         assertEquals(2, shadowOf(add).getResultIntent().getIntExtra("order_type", 0)); // edited
 
-        PlansActivity list = Robolectric.buildActivity(PlansActivity.class).setup().get();
+        PlansActivity list = open(Robolectric.buildActivity(PlansActivity.class));
         RecyclerView rows = list.findViewById(R.id.rv_plan_list_view);
         List<OrderData> shown = ((PlanListAdapter) rows.getAdapter()).getData();
         waitFor(() -> !shown.isEmpty());

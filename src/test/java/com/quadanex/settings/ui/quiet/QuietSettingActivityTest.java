@@ -12,6 +12,7 @@ import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.control.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +25,16 @@ import standin.Rm62Cloud;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class QuietSettingActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.setOnRobot("{\"quiet_is_open\":0}");
+        Rm62DevicePage.closeScreens();
+    }
+
     @Test
     public void switchOnReachesRobotAndConfirms() throws Exception {
         Rm62DevicePage.open();
-        QuietSettingActivity a = Robolectric.buildActivity(QuietSettingActivity.class).setup().get();
+        QuietSettingActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(QuietSettingActivity.class)).get();
         Switch on = a.findViewById(R.id.quiet_item_switch);
         on.setPressed(true);
         on.performClick();

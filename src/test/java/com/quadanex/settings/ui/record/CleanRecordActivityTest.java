@@ -12,6 +12,7 @@ import com.quadanex.common.bean.mqtt.MqttTopicUtil;
 import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.quadanex.settings.bean.RecordBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import java.util.concurrent.LinkedBlockingQueue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class CleanRecordActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.closeScreens();
+    }
+
     @Test
     public void cleanRunListedWithItsMap() throws Exception {
         Rm62DevicePage.open();
@@ -43,7 +49,7 @@ public class CleanRecordActivityTest {
         command("stop_recharge", "{}", replies); // leaves the robot idle: the run ends
         MqttManager.INSTANCE.setMqttStateListener(null);
 
-        CleanRecordActivity list = Robolectric.buildActivity(CleanRecordActivity.class).setup().get();
+        CleanRecordActivity list = Rm62DevicePage.screen(Robolectric.buildActivity(CleanRecordActivity.class)).get();
         List<RecordBean> shown = list.getRecordListAdapter().getData();
         waitFor(() -> !shown.isEmpty());
         RecordBean run = shown.get(0); // newest first
@@ -52,7 +58,7 @@ public class CleanRecordActivityTest {
         assertEquals(run.getRecordUseTime() * 2, run.getRecordCleanArea());
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CleanRecordDetailActivity.class).putExtra("RecordBean", run);
-        CleanRecordDetailActivity detail = Robolectric.buildActivity(CleanRecordDetailActivity.class, i).setup().get();
+        CleanRecordDetailActivity detail = Rm62DevicePage.screen(Robolectric.buildActivity(CleanRecordDetailActivity.class, i)).get();
         waitFor(() -> detail.getRobotMapApi().getMapHeadId() == 1);
     }
 

@@ -11,6 +11,7 @@ import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.control.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +24,16 @@ import standin.Rm62Cloud;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class ManualControlActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.setOnRobot("{\"direction\":5}"); // stopped
+        Rm62DevicePage.closeScreens();
+    }
+
     @Test
     public void padPressDrivesRobotForward() throws Exception {
         Rm62DevicePage.open();
-        ManualControlActivity a = Robolectric.buildActivity(ManualControlActivity.class).setup().get();
+        ManualControlActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(ManualControlActivity.class)).get();
         View pad = a.findViewById(R.id.cv_view);
         pad.layout(0, 0, 300, 300);
         long t = SystemClock.uptimeMillis();

@@ -29,13 +29,14 @@ public class RobotSettingActivityTest {
     @After
     public void volumeBack() {
         Rm62DevicePage.setOnRobot("{\"alarm\":1,\"volume\":6}");
+        Rm62DevicePage.closeScreens();
     }
 
     @Test
     public void pickedVolumeReachesRobot() throws Exception {
         Rm62DevicePage.open();
         Rm62DevicePage.readProperties();
-        RobotSettingActivity a = Robolectric.buildActivity(RobotSettingActivity.class).setup().get();
+        RobotSettingActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(RobotSettingActivity.class)).get();
         RobotSettingActivity.ProxyClick click = ((ActivityRobotSettingBinding) a.getMDatabind()).getClick();
         click.toSetVolume();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button_plan).performClick(); // nothing picked

@@ -12,6 +12,7 @@ import com.quadanex.common.bean.VoiceDownload;
 import com.quadanex.control.R;
 import com.quadanex.settings.adapter.VoiceListAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +28,16 @@ import standin.Rm62Cloud;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class VoiceChangeActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.setOnRobot("{\"voice_type\":0}");
+        Rm62DevicePage.closeScreens();
+    }
+
     @Test
     public void chosenPackageBecomesRobotVoice() throws Exception {
         Rm62DevicePage.open();
-        VoiceChangeActivity a = Robolectric.buildActivity(VoiceChangeActivity.class).setup().get();
+        VoiceChangeActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(VoiceChangeActivity.class)).get();
         VoiceListAdapter voices = (VoiceListAdapter) ((RecyclerView) a.findViewById(R.id.rv_voice_list_view)).getAdapter();
         List<VoiceDownload> rows = voices.getData();
         voices.getOnItemChildClickListener().onItemChildClick(voices, a.getWindow().getDecorView(), 1);

@@ -15,6 +15,7 @@ import com.quadanex.control.R;
 import com.quadanex.control.databinding.ActivityRobotUpgradeBinding;
 import com.quadanex.settings.vm.UpgradeVM;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +26,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class RobotUpgradeActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.setOnRobot("{\"firmware_code\":\"100\",\"firmware\":\"1.0.0\"}"); // the old firmware again
+        Rm62DevicePage.closeScreens();
+    }
+
     @Test
     public void newerFirmwareInstalls() throws Exception {
         Rm62DevicePage.open();
         new UpgradeVM().getProperty(); // the robot's properties, as the control screen has them
         waitFor(() -> "100".equals(IotBase.INSTANCE.getCurrentDevProperties().getFirmware_code()));
-        RobotUpgradeActivity a = Robolectric.buildActivity(RobotUpgradeActivity.class).setup().get();
+        RobotUpgradeActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(RobotUpgradeActivity.class)).get();
         waitFor(() -> a.findViewById(R.id.fl_has_new_version).getVisibility() == View.VISIBLE);
 
         ((ActivityRobotUpgradeBinding) a.getMDatabind()).getClick().toStartUpgrade();
