@@ -21,6 +21,9 @@ import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
 import com.talsanor.alisdk.AliApiManage;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.robot.AliDeviceManage;
+import com.talsanor.smartlife.robot.ui.RM60ARobotGuideActivity;
+import com.talsanor.smartlife.robot.ui.RobotActivity;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.utils.InfoUtil;
@@ -43,7 +46,7 @@ import java.util.function.BooleanSupplier;
 import standin.AliCloud;
 import standin.AliRobot;
 
-/** Job 10: the home device list shows the account's robots after login, its card's clean button starts the robot; rename and delete go through the grid card's menu to the cloud. */
+/** Job 10: the home device list shows the account's robots after login, its card's clean button starts the robot and its dock button docks it, its entry opens the robot's screen; rename and delete go through the grid card's menu to the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityDevicesTest {
@@ -70,6 +73,24 @@ public class MainActivityDevicesTest {
             MainActivityReLoginTest.settle(() -> null);
         }
         assertTrue(!Integer.valueOf(0).equals(robot.value("WorkMode")));
+        // Quick dock on the same card, the run under way confirmed first: the robot heads for its dock (the RM60A's mode 2).
+        for (int i = 0; i < 100 && !Integer.valueOf(2).equals(robot.value("WorkMode")); i++) {
+            android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+            if (confirm != null && confirm.isShowing() && confirm.findViewById(R.id.dialog_button_right) != null) confirm.findViewById(R.id.dialog_button_right).performClick();
+            else card.findViewById(R.id.btn_charge).performClick();
+            MainActivityReLoginTest.settle(() -> null);
+        }
+        assertEquals(2, robot.value("WorkMode"));
+    }
+
+    /** Job 10: the card's entry opens its family's screen (the RM60A: its guide on first use, else the robot screen) for this robot. */
+    @Test
+    public void cardEntryOpensTheRobotScreen() throws InterruptedException {
+        MainActivity a = mainWithRobot("hal@example.org");
+        MainActivityHandheldTest.enter(a, robot.iotId);
+        android.content.Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals((InfoUtil.getGuideUse() ? RM60ARobotGuideActivity.class : RobotActivity.class).getName(), open.getComponent().getClassName());
+        assertEquals(robot.iotId, AliDeviceManage.of().getUseIotId());
     }
 
     @Test

@@ -30,13 +30,13 @@ import java.time.Duration;
 
 import standin.StandInServers;
 
-/** Job: log in with an e-mail code on the login screen; a wrong code shows its error, the code sent opens the main screen. */
+/** Job: log in with an e-mail code on the login screen; an empty or wrong code shows its error, the code sent opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginActivityTest {
 
     @Test
-    public void wrongCodeIsRefusedAndSentCodeOpensMain() throws InterruptedException {
+    public void emptyAndWrongCodeAreRefusedAndSentCodeOpensMain() throws InterruptedException {
         StandInServers.startAll();
         LaunchApp.online();
         AreaBean area = new AreaBean();
@@ -55,6 +55,10 @@ public class LoginActivityTest {
         for (long end = System.currentTimeMillis() + 40_000; sent == null && System.currentTimeMillis() < end; ) sent = settle(() -> StandInServers.ownBackend().codeSentTo("bob@example.org"));
 
         EditText code = login.findViewById(R.id.login_code);
+        code.setText(""); // empty: refused on the screen, nothing sent
+        login.findViewById(R.id.btn_login).performClick();
+        for (long end = System.currentTimeMillis() + 40_000; !login.getString(R.string.login_tip_code).equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end; ) settle(() -> null);
+        assertEquals(login.getString(R.string.login_tip_code), ShadowToast.getTextOfLatestToast());
         code.setText(sent.equals("111111") ? "222222" : "111111");
         login.findViewById(R.id.btn_login).performClick();
         for (long end = System.currentTimeMillis() + 40_000; !login.getString(R.string.error_code_31).equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end; ) settle(() -> null);
