@@ -134,13 +134,19 @@ public class DeviceNearActivityTest {
     }
 
     @Test
-    public void bluetoothOffAsksToTurnItOn() throws InterruptedException {
+    public void bluetoothOffAsksToTurnItOnAndRefusalIsTold() throws InterruptedException {
         Activity a = scan(false, s -> ShadowDialog.getLatestDialog() instanceof TalsanorDialog && ShadowDialog.getLatestDialog().isShowing());
         TalsanorDialog dialog = (TalsanorDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ArrayList<android.view.View> msg = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(msg, a.getString(R.string.pt_bt_scan_msg1), android.view.View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, msg.size());
+        // Agreed, the system asks to turn Bluetooth on; refused there, the screen says it stays off.
+        dialog.findViewById(R.id.dialog_button_right).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.getAction());
+        shadowOf(a).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(a.getString(R.string.bt_not_open), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

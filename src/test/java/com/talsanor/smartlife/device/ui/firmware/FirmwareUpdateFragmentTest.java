@@ -43,7 +43,7 @@ import standin.OwnBackend;
 import standin.StandInServers;
 import standin.handheld.HandheldVacuum;
 
-/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA, RS60: RM packets). */
+/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA, RS60: RM packets); a failure (download, refused image, nothing newer) says why and offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateFragmentTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
@@ -218,5 +218,47 @@ public class FirmwareUpdateFragmentTest {
         Activity screen = forcedUpdate("109.3", HandheldVacuum.firmwarePackage("18", "109.3"));
         assertEquals(screen.getString(R.string.device_update_fail), ((TextView) screen.findViewById(R.id.update_state)).getText().toString());
         assertEquals(screen.getString(R.string.device_update_rstart), ((TextView) screen.findViewById(R.id.update_btn)).getText().toString());
+    }
+
+    @Test
+    public void failedDownloadIsRetried() throws Exception {
+        // Each test offers a version of its own: a package downloaded once (per version) is flashed again without a download.
+        // The server's file is empty: the download fails; tapped again once the file is there, the update runs.
+        Activity screen = forcedUpdate("104.3", new byte[0]);
+        assertEquals(screen.getString(R.string.device_update_fail), text(screen, R.id.update_state));
+        backend.publishFirmware("58", "104.3", true, HandheldVacuum.firmwarePackage("58", "104.3"));
+        screen.findViewById(R.id.update_btn).performClick();
+        await(() -> device.otaState == 918, 60);
+        assertEquals(screen.getString(R.string.device_update_success), text(screen, R.id.update_state));
+        assertEquals("104.3", device.getNowVersion());
+    }
+
+    @Test
+    public void packageWithNothingNewerFailsAndIsDeleted() throws Exception {
+        // Offered as 105.3, the package holds 102.ble (no newer than the handheld's 102): no image to flash, the unpacked files go.
+        Activity screen = forcedUpdate("105.3", HandheldVacuum.firmwarePackage("58", "102.3"));
+        assertEquals(screen.getString(R.string.firmware_ioexception), text(screen, R.id.update_tip));
+        assertEquals(0, device.getOtaFile().listFiles().length);
+    }
+
+    @Test
+    public void rm18RefusalShowsItsCode() throws Exception {
+        model = "18_2";
+        // SUOTA status 0x12 (invalid image header): the image was made for the RM58.
+        Activity screen = forcedUpdate(RM18, "107.3", HandheldVacuum.firmwarePackage("58", "107.3"));
+        assertEquals(screen.getString(R.string.device_update_fail), text(screen, R.id.update_state));
+        assertEquals(screen.getString(R.string.firmware_error_in_code, "0x12"), text(screen, R.id.update_tip));
+    }
+
+    @Test
+    public void rm38RefusesAnMcuImageForAnotherModel() throws Exception {
+        model = "38";
+        Activity screen = forcedUpdate(RM38, "102.105", HandheldVacuum.firmwarePackage("18", "102.105", "mcu"));
+        assertEquals(screen.getString(R.string.firmware_error_receive), text(screen, R.id.update_tip));
+        assertEquals("102.103", device.getNowVersion());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
