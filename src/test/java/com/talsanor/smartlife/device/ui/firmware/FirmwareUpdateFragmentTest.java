@@ -43,7 +43,7 @@ import standin.OwnBackend;
 import standin.StandInServers;
 import standin.handheld.HandheldVacuum;
 
-/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA, RS60: RM packets); a failure (download, refused image, nothing newer) says why and offers a retry. */
+/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA, RS60: RM packets); a failure (download, refused image, nothing newer) says why and offers a retry, which needs a network. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateFragmentTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
@@ -227,6 +227,14 @@ public class FirmwareUpdateFragmentTest {
         Activity screen = forcedUpdate("104.3", new byte[0]);
         assertEquals(screen.getString(R.string.device_update_fail), text(screen, R.id.update_state));
         backend.publishFirmware("58", "104.3", true, HandheldVacuum.firmwarePackage("58", "104.3"));
+        // Without a network the retry only says so.
+        ConnectivityManager cm = screen.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        shadowOf(caps).removeCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        screen.findViewById(R.id.update_btn).performClick();
+        assertEquals(screen.getString(R.string.Net_not_connected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(917, device.otaState);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         screen.findViewById(R.id.update_btn).performClick();
         await(() -> device.otaState == 918, 60);
         assertEquals(screen.getString(R.string.device_update_success), text(screen, R.id.update_state));
