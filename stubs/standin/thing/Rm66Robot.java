@@ -390,8 +390,13 @@ class Rm66Robot extends Robot {
                         clean = true;
                     } else if (t == 21023 && d != null) {
                         JSONArray ids = d.getJSONArray("cleanId");
-                        if (ids != null && ids.stream().anyMatch(o -> o instanceof Integer && (Integer) o > 0)) {
+                        JSONArray segments = d.getJSONArray("segmentId"), zones = d.getJSONArray("extraAreas");
+                        if (ids != null && ids.stream().anyMatch(o -> o instanceof Integer && (Integer) o > 0)
+                                || segments != null && !segments.isEmpty()) {
                             how = "selectroom";
+                        } else if (zones != null && !zones.isEmpty()) {
+                            // Drawn zones, or one spot (mode "point").
+                            how = "point".equals(zones.getJSONObject(0).getString("mode")) ? "pointing" : "areaing";
                         }
                     } else if (t == 21024 && d != null) {
                         how = "areaing";

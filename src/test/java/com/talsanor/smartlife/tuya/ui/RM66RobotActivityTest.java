@@ -15,10 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job: control an RM66 from its robot screen (start, pause, dock) against the robot stand-in. */
+/** Job: control an RM66 from its robot screen (start, pause, dock; rooms, zone, spot; the path on the live map) against the robot stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RM66RobotActivityTest {
     @After
@@ -44,5 +45,58 @@ public class RM66RobotActivityTest {
         b.btnChargeIc.performClick();
         TuyaRobots.idle(2000);
         assertEquals("chargring", robot.robot_state.getValue());
+    }
+
+    private DeviceRobot66ActivityBinding screen() throws Exception {
+        RM66RobotActivity a = TuyaRobots.openRobot("9he7zedc8vpcuuuz", RM66RobotActivity.class);
+        return TuyaRobots.binding(a, DeviceRobot66ActivityBinding.class);
+    }
+
+    private static RM66Protocol robot() {
+        return (RM66Protocol) TuyaDeviceManage.of().getProtocol(TuyaDeviceManage.of().getDevId());
+    }
+
+    @Test
+    public void roomCleanNeedsARoom() throws Exception {
+        DeviceRobot66ActivityBinding b = screen();
+        TuyaRobots.waitFor(() -> b.mapView.getArea().size() == 2);
+        b.tFq.performClick();
+        b.btnCleanIc.performClick();
+        assertEquals(b.getRoot().getContext().getString(R.string.rm66_area_clean_no_select_tip), ShadowToast.getTextOfLatestToast());
+        TuyaRobots.idle(300);
+        assertEquals("chargring", robot().robot_state.getValue());
+        TuyaRobots.tapRoom(b.mapView, 1);
+        b.btnCleanIc.performClick();
+        TuyaRobots.waitFor(() -> "selectroom".equals(robot().robot_state.getValue()));
+        assertEquals("selectroom", robot().clean_mode.getValue());
+    }
+
+    @Test
+    public void zoneClean() throws Exception {
+        DeviceRobot66ActivityBinding b = screen();
+        TuyaRobots.drawn(b.mapView);
+        b.tQy.performClick(); // a zone is laid on the map
+        b.btnCleanIc.performClick();
+        TuyaRobots.waitFor(() -> "areaing".equals(robot().robot_state.getValue()));
+        assertEquals("zone", robot().clean_mode.getValue());
+    }
+
+    @Test
+    public void spotClean() throws Exception {
+        DeviceRobot66ActivityBinding b = screen();
+        TuyaRobots.drawn(b.mapView);
+        b.tDd.performClick(); // a spot is laid on the map
+        b.btnCleanIc.performClick();
+        TuyaRobots.waitFor(() -> "pointing".equals(robot().robot_state.getValue()));
+        assertEquals("pose", robot().clean_mode.getValue());
+    }
+
+    @Test
+    public void pathOnLiveMap() throws Exception {
+        DeviceRobot66ActivityBinding b = screen();
+        b.btnCleanIc.performClick();
+        TuyaRobots.waitFor(() -> b.mapView.pathBean != null && b.mapView.pathBean.points != null && b.mapView.pathBean.points.size() >= 8);
+        assertEquals(b.mapView.getMapPathId(), b.mapView.pathBean.pathId);
+        assertEquals(robot().path.getValue().points.size(), b.mapView.pathBean.points.size());
     }
 }
