@@ -2,6 +2,7 @@ package com.talsanor.smartlife.robot.rm63;
 
 import static org.junit.Assert.assertEquals;
 
+import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.databinding.DeviceRobotMainV1Binding;
 import com.talsanor.smartlife.device.robot.RobotMainV1Activity;
@@ -13,10 +14,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** Job: an RM63's clean mode from its main screen: the mode dialog's strongest suction (DP 9 "max"), kept by the robot. */
+/**
+ * Job: an RM63's clean mode from its main screen: the mode dialog's strongest suction (DP 9 "max"), kept by the robot;
+ * water off with suction off brings the suction back (DP 10 "closed", DP 9 "normal").
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RM63CleanModelDialogTest {
     @After
@@ -35,5 +40,19 @@ public class RM63CleanModelDialogTest {
         ((DeviceRobotMainV1Binding) f.get(a)).btnMode.performClick();
         TuyaRobots.strongestSuction(devId, "9");
         assertEquals(4, (int) robot.SuctionLv.getValue());
+    }
+
+    @Test
+    public void waterOffKeepsSuction() throws Exception {
+        RM63MainActivity a = TuyaRobots.openRobot("ullgaaokaa8djf05", RM63MainActivity.class);
+        String devId = TuyaDeviceManage.of().getDevId();
+        TuyaRobots.binding(a, DeviceRobotMainV1Binding.class).btnMode.performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.icon_suction_close).performClick();
+        d.findViewById(R.id.icon_mop_close).performClick(); // both off: suction goes back to level 2
+        d.findViewById(R.id.btn_ok).performClick();
+        TuyaRobots.waitFor(() -> "closed".equals(TuyaRobots.dp(devId, "10")));
+        assertEquals("closed", TuyaRobots.dp(devId, "10"));
+        assertEquals("normal", TuyaRobots.dp(devId, "9"));
     }
 }
