@@ -30,12 +30,14 @@ import java.lang.reflect.Field;
 
 /**
  * Job: add an RM66 in AP mode from the model list (type 2): home Wi-Fi and password, the phone joins the robot's
- * hot spot, the vendor cloud stand-in pairs the waiting robot, the guide names it and opens the robot screen.
+ * hot spot, the vendor cloud stand-in pairs the waiting robot, the guide names it and opens the robot screen; a failed
+ * pairing shows the failure step and its retry; an RM63 whose hot spot does not answer fails the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RM66AddGuideActivityTest {
     @After
     public void close() {
+        System.clearProperty("standin.thing.ap");
         TuyaRobots.closeAll();
     }
 
@@ -61,16 +63,19 @@ public class RM66AddGuideActivityTest {
         assertEquals(step, (int) vm.guideStep.getValue());
     }
 
-    @Test
-    public void addsInApMode() throws Exception {
+    private RM66AddGuideActivity a;
+    private Device66AddGuideBinding b;
+
+    /** From the model list (type 2): home Wi-Fi and password, then the phone on the robot's hot spot. */
+    private TuyaAddViewModel toHotSpot(int productId, String hotSpot) throws Exception {
         TuyaRobots.join("ullgaaokaa8djf05");
         joinWifi("HomeNet");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RM66AddGuideActivity.class)
-                .putExtra("productId", 69846).putExtra("type", 2);
-        RM66AddGuideActivity a = TuyaRobots.open(RM66AddGuideActivity.class, intent).get();
+                .putExtra("productId", productId).putExtra("type", 2);
+        a = TuyaRobots.open(RM66AddGuideActivity.class, intent).get();
         Field f = RM66AddGuideActivity.class.getDeclaredField("binding");
         f.setAccessible(true);
-        Device66AddGuideBinding b = (Device66AddGuideBinding) f.get(a);
+        b = (Device66AddGuideBinding) f.get(a);
         TuyaAddViewModel vm = new ViewModelProvider(a).get(TuyaAddViewModel.class);
         b.btnGuideNext.performClick();
         TuyaRobots.idle(1200);
@@ -83,17 +88,41 @@ public class RM66AddGuideActivityTest {
         b.btnGuideNext.performClick();
         waitFor(vm, 5);
 
-        joinWifi("TALSANOR-ROBOT_EVA_12AB");
+        joinWifi(hotSpot);
         TuyaRobots.idle(1200);
         ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
             cb.onCapabilitiesChanged(ShadowNetwork.newInstance(7), cm.getNetworkCapabilities(cm.getActiveNetwork()));
         }
+        return vm;
+    }
+
+    @Test
+    public void addsInApMode() throws Exception {
+        TuyaAddViewModel vm = toHotSpot(69846, "TALSANOR-ROBOT_EVA_12AB");
         waitFor(vm, 4);
         b.newDeviceName.setText("Kitchen");
         b.btnGuideNext.performClick();
         TuyaRobots.idle(500);
         assertEquals("Kitchen", TuyaDeviceManage.of().getDevice(vm.iotId).getDeviceName());
         assertEquals(RM66GuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The robot on the hot spot is none the cloud pairs: the failure step, whose button starts the guide again. */
+    @Test
+    public void pairingFailsThenRetry() throws Exception {
+        System.setProperty("standin.thing.ap", "nosuchproduct");
+        TuyaAddViewModel vm = toHotSpot(69846, "TALSANOR-ROBOT_EVA_12AB");
+        waitFor(vm, 6);
+        b.btnGuideNext.performClick();
+        waitFor(vm, 1);
+    }
+
+    /** An RM63 is first told over its hot spot to switch to pairing; a hot spot that does not answer ends in the failure step. */
+    @Test
+    public void rm63HotSpotSilent() throws Exception {
+        TuyaAddViewModel vm = toHotSpot(80225, "talsanor-vacuum-v63_miap_12AB");
+        waitFor(vm, 6);
+        assertEquals(null, vm.iotId);
     }
 }
