@@ -2,11 +2,18 @@ package com.talsanor.smartlife.tuya.ui.more;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.Device66CommonSetBinding;
+import com.talsanor.smartlife.databinding.Device66CommonSetBindingImpl;
+import com.talsanor.smartlife.ui.MainActivity;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 
 import org.junit.After;
@@ -17,7 +24,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: RM66 common settings, renaming the robot in the vendor cloud stand-in (an empty name is refused). */
+/**
+ * Job: RM66 common settings against the vendor cloud stand-in: renaming the robot (an empty name is refused); quiet
+ * hours on from 23:00 (21001; an end equal to the start is refused); auto boost (DP 137) and find robot (DP 112);
+ * deleting the robot, which leads to the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RM66CommonSetActivityTest {
     @After
@@ -43,5 +54,62 @@ public class RM66CommonSetActivityTest {
         ((EditText) d.findViewById(R.id.dialog_edit)).setText(name);
         d.findViewById(R.id.dialog_button_right).performClick();
         TuyaRobots.idle(300);
+    }
+
+    private Device66CommonSetBinding b;
+
+    private RM66CommonSetActivity screen() throws Exception {
+        TuyaRobots.join("9he7zedc8vpcuuuz");
+        RM66CommonSetActivity a = TuyaRobots.open(RM66CommonSetActivity.class, null).visible().get();
+        b = TuyaRobots.binding(a, Device66CommonSetBinding.class);
+        return a;
+    }
+
+    private static void pick(View row, int hour) {
+        row.performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TuyaRobots.idle(300);
+    }
+
+    @Test
+    public void quietHours() throws Exception {
+        RM66CommonSetActivity a = screen();
+        java.lang.reflect.Field row = Device66CommonSetBindingImpl.class.getDeclaredField("mboundView2");
+        row.setAccessible(true);
+        ((View) row.get(b)).performClick();
+        TuyaRobots.idle(300);
+        assertEquals(true, b.forbidModeState.getSwitchValue());
+        pick(b.startTimeBg, 23);
+        pick(b.endTimeBg, 23);
+        assertEquals(a.getString(R.string.rm66_forbid_mode_tip), ShadowToast.getTextOfLatestToast());
+        Device66CommonSetBinding again = TuyaRobots.binding(TuyaRobots.open(RM66CommonSetActivity.class, null).visible().get(), Device66CommonSetBinding.class);
+        TuyaRobots.idle(300);
+        assertEquals(true, again.forbidModeState.getSwitchValue());
+        assertEquals(82800L, (long) again.getViewModel().startTime.getValue());
+    }
+
+    @Test
+    public void autoBoostAndFind() throws Exception {
+        screen();
+        String devId = com.talsanor.smartlife.tuya.TuyaDeviceManage.of().getDevId();
+        b.itemAutoBoost.performClick();
+        b.btnFindDevice.performClick();
+        TuyaRobots.waitFor(() -> Boolean.TRUE.equals(TuyaRobots.dp(devId, "112")));
+        assertEquals(true, TuyaRobots.dp(devId, "137"));
+        assertEquals(true, TuyaRobots.dp(devId, "112"));
+    }
+
+    @Test
+    public void deleteRobot() throws Exception {
+        RM66CommonSetActivity a = screen();
+        String devId = com.talsanor.smartlife.tuya.TuyaDeviceManage.of().getDevId();
+        b.btnDeleteDevice.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        TuyaRobots.idle(500);
+        assertEquals(a.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TuyaRobots.dp(devId, "101"));
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
