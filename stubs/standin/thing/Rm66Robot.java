@@ -424,6 +424,9 @@ class Rm66Robot extends Robot {
                 }
                 break;
             }
+            case 21005: // a clean on its own (after DP 129 a new map is built this way)
+                startClean("sweep", changed);
+                break;
             case 21001: // set the schedules; the robot answers with its list
             case 21002:
                 if (data instanceof JSONObject) {
