@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.robot.rm63;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -24,7 +25,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: an RM63's saved maps — rename one in the cloud (an empty name is refused), delete it on the robot (AB 2C frame). */
+/**
+ * Job: an RM63's saved maps — rename one in the cloud (an empty name is refused), delete it on the robot (AB 2C frame);
+ * use a saved map (AB 2E), then build a new one (DP 13, AA 3C), each leading back to the robot screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // room for two map rows under the title bar
 public class RM63MyMapActivityTest {
@@ -66,5 +70,29 @@ public class RM63MyMapActivityTest {
         ((EditText) d.findViewById(R.id.dialog_edit)).setText(name);
         d.findViewById(R.id.dialog_button_right).performClick();
         TuyaRobots.idle(500);
+    }
+
+    @Test
+    public void useSavedThenNew() throws Exception {
+        TuyaRobots.join("ullgaaokaa8djf05");
+        TuyaDeviceManage.of().initDevice();
+        TuyaRobots.idle(300);
+        com.talsanor.smartlife.tuya.protocol.RM63Protocol robot =
+                (com.talsanor.smartlife.tuya.protocol.RM63Protocol) TuyaDeviceManage.of().getProtocol(TuyaDeviceManage.of().getDevId());
+        RM63MyMapActivity a = TuyaRobots.open(RM63MyMapActivity.class, null).visible().get();
+        TuyaRobots.idle(500);
+        RecyclerView list = TuyaRobots.binding(a, DeviceRobotMyMapBinding.class).listView;
+        ((ItemRm63MyMapBinding) DataBindingUtil.getBinding(list.getChildAt(1))).iconSelect.performClick();
+        TuyaRobots.waitFor(() -> robot.LaserMap.getValue() != null && robot.LaserMap.getValue().data.mapId == 2);
+        assertEquals(2, robot.LaserMap.getValue().data.mapId);
+        assertEquals(RM63MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        RM63MyMapActivity b = TuyaRobots.open(RM63MyMapActivity.class, null).visible().get();
+        TuyaRobots.idle(500);
+        TuyaRobots.binding(b, DeviceRobotMyMapBinding.class).bottomView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        TuyaRobots.waitFor(() -> robot.LaserMap.getValue().data.mapId == 3);
+        assertEquals(3, robot.LaserMap.getValue().data.mapId);
+        TuyaRobots.waitFor(b::isFinishing);
+        assertEquals(RM63MainActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
     }
 }
