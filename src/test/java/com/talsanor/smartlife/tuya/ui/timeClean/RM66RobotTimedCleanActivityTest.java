@@ -3,6 +3,8 @@ package com.talsanor.smartlife.tuya.ui.timeClean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job: an RM66's schedule list: a long press on a plan and the confirm delete it; the robot answers (21002) with none. */
+/** Job: an RM66's schedule list: a long press on a plan and the confirm delete it; the robot answers (21002) with none; its switch turns it off on the robot. */
 @RunWith(RobolectricTestRunner.class)
 public class RM66RobotTimedCleanActivityTest {
     @After
@@ -29,13 +31,15 @@ public class RM66RobotTimedCleanActivityTest {
         TuyaRobots.closeAll();
     }
 
-    @Test
+    private String devId;
+    private RecyclerView list;
+
+    /** The list screen with a daily plan at 9:15 that the robot keeps (sent as the set screen sends it); its row bound. */
     @SuppressWarnings("unchecked")
-    public void deletePlan() throws Exception {
-        String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
+    private View planRow() throws Exception {
+        devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
         RM66RobotTimedCleanActivity a = TuyaRobots.open(RM66RobotTimedCleanActivity.class, null).visible().get();
-        RecyclerView list = TuyaRobots.binding(a, DeviceRobotTimedCleanBinding.class).listTimedClean;
-        // A daily plan at 9:15 that the robot keeps (sent as the set screen sends it).
+        list = TuyaRobots.binding(a, DeviceRobotTimedCleanBinding.class).listTimedClean;
         RM66TimeTacticsModel plan = new RM66TimeTacticsModel();
         plan.setStartTime(9 * 3600 + 15 * 60);
         plan.setPeriod(new int[]{1, 2, 3, 4, 5, 6, 0});
@@ -49,11 +53,26 @@ public class RM66RobotTimedCleanActivityTest {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.item_bg).performLongClick();
+        return row.itemView;
+    }
+
+    @Test
+    public void deletePlan() throws Exception {
+        planRow().findViewById(R.id.item_bg).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
         TuyaRobots.waitFor(() -> kept(devId).contains("\"value\":[]"));
         assertTrue(kept(devId), kept(devId).contains("\"value\":[]"));
-        assertEquals(0, adapter.getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void switchPlanOff() throws Exception {
+        View sw = planRow().findViewById(R.id.item_switch);
+        long t = android.os.SystemClock.uptimeMillis();
+        sw.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sw.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        TuyaRobots.waitFor(() -> kept(devId).contains("\"unlock\":false"));
+        assertTrue(kept(devId), kept(devId).contains("\"unlock\":false"));
     }
 
     /** The robot's last answer (DP 127, JSON as hex). */
