@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job: an RM63's settings — quiet hours from 23:00 (AA 40 frame, answered 41) and the light (DP 114), kept by the robot. */
+/** Job: an RM63's settings — quiet hours from 23:00 (AA 40 frame, answered 41), the light (DP 114) and auto boost (DP 45), kept by the robot. */
 @RunWith(RobolectricTestRunner.class)
 public class RM63RobotSetActivityTest {
     private final java.util.TimeZone phone = java.util.TimeZone.getDefault();
@@ -31,6 +31,8 @@ public class RM63RobotSetActivityTest {
         java.util.TimeZone.setDefault(phone);
         AnalyticsManager.of().dismissBottomWait();
         TuyaRobots.closeAll();
+        com.talsanor.smartlife.tuya.TuYaSdkInitHelper.of().login("86", "owner", "pw", null); // the session autoBoostRefused ended
+        TuyaRobots.idle(100);
     }
 
     @Test
@@ -76,5 +78,24 @@ public class RM63RobotSetActivityTest {
         assertFalse(b.itemTimeZone.isEnabled());
         b.itemTimeZone.performClick();
         assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+    }
+
+    /** Auto boost (on until the robot says otherwise) off is kept by the robot (DP 45); on again while the cloud refuses, the switch goes back off. */
+    @Test
+    public void autoBoostRefused() throws Exception {
+        String devId = TuyaRobots.join("ullgaaokaa8djf05").get(0);
+        RM63Protocol robot = (RM63Protocol) TuyaDeviceManage.of().getProtocol(devId);
+        RM63RobotSetActivity a = TuyaRobots.open(RM63RobotSetActivity.class, null).visible().get();
+        DeviceRobotSetBinding b = TuyaRobots.binding(a, DeviceRobotSetBinding.class);
+        TuyaRobots.idle(300);
+        AliRobots.tap(b.autoBoostState);
+        TuyaRobots.waitFor(() -> Boolean.FALSE.equals(TuyaRobots.dp(devId, "45")));
+        assertEquals(false, TuyaRobots.dp(devId, "45"));
+        standin.thing.ThingCloud.get().closeSession();
+        AliRobots.tap(b.autoBoostState);
+        TuyaRobots.idle(300);
+        assertEquals(a.getString(com.talsanor.smartlife.R.string.set_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, (int) robot.AutoBoost.getValue());
+        assertEquals(false, b.autoBoostState.getSwitchValue());
     }
 }
