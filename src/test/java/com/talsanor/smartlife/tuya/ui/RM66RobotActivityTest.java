@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job: control an RM66 from its robot screen (start, pause, dock; rooms, zone, spot; the path on the live map) against the robot stand-in. */
+/** Job: control an RM66 from its robot screen (start, pause, dock; rooms, zone, spot; the path on the live map; emptying into the station) against the robot stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RM66RobotActivityTest {
     @After
@@ -98,5 +98,16 @@ public class RM66RobotActivityTest {
         TuyaRobots.waitFor(() -> b.mapView.pathBean != null && b.mapView.pathBean.points != null && b.mapView.pathBean.points.size() >= 8);
         assertEquals(b.mapView.getMapPathId(), b.mapView.pathBean.pathId);
         assertEquals(robot().path.getValue().points.size(), b.mapView.pathBean.points.size());
+    }
+
+    @Test
+    public void emptyIntoStationAfterTip() throws Exception {
+        DeviceRobot66ActivityBinding b = screen();
+        String devId = TuyaDeviceManage.of().getDevId();
+        assertEquals(android.view.View.VISIBLE, b.btnSelfCleanIc.getVisibility()); // docked
+        b.btnSelfCleanIc.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // the first time's tip
+        TuyaRobots.waitFor(() -> Boolean.TRUE.equals(TuyaRobots.dp(devId, "135")));
+        assertEquals(b.getRoot().getContext().getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
     }
 }
