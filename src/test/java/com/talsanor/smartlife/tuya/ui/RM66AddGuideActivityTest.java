@@ -31,7 +31,8 @@ import java.lang.reflect.Field;
 /**
  * Job: add an RM66 in AP mode from the model list (type 2): home Wi-Fi and password, the phone joins the robot's
  * hot spot, the vendor cloud stand-in pairs the waiting robot, the guide names it and opens the robot screen; a failed
- * pairing shows the failure step and its retry; an RM63 whose hot spot does not answer fails the same way.
+ * pairing shows the failure step and its retry; an RM63 whose hot spot does not answer fails the same way; without a
+ * pairing token the guide stays on the Wi-Fi step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RM66AddGuideActivityTest {
@@ -39,6 +40,8 @@ public class RM66AddGuideActivityTest {
     public void close() {
         System.clearProperty("standin.thing.ap");
         TuyaRobots.closeAll();
+        com.talsanor.smartlife.tuya.TuYaSdkInitHelper.of().login("86", "owner", "pw", null); // the session tokenRefused ended
+        TuyaRobots.idle(100);
     }
 
     /** The phone's Wi-Fi (what the system would report). */
@@ -66,8 +69,8 @@ public class RM66AddGuideActivityTest {
     private RM66AddGuideActivity a;
     private Device66AddGuideBinding b;
 
-    /** From the model list (type 2): home Wi-Fi and password, then the phone on the robot's hot spot. */
-    private TuyaAddViewModel toHotSpot(int productId, String hotSpot) throws Exception {
+    /** From the model list (type 2): home Wi-Fi chosen and its password typed. */
+    private TuyaAddViewModel withPassword(int productId) throws Exception {
         TuyaRobots.join("ullgaaokaa8djf05");
         joinWifi("HomeNet");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RM66AddGuideActivity.class)
@@ -85,6 +88,12 @@ public class RM66AddGuideActivityTest {
         assertEquals(false, vm.canClickNext.getValue());
         b.wifiPsw.setText("password1");
         TuyaRobots.idle(100);
+        return vm;
+    }
+
+    /** From the model list (type 2): home Wi-Fi and password, then the phone on the robot's hot spot. */
+    private TuyaAddViewModel toHotSpot(int productId, String hotSpot) throws Exception {
+        TuyaAddViewModel vm = withPassword(productId);
         b.btnGuideNext.performClick();
         waitFor(vm, 5);
 
@@ -124,5 +133,16 @@ public class RM66AddGuideActivityTest {
         TuyaAddViewModel vm = toHotSpot(80225, "talsanor-vacuum-v63_miap_12AB");
         waitFor(vm, 6);
         assertEquals(null, vm.iotId);
+    }
+
+    /** The cloud gives no pairing token (its session ended): a toast, and the guide stays on the Wi-Fi step. */
+    @Test
+    public void tokenRefused() throws Exception {
+        TuyaAddViewModel vm = withPassword(69846);
+        standin.thing.ThingCloud.get().closeSession();
+        b.btnGuideNext.performClick();
+        TuyaRobots.idle(500);
+        assertEquals("获取token失败，请检查网络是否可用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(2, (int) vm.guideStep.getValue());
     }
 }
