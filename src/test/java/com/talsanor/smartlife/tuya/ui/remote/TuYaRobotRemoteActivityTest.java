@@ -19,12 +19,43 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job: drive an RM66 by hand (hold forward, then send it to the dock) against the robot stand-in. */
+/** Job: drive an RM66 by hand (hold forward, then send it to the dock; or leave it cleaning) against the robot stand-in; an unreachable robot offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class TuYaRobotRemoteActivityTest {
     @After
     public void close() {
         TuyaRobots.closeAll();
+        com.talsanor.smartlife.tuya.TuYaSdkInitHelper.of().login("86", "owner", "pw", null); // the session unreachableThenRetry ended
+        TuyaRobots.idle(100);
+    }
+
+    private Device66RemoteBinding screen() throws Exception {
+        TuYaRobotRemoteActivity a = TuyaRobots.open(TuYaRobotRemoteActivity.class, null).visible().get();
+        TuyaRobots.idle(500);
+        return TuyaRobots.binding(a, Device66RemoteBinding.class);
+    }
+
+    @Test
+    public void leaveAndClean() throws Exception {
+        String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
+        screen().startClean.performClick();
+        TuyaRobots.idle(300);
+        assertEquals("sweep", ((RM66Protocol) TuyaDeviceManage.of().getProtocol(devId)).robot_state.getValue());
+    }
+
+    /** The robot answers neither locally (20 tries) nor through the cloud: the retry tip; a retry once it answers hides it. */
+    @Test
+    public void unreachableThenRetry() throws Exception {
+        TuyaRobots.join("9he7zedc8vpcuuuz");
+        standin.thing.ThingCloud.get().closeSession();
+        Device66RemoteBinding b = screen();
+        TuyaRobots.waitFor(() -> b.groupTip.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, b.groupTip.getVisibility());
+        com.talsanor.smartlife.tuya.TuYaSdkInitHelper.of().login("86", "owner", "pw", null);
+        TuyaRobots.idle(100);
+        b.btnRetry.performClick();
+        TuyaRobots.idle(300);
+        assertEquals(View.GONE, b.groupTip.getVisibility());
     }
 
     @Test
