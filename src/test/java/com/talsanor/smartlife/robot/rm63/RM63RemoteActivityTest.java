@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: drive an RM63 by hand (forward while the pad is held, DP 12), then send it to its dock from the remote screen. */
+/** Job: drive an RM63 by hand (forward while the pad is held, DP 12), then send it to its dock, or to clean, from the remote screen; its mode dialog there. */
 @RunWith(RobolectricTestRunner.class)
 public class RM63RemoteActivityTest {
     @After
@@ -62,5 +62,29 @@ public class RM63RemoteActivityTest {
         RM63Protocol robot = (RM63Protocol) TuyaDeviceManage.of().getProtocol(devId);
         assertEquals(2, (int) robot.robot_state.getValue());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void leaveAndClean() throws Exception {
+        String devId = TuyaRobots.join("ullgaaokaa8djf05").get(0);
+        RM63RemoteActivity a = TuyaRobots.open(RM63RemoteActivity.class, null).visible().get();
+        TuyaRobots.idle(300);
+        TuyaRobots.binding(a, DeviceRobotRemoteV2Binding.class).imgClean.performClick();
+        TuyaRobots.idle(300);
+        assertEquals(1, (int) ((RM63Protocol) TuyaDeviceManage.of().getProtocol(devId)).robot_state.getValue());
+        assertEquals(RM63MainActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The clean mode dialog from the remote offers no deep clean, customize or Y path. */
+    @Test
+    public void modeDialogOnRemote() throws Exception {
+        TuyaRobots.join("ullgaaokaa8djf05");
+        RM63RemoteActivity a = TuyaRobots.open(RM63RemoteActivity.class, null).visible().get();
+        TuyaRobots.idle(300);
+        TuyaRobots.binding(a, DeviceRobotRemoteV2Binding.class).imgMode.performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int id : new int[]{com.talsanor.smartlife.R.id.group_deep_clean, com.talsanor.smartlife.R.id.group_path_y, com.talsanor.smartlife.R.id.group_custom}) {
+            assertEquals(View.GONE, d.findViewById(id).getVisibility());
+        }
     }
 }
