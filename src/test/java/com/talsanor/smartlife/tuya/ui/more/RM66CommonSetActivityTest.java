@@ -73,15 +73,26 @@ public class RM66CommonSetActivityTest {
         TuyaRobots.idle(300);
     }
 
+    /** Waits until the robot's last answer (DP 127, JSON as hex) holds this, and the screen has it. */
+    private static void keeps(String devId, String part) throws InterruptedException {
+        TuyaRobots.waitFor(() -> {
+            byte[] h = com.calverex.smart.android.common.utils.HexUtil.hexStringToBytes(String.valueOf(TuyaRobots.dp(devId, "127")));
+            return h != null && new String(h, java.nio.charset.StandardCharsets.UTF_8).contains(part);
+        });
+        TuyaRobots.idle(300);
+    }
+
     @Test
     public void quietHours() throws Exception {
         RM66CommonSetActivity a = screen();
         java.lang.reflect.Field row = Device66CommonSetBindingImpl.class.getDeclaredField("mboundView2");
         row.setAccessible(true);
+        String devId = com.talsanor.smartlife.tuya.TuyaDeviceManage.of().getDevId();
         ((View) row.get(b)).performClick();
-        TuyaRobots.idle(300);
+        keeps(devId, "\"unlock\":true");
         assertEquals(true, b.forbidModeState.getSwitchValue());
         pick(b.startTimeBg, 23);
+        keeps(devId, "\"startTime\":82800");
         pick(b.endTimeBg, 23);
         assertEquals(a.getString(R.string.rm66_forbid_mode_tip), ShadowToast.getTextOfLatestToast());
         Device66CommonSetBinding again = TuyaRobots.binding(TuyaRobots.open(RM66CommonSetActivity.class, null).visible().get(), Device66CommonSetBinding.class);
