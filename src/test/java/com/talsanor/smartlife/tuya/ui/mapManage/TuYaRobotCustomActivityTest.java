@@ -36,7 +36,16 @@ public class TuYaRobotCustomActivityTest {
         TuYaRobotCustomActivity a = TuyaRobots.open(TuYaRobotCustomActivity.class, null).visible().get();
         LaserMapView map = TuyaRobots.binding(a, DeviceRobot66MapCustomBinding.class).mapView;
         TuyaRobots.waitFor(() -> map.getArea().size() == 2 && map.getCustomClean().size() == 2);
-        TuyaRobots.tapRoom(map, 1);
+        // A tap on rooms the view rebuilds from a late map push opens nothing: tap until the room's dialog opens.
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        TuyaRobots.waitFor(() -> {
+            try {
+                TuyaRobots.tapRoom(map, 1);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return ShadowDialog.getLatestDialog() != before;
+        });
         ShadowDialog.getLatestDialog().findViewById(R.id.icon_suction_level4).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         a.onEndClick();
