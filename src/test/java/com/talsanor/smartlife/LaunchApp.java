@@ -123,10 +123,10 @@ public class LaunchApp {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** A row of a list (AdapterView) is clicked through its list, as a tap on it would be. */
+    /** A row of a list (AdapterView) is clicked through its list, as a tap on it would be, unless the row takes taps itself. */
     private static boolean click(View v) {
         for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof android.widget.AdapterView && !v.isClickable()) {
+            if (row.getParent() instanceof android.widget.AdapterView && !v.isClickable() && !row.isClickable()) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
                 int pos = list.getPositionForView(row);
                 return list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
