@@ -734,6 +734,8 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
         InfoUtil.setShareQrCodeClipboard(this.shareKey);
     };
     private final Runnable shareFail = () -> {
+        // No list follows a failed bind, so its 30 s timeout must not empty the list.
+        handlerRemoveCallbacks(SyncDeviceTimeOut);
         // Also ends a refresh left running by the share bind.
         if (binding.deviceRefresh.isRefreshing()) {
             binding.deviceRefresh.finishRefresh();
