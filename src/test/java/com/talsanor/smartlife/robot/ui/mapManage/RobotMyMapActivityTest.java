@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.robot.protocol.RM60Protocol;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +43,16 @@ public class RobotMyMapActivityTest {
         return JSON.parseObject(map).getJSONObject("data").getIntValue("mapId");
     }
 
+    /**
+     * Waits till the app holds the robot's saved maps and current map: the app parses each push on its thread pool
+     * (AliDeviceManage.resolveRobotProtocol), so pushes sent back to back may land out of order.
+     */
+    private void seen(int saved, int current) throws InterruptedException {
+        RM60Protocol p = (RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId);
+        settle(() -> p.MultiMapsInfo.getValue() != null && p.MultiMapsInfo.getValue().getMaps().size() == saved
+                && p.LaserMap.getValue() != null && p.LaserMap.getValue().data.mapId == current, 30);
+    }
+
     @After
     public void forgetMaps() {
         operate("setMap", first);
@@ -62,13 +74,17 @@ public class RobotMyMapActivityTest {
     @Test
     public void deletesOneUsesOther() throws Exception {
         // Two maps saved on the robot, then a new one started.
+        AliRobots.select(robot.productKey, robot.deviceName);
         first = currentMap();
         operate("save", first);
+        seen(1, first);
         operate("create", 0);
         second = currentMap();
+        seen(1, second);
         operate("save", second);
+        seen(2, second);
         operate("create", 0);
-        AliRobots.select(robot.productKey, robot.deviceName);
+        seen(2, currentMap());
         RobotMyMapActivity a = Robolectric.buildActivity(RobotMyMapActivity.class).setup().visible().get();
         RecyclerView rows = a.findViewById(R.id.list_view);
         settle(() -> rows.getAdapter().getItemCount() == 3);
