@@ -1,6 +1,7 @@
 /*
  * Stand-in for RxAndroidBle 3's GATT connection (com.polidea.rxandroidble3.RxBleConnection): reads, writes and
- * notifications go to the stand-in GATT peer (standin.BlePeers.Peer).
+ * notifications go to the stand-in GATT peer (standin.BlePeers.Peer). As over the air, each GATT operation is
+ * answered a connection interval later on another thread, not on the caller's.
  */
 package com.polidea.rxandroidble3;
 
@@ -22,6 +23,7 @@ public class RxBleConnection {
         CONNECTING, CONNECTED, DISCONNECTED, DISCONNECTING
     }
 
+    private static final long INTERVAL_MS = 50;
     private final BlePeers.Peer peer;
     private final PublishSubject<Object[]> notifications = PublishSubject.create();
 
@@ -45,7 +47,7 @@ public class RxBleConnection {
             }
             services.add(service);
             return new RxBleDeviceServices(services);
-        });
+        }).delaySubscription(INTERVAL_MS, TimeUnit.MILLISECONDS);
     }
 
     public Observable<Observable<byte[]>> setupNotification(UUID uuid) {
@@ -53,13 +55,13 @@ public class RxBleConnection {
     }
 
     public Single<byte[]> readCharacteristic(UUID uuid) {
-        return Single.fromCallable(() -> peer.read(uuid));
+        return Single.fromCallable(() -> peer.read(uuid)).delaySubscription(INTERVAL_MS, TimeUnit.MILLISECONDS);
     }
 
     public Single<byte[]> writeCharacteristic(UUID uuid, byte[] value) {
         return Single.fromCallable(() -> {
             peer.write(uuid, value);
             return value;
-        });
+        }).delaySubscription(INTERVAL_MS, TimeUnit.MILLISECONDS);
     }
 }

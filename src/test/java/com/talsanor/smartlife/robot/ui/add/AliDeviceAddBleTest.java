@@ -1,0 +1,80 @@
+package com.talsanor.smartlife.robot.ui.add;
+
+import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.talsanor.smartlife.analytics.AnalyticsManager;
+import com.talsanor.smartlife.databinding.DeviceRobotAddBinding;
+import com.talsanor.smartlife.robot.AliRobots;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import standin.AliCloud;
+import standin.AliRobot;
+
+/** Job "add an RM60A over Bluetooth" (type 3): the home Wi-Fi goes to the robot over its pairing characteristics, then it is bound. */
+@RunWith(RobolectricTestRunner.class)
+public class AliDeviceAddBleTest {
+    private AliRobot robot;
+    private ActivityController<AliDeviceAddActivity> screen;
+
+    @Test
+    public void provisionsOverBluetooth() throws Exception {
+        AliRobots.signIn();
+        robot = AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001");
+        if (AliCloud.get().isBound(robot.iotId)) AliRobots.release(robot); // the device list's tests bind it to their account
+        robot.wifiSsid = null; // waiting to be provisioned
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("attic");
+        shadowOf(home).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(home).setFrequency(2412);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setConnectionInfo(home);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliDeviceAddActivity.class).putExtra("type", 3).putExtra("key.mac", "A4:78");
+        // A scan result without a whole MAC address closes the screen.
+        ActivityController<AliDeviceAddActivity> refused = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup();
+        assertTrue(refused.get().isFinishing());
+        refused.pause().stop().destroy();
+        intent.putExtra("key.mac", robot.mac);
+        screen = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().visible();
+        AliDeviceAddActivity a = screen.get();
+        DeviceRobotAddBinding b = AliRobots.binding(a, DeviceRobotAddBinding.class);
+        AliDeviceAddViewModel step = new ViewModelProvider(a).get(AliDeviceAddViewModel.class);
+        settle(() -> "attic".equals(step.ssid.getValue())); // the phone's Wi-Fi chosen (which clears the password field)
+        b.guideWifiChoose.wifiPass.setText("secret-pass");
+        b.next.performClick();
+        settle(() -> AliCloud.get().isBound(robot.iotId) && Integer.valueOf(4).equals(step.nexStep.getValue()));
+        assertEquals("attic", robot.wifiSsid);
+        assertTrue(AliCloud.get().isBound(robot.iotId));
+    }
+
+    @After
+    public void putBack() throws InterruptedException {
+        AnalyticsManager.of().dismissBottomWait();
+        // The screen's own teardown: its Bluetooth link and its push listener go with it.
+        if (screen != null) {
+            screen.get().finish();
+            screen.pause().stop().destroy();
+        }
+        if (robot == null) return;
+        if (AliCloud.get().isBound(robot.iotId)) AliRobots.release(robot);
+        robot.wifiSsid = null;
+    }
+}
