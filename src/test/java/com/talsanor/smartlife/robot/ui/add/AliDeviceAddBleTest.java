@@ -2,6 +2,7 @@ package com.talsanor.smartlife.robot.ui.add;
 
 import static com.talsanor.smartlife.robot.AliRobots.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.wifi.WifiManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.databinding.DeviceRobotAddBinding;
 import com.talsanor.smartlife.robot.AliRobots;
@@ -34,9 +36,8 @@ public class AliDeviceAddBleTest {
     private AliRobot robot;
     private ActivityController<AliDeviceAddActivity> screen;
 
-    @Test
-    public void provisionsOverBluetooth() throws Exception {
-        AliRobots.signIn();
+    /** The add screen of type 3 for the robot at mac, the phone on its home Wi-Fi "attic", the password typed and next pressed. */
+    private AliDeviceAddViewModel addOver(String mac) throws Exception {
         robot = AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001");
         if (AliCloud.get().isBound(robot.iotId)) AliRobots.release(robot); // the device list's tests bind it to their account
         robot.wifiSsid = null; // waiting to be provisioned
@@ -45,24 +46,41 @@ public class AliDeviceAddBleTest {
         shadowOf(home).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf(home).setFrequency(2412);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setConnectionInfo(home);
-
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliDeviceAddActivity.class).putExtra("type", 3).putExtra("key.mac", "A4:78");
-        // A scan result without a whole MAC address closes the screen.
-        ActivityController<AliDeviceAddActivity> refused = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup();
-        assertTrue(refused.get().isFinishing());
-        refused.pause().stop().destroy();
-        intent.putExtra("key.mac", robot.mac);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliDeviceAddActivity.class).putExtra("type", 3).putExtra("key.mac", mac);
         screen = Robolectric.buildActivity(AliDeviceAddActivity.class, intent).setup().visible();
-        AliDeviceAddActivity a = screen.get();
-        DeviceRobotAddBinding b = AliRobots.binding(a, DeviceRobotAddBinding.class);
-        AliDeviceAddViewModel step = new ViewModelProvider(a).get(AliDeviceAddViewModel.class);
+        AliDeviceAddViewModel step = new ViewModelProvider(screen.get()).get(AliDeviceAddViewModel.class);
         settle(() -> "attic".equals(step.ssid.getValue())); // the phone's Wi-Fi chosen (which clears the password field)
+        DeviceRobotAddBinding b = AliRobots.binding(screen.get(), DeviceRobotAddBinding.class);
         b.guideWifiChoose.wifiPass.setText("secret-pass");
         b.next.performClick();
+        return step;
+    }
+
+    @Test
+    public void provisionsOverBluetooth() throws Exception {
+        AliRobots.signIn();
+        // A scan result without a whole MAC address closes the screen.
+        Intent bad = new Intent(RuntimeEnvironment.getApplication(), AliDeviceAddActivity.class).putExtra("type", 3).putExtra("key.mac", "A4:78");
+        ActivityController<AliDeviceAddActivity> refused = Robolectric.buildActivity(AliDeviceAddActivity.class, bad).setup();
+        assertTrue(refused.get().isFinishing());
+        refused.pause().stop().destroy();
+        AliDeviceAddViewModel step = addOver(AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001").mac);
         settle(() -> AliCloud.get().isBound(robot.iotId) && Integer.valueOf(4).equals(step.nexStep.getValue()));
         assertEquals("attic", robot.wifiSsid);
         assertTrue(AliCloud.get().isBound(robot.iotId));
+    }
+
+    /** No robot answers at the address: after the connect retries the screen shows its fail step and nothing is bound. */
+    @Test
+    public void robotOutOfReachShowsFailStep() throws Exception {
+        AliRobots.signIn();
+        AliDeviceAddViewModel step = addOver("A0:B1:C2:00:00:01");
+        android.widget.TextView error = AliRobots.binding(screen.get(), DeviceRobotAddBinding.class).connectFail.tvError;
+        settle(() -> Integer.valueOf(3).equals(step.nexStep.getValue()) && error.getText().length() > 0);
+        assertEquals(Integer.valueOf(3), step.nexStep.getValue());
+        assertEquals(screen.get().getString(R.string.connect_error0), error.getText().toString());
+        assertFalse(AliCloud.get().isBound(robot.iotId));
     }
 
     @After
