@@ -44,10 +44,11 @@ public class MMKV {
 
     public static synchronized MMKV mmkvWithID(String mmapID, int mode) {
         if (rootDir == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        MMKV kv = INSTANCES.get(mmapID);
+        File file = new File(rootDir, mmapID); // one store per file: a later initialize() names another root
+        MMKV kv = INSTANCES.get(file.getPath());
         if (kv == null) {
-            kv = new MMKV(new File(rootDir, mmapID));
-            INSTANCES.put(mmapID, kv);
+            kv = new MMKV(file);
+            INSTANCES.put(file.getPath(), kv);
         }
         return kv;
     }
