@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -107,9 +108,16 @@ public final class Rm62Robot {
         JsonObject changed = null;
         synchronized (this) {
             if (topic.endsWith("/set")) {
-                JsonObject params = params(req);
-                for (Map.Entry<String, JsonElement> e : params.entrySet()) state.add(e.getKey(), e.getValue());
-                changed = params;
+                changed = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : params(req).entrySet()) {
+                    JsonElement v = e.getValue();
+                    // the app sets the language by name (ControlVM.setMapLanguage); the robot keeps it as the number
+                    // it reports (DevProperties.language: 1 Chinese, 2 English)
+                    if (e.getKey().equals("language") && v.isJsonPrimitive() && v.getAsJsonPrimitive().isString())
+                        v = new JsonPrimitive(v.getAsString().startsWith("zh") ? 1 : 2);
+                    state.add(e.getKey(), v);
+                    changed.add(e.getKey(), v);
+                }
             }
             reply.add("data", state.deepCopy());
         }

@@ -129,11 +129,22 @@ public final class Rm62DevicePage {
         Rm62Broker.get().publish(MqttTopicUtil.getInstance().setDevPropertyTopic(), "{\"method\":\"prop.set\",\"params\":" + params + "}");
     }
 
-    /** Opens the control screen as SCDeviceManager.stepToRobot does (after open()). */
-    public static ActivityController<ControlMainActivity> openControl() {
+    /** Calls a service on the robot (params a JSON object) as the app's service_invoke does, e.g. to put back what a test changed. */
+    public static void callOnRobot(String service, String params) {
+        Rm62Broker.get().publish(MqttTopicUtil.getInstance().getDevServiceTopic(service), "{\"method\":\"service." + service + "\",\"params\":" + params + "}");
+    }
+
+    /**
+     * Opens the control screen as SCDeviceManager.stepToRobot does (after open()) and waits till it has read the robot's
+     * properties (an earlier control screen's onDestroy cleared them); closeScreens() destroys it.
+     */
+    public static ActivityController<ControlMainActivity> openControl() throws InterruptedException {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ControlMainActivity.class)
                 .putExtra("USER_ID", "user-1").putExtra("LANGUAGE", "en").putExtra("SERVER_TYPE", 0).putExtra("DEVICE_SN", SN);
-        return Robolectric.buildActivity(ControlMainActivity.class, i).setup().visible();
+        ActivityController<ControlMainActivity> c = screen(Robolectric.buildActivity(ControlMainActivity.class, i)).visible();
+        int map = Rm62Cloud.get().robot(SN).state().get("current_map_id").getAsInt();
+        waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getCurrent_map_id() == map);
+        return c;
     }
 
     /** Runs the main looper until done holds (60 s at most, by the clock). */

@@ -11,6 +11,7 @@ import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.control.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +24,16 @@ import standin.Rm62Cloud;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class ControlMainActivityTest {
+    @After
+    public void close() throws InterruptedException {
+        try {
+            Rm62DevicePage.callOnRobot("set_room_clean", "{\"ctrl_value\":0}"); // the clean stopped
+            Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt() == 0);
+        } finally {
+            Rm62DevicePage.closeScreens();
+        }
+    }
+
     @Test
     public void startTapSetsRobotCleaning() throws Exception {
         Rm62DevicePage.open();
@@ -35,6 +46,5 @@ public class ControlMainActivityTest {
         start.performClick();
         Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt() != 0);
         assertEquals(3, Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt());
-        c.pause().stop(); // a stopped page takes no more MQTT updates into its views during the next test
     }
 }

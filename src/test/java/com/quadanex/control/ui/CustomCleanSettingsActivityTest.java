@@ -18,7 +18,6 @@ import com.mivevo.bean.CustomBean;
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.common.bean.mqtt.MqttTopicUtil;
-import com.quadanex.common.device.IotBase;
 import com.quadanex.control.R;
 import com.quadanex.control.adapter.CustomRoomAdapter;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -40,31 +38,27 @@ import standin.Rm62Cloud;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class CustomCleanSettingsActivityTest {
-    private ActivityController<ControlMainActivity> c;
-
     @After
     public void putBack() throws InterruptedException {
-        if (c != null) c.pause().stop(); // a stopped page takes no more MQTT updates into its views
         Rm62DevicePage.setOnRobot("{\"custom_type\":0}");
         Rm62Broker.get().publish(MqttTopicUtil.getInstance().getDevServiceTopic("erase_preference"),
                 "{\"method\":\"service.erase_preference\",\"params\":{\"map_id\":1,\"erase_ids\":[]}}");
         Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("custom_type").getAsInt() == 0
                 && Rm62Cloud.get().robot(Rm62DevicePage.SN).preferences(1).isEmpty());
-        IotBase.INSTANCE.getCurrentDevProperties().setCustom_type(0);
+        Rm62DevicePage.closeScreens();
     }
 
     @Test
     public void roomSuctionReachesListAndRobot() throws Exception {
         Rm62DevicePage.open();
         Rm62DevicePage.setOnRobot("{\"custom_type\":1}"); // the robot cleans rooms by their preferences
-        c = Rm62DevicePage.openControl();
-        ControlMainActivity a = c.get();
+        ControlMainActivity a = Rm62DevicePage.openControl().get();
         CustomRoomAdapter rooms = a.getCustomRoomAdapter();
         Rm62DevicePage.waitFor(() -> rooms.getData().size() == 2); // the map's rooms, suction 1
         rooms.getOnItemClickListener().onItemClick(rooms, new View(a), 1);
         a.getSupportFragmentManager().executePendingTransactions(); // its result fragment starts the settings screen
         ShadowActivity.IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
-        CustomCleanSettingsActivity s = Robolectric.buildActivity(CustomCleanSettingsActivity.class, opened.intent).setup().get();
+        CustomCleanSettingsActivity s = Rm62DevicePage.screen(Robolectric.buildActivity(CustomCleanSettingsActivity.class, opened.intent)).get();
         ((ViewGroup) ((ViewGroup) s.findViewById(R.id.pnv_power_lv_tab)).getChildAt(0)).getChildAt(3).performClick(); // strong
         ViewDataBinding b = DataBindingUtil.findBinding(s.findViewById(R.id.toolbar));
         b.executePendingBindings();

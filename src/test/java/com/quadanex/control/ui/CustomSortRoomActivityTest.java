@@ -10,8 +10,10 @@ import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.mivevo.bean.CustomBean;
 import com.quadanex.common.IotAppTest;
+import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.control.adapter.CustomRoomSortAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class CustomSortRoomActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.closeScreens();
+    }
+
     @Test
     public void dragMovesRoomAndBackReturnsOrder() throws Exception {
         ArrayList<CustomBean> rooms = new ArrayList<>();
@@ -37,7 +44,7 @@ public class CustomSortRoomActivityTest {
             rooms.add(b);
         }
         Intent in = new Intent(RuntimeEnvironment.getApplication(), CustomSortRoomActivity.class).putExtra("CustomList", rooms);
-        CustomSortRoomActivity a = Robolectric.buildActivity(CustomSortRoomActivity.class, in).setup().visible().get();
+        CustomSortRoomActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(CustomSortRoomActivity.class, in)).visible().get();
 
         Field f = CustomSortRoomActivity.class.getDeclaredField("customRoomSortAdapter");
         f.setAccessible(true);

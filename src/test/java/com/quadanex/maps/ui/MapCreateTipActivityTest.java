@@ -17,6 +17,7 @@ import com.quadanex.control.R;
 import com.quadanex.maps.bean.MapBean;
 import com.quadanex.settings.vm.UpgradeVM;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import standin.Rm62Cloud;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class MapCreateTipActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.closeScreens();
+    }
+
     private static int robot(String property) {
         return Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get(property).getAsInt();
     }
@@ -44,7 +50,7 @@ public class MapCreateTipActivityTest {
 
     private static ActivityController<MapDetailActivity> detail(int id) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class).putExtra("MapBean", new MapBean(id, "Map " + id, false));
-        ActivityController<MapDetailActivity> c = Robolectric.buildActivity(MapDetailActivity.class, i).setup();
+        ActivityController<MapDetailActivity> c = Rm62DevicePage.screen(Robolectric.buildActivity(MapDetailActivity.class, i));
         c.get().getMDatabind().executePendingBindings();
         return c;
     }
@@ -54,7 +60,7 @@ public class MapCreateTipActivityTest {
         Rm62DevicePage.open();
         new UpgradeVM().getProperty();
         waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getCharge_state() == 1);
-        ActivityController<MapCreateTipActivity> create = Robolectric.buildActivity(MapCreateTipActivity.class).setup();
+        ActivityController<MapCreateTipActivity> create = Rm62DevicePage.screen(Robolectric.buildActivity(MapCreateTipActivity.class));
         create.get().getMDatabind().executePendingBindings();
         ((ViewGroup) create.get().getMDatabind().getRoot()).getChildAt(0).performClick();
         ok(create.get(), "createMapRobotDialog");
@@ -76,6 +82,5 @@ public class MapCreateTipActivityTest {
         waitFor(() -> built.get().isFinishing());
         assertEquals(1, robot("map_num"));
         assertFalse(IotBase.INSTANCE.getCurrentDevProperties().getBuild_map() == 1);
-        for (ActivityController<?> c : new ActivityController<?>[]{create, old, built}) c.pause().stop().destroy();
     }
 }

@@ -16,6 +16,7 @@ import com.quadanex.control.R;
 import com.quadanex.control.databinding.ActivityMapDetailBinding;
 import com.quadanex.maps.bean.MapBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +32,16 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class MapDetailActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.closeScreens();
+    }
+
     @Test
     public void currentMapLoadsFromStorage() throws Exception {
         Rm62DevicePage.open();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class).putExtra("MapBean", new MapBean(1, "Map 1", true));
-        MapDetailActivity a = Robolectric.buildActivity(MapDetailActivity.class, i).setup().get();
+        MapDetailActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(MapDetailActivity.class, i)).get();
         assertFalse(a.findViewById(R.id.btn_set_current).isEnabled());
         Field f = MapDetailActivity.class.getDeclaredField("robotMapApi");
         f.setAccessible(true);
@@ -55,7 +61,7 @@ public class MapDetailActivityTest {
     public void renameNeedsNameAndShowsRobotsAnswer() throws Exception {
         Rm62DevicePage.open();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class).putExtra("MapBean", new MapBean(1, "Map 1", true));
-        MapDetailActivity a = Robolectric.buildActivity(MapDetailActivity.class, i).setup().get();
+        MapDetailActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(MapDetailActivity.class, i)).get();
         TextView title = a.findViewById(R.id.txt_title);
         rename(a, " ");
         assertEquals(a.getString(R.string.settings_map_name_not_empty), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());

@@ -8,6 +8,7 @@ import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.maps.bean.MapBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +22,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class MapListActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.closeScreens();
+    }
+
     @Test
     public void listsRobotMapsAndRenames() throws Exception {
         Rm62DevicePage.open();
-        ActivityController<MapListActivity> c = Robolectric.buildActivity(MapListActivity.class).setup();
+        ActivityController<MapListActivity> c = Rm62DevicePage.screen(Robolectric.buildActivity(MapListActivity.class));
         List<MapBean> shown = c.get().getMapListAdapter().getData();
         waitFor(() -> !shown.isEmpty());
         assertEquals("Map 1", shown.get(0).getName());
@@ -38,6 +44,5 @@ public class MapListActivityTest {
         c.get().getMViewModel().renameMap(1, "Map 1"); // the robot's name again
         long back = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > back);
-        c.pause().stop();
     }
 }

@@ -9,6 +9,7 @@ import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.common.device.IotBase;
 import com.quadanex.settings.vm.UpgradeVM;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +28,17 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class AreaEditActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.closeScreens();
+    }
+
     @Test
     public void renamedRoomInReloadedMap() throws Exception {
         Rm62DevicePage.open();
         new UpgradeVM().getProperty(); // the robot's properties (current map), as the control screen has them
         waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getCurrent_map_id() == 1);
-        AreaEditActivity a = Robolectric.buildActivity(AreaEditActivity.class).setup().get();
+        AreaEditActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(AreaEditActivity.class)).get();
         Field f = AreaEditActivity.class.getDeclaredField("robotMapApi");
         f.setAccessible(true);
         RobotMapApi map = (RobotMapApi) f.get(a);
@@ -46,7 +52,7 @@ public class AreaEditActivityTest {
         Rm62DevicePage.open();
         new UpgradeVM().getProperty();
         waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getCurrent_map_id() == 1);
-        ActivityController<AreaEditActivity> c = Robolectric.buildActivity(AreaEditActivity.class).setup();
+        ActivityController<AreaEditActivity> c = Rm62DevicePage.screen(Robolectric.buildActivity(AreaEditActivity.class));
         AreaEditActivity a = c.get();
         a.getMDatabind().executePendingBindings();
         Field f = AreaEditActivity.class.getDeclaredField("robotMapApi");
@@ -62,7 +68,6 @@ public class AreaEditActivityTest {
         tap.setSelect((byte) 12, "", true); // the new part, linked to room 10
         a.findViewById(R.id.ll_area_merge).performClick();
         waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 2);
-        c.pause().stop().destroy();
     }
 
     private static String room(RobotMapApi map, int id) {

@@ -9,6 +9,7 @@ import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.control.databinding.ActivityWallSettingBinding;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +24,15 @@ import standin.Rm62Cloud;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class WallSettingActivityTest {
+    @After
+    public void close() {
+        Rm62DevicePage.closeScreens();
+    }
+
     @Test
     public void clearedWallsReachRobot() throws Exception {
         Rm62DevicePage.open();
-        WallSettingActivity a = Robolectric.buildActivity(WallSettingActivity.class).setup().get();
+        WallSettingActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(WallSettingActivity.class)).get();
         Field f = WallSettingActivity.class.getDeclaredField("robotMapApi");
         f.setAccessible(true);
         RobotMapApi map = (RobotMapApi) f.get(a);
