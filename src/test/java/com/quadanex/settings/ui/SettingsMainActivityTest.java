@@ -94,16 +94,8 @@ public class SettingsMainActivityTest {
     @Test
     public void privateMapsLeadToPrivacyPolicy() throws Exception {
         SettingsMainActivity a = openSettings();
-        // The robot's push can miss the app (one suite run waited 60 s for it): set it again every 5 s, by the clock.
-        long end = System.currentTimeMillis() + 60_000;
-        while (IotBase.INSTANCE.getCurrentDevProperties().getPrivacy().getMap_uploads() != 1 && System.currentTimeMillis() < end) {
-            Rm62DevicePage.setOnRobot("{\"privacy\":{\"map_uploads\":1}}");
-            long again = System.currentTimeMillis() + 5_000;
-            while (IotBase.INSTANCE.getCurrentDevProperties().getPrivacy().getMap_uploads() != 1 && System.currentTimeMillis() < again) {
-                Thread.sleep(50);
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            }
-        }
+        Rm62DevicePage.setOnRobot("{\"privacy\":{\"map_uploads\":1}}");
+        waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getPrivacy().getMap_uploads() == 1);
         assertEquals(1, IotBase.INSTANCE.getCurrentDevProperties().getPrivacy().getMap_uploads());
         a.findViewById(R.id.fl_map_list).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
