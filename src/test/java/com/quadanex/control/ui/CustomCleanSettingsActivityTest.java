@@ -17,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.mivevo.bean.CustomBean;
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
-import com.quadanex.common.bean.mqtt.MqttTopicUtil;
 import com.quadanex.control.R;
 import com.quadanex.control.adapter.CustomRoomAdapter;
 
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-import standin.Rm62Broker;
 import standin.Rm62Cloud;
 
 /** Custom clean: a room's suction set on its settings screen shows in the control screen's list, and its confirm sends it to the robot. */
@@ -41,8 +39,7 @@ public class CustomCleanSettingsActivityTest {
     @After
     public void putBack() throws InterruptedException {
         Rm62DevicePage.setOnRobot("{\"custom_type\":0}");
-        Rm62Broker.get().publish(MqttTopicUtil.getInstance().getDevServiceTopic("erase_preference"),
-                "{\"method\":\"service.erase_preference\",\"params\":{\"map_id\":1,\"erase_ids\":[]}}");
+        Rm62DevicePage.callOnRobot("erase_preference", "{\"map_id\":1,\"erase_ids\":[]}");
         Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("custom_type").getAsInt() == 0
                 && Rm62Cloud.get().robot(Rm62DevicePage.SN).preferences(1).isEmpty());
         Rm62DevicePage.closeScreens();

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.control.R;
-import com.quadanex.common.bean.mqtt.MqttTopicUtil;
 import com.quadanex.control.databinding.ActivityPlanAddBinding;
 import com.quadanex.control.databinding.ActivityPlanAddCleanPlanBinding;
 import com.quadanex.control.databinding.ActivityPlansBinding;
@@ -44,7 +43,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import standin.Rm62Broker;
 import standin.Rm62Cloud;
 
 
@@ -69,8 +67,7 @@ public class PlansActivityTest {
     public void deleteAdded() throws InterruptedException {
         Rm62DevicePage.closeScreens();
         if (added == 0 || onRobot() == null) return;
-        Rm62Broker.get().publish(MqttTopicUtil.getInstance().getDevServiceTopic("del_order"),
-                "{\"method\":\"service.del_order\",\"params\":{\"id\":" + added + "}}");
+        Rm62DevicePage.callOnRobot("del_order", "{\"id\":" + added + "}");
         waitFor(() -> onRobot() == null);
     }
 
