@@ -117,6 +117,12 @@ public final class Rm62Robot {
                         v = new JsonPrimitive(v.getAsString().startsWith("zh") ? 1 : 2);
                     state.add(e.getKey(), v);
                     changed.add(e.getKey(), v);
+                    // sweep type 5 is remote control: the robot is in work mode 2 till another sweep type ends it
+                    int mode = e.getKey().equals("sweep_type") ? v.getAsInt() == 5 ? 2 : state.get("work_mode").getAsInt() == 2 ? 0 : -1 : -1;
+                    if (mode >= 0) {
+                        state.addProperty("work_mode", mode);
+                        changed.addProperty("work_mode", mode);
+                    }
                 }
             }
             reply.add("data", state.deepCopy());
