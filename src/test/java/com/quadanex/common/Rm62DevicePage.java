@@ -109,6 +109,9 @@ public final class Rm62DevicePage {
         IotBase.INSTANCE.deviceCharge("user-1", SN, 0, 0); // stop_recharge: leaves the robot idle
         waitFor(() -> !done.isEmpty());
         assertEquals(200, (int) done.peek());
+        // IotBase's request listener has its answer; left set, it would send stop_recharge again on each later subscribe
+        // (the one below too), which can reach the robot after a test's own commands.
+        MqttManager.INSTANCE.setMqttStateListener(null);
         MqttManager.INSTANCE.setDevicePage(true);
         MqttManager.INSTANCE.setMCurrentDevSn(SN);
         List<String> topics = MqttTopicUtil.getInstance().subDevTopic();

@@ -42,7 +42,7 @@ public class MapCreateTipActivityTest {
         return Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get(property).getAsInt();
     }
 
-    private static void ok(FragmentActivity a, String tag) {
+    static void ok(FragmentActivity a, String tag) {
         a.getSupportFragmentManager().executePendingTransactions();
         DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
         d.requireView().findViewById(R.id.tv_nikename_ok).performClick();

@@ -12,9 +12,11 @@ import android.widget.TextView;
 import com.mivevo.common.RobotMapApi;
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
+import com.quadanex.common.device.IotBase;
 import com.quadanex.control.R;
 import com.quadanex.control.databinding.ActivityMapDetailBinding;
 import com.quadanex.maps.bean.MapBean;
+import com.quadanex.settings.vm.UpgradeVM;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,13 +30,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Map detail as the map list opens it: the robot uploads the map, the screen downloads and parses it; the current map can't be set current again. */
+import standin.Rm62Cloud;
+
+/** Map detail as the map list opens it: the robot uploads the map, the screen downloads and parses it; the current map can't be set current again; another map set current while the robot cleans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class MapDetailActivityTest {
     @After
-    public void close() {
-        Rm62DevicePage.closeScreens();
+    public void close() throws InterruptedException {
+        try { // map 1 current again, the second map gone, the clean stopped (as setCurrentWhileCleaningWarnsFirst left them)
+            Rm62DevicePage.callOnRobot("set_cur_map", "{\"map_id\":1}");
+            Rm62DevicePage.callOnRobot("del_map", "{\"map_id\":2}");
+            Rm62DevicePage.callOnRobot("set_room_clean", "{\"ctrl_value\":0}");
+            waitFor(() -> robot("current_map_id") == 1 && robot("map_num") == 1 && robot("status") == 0 && robot("build_map") == 0);
+        } finally {
+            Rm62DevicePage.closeScreens();
+        }
+    }
+
+    private static int robot(String property) {
+        return Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get(property).getAsInt();
     }
 
     @Test
@@ -47,6 +62,27 @@ public class MapDetailActivityTest {
         f.setAccessible(true);
         RobotMapApi map = (RobotMapApi) f.get(a);
         waitFor(() -> map.getMapHeadId() == 1);
+    }
+
+    /** Set current while the robot cleans: a second warning (the clean stops) comes first, and only its OK switches the robot's map. */
+    @Test
+    public void setCurrentWhileCleaningWarnsFirst() throws Exception {
+        Rm62DevicePage.open();
+        Rm62DevicePage.callOnRobot("build_map", "{}"); // a second map, current
+        Rm62DevicePage.callOnRobot("set_room_clean", "{\"ctrl_value\":1,\"clean_type\":0,\"room_ids\":[]}");
+        waitFor(() -> robot("status") == 3 && robot("current_map_id") == 2);
+        new UpgradeVM().getProperty(); // the robot's properties, as the control screen has them
+        waitFor(() -> IotBase.INSTANCE.isCleaning() && IotBase.INSTANCE.getCurrentDevProperties().getCurrent_map_id() == 2);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class).putExtra("MapBean", new MapBean(1, "Map 1", false));
+        MapDetailActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(MapDetailActivity.class, i)).get();
+        a.getMDatabind().executePendingBindings();
+        a.findViewById(R.id.btn_set_current).performClick();
+        MapCreateTipActivityTest.ok(a, "showToggleMapTipDialog");
+        a.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(2, robot("current_map_id"));
+        MapCreateTipActivityTest.ok(a, "showSetCurrentMapTipDialog");
+        waitFor(() -> !a.findViewById(R.id.btn_set_current).isEnabled());
+        assertEquals(1, robot("current_map_id"));
     }
 
     private static void rename(MapDetailActivity a, String name) {
