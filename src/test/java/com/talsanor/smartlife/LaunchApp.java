@@ -39,7 +39,8 @@ import java.util.List;
 /**
  * Starts the app the way a phone would (the Application from the manifest, then the launcher activity) and
  * runs the steps given in -Dsteps, separated by ';':
- * click:NAME, longclick:NAME (NAME = a view's id name, or its text), drag:NAME>NAME, type:ID=TEXT, clip:TEXT, back, wait:MILLIS.
+ * click:NAME, longclick:NAME (NAME = a view's id name, or its text), drag:NAME>NAME, swipe:NAME, type:ID=TEXT, clip:TEXT,
+ * pick:FILE, back, wait:MILLIS, allow, deny, offline, online.
  * After each step it prints the screen's view tree and saves target/screenshots/stepN.png.
  * Not a test: run it with  mvn test -Dtest=LaunchApp -Dsteps="click:agree"
  */
@@ -61,6 +62,7 @@ public class LaunchApp {
         // The app's own setting for its backend (AreaUtils' stored service URL) names the stand-in.
         com.talsanor.smartlife.area.AreaUtils.setServiceUrl(StandInServers.ownBackend().url());
         online();
+        Robolectric.setupContentProvider(PhoneMedia.class, "media");
         // The phone has Bluetooth LE (the handheld card's connect/disconnect asks for it).
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         // The RM62 screens' MQTT client (Paho's MqttAndroidClient) binds MqttService; hand it the service's binder.
@@ -88,6 +90,8 @@ public class LaunchApp {
                 View to = find(arg.substring(arg.indexOf('>') + 1));
                 report(find(arg.substring(0, arg.indexOf('>'))), v -> to != null && hold(v, to));
             }
+            else if (step.startsWith("swipe:")) report(find(arg), this::swipe);
+            else if (step.startsWith("pick:")) pick(new File(arg));
             else if (step.startsWith("type:")) {
                 String[] kv = arg.split("=", 2);
                 report(find(kv[0]), v -> { ((EditText) v).setText(kv.length > 1 ? kv[1] : ""); return true; });
@@ -97,6 +101,11 @@ public class LaunchApp {
             } else if (step.equals("back")) back();
             else if (step.startsWith("wait:")) settle(Long.parseLong(arg));
             else if (step.equals("allow") || step.equals("deny")) answer(step.equals("allow"));
+            else if (step.equals("online")) online();
+            else if (step.equals("offline")) { // Wi-Fi without internet
+                android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+                shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
+            }
             else System.out.println("unknown step " + step);
             settle(step.startsWith("wait:") ? 0 : 1000);
             show("step" + n);
@@ -158,6 +167,73 @@ public class LaunchApp {
             }
         }
         return root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger put on the view's top and drawn down half the screen, then let go (pull to refresh). */
+    private boolean swipe(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + 20;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            y += root.getHeight() / 40f;
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        return root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Answers the album or camera the screen opened for a result with the file, as the phone's media store keeps it. */
+    private void pick(File file) throws Exception {
+        Activity a = current();
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        while (r != null && r.intent.getComponent() != null) r = shadowOf(a).getNextStartedActivityForResult(); // app screens are followed, not answered
+        if (r == null || !file.isFile()) { System.out.println(r == null ? "no request to answer" : "no file " + file); return; }
+        android.net.Uri out = r.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent data = new Intent();
+        if (out == null) data.setData(PhoneMedia.add(file));
+        else try (java.io.OutputStream o = a.getContentResolver().openOutputStream(out)) { // the camera writes where it was told
+            java.nio.file.Files.copy(file.toPath(), o);
+        }
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, data);
+    }
+
+    /** The phone's media store (authority "media"): rows (_id, _data, name, size) of the files picked or shot, and their content. */
+    public static class PhoneMedia extends android.content.ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        static android.net.Uri add(File f) {
+            files.add(f.getAbsoluteFile());
+            return android.net.Uri.withAppendedPath(f.getName().endsWith(".mp4") ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + files.size());
+        }
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String sel, String[] args, String sort) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_id", "_data", "_display_name", "_size", "orientation", "mime_type"});
+            for (int i = 0; i < files.size(); i++) {
+                File f = files.get(i);
+                if (("" + (i + 1)).equals(uri.getLastPathSegment()) || args != null && args[0].equals(f.getPath())) {
+                    c.addRow(new Object[]{i + 1, f.getPath(), f.getName(), f.length(), 0, f.getName().endsWith(".mp4") ? "video/mp4" : "image/jpeg"});
+                }
+            }
+            return c;
+        }
+
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(files.get(Integer.parseInt(uri.getLastPathSegment()) - 1), android.os.ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { // a new photo's row
+            return add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera" + files.size() + ".jpg"));
+        }
+
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public int delete(android.net.Uri uri, String sel, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String sel, String[] args) { return 0; }
     }
 
     private void report(View v, Action a) {
