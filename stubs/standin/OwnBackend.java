@@ -37,7 +37,7 @@ public final class OwnBackend {
     private static final String[][] REGIONS = {
             // code, name, domain abbreviation, appHost ("TEST" = the app's test-server setting, "" = this server)
             {"0", "Test server", "SG", "TEST"},
-            {"86", "China", "CN", ""},
+            {"86", "China", "CN", "https://cnapp.vendor.example"},
             {"1", "United States", "US", ""},
             {"49", "Germany", "DE", ""},
             {"44", "United Kingdom", "GB", ""},
@@ -51,6 +51,7 @@ public final class OwnBackend {
     private final Map<String, JsonObject> users = new LinkedHashMap<>(); // uid -> profile
     private final Map<String, String> accounts = new HashMap<>();       // account -> uid
     private final Map<String, String> tokens = new HashMap<>();         // token -> uid
+    private final Map<String, Long> tokenEnds = new HashMap<>();        // token -> when it expires (-Dstandin.token.life, seconds)
     private final Map<String, JsonArray> auths = new HashMap<>();       // uid -> linked third-party accounts
     private final Map<String, Map<String, JsonObject>> devices = new HashMap<>(); // uid -> mac -> device
     private final List<JsonObject> thirdParties = new ArrayList<>();    // third-party sign-ins seen
@@ -212,6 +213,7 @@ public final class OwnBackend {
             default:
                 break;
         }
+        if (tokenEnds.getOrDefault(token, Long.MAX_VALUE) < System.currentTimeMillis()) tokens.remove(token);
         String uid = token == null ? null : tokens.get(token);
         if (token == null || token.isEmpty()) return answer(7101, "no token", null);
         if (uid == null) return answer(7102, "token mismatch", null);
@@ -429,6 +431,8 @@ public final class OwnBackend {
     private String newToken(String uid) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, uid);
+        Long life = Long.getLong("standin.token.life");
+        if (life != null) tokenEnds.put(token, System.currentTimeMillis() + life * 1000);
         return token;
     }
 

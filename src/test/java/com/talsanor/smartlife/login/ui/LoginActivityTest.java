@@ -72,9 +72,9 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job: a Xiaomi sign-in seen for the first time is bound to an e-mail account with its code; the next one logs straight in. */
+    /** Job: a Xiaomi sign-in seen for the first time is bound to a phone account with its code (China's server logs in by phone); the next one logs straight in. */
     @Test
-    public void miSignInBoundByEmailCodeThenLogsStraightIn() throws InterruptedException {
+    public void miSignInBoundByPhoneCodeThenLogsStraightIn() throws InterruptedException {
         StandInServers.startAll();
         LaunchApp.online();
         AreaBean area = new AreaBean(); // China shows the third-party sign-ins
@@ -89,12 +89,12 @@ public class LoginActivityTest {
         login.findViewById(R.id.login_mi).performClick();
         Activity screen = login;
         java.util.function.Supplier<String> title = () -> ((android.widget.TextView) screen.findViewById(R.id.title_main)).getText().toString();
-        for (long end = System.currentTimeMillis() + 40_000; !login.getString(R.string.login_bind_email).equals(title.get()) && System.currentTimeMillis() < end; ) settle(() -> null);
-        assertEquals(login.getString(R.string.login_bind_email), title.get());
-        ((EditText) login.findViewById(R.id.login_id)).setText("mia@example.org");
+        for (long end = System.currentTimeMillis() + 40_000; !login.getString(R.string.login_bind_phone).equals(title.get()) && System.currentTimeMillis() < end; ) settle(() -> null);
+        assertEquals(login.getString(R.string.login_bind_phone), title.get());
+        ((EditText) login.findViewById(R.id.login_id)).setText("13900139000");
         login.findViewById(R.id.auto_5).performClick();
         String sent = null;
-        for (long end = System.currentTimeMillis() + 40_000; sent == null && System.currentTimeMillis() < end; ) sent = settle(() -> StandInServers.ownBackend().codeSentTo("mia@example.org"));
+        for (long end = System.currentTimeMillis() + 40_000; sent == null && System.currentTimeMillis() < end; ) sent = settle(() -> StandInServers.ownBackend().codeSentTo("13900139000"));
         ((EditText) login.findViewById(R.id.login_code)).setText(sent);
         login.findViewById(R.id.btn_login).performClick();
         Intent next = null;
