@@ -214,6 +214,7 @@ public class AndroidPrep {
                 t = sb.toString();
             }
             if (dirName.startsWith("layout") || dirName.startsWith("menu")) t = t.replace("\"@id/", "\"@+id/");
+            if (dirName.startsWith("layout")) for (String[] m : SUPPORT) t = t.replace(m[0].replace('/', '.'), m[1].replace('/', '.')); // view tags, as jetifier does
             if (!t.equals(o)) Files.writeString(p, t);
         }
     }
