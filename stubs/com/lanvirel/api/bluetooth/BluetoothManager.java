@@ -3,6 +3,8 @@
  * write and notify against the stand-in handheld vacuums of standin.handheld. Callbacks come on the main thread
  * like the SDK's; notifications and link changes come as the SDK's app broadcasts
  * ("action.character_changed", "action.connect_status_changed" with status 16 connected / 32 disconnected).
+ * As over the air, a handheld's notifications and its dropped link reach the app a connection interval after the
+ * handheld sent them, not within the write that caused them.
  */
 package com.lanvirel.api.bluetooth;
 
@@ -33,6 +35,7 @@ public class BluetoothManager {
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_FAILED = -1;
     public static final int CODE_NOT_CONNECTED = -6;
+    private static final long INTERVAL_MS = 50;
 
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -164,26 +167,34 @@ public class BluetoothManager {
         return dev != null && dev.isConnected() ? dev : null;
     }
 
+    private synchronized boolean notifying(String mac, UUID character) {
+        Set<UUID> set = notifying.get(mac);
+        return set != null && set.contains(character);
+    }
+
     private void onDeviceNotify(HandheldVacuum dev, UUID service, UUID character, byte[] value) {
-        synchronized (this) {
-            Set<UUID> set = notifying.get(dev.mac);
-            if (set == null || !set.contains(character)) {
-                return;
-            }
+        if (!notifying(dev.mac, character)) {
+            return;
         }
         Intent intent = new Intent("action.character_changed").setPackage(context.getPackageName());
         intent.putExtra("extra.mac", dev.mac);
         intent.putExtra("extra.service.uuid", service);
         intent.putExtra("extra.character.uuid", character);
         intent.putExtra("extra.byte.value", value);
-        main.post(() -> context.sendBroadcast(intent));
+        main.postDelayed(() -> {
+            if (notifying(dev.mac, character)) { // none after the app disconnected
+                context.sendBroadcast(intent);
+            }
+        }, INTERVAL_MS);
     }
 
     private void onDeviceDropped(HandheldVacuum dev) {
-        synchronized (this) {
-            notifying.remove(dev.mac);
-        }
-        main.post(() -> sendStatus(dev.mac, 32));
+        main.postDelayed(() -> { // after the notifications it sent before
+            synchronized (this) {
+                notifying.remove(dev.mac);
+            }
+            sendStatus(dev.mac, 32);
+        }, INTERVAL_MS);
     }
 
     private void sendStatus(String mac, int status) {

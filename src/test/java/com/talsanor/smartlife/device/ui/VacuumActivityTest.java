@@ -62,6 +62,7 @@ public class VacuumActivityTest {
     private DeviceRM58 device;
     private BtDeviceBean shown;
     private org.robolectric.android.controller.ServiceController<?> service;
+    private org.robolectric.android.controller.ActivityController<VacuumActivity> screen;
 
     /** The RM58 connected, its screen open. */
     private Activity open() throws Exception {
@@ -82,7 +83,8 @@ public class VacuumActivityTest {
         XmBtManager.Instance().connect(shown);
         await(() -> ready.test(shown), 40);
         VacuumDeviceManager.of().setCurrentDevice(shown);
-        Activity a = Robolectric.buildActivity(VacuumActivity.class).setup().visible().get();
+        screen = Robolectric.buildActivity(VacuumActivity.class).setup().visible();
+        Activity a = screen.get();
         await(() -> false, 1);
         service = Robolectric.buildService(com.talsanor.smartlife.ui.MainService.class).create();
         return a;
@@ -177,11 +179,15 @@ public class VacuumActivityTest {
         return ((TextView) row(rv, row).findViewById(R.id.item_unit)).getText().toString();
     }
 
-    /** Taps the settings row, opens the dialog it starts and taps the option. */
-    private static void pick(Activity a, RecyclerView rv, int row, int option) { // sent through write: IXmBtManager drops a write within 200 ms of the last Bluetooth action
+    /** Taps the settings row, opens the dialog it starts and taps the option; as on a phone, the screen is paused under the dialog and resumes a frame after it closes. */
+    private void pick(Activity a, RecyclerView rv, int row, int option) { // sent through write: IXmBtManager drops a write within 200 ms of the last Bluetooth action
         row(rv, row).findViewById(R.id.item_bg).performClick();
-        Activity dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, shadowOf(a).getNextStartedActivity()).setup().visible().get();
-        dialog.findViewById(option).performClick();
+        screen.pause();
+        org.robolectric.android.controller.ActivityController<?> dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, shadowOf(a).getNextStartedActivity()).setup().visible();
+        dialog.get().findViewById(option).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        dialog.pause().stop().destroy();
+        screen.resume();
     }
 
     private static String value(RecyclerView rv, int row) {
