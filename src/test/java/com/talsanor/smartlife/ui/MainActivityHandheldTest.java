@@ -60,7 +60,10 @@ public class MainActivityHandheldTest {
         assertNotEquals(901, device.getStatus());
     }
 
-    /** The handheld found by a scan and saved on the own backend as the connect screen saves it; the main screen, opened by login, lists its card. */
+    /**
+     * The handheld found by a scan and saved as the connect screen saves it (the phone's device table and the own
+     * backend); the app, started anew (nothing in memory), is opened by login and lists its card.
+     */
     static ActivityController<MainActivity> openWithSaved(Intent login, String mac) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -68,8 +71,13 @@ public class MainActivityHandheldTest {
         BluetoothScanManager.instance.tryStartScanAndConnect();
         waitFor(() -> BluetoothScanManager.instance.getScanResultByKey(mac) != null);
         boolean[] saved = new boolean[1];
-        DeviceManager.Instance().saveDevice(DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(mac)), null, (s, c, r) -> saved[0] = s);
-        waitFor(() -> saved[0]);
+        com.talsanor.smartlife.device.bean.DeviceBean found = DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(mac));
+        found.setUid(com.talsanor.smartlife.user.UserInfo.getUid());
+        DeviceManager.Instance().addDevice(found);
+        DeviceManager.Instance().saveDevice(found, null, (s, c, r) -> saved[0] = s);
+        waitFor(() -> saved[0] && !java.util.concurrent.CompletableFuture.supplyAsync( // Room is not read on the main thread
+                () -> com.talsanor.smartlife.database.RMDBHelper.Instance().getDeviceDao().getListByUid(found.getUid())).join().isEmpty());
+        DeviceManager.Instance().clearDevice();
         ActivityController<MainActivity> main = MainActivityReLoginTest.openMain(login);
         MainActivity a = main.get();
         waitFor(() -> a.adapter.getData() != null && a.adapter.getData().stream().anyMatch(d -> mac.equals(d.getMac())));

@@ -30,7 +30,7 @@ public class BaseDeviceBean implements Comparable<BaseDeviceBean> {
     //设备参数
     private SparseArray<Object> propertyList;
     //设备通信
-    private BaseProtocol protocol;
+    private transient BaseProtocol protocol;
     //setDialog cfg
     protected List<DeviceSetBean> setConfigList = new ArrayList<>();
 
