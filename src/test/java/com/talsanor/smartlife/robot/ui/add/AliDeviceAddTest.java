@@ -23,6 +23,7 @@ import com.talsanor.smartlife.device.scan.WifiScanManager;
 import com.talsanor.smartlife.robot.AliRobots;
 import com.talsanor.smartlife.robot.ui.RobotGuideActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,12 +47,7 @@ public class AliDeviceAddTest {
     public void provisionsBindsAndOpensRobot() throws Exception {
         AliRobots.signIn();
         AliRobot robot = AliCloud.get().robotByName("a1ILGDHn1fy", "RM61SN0001");
-        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
-        WifiInfo home = ShadowWifiInfo.newInstance();
-        shadowOf(home).setSSID("home");
-        shadowOf(home).setSupplicantState(SupplicantState.COMPLETED);
-        shadowOf(home).setFrequency(2412);
-        shadowOf(wifi).setConnectionInfo(home);
+        onHomeWifi();
 
         // As DeviceNearActivity hands over a robot's hot spot (result type 1).
         List<DeviceInfo> near = new ArrayList<>();
@@ -108,5 +104,52 @@ public class AliDeviceAddTest {
         AliRobots.release(robot);
         robot.wifiSsid = null;
         WifiScanManager.instance().remove(scan);
+    }
+
+    private ActivityController<AliDeviceAddActivity> failed;
+    private AliRobot rm60;
+    private String rm60Wifi;
+
+    /** Added by model (type 2) while the RM60 is on Wi-Fi, not on its hot spot: the search finds none and ends in the fail step, whose retry goes back to the guide. */
+    @Test
+    public void hotSpotNotFoundEndsInFailStepAndRetryRestarts() throws Exception {
+        AliRobots.signIn();
+        rm60 = AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
+        rm60Wifi = rm60.wifiSsid;
+        rm60.joinWifi("office");
+        onHomeWifi();
+        failed = Robolectric.buildActivity(AliDeviceAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), AliDeviceAddActivity.class)
+                .putExtra("type", 2).putExtra("productKey", "a1D2MXj9tyB")).setup().visible();
+        AliDeviceAddActivity a = failed.get();
+        DeviceRobotAddBinding b = AliRobots.binding(a, DeviceRobotAddBinding.class);
+        AliDeviceAddViewModel step = new ViewModelProvider(a).get(AliDeviceAddViewModel.class);
+        b.next.performClick(); // the reset guide read
+        settle(() -> "home".equals(step.ssid.getValue()));
+        b.guideWifiChoose.wifiPass.setText("secret-pass");
+        b.next.performClick();
+        settle(() -> Integer.valueOf(6).equals(step.nexStep.getValue()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the 60 s search
+        settle(() -> Integer.valueOf(3).equals(step.nexStep.getValue()));
+        assertEquals(android.view.View.VISIBLE, b.connectFail.getRoot().getVisibility());
+        assertEquals(a.getString(R.string.wifi_connect_repeat), b.next.getText().toString());
+        assertNull(WifiScanManager.instance().deviceInfo);
+        b.next.performClick();
+        settle(() -> Integer.valueOf(0).equals(step.nexStep.getValue()));
+    }
+
+    @After
+    public void putBack() {
+        if (failed != null) failed.pause().stop().destroy();
+        if (rm60 != null && rm60Wifi != null) rm60.joinWifi(rm60Wifi); // as an earlier test left it (bound tests keep it on Wi-Fi)
+        else if (rm60 != null) rm60.wifiSsid = null;
+    }
+
+    private static void onHomeWifi() {
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("home");
+        shadowOf(home).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(home).setFrequency(2412);
+        shadowOf(wifi).setConnectionInfo(home);
     }
 }
