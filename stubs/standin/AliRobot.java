@@ -245,6 +245,7 @@ public final class AliRobot {
         wifiSsid = ssid;
         bindToken = java.util.UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
         put("WIFI_SSID", ssid);
+        put("WIFI_AP_BSSID", ssid); // the RM60's name for the network it joined (its info page, the remote's same-network check)
         return true;
     }
 
