@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Starts the app the way a phone would (the Application from the manifest, then the launcher activity) and
  * runs the steps given in -Dsteps, separated by ';':
- * click:NAME, longclick:NAME (NAME = a view's id name, or its text), drag:NAME>NAME, swipe:NAME, type:ID=TEXT, clip:TEXT,
+ * click:NAME, longclick:NAME (NAME = a view's id name, or its text), drag:NAME>NAME, swipe:NAME[<], type:ID=TEXT, clip:TEXT,
  * pick:FILE, back, wait:MILLIS, allow, deny, offline, online.
  * After each step it prints the screen's view tree and saves target/screenshots/stepN.png.
  * Not a test: run it with  mvn test -Dtest=LaunchApp -Dsteps="click:agree"
@@ -90,7 +90,7 @@ public class LaunchApp {
                 View to = find(arg.substring(arg.indexOf('>') + 1));
                 report(find(arg.substring(0, arg.indexOf('>'))), v -> to != null && hold(v, to));
             }
-            else if (step.startsWith("swipe:")) report(find(arg), this::swipe);
+            else if (step.startsWith("swipe:")) report(find(arg.replaceAll("<$", "")), v -> swipe(v, arg.endsWith("<")));
             else if (step.startsWith("pick:")) pick(new File(arg));
             else if (step.startsWith("type:")) {
                 String[] kv = arg.split("=", 2);
@@ -170,16 +170,16 @@ public class LaunchApp {
     }
 
     /** A finger put on the view's top and drawn down half the screen, then let go (pull to refresh). */
-    private boolean swipe(View v) {
+    private boolean swipe(View v, boolean left) {
         View root = v.getRootView();
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + 20;
+        float x = left ? at[0] + v.getWidth() - 20 : at[0] + v.getWidth() / 2f, y = left ? at[1] + v.getHeight() / 2f : at[1] + 20;
         long t = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            y += root.getHeight() / 40f;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left ? 5 : 16)); // a flick: fast enough to turn a page
+            if (left) x -= (v.getWidth() - 40) / 20f; else y += root.getHeight() / 40f;
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
         }
         return root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
