@@ -143,7 +143,8 @@ public class LaunchApp {
         }
         View t = v; // a tap on a label inside a row reaches the row's clickable parent
         while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
-        return t.isClickable() ? t.performClick() : v.performClick();
+        View c = t.isClickable() ? t : v;
+        return c.isEnabled() && c.performClick(); // a disabled view takes no tap, as on a phone
     }
 
     /** A finger held on the view past the long-press time (a list's touch helper, not the view, may take it), then moved onto the target if one is named. */
