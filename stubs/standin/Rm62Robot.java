@@ -145,15 +145,20 @@ public final class Rm62Robot {
                 case "set_zone_clean":
                 case "start_point_clean":
                 case "start_explore":
-                    // ctrl_value 1 starts (or resumes), 2 pauses, 0 stops
-                    int running = name.equals("set_zone_clean") ? 5 : name.equals("start_point_clean") ? 4
-                            : name.equals("start_explore") ? 14
-                            : params.has("room_ids") && params.get("room_ids").getAsJsonArray().size() > 0 ? 7 : 3;
-                    changed.addProperty("status", ctrl == 1 ? running : ctrl == 2 ? 1 : 0);
+                    // ctrl_value 1 starts (or resumes) a clean (status 5..7), 2 pauses it (2), 0 stops it (0, asleep)
+                    int running = name.equals("set_zone_clean") || name.equals("start_point_clean") ? 5
+                            : params.has("room_ids") && params.get("room_ids").getAsJsonArray().size() > 0 ? 7 : 6;
+                    changed.addProperty("status", ctrl == 1 ? running : ctrl == 2 ? 2 : 0);
+                    if (ctrl == 1) changed.addProperty("charge_state", 0); // off the dock
                     break;
-                case "start_recharge":
-                    changed.addProperty("status", 8);
+                case "start_recharge": {
+                    // going to the dock (3); it arrives a second later and charges (4) unless sent elsewhere meanwhile
+                    changed.addProperty("status", 3);
+                    Thread t = new Thread(this::dock, "rm62-dock-" + sn);
+                    t.setDaemon(true);
+                    t.start();
                     break;
+                }
                 case "stop_recharge":
                     changed.addProperty("status", 0);
                     break;
@@ -348,15 +353,31 @@ public final class Rm62Robot {
         if (code == 0 && changed.size() > 0) post(changed);
     }
 
+    private void dock() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            return;
+        }
+        JsonObject changed = new JsonObject();
+        synchronized (this) {
+            if (state.get("status").getAsInt() != 3) return;
+            changed.addProperty("status", 4);
+            changed.addProperty("charge_state", 1);
+            for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
+        }
+        post(changed);
+    }
+
     /**
-     * A cleaning (status 3, 4, 5 or 7) that ends (any other status but pause, 1) leaves a clean record, as the cloud's event
+     * A cleaning (status 5, 6 or 7) that ends (any other status but pause, 2) leaves a clean record, as the cloud's event
      * statistics keep it, and its map in storage under the record's key. It cleans 0.02 m² a second.
      */
     private void record(int from, int to, JsonObject changed) {
-        boolean was = from == 3 || from == 4 || from == 5 || from == 7, is = to == 3 || to == 4 || to == 5 || to == 7;
+        boolean was = from >= 5 && from <= 7, is = to >= 5 && to <= 7;
         long now = System.currentTimeMillis() / 1000;
-        if (is && !was && from != 1) cleanStart = now;
-        if (was && !is && to != 1 && cleanStart > 0) {
+        if (is && !was && from != 2) cleanStart = now;
+        if (was && !is && to != 2 && cleanStart > 0) {
             String key = "talsanor/" + sn + "/history/" + cleanStart + "_" + sn;
             try {
                 files.put(key, mapFile());

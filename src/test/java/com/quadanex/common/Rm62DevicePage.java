@@ -106,12 +106,9 @@ public final class Rm62DevicePage {
         waitFor(() -> !done.isEmpty());
         assertEquals(200, (int) done.poll());
         IotBase.INSTANCE.setDeviceBackChargeListener((code, data) -> done.add(code));
-        IotBase.INSTANCE.deviceCharge("user-1", SN, 0, 0); // stop_recharge: leaves the robot idle
-        waitFor(() -> !done.isEmpty());
+        IotBase.INSTANCE.deviceCharge("user-1", SN, 1, 0); // start_recharge: the robot back on its dock, charging
+        waitFor(() -> !done.isEmpty() && Rm62Cloud.get().robot(SN).state().get("status").getAsInt() == 4);
         assertEquals(200, (int) done.peek());
-        // IotBase's request listener has its answer; left set, it would send stop_recharge again on each later subscribe
-        // (the one below too), which can reach the robot after a test's own commands.
-        MqttManager.INSTANCE.setMqttStateListener(null);
         MqttManager.INSTANCE.setDevicePage(true);
         MqttManager.INSTANCE.setMCurrentDevSn(SN);
         List<String> topics = MqttTopicUtil.getInstance().subDevTopic();

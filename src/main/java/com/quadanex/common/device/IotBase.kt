@@ -147,19 +147,19 @@ object IotBase {
     fun getCurrentLanguage(): String = LanguageHelper.getCurrentLanguage(appContext)
     fun isEnglishTextOfLanguage(): Boolean = getCurrentLanguage().startsWith("en")
 
-    // 设备状态：0空闲 1暂停 2充电中 3..7清洁中 8回充中 11站点清洁 14建图中 15扰动清洁 100去充电座充电
+    // 设备状态（同 ControlMainActivity 的 tv_dev_status）：0休眠 1待命 2暂停 3回充中 4充电中 5..7清扫中 8升级中
     private fun status(): Int = currentDevProperties.status ?: -1
-    fun isIdle(): Boolean = status() == 0 || status() == 2 || status() == -1
-    fun isPause(): Boolean = status() == 1
-    fun isCleaning(): Boolean = status() in 3..7
-    fun isWorking(): Boolean = isCleaning() || status() == 11 || status() == 15
-    fun isWorkingAll(): Boolean = isWorking() || status() == 14 || isGoHome()
-    fun isGoHome(): Boolean = status() == 8 || status() == 100
-    fun isGoHome2(): Boolean = status() == 8
+    fun isIdle(): Boolean = status() == -1 || status() == 0 || status() == 1 || status() == 4
+    fun isPause(): Boolean = status() == 2
+    fun isCleaning(): Boolean = status() in 5..7
+    fun isWorking(): Boolean = isCleaning()
+    fun isWorkingAll(): Boolean = isWorking() || isGoHome()
+    fun isGoHome(): Boolean = status() == 3
+    fun isGoHome2(): Boolean = status() == 3
 
     /** 正在区域/定点清扫时不能切换（返回 true 表示拦截）。 */
     fun checkForAreaAndKeyClean(): Boolean =
-        (status() == 4 || status() == 5) && (cleanMode == WORK_MODE_GO_POINT || cleanMode == WORK_MODE_TESTING_AREA)
+        isCleaning() && (cleanMode == WORK_MODE_GO_POINT || cleanMode == WORK_MODE_TESTING_AREA)
 
     /** 地图类型对应的云存储目录：1 地图，2 临时地图，3 方案，4 清扫记录。 */
     /** The object key of the robot's file of this type (1 temporary map, 2 map, 3 plans), as PlansActivity.getOrderDir names it; FileManagerVM reads the "_2"/"_3" ends. */
@@ -219,22 +219,22 @@ object IotBase {
 
     fun getDeviceStateText(workMode: Int, quantity: Int): String {
         val res = when (workMode) {
-            0 -> R.string.sc_state_idle
-            1 -> R.string.sc_state_pause
-            2 -> if (quantity >= 100) R.string.sc_state_charged else R.string.sc_state_charging
-            3, 4, 5, 6, 7, 11, 15 -> R.string.sc_state_cleaning
-            8, 100 -> R.string.sc_state_go_home
-            14 -> R.string.sc_state_mapping
+            0, 1 -> R.string.sc_state_idle
+            2 -> R.string.sc_state_pause
+            3 -> R.string.sc_state_go_home
+            4 -> if (quantity >= 100) R.string.sc_state_charged else R.string.sc_state_charging
+            5, 6, 7 -> R.string.sc_state_cleaning
+            8 -> R.string.control_home_status_upgrading
             else -> R.string.sc_state_offline
         }
         return appContext.getString(res)
     }
 
     fun getCleanText(workMode: Int): String =
-        appContext.getString(if (workMode in 3..7) R.string.sc_action_pause else R.string.sc_action_clean)
+        appContext.getString(if (workMode in 5..7) R.string.sc_action_pause else R.string.sc_action_clean)
 
     fun getChargeText(workMode: Int): String =
-        appContext.getString(if (workMode == 8 || workMode == 100) R.string.sc_action_stop_charge else R.string.sc_action_charge)
+        appContext.getString(if (workMode == 3) R.string.sc_action_stop_charge else R.string.sc_action_charge)
 
     // ------------------------------------------------------------------ 鉴权链
     private val errorHandler = CoroutineExceptionHandler { _, e ->
@@ -321,7 +321,18 @@ object IotBase {
                     topics.addAll(MqttTopicUtil.getInstance()?.subDevTopic() ?: arrayListOf())
                 }
                 mTopicList = topics
-                MqttManager.setMqttStateListener(GetRequestMqttListener(type, sn, controlType))
+                // 清扫/回充请求收到应答后不再监听：否则之后每次订阅都重发该命令，之后的回充应答还会退订设备主题
+                val request = GetRequestMqttListener(type, sn, controlType)
+                val replies = when (type) { 4 -> listOf("set_room_clean"); 5 -> listOf("start_recharge", "stop_recharge"); else -> emptyList() }
+                MqttManager.setMqttStateListener(object : MqttManager.MqttStateListener by request {
+                    override fun onMassageArrive(topic: String, data: String) {
+                        // 先移除再回调：回调方可能随即订阅
+                        if (MqttManager.mMqttListener === this && replies.any { MqttTopicUtil.getInstance()?.getDevServiceReplyTopic(it) == topic }) {
+                            MqttManager.setMqttStateListener(null)
+                        }
+                        request.onMassageArrive(topic, data)
+                    }
+                })
                 MqttManager.mTopics = topics.toTypedArray()
                 MqttManager.mQos = IntArray(topics.size) { 1 }
                 MqttManager.mqttConnet(user.mqToken!!, userId, userId)

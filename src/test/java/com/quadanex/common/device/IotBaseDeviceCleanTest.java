@@ -60,6 +60,6 @@ public class IotBaseDeviceCleanTest {
             code = results.poll(10, TimeUnit.MILLISECONDS);
         }
         assertEquals(Integer.valueOf(200), code);
-        assertEquals(3, Rm62Cloud.get().robot("QX330L0001").state().get("status").getAsInt());
+        assertEquals(6, Rm62Cloud.get().robot("QX330L0001").state().get("status").getAsInt());
     }
 }

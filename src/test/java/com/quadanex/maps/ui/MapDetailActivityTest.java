@@ -70,7 +70,7 @@ public class MapDetailActivityTest {
         Rm62DevicePage.open();
         Rm62DevicePage.callOnRobot("build_map", "{}"); // a second map, current
         Rm62DevicePage.callOnRobot("set_room_clean", "{\"ctrl_value\":1,\"clean_type\":0,\"room_ids\":[]}");
-        waitFor(() -> robot("status") == 3 && robot("current_map_id") == 2);
+        waitFor(() -> robot("status") == 6 && robot("current_map_id") == 2);
         new UpgradeVM().getProperty(); // the robot's properties, as the control screen has them
         waitFor(() -> IotBase.INSTANCE.isCleaning() && IotBase.INSTANCE.getCurrentDevProperties().getCurrent_map_id() == 2);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class).putExtra("MapBean", new MapBean(1, "Map 1", false));
