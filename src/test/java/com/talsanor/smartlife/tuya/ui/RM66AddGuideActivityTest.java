@@ -1,6 +1,8 @@
 package com.talsanor.smartlife.tuya.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -75,7 +77,7 @@ public class RM66AddGuideActivityTest {
         joinWifi("HomeNet");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RM66AddGuideActivity.class)
                 .putExtra("productId", productId).putExtra("type", 2);
-        a = TuyaRobots.open(RM66AddGuideActivity.class, intent).get();
+        a = TuyaRobots.open(RM66AddGuideActivity.class, intent).visible().get();
         Field f = RM66AddGuideActivity.class.getDeclaredField("binding");
         f.setAccessible(true);
         b = (Device66AddGuideBinding) f.get(a);
@@ -96,6 +98,7 @@ public class RM66AddGuideActivityTest {
         TuyaAddViewModel vm = withPassword(productId);
         b.btnGuideNext.performClick();
         waitFor(vm, 5);
+        assertFalse(b.wifiConnectErrorTip.isShown()); // the failure tips belong to the failure step only
 
         joinWifi(hotSpot);
         TuyaRobots.idle(1200);
@@ -123,6 +126,7 @@ public class RM66AddGuideActivityTest {
         System.setProperty("standin.thing.ap", "nosuchproduct");
         TuyaAddViewModel vm = toHotSpot(69846, "TALSANOR-ROBOT_EVA_12AB");
         waitFor(vm, 6);
+        assertTrue(b.wifiConnectErrorTip.isShown());
         b.btnGuideNext.performClick();
         waitFor(vm, 1);
     }
