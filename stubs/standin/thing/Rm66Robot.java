@@ -26,7 +26,7 @@ class Rm66Robot extends Robot {
     private boolean rooms = true;
     /** The live map's cells after room edits (21030); null: the plain plan. */
     private byte[] grid;
-    private String cleaningState = "sweep";
+    private String cleaningState = "totaling";
     private final List<int[]> path = new ArrayList<>();
     private JSONObject areas;
     private JSONObject timers = new JSONObject();
@@ -37,7 +37,7 @@ class Rm66Robot extends Robot {
         dps.put("101", false);
         dps.put("102", false);
         dps.put("103", false);
-        dps.put("104", "standby"); // clean mode of the task in hand; none while docked
+        dps.put("104", "null"); // clean mode of the task in hand; none ("null", as the app reads it) while docked
         dps.put("105", "chargring");
         dps.put("106", 100);
         dps.put("107", 0);
@@ -189,7 +189,7 @@ class Rm66Robot extends Robot {
 
     private boolean cleaning() {
         Object s = dps.get("105");
-        return "sweep".equals(s) || "selectroom".equals(s) || "areaing".equals(s) || "pointing".equals(s);
+        return "totaling".equals(s) || "selectroom".equals(s) || "areaing".equals(s) || "pointing".equals(s);
     }
 
     /** Starts a clean: the robot leaves the dock, draws its path and reports time and area. */
@@ -248,7 +248,7 @@ class Rm66Robot extends Robot {
         }
         changed.put("101", false);
         changed.put("102", false);
-        changed.put("104", "standby");
+        changed.put("104", "null");
     }
 
     @Override
@@ -256,7 +256,7 @@ class Rm66Robot extends Robot {
         switch (dp) {
             case "101":
                 if (Boolean.TRUE.equals(value)) {
-                    startClean("sweep", changed);
+                    startClean("totaling", changed);
                 } else {
                     endClean(changed);
                     state("idle", changed);
@@ -279,7 +279,7 @@ class Rm66Robot extends Robot {
                     changed.put("104", "backcharge");
                     Map<String, Object> docked = new LinkedHashMap<>();
                     docked.put("105", "chargring");
-                    docked.put("104", "standby");
+                    docked.put("104", "null");
                     reportLater(1500, docked);
                 } else {
                     changed.put("103", false);
@@ -381,7 +381,7 @@ class Rm66Robot extends Robot {
             case 30000: {
                 JSONArray cmds = cmd.getJSONObject("data").getJSONArray("cmds");
                 boolean clean = false;
-                String how = "sweep";
+                String how = "totaling";
                 for (int i = 0; cmds != null && i < cmds.size(); i++) {
                     JSONObject c = cmds.getJSONObject(i);
                     int t = c.getIntValue("infoType");
@@ -414,7 +414,7 @@ class Rm66Robot extends Robot {
                 // 3001 leave remote control and clean, 3000 leave it and dock.
                 int code = data instanceof JSONObject ? ((JSONObject) data).getIntValue("ctrlCode") : 0;
                 if (code == 3001) {
-                    startClean("sweep", changed);
+                    startClean("totaling", changed);
                 } else if (code == 3000) {
                     apply("103", true, changed);
                 } else if (code >= 3005 && code <= 3008 || code == 4000) {
@@ -425,7 +425,7 @@ class Rm66Robot extends Robot {
                 break;
             }
             case 21005: // a clean on its own (after DP 129 a new map is built this way)
-                startClean("sweep", changed);
+                startClean("totaling", changed);
                 break;
             case 21001: // set the schedules; the robot answers with its list
             case 21002:
@@ -452,6 +452,11 @@ class Rm66Robot extends Robot {
                 break;
             case 21011:
                 changed.put("123", hex(pathJson()));
+                break;
+            case 21024: // on its own: the lidar collision setting (inside 30000 it is a zone clean), reported on DP 158
+                if (data instanceof JSONObject && "setLidarCollision".equals(((JSONObject) data).getString("cmd"))) {
+                    changed.put("158", String.valueOf(((JSONObject) data).getIntValue("value")));
+                }
                 break;
             case 21027:
                 // "downloadAndApply" fetches the pack and reports its progress; any other cmd asks for the info.

@@ -37,7 +37,7 @@ public class RM66RobotActivityTest {
         RM66Protocol robot = (RM66Protocol) TuyaDeviceManage.of().getProtocol(devId);
         b.btnCleanIc.performClick();
         TuyaRobots.idle(500);
-        assertEquals("sweep", robot.robot_state.getValue());
+        assertEquals("totaling", robot.robot_state.getValue());
         assertEquals(R.string.rm66_pause_clean, (int) new ViewModelProvider(a).get(RM66MainViewModel.class).cleanTxt.getValue());
         b.btnCleanIc.performClick();
         TuyaRobots.idle(500);
@@ -109,5 +109,20 @@ public class RM66RobotActivityTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // the first time's tip
         TuyaRobots.waitFor(() -> Boolean.TRUE.equals(TuyaRobots.dp(devId, "135")));
         assertEquals(b.getRoot().getContext().getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Deep clean (DP 142) is switched while the robot has no task, and refused while it cleans. */
+    @Test
+    public void deepCleanOnlyWithoutTask() throws Exception {
+        DeviceRobot66ActivityBinding b = screen();
+        String devId = TuyaDeviceManage.of().getDevId();
+        b.depthCleanState.performClick();
+        TuyaRobots.waitFor(() -> Boolean.TRUE.equals(robot().depth_clean_switch.getValue()));
+        assertEquals(true, TuyaRobots.dp(devId, "142"));
+        b.btnCleanIc.performClick();
+        TuyaRobots.waitFor(() -> "totaling".equals(robot().robot_state.getValue()));
+        b.depthCleanState.performClick();
+        assertEquals(b.getRoot().getContext().getString(R.string.rm66_map_modify_unable_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(true, TuyaRobots.dp(devId, "142"));
     }
 }

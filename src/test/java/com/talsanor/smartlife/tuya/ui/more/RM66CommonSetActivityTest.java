@@ -112,6 +112,16 @@ public class RM66CommonSetActivityTest {
         assertEquals(true, TuyaRobots.dp(devId, "112"));
     }
 
+    /** The lidar collision setting goes over the command channel (DP 127) and comes back on DP 158. */
+    @Test
+    public void lidarCollision() throws Exception {
+        screen();
+        String devId = com.talsanor.smartlife.tuya.TuyaDeviceManage.of().getDevId();
+        b.itemLd.performClick();
+        TuyaRobots.waitFor(() -> "1".equals(TuyaRobots.dp(devId, "158")));
+        assertEquals(true, b.getViewModel().robot.lidar_collision.getValue());
+    }
+
     @Test
     public void deleteRobot() throws Exception {
         RM66CommonSetActivity a = screen();

@@ -40,7 +40,7 @@ public class TuYaRobotRemoteActivityTest {
         String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
         screen().startClean.performClick();
         TuyaRobots.idle(300);
-        assertEquals("sweep", ((RM66Protocol) TuyaDeviceManage.of().getProtocol(devId)).robot_state.getValue());
+        assertEquals("totaling", ((RM66Protocol) TuyaDeviceManage.of().getProtocol(devId)).robot_state.getValue());
     }
 
     /** The robot answers neither locally (20 tries) nor through the cloud: the retry tip; a retry once it answers hides it. */
