@@ -49,6 +49,7 @@ class Rm63Robot extends Robot {
         dps.put("29", 0);
         dps.put("30", 0);
         dps.put("31", 0);
+        dps.put("40", System.getProperty("standin.thing.rm63.mop", "installed")); // the mop fitted or not (-Dstandin.thing.rm63.mop=uninstalled)
         dps.put("41", "both_work");
         dps.put("102", "dustbin");
         partition(0x20, new byte[0]);

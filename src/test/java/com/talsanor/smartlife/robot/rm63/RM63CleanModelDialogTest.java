@@ -20,12 +20,13 @@ import java.lang.reflect.Field;
 
 /**
  * Job: an RM63's clean mode from its main screen: the mode dialog's strongest suction (DP 9 "max"), kept by the robot;
- * water off with suction off brings the suction back (DP 10 "closed", DP 9 "normal").
+ * water off with suction off brings the suction back (DP 10 "closed", DP 9 "normal"); without the mop, suction off is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RM63CleanModelDialogTest {
     @After
     public void close() {
+        System.clearProperty("standin.thing.rm63.mop");
         AnalyticsManager.of().dismissBottomWait();
         TuyaRobots.closeAll();
     }
@@ -53,6 +54,21 @@ public class RM63CleanModelDialogTest {
         d.findViewById(R.id.btn_ok).performClick();
         TuyaRobots.waitFor(() -> "closed".equals(TuyaRobots.dp(devId, "10")));
         assertEquals("closed", TuyaRobots.dp(devId, "10"));
+        assertEquals("normal", TuyaRobots.dp(devId, "9"));
+    }
+
+    /** Without its mop, suction off is refused (nothing would clean): a tip, and the robot keeps its suction. */
+    @Test
+    public void suctionOffNeedsMop() throws Exception {
+        System.setProperty("standin.thing.rm63.mop", "uninstalled");
+        RM63MainActivity a = TuyaRobots.openRobot("ullgaaokaa8djf05", RM63MainActivity.class);
+        String devId = TuyaDeviceManage.of().getDevId();
+        TuyaRobots.binding(a, DeviceRobotMainV1Binding.class).btnMode.performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.icon_suction_close).performClick();
+        assertEquals(a.getString(R.string.fan_water_lv0_tip2), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        d.findViewById(R.id.btn_ok).performClick();
+        TuyaRobots.idle(500);
         assertEquals("normal", TuyaRobots.dp(devId, "9"));
     }
 }
