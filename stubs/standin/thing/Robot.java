@@ -155,9 +155,10 @@ public abstract class Robot {
     List<SweeperFileListInfoBean> voices() {
         List<SweeperFileListInfoBean> list = new ArrayList<>();
         String[] names = {"English", "Chinese", "German"};
+        int[] ids = {0, 1, 4}; // each language's voice id (the RM63 names its packs by it)
         for (int i = 0; i < names.length; i++) {
             list.add(new SweeperFileListInfoBean(i, names[i], names[i] + "&" + names[i] + " voice&1024&md5" + i,
-                    "{\"extendId\":" + i + ",\"version\":\"1.0\"}"));
+                    "{\"extendId\":" + ids[i] + ",\"version\":\"1.0\"}"));
         }
         return list;
     }

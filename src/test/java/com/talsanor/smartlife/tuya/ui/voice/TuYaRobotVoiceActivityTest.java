@@ -23,9 +23,9 @@ public class TuYaRobotVoiceActivityTest {
 
     @Test
     public void switchesVoice() throws Exception {
-        TuYaRobotVoiceActivity a = TuyaRobots.useVoice("9he7zedc8vpcuuuz", 2); // the third pack
+        TuYaRobotVoiceActivity a = TuyaRobots.useVoice("9he7zedc8vpcuuuz", 2); // the third pack, German (voice id 4)
         TuyaRobots.idle(2000);
         TuyaVoiceViewModel vm = new ViewModelProvider(a).get(TuyaDeviceManage.of().getVoiceViewModel());
-        assertEquals(2L, (long) vm.vpUsed.getValue());
+        assertEquals(4L, (long) vm.vpUsed.getValue());
     }
 }
