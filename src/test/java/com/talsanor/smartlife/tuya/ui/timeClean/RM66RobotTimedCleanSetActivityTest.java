@@ -10,6 +10,7 @@ import com.talsanor.smartlife.databinding.DeviceRobot66TimedCleanSetBinding;
 import com.talsanor.smartlife.databinding.DeviceRobotTimedCleanBinding;
 import com.talsanor.smartlife.device.robot.timetactics.PeriodModeDialog;
 import com.talsanor.smartlife.tuya.TuyaRobots;
+import com.talsanor.smartlife.tuya.adapter.RM66TimedCleanAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: an RM66 cleaning schedule (every day at 09:15) is set on the robot stand-in and listed from its answer. */
+/** Job: an RM66 cleaning schedule (every day at 09:15) is set on the robot stand-in and listed from its answer, then edited. */
 @RunWith(RobolectricTestRunner.class)
 public class RM66RobotTimedCleanSetActivityTest {
     @After
@@ -46,8 +47,30 @@ public class RM66RobotTimedCleanSetActivityTest {
         b.btnOk.performClick();
         TuyaRobots.idle(500);
         assertEquals(true, a.isFinishing());
+        androidx.recyclerview.widget.RecyclerView rows = list().listTimedClean;
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        // Editing it: the plan opens with its time, moves to 10:30 and is still the robot's one plan.
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_bg).performClick();
+        RM66RobotTimedCleanSetActivity edit = TuyaRobots.next((android.app.Activity) rows.getContext());
+        DeviceRobot66TimedCleanSetBinding e = TuyaRobots.binding(edit, DeviceRobot66TimedCleanSetBinding.class);
+        assertEquals("09:15", e.timedValue.getText().toString());
+        e.bgTimedSet.performClick();
+        time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        e.btnOk.performClick();
+        TuyaRobots.idle(500);
+        assertEquals(true, edit.isFinishing());
+        RM66TimedCleanAdapter plans = (RM66TimedCleanAdapter) list().listTimedClean.getAdapter();
+        assertEquals(1, plans.getItemCount());
+        assertEquals(10 * 3600 + 30 * 60, plans.getItem(0).getStartTime());
+    }
+
+    /** The schedule list as the robot answers it. */
+    private static DeviceRobotTimedCleanBinding list() throws Exception {
         ActivityController<RM66RobotTimedCleanActivity> list = TuyaRobots.open(RM66RobotTimedCleanActivity.class, null).visible();
         TuyaRobots.idle(500);
-        assertEquals(1, TuyaRobots.binding(list.get(), DeviceRobotTimedCleanBinding.class).listTimedClean.getAdapter().getItemCount());
+        return TuyaRobots.binding(list.get(), DeviceRobotTimedCleanBinding.class);
     }
 }
