@@ -38,6 +38,8 @@ public class TuYaMessageDetailActivityTest {
         TuyaDeviceManage.of().deviceController(Collections.singletonMap("101", false));
         ActivityController<TuYaMessageDetailActivity> c = TuyaRobots.open(TuYaMessageDetailActivity.class, new Intent().putExtra("iotId", devId)).visible();
         TuyaRobots.idle(500);
-        assertEquals(1, TuyaRobots.binding(c.get(), DeviceRobot66MessageDetailBinding.class).deviceList.getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView list = TuyaRobots.binding(c.get(), DeviceRobot66MessageDetailBinding.class).deviceList;
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, list.getChildCount()); // laid out on the screen
     }
 }
