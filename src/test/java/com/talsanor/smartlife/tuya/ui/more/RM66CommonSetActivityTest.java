@@ -42,10 +42,16 @@ public class RM66CommonSetActivityTest {
         ActivityController<RM66CommonSetActivity> c = TuyaRobots.open(RM66CommonSetActivity.class, null).visible();
         Device66CommonSetBinding b = TuyaRobots.binding(c.get(), Device66CommonSetBinding.class);
         rename(b, " ");
-        assertEquals(c.get().getString(R.string.device_rename_fail), ShadowToast.getTextOfLatestToast());
+        toast(c.get().getString(R.string.device_rename_fail));
         rename(b, "Hall robot");
-        assertEquals(c.get().getString(R.string.device_rename_success), ShadowToast.getTextOfLatestToast());
+        toast(c.get().getString(R.string.device_rename_success));
         assertEquals("Hall robot", b.deviceName.getText().toString());
+    }
+
+    /** This toast shows (a late one of an earlier setting may come first). */
+    private static void toast(String text) throws InterruptedException {
+        TuyaRobots.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     private static void rename(Device66CommonSetBinding b, String name) {

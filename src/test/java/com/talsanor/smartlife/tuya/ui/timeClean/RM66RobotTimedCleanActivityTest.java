@@ -46,8 +46,13 @@ public class RM66RobotTimedCleanActivityTest {
         plan.setActive(true);
         plan.setUnlock(true);
         plan.setCleanMode(0);
-        new ViewModelProvider(a).get(RM66RobotMoreViewModel.class).setTimedClean(plan, null);
-        TuyaRobots.waitFor(() -> list.getAdapter().getItemCount() == 1 && kept(devId).contains("\"startTime\":33300"));
+        RM66RobotMoreViewModel vm = new ViewModelProvider(a).get(RM66RobotMoreViewModel.class);
+        vm.setTimedClean(plan, null);
+        // A map the robot sends makes the app ask for its areas (21004), whose answer may come last: the list asks again.
+        TuyaRobots.waitFor(() -> {
+            if (kept(devId).contains("\"21004\"")) vm.getTimedClean();
+            return list.getAdapter().getItemCount() == 1 && kept(devId).contains("\"startTime\":33300");
+        });
         assertTrue(kept(devId), kept(devId).contains("\"startTime\":33300"));
 
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
