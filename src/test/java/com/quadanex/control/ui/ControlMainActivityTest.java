@@ -44,7 +44,7 @@ public class ControlMainActivityTest {
         View start = a.findViewById(R.id.home_clean_layout);
         DataBindingUtil.findBinding(start).executePendingBindings(); // frames are paused: bind the click handlers
         start.performClick();
-        Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt() != 0);
+        Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt() != 4); // off its dock
         assertEquals(6, Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt()); // cleaning the whole house
         TextView status = a.findViewById(R.id.tv_dev_status); // the robot's post read back: working, the button offers pause
         Rm62DevicePage.waitFor(() -> status.getText().equals(a.getString(R.string.control_home_status_working))
