@@ -64,9 +64,8 @@ class Rm63Robot extends Robot {
     /** Listed with its device info as it reports it (DP 34, JSON as hex text): its network and versions. */
     @Override
     com.calverex.smart.sdk.bean.DeviceBean toBean(boolean shared) {
-        int h = devId.hashCode();
         String info = "{\"WiFi_Name\":\"" + (wifi == null ? "" : wifi) + "\",\"RSSI\":-52,\"IP\":\"127.0.0.1\",\"Mac\":\""
-                + String.format("02:00:%02x:%02x:%02x:%02x", h >>> 24, (h >> 16) & 255, (h >> 8) & 255, h & 255) + "\",\"MCU_Version\":\"2.0.3\",\"Device_SN\":\"R63K" + devId.toUpperCase() + "\",\"Firmware_Version\":\"" + firmware + "\"}";
+                + mac() + "\",\"MCU_Version\":\"2.0.3\",\"Device_SN\":\"R63K" + devId.toUpperCase() + "\",\"Firmware_Version\":\"" + firmware + "\"}";
         dps.put("34", HexUtil.bytesToHexString(info.getBytes(StandardCharsets.UTF_8)));
         return super.toBean(shared);
     }

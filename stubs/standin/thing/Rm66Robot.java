@@ -326,12 +326,11 @@ class Rm66Robot extends Robot {
                 if (q != null && q.getIntValue("infoType") == 21019) {
                     JSONObject info = new JSONObject();
                     info.put("infoType", 21019);
-                    int h = devId.hashCode(); // with its network (Wi-Fi, IP, MAC), which the info page reads from this reply
                     JSONObject d = new JSONObject();
                     d.put("baseStationVersion", station);
                     d.put("staId", wifi == null ? "" : wifi);
                     d.put("staIp", "127.0.0.1");
-                    d.put("staMac", String.format("02:00:%02x:%02x:%02x:%02x", h >>> 24, (h >> 16) & 255, (h >> 8) & 255, h & 255));
+                    d.put("staMac", mac()); // with its network (Wi-Fi, IP, MAC), which the info page reads from this reply
                     info.put("data", d);
                     changed.put("132", hex(info.toJSONString()));
                 }

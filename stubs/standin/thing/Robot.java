@@ -51,6 +51,12 @@ public abstract class Robot {
         this.name = name;
     }
 
+    /** The robot's Wi-Fi MAC as it reports it, made from its device id (locally administered). */
+    String mac() {
+        int h = devId.hashCode();
+        return String.format("02:00:%02x:%02x:%02x:%02x", h >>> 24, (h >> 16) & 255, (h >> 8) & 255, h & 255);
+    }
+
     static Robot create(String productId, String devId) {
         switch (productId) {
             case RM66:
