@@ -40,7 +40,8 @@ import java.util.List;
  * Starts the app the way a phone would (the Application from the manifest, then the launcher activity) and
  * runs the steps given in -Dsteps, separated by ';':
  * click:NAME, longclick:NAME (NAME = a view's id name, or its text), drag:NAME>NAME, swipe:NAME[<], type:ID=TEXT, clip:TEXT,
- * pick:FILE, back, wait:MILLIS, allow, deny, offline, online.
+ * tap:NAME=X,Y (pixels inside the view, as on a map), hold:NAME=MILLIS, pick:FILE, back, wait:MILLIS, allow, deny,
+ * wifi:SSID (the phone joins that Wi-Fi or hot spot), offline, online.
  * After each step it prints the screen's view tree and saves target/screenshots/stepN.png.
  * Not a test: run it with  mvn test -Dtest=LaunchApp -Dsteps="click:agree"
  */
@@ -90,6 +91,20 @@ public class LaunchApp {
                 View to = find(arg.substring(arg.indexOf('>') + 1));
                 report(find(arg.substring(0, arg.indexOf('>'))), v -> to != null && hold(v, to));
             }
+            else if (step.startsWith("tap:") || step.startsWith("hold:")) { // a finger put down at a point of the view (its middle when held), then lifted
+                String[] kv = arg.split("=", 2);
+                String[] xy = kv[1].split(",");
+                boolean tap = step.startsWith("tap:");
+                report(find(kv[0]), v -> tap ? touch(v, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 50)
+                        : touch(v, v.getWidth() / 2f, v.getHeight() / 2f, Long.parseLong(kv[1])));
+            }
+            else if (step.startsWith("wifi:")) { // on a 2.4 GHz network of that name
+                android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+                shadowOf(wifi).setSSID(arg);
+                shadowOf(wifi).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED);
+                shadowOf(wifi).setFrequency(2412);
+                shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(wifi);
+            }
             else if (step.startsWith("swipe:")) report(find(arg.replaceAll("<$", "")), v -> swipe(v, arg.endsWith("<")));
             else if (step.startsWith("pick:")) pick(new File(arg));
             else if (step.startsWith("type:")) {
@@ -112,7 +127,7 @@ public class LaunchApp {
         }
     }
 
-    interface Action { boolean run(View v); }
+    interface Action { boolean run(View v) throws Exception; }
 
     /** As Android does for bindService: the service is created and the connection gets its binder. */
     private static void serveBinding(Class<? extends android.app.Service> cls) {
@@ -168,6 +183,20 @@ public class LaunchApp {
             }
         }
         return root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger down at (x, y) of the view, held for the time while the clock runs as the phone's would, then lifted there. */
+    private boolean touch(View v, float x, float y, long millis) throws InterruptedException {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        for (long held = 0; held < millis; held += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
     }
 
     /** A finger put on the view's top and drawn down half the screen, then let go (pull to refresh). */
@@ -237,7 +266,7 @@ public class LaunchApp {
         @Override public int update(android.net.Uri uri, android.content.ContentValues v, String sel, String[] args) { return 0; }
     }
 
-    private void report(View v, Action a) {
+    private void report(View v, Action a) throws Exception {
         if (v == null) { System.out.println("view not found"); return; }
         System.out.println("done: " + a.run(v));
     }
