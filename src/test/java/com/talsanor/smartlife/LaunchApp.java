@@ -98,7 +98,10 @@ public class LaunchApp {
                 report(find(kv[0]), v -> tap ? touch(v, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 50)
                         : touch(v, v.getWidth() / 2f, v.getHeight() / 2f, Long.parseLong(kv[1])));
             }
-            else if (step.startsWith("wifi:")) { // on a 2.4 GHz network of that name
+            else if (step.startsWith("wifi:")) { // on a 2.4 GHz network of that name, whose gateway (a robot's hot spot) is this machine
+                android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
+                dhcp.gateway = 0x0100007F; // 127.0.0.1, little endian
+                shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class)).setDhcpInfo(dhcp);
                 android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
                 shadowOf(wifi).setSSID(arg);
                 shadowOf(wifi).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED);
