@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -40,7 +39,7 @@ import java.util.List;
  * Starts the app the way a phone would (the Application from the manifest, then the launcher activity) and
  * runs the steps given in -Dsteps, separated by ';':
  * click:NAME, longclick:NAME (NAME = a view's id name, or its text), drag:NAME>NAME, swipe:NAME[<], type:ID=TEXT, clip:TEXT,
- * tap:NAME=X,Y (pixels inside the view, as on a map), hold:NAME=MILLIS, pick:FILE, back, wait:MILLIS, allow, deny,
+ * tap:NAME=X,Y (pixels inside the view, as on a map), hold:NAME=MILLIS[,X,Y], pick:FILE, back, wait:MILLIS, allow, deny,
  * wifi:SSID (the phone joins that Wi-Fi or hot spot), offline, online.
  * After each step it prints the screen's view tree and saves target/screenshots/stepN.png.
  * Not a test: run it with  mvn test -Dtest=LaunchApp -Dsteps="click:agree"
@@ -95,8 +94,8 @@ public class LaunchApp {
                 String[] kv = arg.split("=", 2);
                 String[] xy = kv[1].split(",");
                 boolean tap = step.startsWith("tap:");
-                report(find(kv[0]), v -> tap ? touch(v, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 50)
-                        : touch(v, v.getWidth() / 2f, v.getHeight() / 2f, Long.parseLong(kv[1])));
+                report(find(kv[0]), v -> tap ? touch(v, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 50) // hold:NAME=MILLIS[,X,Y]
+                        : touch(v, xy.length > 2 ? Float.parseFloat(xy[1]) : v.getWidth() / 2f, xy.length > 2 ? Float.parseFloat(xy[2]) : v.getHeight() / 2f, Long.parseLong(xy[0])));
             }
             else if (step.startsWith("wifi:")) { // on a 2.4 GHz network of that name, whose gateway (a robot's hot spot) is this machine
                 android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
@@ -231,6 +230,7 @@ public class LaunchApp {
             java.nio.file.Files.copy(file.toPath(), o);
         }
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, data);
+        backToApp();
     }
 
     /** The phone's media store (authority "media"): rows (_id, _data, name, size) of the files picked or shot, and their content. */
@@ -291,14 +291,25 @@ public class LaunchApp {
             shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         }
         shadowOf(a).receiveResult(r.intent, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        backToApp();
     }
 
     private void back() {
         Activity a = current();
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.onBackPressed();
-        else if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
-        else if (a != null) a.onBackPressed();
+        if (away) backToApp();
+        else if (d != null && d.isShowing()) d.onBackPressed();
+        else if (a != null) a.onBackPressed(); // the screen's own handling first (a ComponentActivity hands on to its dispatcher)
+    }
+
+    private boolean away; // a system screen (Wi-Fi settings, album, browser) is in front of the app
+
+    /** The user comes back from the system screen: the app's screen starts and resumes again. */
+    private void backToApp() {
+        if (!away || stack.isEmpty()) return;
+        away = false;
+        System.out.println("---- back from the system screen");
+        stack.get(stack.size() - 1).restart().resume();
     }
 
     private void start(Intent intent) {
@@ -309,12 +320,50 @@ public class LaunchApp {
             System.out.println("cannot start " + intent.getComponent() + ": " + e);
             return;
         }
+        int reused = reuse(cls, intent);
+        if (reused > 0) return;
         System.out.println("---- starting " + cls.getName());
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && reused == 0) stack.get(stack.size() - 1).pause().stop();
         if (cls == com.talsanor.smartlife.ui.MainActivity.class) serveBinding(com.talsanor.smartlife.ui.MainService.class);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
         c.setup().visible();
+    }
+
+    /**
+     * As Android's launch modes do: a singleTask screen already open (or one asked for with CLEAR_TOP) comes to the front,
+     * the screens above it close, and a singleTask, singleTop or CLEAR_TOP|SINGLE_TOP one gets the intent in onNewIntent;
+     * a standard one under CLEAR_TOP closes too. Returns 1 when the open screen took the intent, -1 when screens closed
+     * and a new one is to start (the one below is stopped already), 0 when nothing applies.
+     */
+    private int reuse(Class<? extends Activity> cls, Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (Exception e) {
+            return 0;
+        }
+        boolean task = mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean keep = task || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        int at = -1, last = stack.size() - 1;
+        for (int i = last; i >= 0 && at < 0; i--) if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) at = i;
+        if (at < 0 || !(task || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || keep && at == last)) return 0;
+        for (int i = last; i > at; i--) {
+            ActivityController<? extends Activity> c = stack.remove(i);
+            System.out.println("---- closed " + c.get().getClass().getName());
+            (i == last ? c.pause().stop() : c).destroy();
+        }
+        ActivityController<? extends Activity> c = stack.get(at);
+        if (!keep) { // CLEAR_TOP on a standard screen: it closes and a new one starts
+            stack.remove(at);
+            (at == last ? c.pause().stop() : c).destroy();
+            return -1;
+        }
+        System.out.println("---- to the front: " + cls.getName());
+        if (at == last) c.pause();
+        c.newIntent(intent);
+        (at == last ? c : c.restart()).resume();
+        return 1;
     }
 
     /** Runs the main looper for a while, letting background threads work, and follows started and finished activities. */
@@ -325,6 +374,11 @@ public class LaunchApp {
             Thread.sleep(5);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
+            else if (next != null && !away && !stack.isEmpty()) { // a system screen comes in front: `back` (or the answer to it) returns
+                System.out.println("---- system screen " + next.getAction() + " (back returns to the app)");
+                away = true;
+                stack.get(stack.size() - 1).pause().stop();
+            }
             while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
                 System.out.println("---- finished " + done.get().getClass().getName());
@@ -405,6 +459,7 @@ public class LaunchApp {
         CharSequence toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("---- last toast: " + toast);
         View decor = a.getWindow().getDecorView();
+        surfaces(decor);
         print(decor, "");
         Dialog d = ShadowDialog.getLatestDialog();
         boolean dialog = d != null && d.isShowing();
@@ -436,6 +491,24 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + f.getAbsolutePath());
+    }
+
+    private final java.util.Map<View, String> told = new java.util.WeakHashMap<>();
+
+    /** As the GL thread does once a GLSurfaceView is laid out: its renderer learns the surface's size (Robolectric runs no GL, so nothing else tells it). */
+    private void surfaces(View v) {
+        String size = v.getWidth() + "x" + v.getHeight();
+        if (v instanceof android.opengl.GLSurfaceView && v.getWidth() > 0 && !size.equals(told.put(v, size))) {
+            try {
+                java.lang.reflect.Field f = android.opengl.GLSurfaceView.class.getDeclaredField("mRenderer");
+                f.setAccessible(true);
+                android.opengl.GLSurfaceView.Renderer r = (android.opengl.GLSurfaceView.Renderer) f.get(v);
+                if (r != null) r.onSurfaceChanged(null, v.getWidth(), v.getHeight());
+            } catch (Throwable e) {
+                System.out.println("surface size not given: " + e);
+            }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) surfaces(((ViewGroup) v).getChildAt(i));
     }
 
     private void print(View v, String indent) {
