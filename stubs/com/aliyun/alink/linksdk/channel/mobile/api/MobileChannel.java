@@ -7,17 +7,17 @@ package com.aliyun.alink.linksdk.channel.mobile.api;
 
 import com.aliyun.alink.linksdk.channel.core.base.AError;
 
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import standin.AliCloud;
 
 public class MobileChannel {
     private static final MobileChannel INSTANCE = new MobileChannel();
-    private final List<IMobileConnectListener> connectListeners = new CopyOnWriteArrayList<>();
-    private final List<IMobileDownstreamListener> downstreamListeners = new CopyOnWriteArrayList<>();
+    /** Each listener held once: the app registers the same listener again on each connect. */
+    private final Set<IMobileConnectListener> connectListeners = new CopyOnWriteArraySet<>();
+    private final Set<IMobileDownstreamListener> downstreamListeners = new CopyOnWriteArraySet<>();
     private final Set<String> topics = ConcurrentHashMap.newKeySet();
 
     public static MobileChannel getInstance() {
