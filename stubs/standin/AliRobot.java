@@ -102,6 +102,11 @@ public final class AliRobot {
         data.put("map", java.util.Base64.getEncoder().encodeToString(lz4));
         data.put("chargeHandlePos", java.util.Arrays.asList(0, 0));
         data.put("posArray", new JSONArray());
+        // The current map carries the walls and zones kept on the robot (AreaInfoArray), as the map view reads them with it.
+        Object areas = mapId == this.mapId ? value("AreaInfoArray") : null;
+        if (areas instanceof List && !((List<?>) areas).isEmpty()) {
+            data.put("area", JSONObject.parseObject(((List<?>) areas).get(0).toString()).getJSONArray("value"));
+        }
         JSONObject map = new JSONObject();
         map.put("data", data);
         return map;
@@ -462,6 +467,7 @@ public final class AliRobot {
                 }
                 set(changed, k, v);
                 if (k.equals("Nickname")) nickName = String.valueOf(v);
+                if (k.equals("AreaInfoArray")) set(changed, "DevMapSend", java.util.Collections.singletonList(laserMap().toJSONString())); // the map anew, with its areas
                 if (k.equals("RemoteControl") && v instanceof Number) remote(changed, ((Number) v).intValue());
             }
         }

@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.robot.ui.mapManage;
 
 import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talsanor.smartlife.R;
@@ -20,8 +21,11 @@ public class RobotVirtualWallActivityTest {
 
     private final AliRobot robot = standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
 
+    private org.robolectric.android.controller.ActivityController<RobotVirtualWallActivity> again;
+
     @After
     public void clearAreas() {
+        if (again != null) again.pause().stop().destroy();
         AliRobots.clearAreas(robot);
     }
 
@@ -37,5 +41,10 @@ public class RobotVirtualWallActivityTest {
         assertTrue(a.isFinishing());
         // Region type 3 is a virtual wall.
         assertTrue(String.valueOf(robot.value("AreaInfoArray")).contains("\\\"tag\\\":\\\"3\\\""));
+        // Opened again, the screen draws the kept wall with the robot's map.
+        again = Robolectric.buildActivity(RobotVirtualWallActivity.class).setup().visible();
+        com.talsanor.smartlife.map.LaserMapView map2 = again.get().findViewById(R.id.mapView);
+        settle(() -> map2.getRegionSize(3) == 1, 60);
+        assertEquals(1, map2.getRegionSize(3));
     }
 }
