@@ -106,6 +106,18 @@ public class LaunchApp {
                 shadowOf(wifi).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED);
                 shadowOf(wifi).setFrequency(2412);
                 shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(wifi);
+                // The network now carries this Wi-Fi (its internet as before), and the app's network callbacks hear of it.
+                android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+                android.net.NetworkCapabilities was = cm.getNetworkCapabilities(cm.getActiveNetwork());
+                android.net.NetworkCapabilities.Builder caps = new android.net.NetworkCapabilities.Builder()
+                        .addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI).setTransportInfo(wifi);
+                for (int c : new int[]{android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET, android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED}) {
+                    if (was != null && was.hasCapability(c)) caps.addCapability(c);
+                }
+                shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps.build());
+                for (android.net.ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+                    cb.onCapabilitiesChanged(cm.getActiveNetwork(), cm.getNetworkCapabilities(cm.getActiveNetwork()));
+                }
             }
             else if (step.startsWith("swipe:")) report(find(arg.replaceAll("<$", "")), v -> swipe(v, arg.endsWith("<")));
             else if (step.startsWith("pick:")) pick(new File(arg));
