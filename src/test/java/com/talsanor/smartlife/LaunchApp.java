@@ -106,18 +106,9 @@ public class LaunchApp {
                 shadowOf(wifi).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED);
                 shadowOf(wifi).setFrequency(2412);
                 shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(wifi);
-                // The network now carries this Wi-Fi (its internet as before), and the app's network callbacks hear of it.
                 android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
                 android.net.NetworkCapabilities was = cm.getNetworkCapabilities(cm.getActiveNetwork());
-                android.net.NetworkCapabilities.Builder caps = new android.net.NetworkCapabilities.Builder()
-                        .addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI).setTransportInfo(wifi);
-                for (int c : new int[]{android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET, android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED}) {
-                    if (was != null && was.hasCapability(c)) caps.addCapability(c);
-                }
-                shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps.build());
-                for (android.net.ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
-                    cb.onCapabilitiesChanged(cm.getActiveNetwork(), cm.getNetworkCapabilities(cm.getActiveNetwork()));
-                }
+                network(wifi, was != null && was.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED));
             }
             else if (step.startsWith("swipe:")) report(find(arg.replaceAll("<$", "")), v -> swipe(v, arg.endsWith("<")));
             else if (step.startsWith("pick:")) pick(new File(arg));
@@ -130,10 +121,8 @@ public class LaunchApp {
             } else if (step.equals("back")) back();
             else if (step.startsWith("wait:")) settle(Long.parseLong(arg));
             else if (step.equals("allow") || step.equals("deny")) answer(step.equals("allow"));
-            else if (step.equals("online")) online();
-            else if (step.equals("offline")) { // Wi-Fi without internet
-                android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-                shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
+            else if (step.equals("online") || step.equals("offline")) { // the Wi-Fi gains or loses its internet (a robot's hot spot has none)
+                network(RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class).getConnectionInfo(), step.equals("online"));
             }
             else System.out.println("unknown step " + step);
             settle(step.startsWith("wait:") ? 0 : 1000);
@@ -159,6 +148,20 @@ public class LaunchApp {
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** The network carries the phone's Wi-Fi, with or without internet, and the app's network callbacks hear of the change. */
+    private static void network(android.net.wifi.WifiInfo wifi, boolean internet) {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities.Builder caps = new android.net.NetworkCapabilities.Builder()
+                .addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI).setTransportInfo(wifi);
+        if (internet) {
+            caps.addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps.build());
+        for (android.net.ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+            cb.onCapabilitiesChanged(cm.getActiveNetwork(), cm.getNetworkCapabilities(cm.getActiveNetwork()));
+        }
     }
 
     /** A row of a list (AdapterView) is clicked through its list, as a tap on it would be, unless the row takes taps itself. */
