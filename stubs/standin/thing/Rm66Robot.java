@@ -54,6 +54,7 @@ class Rm66Robot extends Robot {
         dps.put("121", 9000);
         dps.put("159", 1800);
         dps.put("160", 9000);
+        dps.put("168", 1); // the station's mop drying time (old stations: 1 = 6 h, 2 = 9 h, 3 = 12 h)
         dps.put("130", hex("R24K" + devId.toUpperCase()));
         dps.put("131", hex(uuid));
         dps.put("137", false);
@@ -206,7 +207,7 @@ class Rm66Robot extends Robot {
         for (int i = 1; i <= 3; i++) {
             int step = i;
             Map<String, Object> later = new LinkedHashMap<>();
-            later.put("107", step);
+            later.put("107", step * 60); // seconds: each second here is a minute of cleaning
             later.put("108", step * 4);
             later.put("106", 100 - step);
             handlerPost(1000L * step, () -> {
@@ -235,16 +236,16 @@ class Rm66Robot extends Robot {
         if (!path.isEmpty()) {
             int id = records.size() + 1;
             long end = System.currentTimeMillis() / 1000;
-            int minutes = (Integer) dps.get("107");
+            int seconds = (Integer) dps.get("107");
             Object area = dps.get("108");
             files.put("record/" + id, mapJson(true).toJSONString().getBytes(StandardCharsets.UTF_8));
             // rec_<n>_<start>_<end>_<area>_<flags>.txt; flags 1 = whole house, finished.
             records.add(0, new SweeperHistoryBean(id, end, SweeperKit.BUCKET, devId + "/record/" + id,
-                    "rec_" + id + "_" + (end - minutes * 60L) + "_" + end + "_" + area + "_1.txt", "Record " + id));
-            changed.put("116", (Integer) dps.get("116") + minutes);
+                    "rec_" + id + "_" + (end - seconds) + "_" + end + "_" + area + "_1.txt", "Record " + id));
+            changed.put("116", (Integer) dps.get("116") + seconds);
             changed.put("117", (Integer) dps.get("117") + (Integer) area);
             changed.put("118", (Integer) dps.get("118") + 1);
-            message("Cleaning finished: " + area + " m2 in " + minutes + " min");
+            message("Cleaning finished: " + area + " m2 in " + seconds / 60 + " min");
         }
         changed.put("101", false);
         changed.put("102", false);
@@ -415,8 +416,9 @@ class Rm66Robot extends Robot {
                 break;
             }
             case 21020: {
-                // Remote control: 3005 forward, 3006 back, 3007 left, 3008 right, 4000 stop, 4001 still there,
-                // 3001 leave remote control and clean, 3000 leave it and dock.
+                // Remote control: 3005 forward, 3006 back, 3007 left, 3008 right, 4000 stop, 4001 still there
+                // (sent when the arrow is let go: the robot stops moving), 3001 leave remote control and clean,
+                // 3000 leave it and dock.
                 int code = data instanceof JSONObject ? ((JSONObject) data).getIntValue("ctrlCode") : 0;
                 if (code == 3001) {
                     startClean("totaling", changed);
@@ -426,6 +428,8 @@ class Rm66Robot extends Robot {
                     String[] moves = {"forward", "backward", "turn_left", "turn_right"};
                     changed.put("111", code == 4000 ? "stop" : moves[code - 3005]);
                     state("remotectl", changed);
+                } else if (code == 4001 && !"stop".equals(dps.getOrDefault("111", "stop"))) {
+                    changed.put("111", "stop");
                 }
                 break;
             }
