@@ -239,9 +239,10 @@ class Rm66Robot extends Robot {
             int seconds = (Integer) dps.get("107");
             Object area = dps.get("108");
             files.put("record/" + id, mapJson(true).toJSONString().getBytes(StandardCharsets.UTF_8));
-            // rec_<n>_<start>_<end>_<area>_<flags>.txt; flags 1 = whole house, finished.
+            // rec_<n>_<start>_<end>_<area>_<flags>.txt; flags (low 4 bits): 8 rooms, 3 zones, 4 spot, 1 whole house.
+            int flags = "selectroom".equals(cleaningState) ? 8 : "areaing".equals(cleaningState) ? 3 : "pointing".equals(cleaningState) ? 4 : 1;
             records.add(0, new SweeperHistoryBean(id, end, SweeperKit.BUCKET, devId + "/record/" + id,
-                    "rec_" + id + "_" + (end - seconds) + "_" + end + "_" + area + "_1.txt", "Record " + id));
+                    "rec_" + id + "_" + (end - seconds) + "_" + end + "_" + area + "_" + flags + ".txt", "Record " + id));
             changed.put("116", (Integer) dps.get("116") + seconds);
             changed.put("117", (Integer) dps.get("117") + (Integer) area);
             changed.put("118", (Integer) dps.get("118") + 1);
