@@ -41,6 +41,7 @@ public class RM66CleanNoteActivityTest {
         f.setAccessible(true);
         RecyclerView list = ((DeviceRobot66CleanNoteBinding) f.get(a)).listView;
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("3", ((DeviceRobot66CleanNoteBinding) f.get(a)).vAllCleanTime.getText().toString()); // minutes in all (DP 116, seconds)
     }
 
     @Test
