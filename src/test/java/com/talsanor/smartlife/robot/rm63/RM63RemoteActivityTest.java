@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: drive an RM63 by hand (forward while the pad is held, DP 12), then send it to its dock, or to clean, from the remote screen; its mode dialog there. */
+/** Job: drive an RM63 by hand (forward while the pad is held, stop when let go, DP 12), then send it to its dock, or to clean, from the remote screen; its mode dialog there. */
 @RunWith(RobolectricTestRunner.class)
 public class RM63RemoteActivityTest {
     @After
@@ -53,10 +53,17 @@ public class RM63RemoteActivityTest {
         DeviceRobotRemoteV2Binding b = TuyaRobots.binding(a, DeviceRobotRemoteV2Binding.class);
         TuyaRobots.idle(300);
         View pad = b.remoteControl;
+        // A finger on the screen over the pad's forward wedge (the pad must show it), held, then lifted.
+        int[] at = new int[2];
+        pad.getLocationInWindow(at);
+        float x = at[0] + pad.getWidth() / 2f, y = at[1] + pad.getHeight() / 2f - pad.getWidth() * 0.3f;
         long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 2f - pad.getWidth() * 0.3f, 0));
+        pad.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         TuyaRobots.idle(400);
         assertEquals("forward", direction(devId));
+        pad.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        TuyaRobots.idle(400);
+        assertEquals("stop", direction(devId));
         b.imgCharge.performClick();
         TuyaRobots.idle(300);
         RM63Protocol robot = (RM63Protocol) TuyaDeviceManage.of().getProtocol(devId);
