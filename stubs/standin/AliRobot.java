@@ -499,11 +499,12 @@ public final class AliRobot {
                     set(changed, "CleanArea", 0);
                     runStart = System.currentTimeMillis() / 1000;
                     for (String k : args.keySet()) set(changed, k, args.get(k));
-                    // What the robot cleans, reported ahead of the work mode: RM60 codes 1 house, 2 rooms, 6 zones,
-                    // 3 spot (StartMode 0, or 3 with rooms, zones or a spot); the others report their StartMode.
+                    // What the robot cleans, reported ahead of the work mode: RM60 codes 1 house, 6 rooms, 2 zones,
+                    // 3 spot (StartMode 0, or 3 with rooms, zones or a spot; RM60Protocol reads 6 as rooms, 2 as zones);
+                    // the others report their StartMode.
                     int start = args.getIntValue("StartMode");
-                    set(first, "SubMode", !rm60() ? start : start == 0 ? 1 : args.containsKey("SegmentId") ? 2
-                            : String.valueOf(args.get("ExtraAreas")).contains("point") ? 3 : 6);
+                    set(first, "SubMode", !rm60() ? start : start == 0 ? 1 : args.containsKey("SegmentId") ? 6
+                            : String.valueOf(args.get("ExtraAreas")).contains("point") ? 3 : 2);
                     break;
                 case "PauseSwitch":
                     pause(changed, intValue("WorkMode") == mode("clean") || intValue("WorkMode") == mode("dock"));
@@ -614,7 +615,7 @@ public final class AliRobot {
         if (runStart == 0 || (m != mode("clean") && m != mode("pause")) || "a1efdwjvfdl".equals(productKey)) return;
         long end = System.currentTimeMillis() / 1000;
         int sub = intValue("SubMode");
-        int flags = sub == 2 ? 8 : sub == 6 ? 3 : sub == 3 ? 2 : 1;
+        int flags = sub == (rm60() ? 6 : 2) ? 8 : sub == 2 ? 3 : sub == 3 ? 2 : 1;
         String key = String.format(Locale.ROOT, "%s_%d_%d_%d_%d_0_%d_%d.txt", deviceName, ++records, runStart, Math.max(end, runStart + 60),
                 intValue("CleanArea"), flags, Math.max(60, intValue("CleanTime")));
         AliStorage.get().put(AliStorage.DEVICE_BUCKET, key, laserMap().toJSONString().getBytes(java.nio.charset.StandardCharsets.UTF_8));

@@ -66,8 +66,9 @@ public class RobotControlTest {
 
         AliRobots.tapRoom(map, 2, () -> map.getSelectArea().size() == 1);
         a.findViewById(R.id.btn_clean_ic).performClick();
-        settle(() -> Integer.valueOf(2).equals(robot.value("SubMode")));
-        assertEquals(2, robot.value("SubMode")); // rooms
+        android.widget.TextView status = a.findViewById(R.id.title_subtitle);
+        settle(() -> a.getString(R.string.clean_type_zone_sub).contentEquals(status.getText()));
+        assertEquals(6, robot.value("SubMode")); // rooms, shown as a room clean
         assertEquals("[2]", String.valueOf(robot.value("SegmentId")));
     }
 
