@@ -39,7 +39,8 @@ import java.util.List;
  * Starts the app the way a phone would (the Application from the manifest, then the launcher activity) and
  * runs the steps given in -Dsteps, separated by ';':
  * click:NAME, longclick:NAME (NAME = a view's id name, or its text), drag:NAME>NAME, swipe:NAME[<], type:ID=TEXT, clip:TEXT,
- * tap:NAME=X,Y (pixels inside the view, as on a map), hold:NAME=MILLIS[,X,Y], pick:FILE, back, wait:MILLIS, allow, deny,
+ * tap:NAME=X,Y (pixels inside the view, as on a map; NAME "screen" is the whole window), hold:NAME=MILLIS[,X,Y],
+ * line:NAME=X1,Y1,X2,Y2, pick:FILE, back, wait:MILLIS, allow, deny,
  * wifi:SSID (the phone joins that Wi-Fi or hot spot), offline, online.
  * After each step it prints the screen's view tree and saves target/screenshots/stepN.png.
  * Not a test: run it with  mvn test -Dtest=LaunchApp -Dsteps="click:agree"
@@ -89,6 +90,11 @@ public class LaunchApp {
             else if (step.startsWith("drag:")) { // held, then moved onto the other view and let go
                 View to = find(arg.substring(arg.indexOf('>') + 1));
                 report(find(arg.substring(0, arg.indexOf('>'))), v -> to != null && hold(v, to));
+            }
+            else if (step.startsWith("line:")) { // line:NAME=X1,Y1,X2,Y2 a finger drawn inside the view (a room split, a wall)
+                String[] kv = arg.split("=", 2);
+                String[] p = kv[1].split(",");
+                report(find(kv[0]), v -> line(v, Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3])));
             }
             else if (step.startsWith("tap:") || step.startsWith("hold:")) { // a finger put down at a point of the view (its middle when held), then lifted
                 String[] kv = arg.split("=", 2);
@@ -200,6 +206,20 @@ public class LaunchApp {
             }
         }
         return root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private boolean line(View v, float x1, float y1, float x2, float y2) throws InterruptedException {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + x1, at[1] + y1, 0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
+                    at[0] + x1 + (x2 - x1) * i / 20, at[1] + y1 + (y2 - y1) * i / 20, 0));
+        }
+        return root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, at[0] + x2, at[1] + y2, 0));
     }
 
     /** A finger down at (x, y) of the view, held for the time while the clock runs as the phone's would, then lifted there. */
@@ -343,6 +363,7 @@ public class LaunchApp {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
         c.setup().visible();
+        surfaces(c.get().getWindow().getDecorView()); // laid out: the GL surface has its size before the screen's data comes
     }
 
     /**
@@ -394,10 +415,11 @@ public class LaunchApp {
                 away = true;
                 stack.get(stack.size() - 1).pause().stop();
             }
+            boolean resumed = !away; // the top screen; one that finished while stopped below it is not resumed on the way
             while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
                 System.out.println("---- finished " + done.get().getClass().getName());
-                done.pause().stop().destroy();
+                (resumed ? done.pause().stop() : done).destroy();
                 if (!stack.isEmpty()) {
                     for (int i = stack.size() - 1; i >= 0; i--) { // its result goes to the screen that started it for one
                         if (stack.get(i).get().isFinishing()) continue;
@@ -407,9 +429,11 @@ public class LaunchApp {
                         } catch (RuntimeException notThisOne) {
                         }
                     }
-                    stack.get(stack.size() - 1).restart().resume();
+                    resumed = !stack.get(stack.size() - 1).get().isFinishing();
+                    if (resumed) stack.get(stack.size() - 1).restart().resume();
                 }
             }
+            if (!stack.isEmpty()) surfaces(current().getWindow().getDecorView());
         }
     }
 
@@ -420,6 +444,10 @@ public class LaunchApp {
     private int skip; // NAME@N: the Nth view of that name (rows of a list)
 
     private View find(String name) {
+        if (name.equals("screen")) { // the whole window (the open dialog's if one shows): for views with neither id nor text
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d.getWindow().getDecorView() : current() == null ? null : current().getWindow().getDecorView();
+        }
         int at = name.lastIndexOf('@');
         skip = at > 0 && name.substring(at + 1).matches("[0-9]+") ? Integer.parseInt(name.substring(at + 1)) - 1 : 0;
         if (at > 0 && name.substring(at + 1).matches("[0-9]+")) name = name.substring(0, at);
@@ -472,6 +500,8 @@ public class LaunchApp {
         if (a == null) { System.out.println("(no activity)"); return; }
         System.out.println("---- screen of " + a.getClass().getSimpleName());
         CharSequence toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null && shown != null && shown.getView() != null) toast = texts(shown.getView()); // a toast with its own view
         if (toast != null) System.out.println("---- last toast: " + toast);
         View decor = a.getWindow().getDecorView();
         surfaces(decor);
@@ -506,6 +536,13 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + f.getAbsolutePath());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i))).append(' ');
+        return sb.toString().trim();
     }
 
     private final java.util.Map<View, String> told = new java.util.WeakHashMap<>();
