@@ -241,6 +241,18 @@ public final class Rm62Cloud {
             return answer(0, "success", true);
         }
         if (path.endsWith("/content-service/app/faq")) return answer(0, "success", faq(query));
+        if (path.endsWith("/product-service/outer/app/productInfo/getProductInfoByTenantId")) {
+            // the tenant's one product: its add guide and the prefix of its robots' hot spots (talsanor-vacuum-v62_miap + end of mac)
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", PRODUCT_ID);
+            p.put("name", "RM62");
+            p.put("describe", "RM62");
+            p.put("guideTitle", "Reset the robot's Wi-Fi");
+            p.put("guideDesc", "Hold the Wi-Fi button for 3 s.");
+            p.put("wifiPrefix", "talsanor-vacuum-v62");
+            p.put("dmsPrefix", "talsanor-vacuum-v62_miap");
+            return answer(0, "success", List.of(p));
+        }
         if (path.endsWith("/device-service/open/delete/device")) {
             return mine.remove(str(body, "sn")) != null ? answer(0, "success", true) : answer(611, "device not found", false);
         }

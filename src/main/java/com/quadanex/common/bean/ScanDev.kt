@@ -13,7 +13,7 @@ data class ScanDev(
     var productInfo: String = "",
     var ssid: String? = null,
     var password: String? = null,
-    var wifiAlia: String? = null,
+    var wifiAlia: String? = "",
     var netWorkId: Int = -1,
     var isBluetooth: Boolean = false,
     var bleDev: ArrayList<BleDevice>? = null
