@@ -996,6 +996,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         setUpWaterTab()
         //添加RadioGroupButton选择事件
         initDataViewTabRadioButton()
+        rb_home_group.setOnCheckedChangeListener(::onTabRadioButtonChecked) // the group holds the full/custom clean tabs
 
 
         ///添加自定义列表

@@ -3,6 +3,7 @@ package com.quadanex.control.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -49,5 +50,18 @@ public class ControlMainActivityTest {
         TextView status = a.findViewById(R.id.tv_dev_status); // the robot's post read back: working, the button offers pause
         Rm62DevicePage.waitFor(() -> status.getText().equals(a.getString(R.string.control_home_status_working))
                 && label.getText().equals(a.getString(R.string.control_home_status_pause)));
+    }
+
+    /** The sheet's tabs: custom clean lists the map's rooms with their settings, full clean goes back to the clean settings. */
+    @Test
+    public void customTabListsMapRooms() throws Exception {
+        Rm62DevicePage.open();
+        ControlMainActivity a = Rm62DevicePage.openControl().get();
+        Rm62DevicePage.waitFor(() -> a.getRobotMapApi().getCleanPlanInfo().getCleanRoomList().size() == 2); // the map's two rooms
+        ((RadioButton) a.findViewById(R.id.rb_home_custom_clean)).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_clean_custom).getVisibility());
+        assertEquals(2, a.getCustomRoomAdapter().getData().size());
+        ((RadioButton) a.findViewById(R.id.rb_home_common_clean)).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_clean_config).getVisibility());
     }
 }
