@@ -494,8 +494,9 @@ public final class Rm62Robot {
     }
 
     /**
-     * OTA: upgrade/set starts an upgrade to the package named (versionCode, versionName); the robot reports
-     * downloading (0..100 %), installing, then runs the new firmware (firmware_code, firmware) and is idle.
+     * OTA: upgrade/set starts an upgrade to the package named (versionCode, versionName); the robot's status is 8
+     * (upgrading) while it reports downloading (0..100 %), installing, then it runs the new firmware (firmware_code,
+     * firmware) with its status from before.
      * upgrade/get answers the state.
      */
     private void onOta(String topic, String payload) {
@@ -509,6 +510,8 @@ public final class Rm62Robot {
             if (start) {
                 otaStart = System.currentTimeMillis();
                 otaTarget = params.deepCopy();
+                otaTarget.add("status", state.get("status")); // the status it goes back to once the new firmware runs
+                state.addProperty("status", 8); // upgrading
                 Thread t = new Thread(this::upgrade, "rm62-ota-" + sn);
                 t.setDaemon(true);
                 t.start();
@@ -517,6 +520,7 @@ public final class Rm62Robot {
             reply.add("data", otaState());
         }
         Rm62Broker.get().publish(topic + "_reply", reply.toString());
+        if (reply.get("code").getAsInt() == 0 && topic.endsWith("/set")) post(JsonParser.parseString("{\"status\":8}").getAsJsonObject());
     }
 
     private synchronized JsonObject otaState() {
@@ -544,6 +548,7 @@ public final class Rm62Robot {
         synchronized (this) {
             changed.addProperty("firmware_code", otaTarget.get("versionCode").getAsString());
             changed.add("firmware", otaTarget.get("versionName"));
+            changed.add("status", otaTarget.get("status"));
             for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
             otaStart = 0;
         }

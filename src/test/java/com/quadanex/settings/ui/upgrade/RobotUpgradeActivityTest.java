@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Firmware: the cloud's newer package is offered; confirmed on the docked robot, it installs and the screen reports success. */
+/** Firmware: the cloud's newer package is offered; confirmed on the docked robot, it installs (the robot upgrading meanwhile) and the screen reports success. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class RobotUpgradeActivityTest {
@@ -44,8 +44,10 @@ public class RobotUpgradeActivityTest {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("showUpgradeDeviceTipDialog") != null);
         DialogFragment confirm = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("showUpgradeDeviceTipDialog");
         confirm.requireView().findViewById(R.id.tv_nikename_ok).performClick();
+        waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getStatus() == 8); // the robot reports upgrading
         TextView result = a.findViewById(R.id.tv_upgrade_result);
         waitFor(() -> a.getString(R.string.settings_commons_device_upgrade_success).contentEquals(result.getText()));
         assertEquals("101", IotBase.INSTANCE.getCurrentDevProperties().getFirmware_code());
+        waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getStatus() == 4); // charging again, as before
     }
 }
