@@ -78,6 +78,14 @@ public final class Rm62MapFile {
                 o.writeByteArray(12, message(r -> {
                     r.writeInt32(1, id); r.writeString(2, name); r.writeByteArray(6, point(centre, 0f)); r.writeInt32(8, id - 9);
                 }));
+                // the room's chain: its cells (the room split stretches the drawn line over them)
+                o.writeByteArray(14, message(c -> {
+                    c.writeInt32(1, id);
+                    for (int cy = 0; cy < sizeY; cy++) for (int cx = 0; cx < sizeX; cx++) {
+                        int px = cx, py = cy;
+                        if (cells[cy * sizeX + cx] == (byte) id) c.writeByteArray(2, message(q -> { q.writeInt32(1, px); q.writeInt32(2, py); }));
+                    }
+                }));
             }
         });
         Deflater deflater = new Deflater();
