@@ -35,7 +35,7 @@ import com.talsanor.smartlife.robot.bean.RM61ErrorModel;
 import com.talsanor.smartlife.robot.bean.RobotServiceResult;
 import com.talsanor.smartlife.robot.protocol.RM61Protocol;
 import com.talsanor.smartlife.robot.ui.message.MessageModel;
-import com.talsanor.smartlife.robot.ui.remote.RM60ARemoteActivity;
+import com.talsanor.smartlife.robot.ui.remote.RM61RemoteActivity;
 import com.talsanor.smartlife.utils.InfoUtil;
 
 import java.util.ArrayList;
@@ -1082,7 +1082,7 @@ public class RM61MainViewModel extends AliRobotMainViewModel {
 
     @Override
     public Class<?> getRemoteActivity() {
-        return RM60ARemoteActivity.class;
+        return RM61RemoteActivity.class;
     }
 
     @Override
