@@ -400,9 +400,11 @@ public final class AliRobot {
         set(changed, "PauseSwitch", on ? 1 : 0);
     }
 
-    /** Remote control: a keep-alive (1), a move (2-5) or a halt (0) holds the robot in remote mode, 10 leaves it, 20 docks. */
+    /** Remote control: a keep-alive (1) or a move (2-5) holds the robot in remote mode, 10 leaves it, 20 docks;
+     *  the stop (0) the remote screen sends as it closes leaves remote mode and leaves any other mode (docking) alone. */
     private void remote(JSONObject changed, int code) {
-        set(changed, "WorkMode", code == 20 ? mode("dock") : code == 10 ? mode("idle") : mode("remote"));
+        if (code == 0 && intValue("WorkMode") != mode("remote")) return;
+        set(changed, "WorkMode", code == 20 ? mode("dock") : code == 10 || code == 0 ? mode("idle") : mode("remote"));
     }
 
     /** The last remote command the RM60 took over UDP (its ctrlCode), 0 before any. */
@@ -440,14 +442,14 @@ public final class AliRobot {
         return remoteSocket.getLocalPort();
     }
 
-    /** 3000 docks, 3001 leaves remote mode, moves (3005-3008) and halt (4000) take it into remote mode; keep-alives (0, 4001) only from idle. */
+    /** 3000 docks, 3001 leaves remote mode, the stop (4000) as remote(0), moves (3005-3008) take it into remote mode; keep-alives (0, 4001) only from idle. */
     private void remoteCommand(int code) {
         JSONObject changed = new JSONObject();
         synchronized (this) {
             remoteCode = code;
             int m = intValue("WorkMode");
             if ((code == 0 || code == 4001) && m != mode("idle") && m != mode("remote")) return;
-            remote(changed, code == 3000 ? 20 : code == 3001 ? 10 : 1);
+            remote(changed, code == 3000 ? 20 : code == 3001 ? 10 : code == 4000 ? 0 : 1);
         }
         startClock();
         report(changed);
