@@ -151,6 +151,7 @@ public final class ThingCloud {
     };
 
     private ThingCloud() {
+        Rm63ApRobot.start();
         // Robots the runner puts in the first account's home (-Dstandin.thing.robots=productId,...).
         String seed = System.getProperty("standin.thing.robots", "");
         for (String pid : seed.split(",")) {
@@ -586,10 +587,12 @@ public final class ThingCloud {
                         post(() -> b.getListener().onError("PARAM_ILLEGAL", "no Wi-Fi name"));
                         return;
                     }
-                    // The robot waiting on its hot spot: the product the runner names
-                    // (-Dstandin.thing.ap=productId), RM66 by default.
-                    String pid = System.getProperty("standin.thing.ap", Robot.RM66);
-                    Robot r = Robot.create(pid, newDevId());
+                    // The robot waiting on its hot spot: an RM63 that its hot spot's command switched to
+                    // pairing (Rm63ApRobot), else the product the runner names (-Dstandin.thing.ap=productId),
+                    // RM66 by default; an RM63 not switched does not pair.
+                    String switched = Rm63ApRobot.take();
+                    String pid = switched != null ? Robot.RM63 : System.getProperty("standin.thing.ap", Robot.RM66);
+                    Robot r = switched != null ? Robot.create(pid, switched) : Robot.RM63.equals(pid) ? null : Robot.create(pid, newDevId());
                     if (r == null) {
                         post(() -> b.getListener().onError("PRODUCT_UNKNOWN", pid));
                         return;

@@ -56,7 +56,7 @@ public class TCPHelper {
                 Timber.w(e);
             }
             mSocket = new Socket();
-            InetSocketAddress endpoint = new InetSocketAddress("192.168.78.1", 12580);
+            InetSocketAddress endpoint = new InetSocketAddress(System.getProperty("rm63.apHost", "192.168.78.1"), 12580);
             mSocket.connect(endpoint, 20 * 1000);
             LogUtil.e("TCPHelper", "连接成功");
             try {

@@ -33,14 +33,15 @@ import java.lang.reflect.Field;
 /**
  * Job: add an RM66 in AP mode from the model list (type 2): home Wi-Fi and password, the phone joins the robot's
  * hot spot, the vendor cloud stand-in pairs the waiting robot, the guide names it and opens the robot screen; a failed
- * pairing shows the failure step and its retry; an RM63 whose hot spot does not answer fails the same way; without a
- * pairing token the guide stays on the Wi-Fi step.
+ * pairing shows the failure step and its retry; an RM63 is first switched to pairing over its hot spot (TCP), and one
+ * whose hot spot does not answer fails the same way; without a pairing token the guide stays on the Wi-Fi step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RM66AddGuideActivityTest {
     @After
-    public void close() {
+    public void close() throws Exception {
         System.clearProperty("standin.thing.ap");
+        standin.thing.Rm63ApRobot.hotSpot(true);
         TuyaRobots.closeAll();
         com.talsanor.smartlife.tuya.TuYaSdkInitHelper.of().login("86", "owner", "pw", null); // the session tokenRefused ended
         TuyaRobots.idle(100);
@@ -131,9 +132,18 @@ public class RM66AddGuideActivityTest {
         waitFor(vm, 1);
     }
 
-    /** An RM63 is first told over its hot spot to switch to pairing; a hot spot that does not answer ends in the failure step. */
+    /** An RM63 is first told over its hot spot (TCP) to switch to pairing; then the cloud pairs it. */
+    @Test
+    public void addsRm63AfterSwitch() throws Exception {
+        TuyaAddViewModel vm = toHotSpot(80225, "talsanor-vacuum-v63_miap_12AB");
+        waitFor(vm, 4);
+        assertEquals("ullgaaokaa8djf05", TuyaDeviceManage.of().getDevice(vm.iotId).getDeviceModel());
+    }
+
+    /** The RM63's hot spot does not answer: the failure step. */
     @Test
     public void rm63HotSpotSilent() throws Exception {
+        standin.thing.Rm63ApRobot.hotSpot(false);
         TuyaAddViewModel vm = toHotSpot(80225, "talsanor-vacuum-v63_miap_12AB");
         waitFor(vm, 6);
         assertEquals(null, vm.iotId);
