@@ -114,6 +114,7 @@ public class RM66AddGuideActivityTest {
     public void addsInApMode() throws Exception {
         TuyaAddViewModel vm = toHotSpot(69846, "TALSANOR-ROBOT_EVA_12AB");
         waitFor(vm, 4);
+        assertFalse(b.guideTip2.isShown()); // the hot-spot tip belongs to steps 1 and 5
         b.newDeviceName.setText("Kitchen");
         b.btnGuideNext.performClick();
         TuyaRobots.idle(500);
