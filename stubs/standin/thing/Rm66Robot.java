@@ -31,6 +31,7 @@ class Rm66Robot extends Robot {
     private JSONObject areas;
     private JSONObject timers = new JSONObject();
     private String station = "1.0.0";
+    private String stationAp; // the dust station's hot spot name (21034), not the robot's Wi-Fi
 
     Rm66Robot(String devId) {
         super(RM66, devId, "RM66");
@@ -498,13 +499,13 @@ class Rm66Robot extends Robot {
             case 21035:
                 JSONObject ap = new JSONObject();
                 ap.put("infoType", "21035");
-                ap.put("data", wifi == null ? "" : wifi);
+                ap.put("data", stationAp == null ? "" : stationAp);
                 changed.put("127", hex(ap.toJSONString()));
                 break;
             case 21034:
                 // The dust station's hot spot name; read back with 21035.
                 if (data instanceof JSONObject) {
-                    wifi = ((JSONObject) data).getString("value");
+                    stationAp = ((JSONObject) data).getString("value");
                 }
                 command("{\"infoType\":21035}", changed);
                 break;

@@ -152,12 +152,14 @@ public final class ThingCloud {
 
     private ThingCloud() {
         Rm63ApRobot.start();
-        // Robots the runner puts in the first account's home (-Dstandin.thing.robots=productId,...).
+        // Robots the runner puts in the first account's home (-Dstandin.thing.robots=productId,...), on the Wi-Fi
+        // -Dstandin.thing.wifi (default HomeNet).
         String seed = System.getProperty("standin.thing.robots", "");
         for (String pid : seed.split(",")) {
             if (!pid.trim().isEmpty()) {
                 Robot r = Robot.create(pid.trim(), newDevId());
                 if (r != null) {
+                    r.wifi = System.getProperty("standin.thing.wifi", "HomeNet");
                     robots.put(r.devId, r);
                 }
             }

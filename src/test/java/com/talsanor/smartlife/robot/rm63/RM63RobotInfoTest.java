@@ -34,6 +34,7 @@ public class RM63RobotInfoTest {
         String devId = TuyaDeviceManage.of().getDevId();
         assertEquals("R63K" + devId.toUpperCase(), b.itemSnValue.getText().toString());
         assertEquals("2.0.3", b.itemMcuValue.getText().toString());
+        assertEquals("HomeNet", b.itemWifiValue.getText().toString());
         assertEquals(devId, b.itemDevIdValue.getText().toString());
 
         a.findViewById(R.id.title_end).performClick();

@@ -37,6 +37,9 @@ public class RM66InfoActivityTest {
         RM66Protocol robot = (RM66Protocol) TuyaDeviceManage.of().getProtocol(devId);
         TuyaRobots.waitFor(() -> b.itemSnValue.getText().length() > 0);
         assertEquals(robot.sn, b.itemSnValue.getText().toString());
+        robot.getDustStationInfo(); // as the robot screen asks (21019): the Wi-Fi it is on
+        TuyaRobots.waitFor(() -> "HomeNet".equals(b.itemWifiValue.getText().toString()));
+        assertEquals("HomeNet", b.itemWifiValue.getText().toString());
         b.itemSn.performLongClick();
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(robot.sn, cm.getPrimaryClip().getItemAt(0).getText().toString());
