@@ -170,6 +170,20 @@ public class LaunchApp {
         }
     }
 
+    private final java.util.Set<Object> heard = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** As Android does on registerNetworkCallback: a new callback hears of the network the phone is on. */
+    private void tellNewCallbacks() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.Network net = cm.getActiveNetwork();
+        for (android.net.ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+            if (heard.add(cb) && net != null && cm.getNetworkCapabilities(net) != null) {
+                cb.onAvailable(net);
+                cb.onCapabilitiesChanged(net, cm.getNetworkCapabilities(net));
+            }
+        }
+    }
+
     /** A row of a list (AdapterView) is clicked through its list, as a tap on it would be, unless the row takes taps itself. */
     private static boolean click(View v) {
         for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
@@ -181,8 +195,7 @@ public class LaunchApp {
         }
         View t = v; // a tap on a label inside a row reaches the row's clickable parent
         while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
-        View c = t.isClickable() ? t : v;
-        return c.isEnabled() && c.performClick(); // a disabled view takes no tap, as on a phone
+        return t.isClickable() && t.isEnabled() && t.performClick(); // a disabled or unclickable view takes no tap, as on a phone
     }
 
     /** A finger held on the view past the long-press time (a list's touch helper, not the view, may take it), then moved onto the target if one is named. */
@@ -408,6 +421,7 @@ public class LaunchApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
+            tellNewCallbacks();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
             else if (next != null && !away && !stack.isEmpty()) { // a system screen comes in front: `back` (or the answer to it) returns
