@@ -54,6 +54,7 @@ public final class Rm62Robot {
         state.addProperty("water", 2);
         state.addProperty("charge_state", 1);
         state.addProperty("work_mode", 0);
+        state.addProperty("sweep_type", 0); // 3 area, 4 spot while the app picks one (work_mode 35, 14) and while it is cleaned
         state.addProperty("current_map_id", 1);
         state.addProperty("map_num", 1);
         state.addProperty("build_map", 0);
@@ -117,8 +118,8 @@ public final class Rm62Robot {
                         v = new JsonPrimitive(v.getAsString().startsWith("zh") ? 1 : 2);
                     state.add(e.getKey(), v);
                     changed.add(e.getKey(), v);
-                    // sweep type 5 is remote control: the robot is in work mode 2 till another sweep type ends it
-                    int mode = e.getKey().equals("sweep_type") ? v.getAsInt() == 5 ? 2 : state.get("work_mode").getAsInt() == 2 ? 0 : -1 : -1;
+                    // sweep type 5 is remote control: the robot is in work mode 2 till another sweep type ends it, as it ends area/spot picking (35, 14)
+                    int mode = e.getKey().equals("sweep_type") ? v.getAsInt() == 5 ? 2 : java.util.Set.of(2, 14, 35).contains(state.get("work_mode").getAsInt()) ? 0 : -1 : -1;
                     if (mode >= 0) {
                         state.addProperty("work_mode", mode);
                         changed.addProperty("work_mode", mode);
@@ -150,6 +151,7 @@ public final class Rm62Robot {
                             : params.has("room_ids") && params.get("room_ids").getAsJsonArray().size() > 0 ? 7 : 6;
                     changed.addProperty("status", ctrl == 1 ? running : ctrl == 2 ? 2 : 0);
                     if (ctrl == 1) changed.addProperty("charge_state", 0); // off the dock
+                    if (ctrl == 1 && state.get("work_mode").getAsInt() != 0) changed.addProperty("work_mode", 0); // picking (or remote) ends
                     break;
                 case "start_recharge": {
                     // going to the dock (3); it arrives a second later and charges (4) unless sent elsewhere meanwhile
@@ -238,9 +240,10 @@ public final class Rm62Robot {
                     }
                     break;
                 }
-                case "upload_by_maptype": // map_type 0: the current map
+                case "upload_by_maptype": // map_type 0: the current map; 2 and 1: the app picks an area or a spot on it
                 case "upload_by_mapid": {
-                    // the asked map goes to storage as the temporary map file (map_type 0, object _<sn>_1)
+                    // the asked map goes to storage as the temporary map file (map_type 0, object _<sn>_1), else as _<sn>_2
+                    int type = params.has("map_type") ? params.get("map_type").getAsInt() : 0;
                     int id = name.equals("upload_by_maptype") ? state.get("current_map_id").getAsInt()
                             : params.has("map_id") ? params.get("map_id").getAsInt() : -1;
                     if (find(maps, "map_id", id) == null) {
@@ -249,7 +252,11 @@ public final class Rm62Robot {
                         uploadedMap = id;
                         answer = new JsonObject();
                         answer.addProperty("map_id", id);
-                        answer.addProperty("map_type", 0);
+                        answer.addProperty("map_type", type);
+                        if (type == 1 || type == 2) {
+                            changed.addProperty("sweep_type", type == 2 ? 3 : 4);
+                            changed.addProperty("work_mode", type == 2 ? 35 : 14);
+                        }
                         answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
                         answer.addProperty("result", 0);
                         answer.addProperty("renewmap", 0);
@@ -400,6 +407,7 @@ public final class Rm62Robot {
             records.add(record);
             cleanStart = 0;
             if (state.get("build_map").getAsInt() != 0) changed.addProperty("build_map", 0); // the new map is drawn
+            if (state.get("sweep_type").getAsInt() == 3 || state.get("sweep_type").getAsInt() == 4) changed.addProperty("sweep_type", 0); // the area or spot is done
         }
     }
 
@@ -421,7 +429,7 @@ public final class Rm62Robot {
 
     /** This robot's file in storage under key, else null. */
     synchronized byte[] file(String key) throws Exception {
-        if (key.endsWith("_" + sn + "_1")) return mapFile();
+        if (key.endsWith("_" + sn + "_1") || key.endsWith("_" + sn + "_2")) return mapFile();
         if (key.endsWith("_" + sn + "_3")) return planFile();
         for (Map.Entry<String, byte[]> f : files.entrySet()) if (key.endsWith(f.getKey())) return f.getValue();
         return null;

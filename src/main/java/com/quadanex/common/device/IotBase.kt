@@ -66,8 +66,14 @@ object IotBase {
     var currentDevProperties = DevProperties()
     @get:JvmName("currentRobotInfoValue") @set:JvmName("currentRobotInfoValue")
     var currentRobotInfo = DeviceInfo()
-    @get:JvmName("cleanModeValue") @set:JvmName("cleanModeValue")
-    var cleanMode = 0
+    /**
+     * What the robot cleans, numbered as the map's modes that the screens hand to setCurrentCleanMode
+     * (GlobalRender: 1 edge, 4 spot, 6 area), 7 while it builds a map: from its build_map and sweep_type
+     * (2 edge, 3 area, 4 spot, as its clean records number them; CleanRecordDetailActivity maps 3 to 6 too).
+     */
+    @get:JvmName("cleanModeValue")
+    val cleanMode: Int
+        get() = if (currentDevProperties.build_map == 1) 7 else when (currentDevProperties.sweep_type) { 2 -> 1; 3 -> 6; 4 -> 4; else -> 0 }
     @get:JvmName("tenantIdValue") @set:JvmName("tenantIdValue")
     var tenantId = "talsanor"
     @get:JvmName("projectNameValue") @set:JvmName("projectNameValue")

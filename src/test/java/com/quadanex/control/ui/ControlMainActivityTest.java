@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
+import com.quadanex.common.device.IotBase;
 import com.quadanex.control.R;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ public class ControlMainActivityTest {
     @After
     public void close() throws InterruptedException {
         try {
+            Rm62DevicePage.setOnRobot("{\"sweep_type\":0}"); // no area picked
             Rm62DevicePage.callOnRobot("set_room_clean", "{\"ctrl_value\":0}"); // the clean stopped
             Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt() == 0);
         } finally {
@@ -50,6 +52,21 @@ public class ControlMainActivityTest {
         TextView status = a.findViewById(R.id.tv_dev_status); // the robot's post read back: working, the button offers pause
         Rm62DevicePage.waitFor(() -> status.getText().equals(a.getString(R.string.control_home_status_working))
                 && label.getText().equals(a.getString(R.string.control_home_status_pause)));
+    }
+
+    /** The area button has the robot pick an area (its sweep_type, read as clean mode 6); start sends the zone on the map. */
+    @Test
+    public void areaPickReachesRobot() throws Exception {
+        Rm62DevicePage.open();
+        ControlMainActivity a = Rm62DevicePage.openControl().get();
+        Rm62DevicePage.waitFor(() -> a.getRobotMapApi().getCleanPlanInfo().getCleanRoomList().size() == 2);
+        View area = a.findViewById(R.id.iv_home_area);
+        DataBindingUtil.findBinding(area).executePendingBindings();
+        area.performClick();
+        Rm62DevicePage.waitFor(() -> IotBase.INSTANCE.getCleanMode() == 6 && a.getRobotMapApi().getAreaNumber(false) == 1);
+        a.findViewById(R.id.home_clean_layout).performClick();
+        Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt() == 5); // a zone clean
+        assertEquals(8, Rm62Cloud.get().robot(Rm62DevicePage.SN).state().getAsJsonArray("zone_points").size()); // its four corners
     }
 
     /** The sheet's tabs: custom clean lists the map's rooms with their settings, full clean goes back to the clean settings. */
