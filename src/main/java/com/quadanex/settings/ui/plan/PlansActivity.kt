@@ -148,7 +148,6 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
                 planListAdapter.data.add(orderData1)
                 planListAdapter.notifyDataSetChanged()
                 setRvHeight()
-                mViewModel.getOrder(false)
             }
             2 ->{ //更新旧的记录
                 if(planListAdapter.data.isNotEmpty() ){

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -148,6 +150,10 @@ public class PlansActivityTest {
         assertEquals(1, onRobot().get("repeat").getAsInt());
         back(list, edit);
         waitFor(() -> shown.stream().anyMatch(o -> o.getId() == added && o.getDay() == 0x3E));
+        PlanListAdapter rows = (PlanListAdapter) ((RecyclerView) list.findViewById(R.id.rv_plan_list_view)).getAdapter();
+        BaseViewHolder row = rows.createViewHolder(list.findViewById(R.id.rv_plan_list_view), 0);
+        rows.onBindViewHolder(row, shown.indexOf(shown.stream().filter(o -> o.getId() == added).findFirst().get()));
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_plan_week)).getText().toString()); // the days stand in the mode text, no stray "Once"
 
         PlanAddActivity delete = editRow(list, shown);
         ((ActivityPlanAddBinding) delete.getMDatabind()).getClick().toDeletePlan();
