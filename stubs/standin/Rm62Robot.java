@@ -31,6 +31,8 @@ public final class Rm62Robot {
     private long ordersTime = System.currentTimeMillis() / 1000;
     private int uploadedMap;
     private long cleanStart, voiceStart;
+    /** The running clean as a record names it (record_clean_mode): 1 auto, 2 edge, 3 zone, 4 spot, 5 map build, 6 rooms. */
+    private int cleanKind;
     private int voicePackage;
     private long otaStart;
     /** The rooms, side by side on every map of this robot: ids, names, and the column where each starts (last: the end). */
@@ -341,7 +343,7 @@ public final class Rm62Robot {
             }
             if (changed.has("status") && state.get("fault").getAsInt() != 0) code = 1; // a faulty robot refuses to move
             else {
-                if (changed.has("status")) record(state.get("status").getAsInt(), changed.get("status").getAsInt(), changed);
+                if (changed.has("status")) record(name, state.get("status").getAsInt(), changed.get("status").getAsInt(), changed);
                 for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
             }
         }
@@ -373,10 +375,14 @@ public final class Rm62Robot {
      * A cleaning (status 5, 6 or 7) that ends (any other status but pause, 2) leaves a clean record, as the cloud's event
      * statistics keep it, and its map in storage under the record's key. It cleans 0.02 m² a second.
      */
-    private void record(int from, int to, JsonObject changed) {
+    private void record(String service, int from, int to, JsonObject changed) {
         boolean was = from >= 5 && from <= 7, is = to >= 5 && to <= 7;
         long now = System.currentTimeMillis() / 1000;
-        if (is && !was && from != 2) cleanStart = now;
+        if (is && !was && from != 2) {
+            cleanStart = now;
+            cleanKind = service.equals("start_explore") ? 5 : service.equals("start_point_clean") ? 4 : service.equals("set_zone_clean") ? 3
+                    : to == 7 ? 6 : state.has("sweep_type") && state.get("sweep_type").getAsInt() == 2 ? 2 : 1;
+        }
         if (was && !is && to != 2 && cleanStart > 0) {
             String key = "talsanor/" + sn + "/history/" + cleanStart + "_" + sn;
             try {
@@ -388,7 +394,7 @@ public final class Rm62Robot {
             value.addProperty("record_start_time", cleanStart);
             value.addProperty("record_use_time", now - cleanStart);
             value.addProperty("record_clean_area", (now - cleanStart) * 2);
-            value.addProperty("record_clean_mode", from);
+            value.addProperty("record_clean_mode", cleanKind);
             value.addProperty("record_task_status", to == 0 ? 0 : 1);
             value.addProperty("record_map_url", key);
             JsonObject record = new JsonObject();

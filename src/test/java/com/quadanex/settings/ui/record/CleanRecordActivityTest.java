@@ -56,6 +56,7 @@ public class CleanRecordActivityTest {
         assertTrue(run.getRecordStartTime() >= start);
         assertTrue(run.getRecordUseTime() >= 2);
         assertEquals(run.getRecordUseTime() * 2, run.getRecordCleanArea());
+        assertEquals(1, run.getRecordCleanMode()); // a whole-house run: auto cleaning
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CleanRecordDetailActivity.class).putExtra("RecordBean", run);
         CleanRecordDetailActivity detail = Rm62DevicePage.screen(Robolectric.buildActivity(CleanRecordDetailActivity.class, i)).get();
