@@ -70,6 +70,7 @@ public final class Rm62Robot {
         state.addProperty("serial_number", sn);
         for (String c : CONSUMABLES) state.addProperty(c, 5400); // used 90 h
         state.addProperty("alarm", 1); // speaks, at volume 6 of 10
+        state.addProperty("voice_type", 1); // with the English package
         state.addProperty("volume", 6);
         Rm62Broker.get().listen(base() + "/thing/service/property/+", this::onProperty);
         Rm62Broker.get().listen(base() + "/thing/service_invoke/+", this::onService);

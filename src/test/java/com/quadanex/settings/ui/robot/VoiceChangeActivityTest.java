@@ -30,7 +30,7 @@ import standin.Rm62Cloud;
 public class VoiceChangeActivityTest {
     @After
     public void close() {
-        Rm62DevicePage.setOnRobot("{\"voice_type\":0}");
+        Rm62DevicePage.setOnRobot("{\"voice_type\":1}");
         Rm62DevicePage.closeScreens();
     }
 
