@@ -2,6 +2,7 @@ package com.quadanex.settings.ui.upgrade;
 
 import static com.quadanex.common.Rm62DevicePage.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public class RobotUpgradeActivityTest {
         TextView result = a.findViewById(R.id.tv_upgrade_result);
         waitFor(() -> a.getString(R.string.settings_commons_device_upgrade_success).contentEquals(result.getText()));
         assertEquals("101", IotBase.INSTANCE.getCurrentDevProperties().getFirmware_code());
+        assertFalse(a.findViewById(R.id.btn_start_upgrade).isShown()); // nothing left to install
         waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getStatus() == 4); // charging again, as before
     }
 }
