@@ -170,18 +170,21 @@ public class LaunchApp {
         }
     }
 
-    private final java.util.Set<Object> heard = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private java.util.Set<Object> heard = java.util.Collections.emptySet();
 
-    /** As Android does on registerNetworkCallback: a new callback hears of the network the phone is on. */
+    /** As Android does on registerNetworkCallback: a callback just registered (or registered again) hears of the network the phone is on. */
     private void tellNewCallbacks() {
         android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
         android.net.Network net = cm.getActiveNetwork();
-        for (android.net.ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
-            if (heard.add(cb) && net != null && cm.getNetworkCapabilities(net) != null) {
-                cb.onAvailable(net);
-                cb.onCapabilitiesChanged(net, cm.getNetworkCapabilities(net));
+        java.util.Set<Object> now = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        now.addAll(shadowOf(cm).getNetworkCallbacks());
+        for (Object cb : now) {
+            if (!heard.contains(cb) && net != null && cm.getNetworkCapabilities(net) != null) {
+                ((android.net.ConnectivityManager.NetworkCallback) cb).onAvailable(net);
+                ((android.net.ConnectivityManager.NetworkCallback) cb).onCapabilitiesChanged(net, cm.getNetworkCapabilities(net));
             }
         }
+        heard = now;
     }
 
     /** A row of a list (AdapterView) is clicked through its list, as a tap on it would be, unless the row takes taps itself. */
