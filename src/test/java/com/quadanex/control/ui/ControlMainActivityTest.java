@@ -59,7 +59,7 @@ public class ControlMainActivityTest {
     public void areaPickReachesRobot() throws Exception {
         Rm62DevicePage.open();
         ControlMainActivity a = Rm62DevicePage.openControl().get();
-        Rm62DevicePage.waitFor(() -> a.getRobotMapApi().getCleanPlanInfo().getCleanRoomList().size() == 2);
+        Rm62DevicePage.waitFor(() -> a.getRobotMapApi().getCleanPlanInfo() != null && a.getRobotMapApi().getCleanPlanInfo().getCleanRoomList().size() == 2);
         View area = a.findViewById(R.id.iv_home_area);
         DataBindingUtil.findBinding(area).executePendingBindings();
         area.performClick();
@@ -74,7 +74,7 @@ public class ControlMainActivityTest {
     public void customTabListsMapRooms() throws Exception {
         Rm62DevicePage.open();
         ControlMainActivity a = Rm62DevicePage.openControl().get();
-        Rm62DevicePage.waitFor(() -> a.getRobotMapApi().getCleanPlanInfo().getCleanRoomList().size() == 2); // the map's two rooms
+        Rm62DevicePage.waitFor(() -> a.getRobotMapApi().getCleanPlanInfo() != null && a.getRobotMapApi().getCleanPlanInfo().getCleanRoomList().size() == 2); // the map's two rooms
         ((RadioButton) a.findViewById(R.id.rb_home_custom_clean)).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_clean_custom).getVisibility());
         assertEquals(2, a.getCustomRoomAdapter().getData().size());
