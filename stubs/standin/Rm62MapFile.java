@@ -43,8 +43,9 @@ public final class Rm62MapFile {
      * Map mapId with its rooms side by side: room ids[i] named names[i] takes the columns edges[i] to edges[i + 1]
      * (cells); the house's walls stand every 2 m with a door, rooms next to each other are linked. The robot is at
      * (x, y, phi) in metres; taskBegin changes when a new cleaning starts, which clears the drawn path in the app.
+     * walls: the virtual walls and zones kept for the map, each {index, type, x1, y1, ...} in metres.
      */
-    public static byte[] build(int mapId, String mapName, int[] ids, String[] names, int[] edges, float x, float y, float phi, int taskBegin) {
+    public static byte[] build(int mapId, String mapName, int[] ids, String[] names, int[] edges, float x, float y, float phi, int taskBegin, float[][] walls) {
         int sizeX = edges[ids.length] + 1;
         int sizeY = ROOM + 2;
         float minX = -sizeX * RESOLUTION / 2;
@@ -70,6 +71,10 @@ public final class Rm62MapFile {
             o.writeByteArray(5, message(m -> { m.writeInt32(1, mapId); m.writeString(2, mapName); }));
             o.writeByteArray(7, message(c -> { c.writeFloat(1, minX + 3 * RESOLUTION); c.writeFloat(2, 0f); c.writeFloat(3, 0f); }));
             o.writeByteArray(8, message(p -> { p.writeInt32(1, 1); p.writeFloat(3, x); p.writeFloat(4, y); p.writeFloat(5, phi); }));
+            for (float[] w : walls) o.writeByteArray(9, message(a -> {
+                a.writeInt32(1, (int) w[0]); a.writeInt32(2, (int) w[1]);
+                for (int k = 2; k + 1 < w.length; k += 2) a.writeByteArray(3, point(w[k], w[k + 1]));
+            }));
             o.writeByteArray(13, message(m -> m.writeBytes(1, ByteString.copyFrom(links))));
             for (int i = 0; i < ids.length; i++) {
                 int id = ids[i];

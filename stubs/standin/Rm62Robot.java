@@ -1,6 +1,6 @@
 /*
  * Stand-in for an RM62 robot on the RM62 cloud: it listens on its topics at Rm62Broker, applies each
- * prop.set and service call to its state (with its saved maps and cleaning plans), answers on the
+ * prop.set and service call to its state (with its saved maps, their virtual walls, and cleaning plans), answers on the
  * reply topics and posts its changed properties on .../thing/event/property/post, the way the
  * module's MqttMessageParser reads them. Its files (a map, the cleaning plans, the maps of its clean records) lie in Rm62Cloud's storage;
  * its clean records in the cloud's event statistics.
@@ -42,6 +42,8 @@ public final class Rm62Robot {
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The rooms' clean preferences per map id: rows [room id, name, material, mode, wind, water, repeat, carpet, check]. */
     private final Map<Integer, JsonArray> preferences = new LinkedHashMap<>();
+    /** The virtual walls and zones per map id, as set_virtual_wall sends them: [index, type, x1, y1, ...] in metres. */
+    private final Map<Integer, JsonArray> walls = new LinkedHashMap<>();
 
     Rm62Robot(String sn, String productId) {
         this.sn = sn;
@@ -208,6 +210,7 @@ public final class Rm62Robot {
                         found.add("map_name", params.get("map_name"));
                     } else if (name.equals("del_map")) {
                         maps.remove(found);
+                        walls.remove(id);
                         if (uploadedMap == id) uploadedMap = 0;
                         changed.addProperty("map_num", maps.size());
                         if (state.get("current_map_id").getAsInt() == id) changed.addProperty("current_map_id", 0);
@@ -308,6 +311,14 @@ public final class Rm62Robot {
                         code = 1;
                     }
                     ordersTime = System.currentTimeMillis() / 1000;
+                    break;
+                }
+                case "set_virtual_wall": {
+                    // virwall: the count, then each wall; the current map keeps them and its map file carries them
+                    JsonArray kept = new JsonArray();
+                    JsonArray sent = params.has("virwall") ? params.getAsJsonArray("virwall") : new JsonArray();
+                    for (int i = 1; i < sent.size(); i++) if (sent.get(i).getAsJsonArray().size() > 2) kept.add(sent.get(i));
+                    walls.put(state.get("current_map_id").getAsInt(), kept);
                     break;
                 }
                 case "set_preference_type":
@@ -427,14 +438,21 @@ public final class Rm62Robot {
         return null;
     }
 
-    /** The temporary map file in storage: the map last asked for (else the current one) with its rooms, the robot at its charger. */
+    /** The temporary map file in storage: the map last asked for (else the current one) with its rooms and walls, the robot at its charger. */
     synchronized byte[] mapFile() throws Exception {
         int id = uploadedMap != 0 ? uploadedMap : state.get("current_map_id").getAsInt();
         JsonObject map = find(maps, "map_id", id);
         String name = map != null ? map.get("map_name").getAsString() : "";
         int[] ids = roomIds.stream().mapToInt(Integer::intValue).toArray();
         int[] edges = roomEdges.stream().mapToInt(Integer::intValue).toArray();
-        return encrypt(Rm62MapFile.build(id, name, ids, rooms.toArray(new String[0]), edges, -1.8f, 0f, 0f, 1));
+        JsonArray kept = walls.getOrDefault(id, new JsonArray());
+        float[][] w = new float[kept.size()][];
+        for (int i = 0; i < w.length; i++) {
+            JsonArray a = kept.get(i).getAsJsonArray();
+            w[i] = new float[a.size()];
+            for (int k = 0; k < a.size(); k++) w[i][k] = a.get(k).getAsFloat();
+        }
+        return encrypt(Rm62MapFile.build(id, name, ids, rooms.toArray(new String[0]), edges, -1.8f, 0f, 0f, 1, w));
     }
 
     /**
