@@ -21,10 +21,13 @@ import com.quadanex.control.R;
 
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
+import android.opengl.GLSurfaceView;
+import android.view.MotionEvent;
+import android.view.View;
 
-/** Area edit: the current map's rooms show; a room renamed, split or merged on the robot comes back in the map it uploads again. */
+import java.lang.reflect.Field;
+
+/** Area edit: the current map's rooms show; a room renamed, split (a line drawn on the split overlay) or merged on the robot comes back in the map it uploads again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class AreaEditActivityTest {
@@ -59,11 +62,24 @@ public class AreaEditActivityTest {
         f.setAccessible(true);
         RobotMapApi map = (RobotMapApi) f.get(a);
         waitFor(() -> map.getCleanPlanInfo() != null && map.getCleanPlanInfo().getCleanRoomList().size() == 2 && a.getMViewModel().getMMapId() == 1);
-        a.getMViewModel().splitRoom(1, 10, Arrays.asList(-1f, -0.5f, -1f, 0.5f)); // across the first room's middle
-        waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 3 && map.getRoomLinkMap() != null && String.valueOf(map.getRoomLinkMap().get((byte) 10)).equals("[12]")); // parsed to the links
         Field l = GlobalView.class.getDeclaredField("mRoomListener");
         l.setAccessible(true);
         GlobalView.RoomListener tap = (GlobalView.RoomListener) l.get(map.getGlobalView());
+        tap.setSelect((byte) 10, "", true);
+        a.findViewById(R.id.ll_area_split).performClick();
+        Field r = GLSurfaceView.class.getDeclaredField("mRenderer");
+        r.setAccessible(true);
+        GlobalView gl = map.getGlobalView();
+        ((GLSurfaceView.Renderer) r.get(gl)).onSurfaceChanged(null, gl.getWidth(), gl.getHeight()); // as the GL thread would (no GL here)
+        // a line drawn on the split overlay across the first room's middle, then saved
+        float[] from = map.coverDrawViewPoint(-1f, -0.5f), to = map.coverDrawViewPoint(-1f, 0.5f);
+        View overlay = a.findViewById(R.id.iv_split_draw);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float[] at = action == MotionEvent.ACTION_DOWN ? from : to;
+            overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0));
+        }
+        a.getMDatabind().getClick().toSave();
+        waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 3 && map.getRoomLinkMap() != null && String.valueOf(map.getRoomLinkMap().get((byte) 10)).equals("[12]")); // parsed to the links
         tap.setSelect((byte) 10, "", true);
         tap.setSelect((byte) 12, "", true); // the new part, linked to room 10
         a.findViewById(R.id.ll_area_merge).performClick();
