@@ -109,6 +109,7 @@ class Rm66Robot extends Robot {
         data.put("hasAutoAreas", rooms);
         data.put("autoAreaId", mapId);
         data.put("pathId", mapId);
+        data.put("area", areas.get("value")); // the walls and zones it keeps, which the map view draws with the map
         if (withPath) {
             JSONArray pos = new JSONArray();
             for (int[] pt : path) {
@@ -450,6 +451,7 @@ class Rm66Robot extends Robot {
                     JSONObject d = (JSONObject) data;
                     if (d.containsKey("value")) {
                         areas.put("value", d.get("value"));
+                        putMap(); // the map carries them: it is sent anew
                     }
                     if (d.containsKey("autoAreaValue")) {
                         areas.put("autoAreaValue", d.get("autoAreaValue"));

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: an RM66's virtual wall — one wall added and saved on the robot (21003); opened again, the screen shows it. */
+/** Job: an RM66's virtual wall — one wall added and saved on the robot (21003); opened again, the screen shows it (with the map the robot sent anew). */
 @RunWith(RobolectricTestRunner.class)
 public class TuYaRobotVirtualWallActivityTest {
     @After
@@ -39,7 +39,6 @@ public class TuYaRobotVirtualWallActivityTest {
         TuyaRobots.waitFor(a::isFinishing);
         LaserMapView again = open();
         TuyaRobots.drawn(again);
-        com.talsanor.smartlife.tuya.TuYaAPIManage.of().requestArea(); // as the protocol does after each map
         TuyaRobots.waitFor(() -> again.getRegionSize(3) == 1);
         assertEquals(1, again.getRegionSize(3));
     }
