@@ -449,7 +449,7 @@ class Rm66Robot extends Robot {
                 // Area list edits (walls, no-go zones, carpets, room order and modes) for the live map.
                 if (data instanceof JSONObject && ((JSONObject) data).getIntValue("mapId") == mapId) {
                     JSONObject d = (JSONObject) data;
-                    if (d.containsKey("value")) {
+                    if (d.containsKey("value") && !d.get("value").equals(areas.get("value"))) {
                         areas.put("value", d.get("value"));
                         putMap(); // the map carries them: it is sent anew
                     }
