@@ -110,6 +110,7 @@ class Rm66Robot extends Robot {
         data.put("hasAutoAreas", rooms);
         data.put("autoAreaId", mapId);
         data.put("pathId", mapId);
+        data.put("area", areas.get("value")); // the walls and zones it keeps, which the map view draws with the map
         if (withPath) {
             JSONArray pos = new JSONArray();
             for (int[] pt : path) {
@@ -449,8 +450,9 @@ class Rm66Robot extends Robot {
                 // Area list edits (walls, no-go zones, carpets, room order and modes) for the live map.
                 if (data instanceof JSONObject && ((JSONObject) data).getIntValue("mapId") == mapId) {
                     JSONObject d = (JSONObject) data;
-                    if (d.containsKey("value")) {
+                    if (d.containsKey("value") && !d.get("value").equals(areas.get("value"))) {
                         areas.put("value", d.get("value"));
+                        putMap(); // the map carries them: it is sent anew
                     }
                     if (d.containsKey("autoAreaValue")) {
                         areas.put("autoAreaValue", d.get("autoAreaValue"));
