@@ -59,6 +59,7 @@ class Rm66Robot extends Robot {
         dps.put("130", hex("R24K" + devId.toUpperCase()));
         dps.put("131", hex(uuid));
         dps.put("137", false);
+        dps.put("138", Boolean.getBoolean("standin.thing.mop")); // mop fitted: -Dstandin.thing.mop=true
         dps.put("142", false);
         dps.put("143", false);
         timers.put("value", new JSONArray());
