@@ -66,6 +66,9 @@ public final class AliRobot {
         put("SensorTime", 0);
         put("CleanTime", 0);
         put("CleanArea", 0);
+        put("RunTimes", 0);
+        put("TotalCleanTimes", 0);
+        put("TotalCleanAreas", 0);
         put("DevMapSend", java.util.Collections.singletonList(laserMap().toJSONString()));
         put("MultiMapsInfo", java.util.Collections.singletonList("{\"maps\":[]}"));
         networkInfo();
@@ -360,7 +363,7 @@ public final class AliRobot {
                     set(changed, part, intValue(part) + 1);
                 }
                 if (battery <= 15) {
-                    endRun();
+                    endRun(changed);
                     set(changed, "WorkMode", mode("dock"));
                 }
             } else if (m == mode("dock") && ++dockTicks >= 3) {
@@ -467,6 +470,8 @@ public final class AliRobot {
                     pause(changed, Integer.valueOf(1).equals(v));
                     continue;
                 }
+                // The RM60 is sent to its dock by setting its work mode, which ends the run as the dock service does.
+                if (k.equals("WorkMode") && Integer.valueOf(mode("dock")).equals(v)) endRun(changed);
                 set(changed, k, v);
                 if (k.equals("Nickname")) nickName = String.valueOf(v);
                 if (k.equals("AreaInfoArray")) set(changed, "DevMapSend", java.util.Collections.singletonList(laserMap().toJSONString())); // the map anew, with its areas
@@ -511,18 +516,30 @@ public final class AliRobot {
                 case "PauseSwitch":
                     pause(changed, intValue("WorkMode") == mode("clean") || intValue("WorkMode") == mode("dock"));
                     break;
-                case "ResumeClean":
-                    pause(changed, false);
+                case "ResumeClean": {
+                    // A paused robot goes on; one on or going to its dock (or idle) with a task left (SubMode)
+                    // takes it up again, as a new run.
+                    int at = intValue("WorkMode");
+                    if (intValue("SubMode") != 0 && (at == mode("dock") || at == mode("charge") || at == mode("idle"))) {
+                        set(changed, "WorkMode", mode("clean"));
+                        set(changed, "PauseSwitch", 0);
+                        set(changed, "CleanTime", 0);
+                        set(changed, "CleanArea", 0);
+                        runStart = System.currentTimeMillis() / 1000;
+                    } else {
+                        pause(changed, false);
+                    }
                     break;
+                }
                 case "StopClean":
-                    endRun();
+                    endRun(changed);
                     set(changed, "WorkMode", mode("idle"));
                     set(changed, "PauseSwitch", 0);
                     // A stopped run leaves nothing to resume.
                     set(changed, "SubMode", 0);
                     break;
                 case "StartCharge":
-                    endRun();
+                    endRun(changed);
                     set(changed, "WorkMode", mode("dock"));
                     set(changed, "PauseSwitch", 0);
                     break;
@@ -610,17 +627,22 @@ public final class AliRobot {
 
     /**
      * A run that was cleaning or paused ends: RM60 and RM61 write its record to storage, named
-     * sn_n_start_end_area_0_flags_seconds.txt (flags: what it cleaned, 1 house, 8 rooms, 3 zones, 2 spot), holding the map.
+     * sn_n_start_end_area_0_flags_seconds.txt (flags: what it cleaned, 1 house, 8 rooms, 3 zones, 2 spot), holding the map,
+     * and report their totals (RunTimes, TotalCleanTimes in seconds, TotalCleanAreas) as the record list reads them.
      */
-    private void endRun() {
+    private void endRun(JSONObject changed) {
         int m = intValue("WorkMode");
         if (runStart == 0 || (m != mode("clean") && m != mode("pause")) || "a1efdwjvfdl".equals(productKey)) return;
         long end = System.currentTimeMillis() / 1000;
         int sub = intValue("SubMode");
         int flags = sub == (rm60() ? 6 : 2) ? 8 : sub == 2 ? 3 : sub == 3 ? 2 : 1;
+        int seconds = Math.max(60, intValue("CleanTime"));
         String key = String.format(Locale.ROOT, "%s_%d_%d_%d_%d_0_%d_%d.txt", deviceName, ++records, runStart, Math.max(end, runStart + 60),
-                intValue("CleanArea"), flags, Math.max(60, intValue("CleanTime")));
+                intValue("CleanArea"), flags, seconds);
         AliStorage.get().put(AliStorage.DEVICE_BUCKET, key, laserMap().toJSONString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        set(changed, "RunTimes", intValue("RunTimes") + 1);
+        set(changed, "TotalCleanTimes", intValue("TotalCleanTimes") + seconds);
+        set(changed, "TotalCleanAreas", intValue("TotalCleanAreas") + intValue("CleanArea"));
         runStart = 0;
     }
 

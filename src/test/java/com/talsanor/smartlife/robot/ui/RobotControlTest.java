@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.AliRobot;
 
-/** Job "control an Ali robot": the RM60 (RM60A, RM61) main screen starts, pauses and docks the robot, cleans a chosen room, and shows what it reports. */
+/** Job "control an Ali robot": the RM60 (RM60A, RM61) main screen starts, pauses and docks the robot, resumes it from the dock, cleans a chosen room, and shows what it reports. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotControlTest {
 
@@ -101,6 +101,14 @@ public class RobotControlTest {
         a.findViewById(R.id.btn_charge_ic).performClick();
         settle(() -> Integer.valueOf(13).equals(robot.value("WorkMode")));
         assertEquals(13, robot.value("WorkMode"));
+
+        // on the dock with the clean left, Resume takes it up again
+        TextView charge = a.findViewById(R.id.btn_charge_des);
+        settle(() -> charge.getText().equals(a.getString(R.string.charging)));
+        assertEquals(a.getString(R.string.resume_clean), clean.getText());
+        a.findViewById(R.id.btn_clean_ic).performClick();
+        settle(() -> clean.getText().equals(a.getString(R.string.pause_clean)));
+        assertEquals(2, robot.value("WorkMode"));
     }
 
     @Test

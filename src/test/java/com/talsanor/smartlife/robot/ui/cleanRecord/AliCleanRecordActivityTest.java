@@ -14,8 +14,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.talsanor.common.utils.FileUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.area.AreaUtils;
+import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
 import com.talsanor.smartlife.robot.bean.CleanRecordModel;
+import com.talsanor.smartlife.robot.protocol.RM60Protocol;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AliRobot;
 import standin.AliStorage;
 
-/** Job "clean records": a finished RM60 run is listed from storage, its record shows with its map, and deleting it removes it. */
+/** Job "clean records": an RM60 run that ends on the dock is listed from storage with the totals, its record shows with its map, and deleting it removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AliCleanRecordActivityTest {
 
@@ -43,12 +45,18 @@ public class AliCleanRecordActivityTest {
         JSONObject full = new JSONObject();
         full.put("StartMode", 0);
         robot.invokeService("StartClean", full);
-        robot.invokeService("StopClean", new JSONObject());
+        int runs = (Integer) robot.value("RunTimes");
+        // docked as the app docks an RM60 (its work mode set): the run ends and is recorded
+        ((RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId)).startCharge();
+        settle(() -> Integer.valueOf(runs + 1).equals(robot.value("RunTimes")), 60);
 
         AliCleanRecordActivity list = Robolectric.buildActivity(AliCleanRecordActivity.class).setup().visible().get();
         RecyclerView rows = list.findViewById(R.id.listView);
         settle(() -> rows.getAdapter().getItemCount() > 0, 60);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+        android.widget.TextView total = list.findViewById(R.id.v_all_clean_num);
+        settle(() -> String.valueOf(runs + 1).contentEquals(total.getText()));
+        assertEquals(String.valueOf(runs + 1), total.getText().toString());
         settle(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
