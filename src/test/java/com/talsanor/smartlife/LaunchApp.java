@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Starts the app the way a phone would (the Application from the manifest, then the launcher activity) and
  * runs the steps given in -Dsteps, separated by ';':
- * click:NAME, longclick:NAME (NAME = a view's id name, or its text), drag:NAME>NAME, swipe:NAME[<], type:ID=TEXT, clip:TEXT,
+ * click:NAME, longclick:NAME (NAME = a view's id name, or its text: a finger's tap on it through the top window), drag:NAME>NAME, swipe:NAME[<], type:ID=TEXT, clip:TEXT,
  * tap:NAME=X,Y (pixels inside the view, as on a map; NAME "screen" is the whole window), hold:NAME=MILLIS[,X,Y],
  * line:NAME=X1,Y1,X2,Y2, pick:FILE, back, wait:MILLIS, allow, deny,
  * wifi:SSID (the phone joins that Wi-Fi or hot spot), offline, online.
@@ -70,6 +70,7 @@ public class LaunchApp {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, org.eclipse.paho.android.service.MqttService.class),
                 Robolectric.setupService(org.eclipse.paho.android.service.MqttService.class).onBind(new Intent()));
+        app.registerActivityLifecycleCallbacks(new Recreated());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -85,8 +86,10 @@ public class LaunchApp {
             n++;
             System.out.println("==== step " + n + ": " + step);
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-            if (step.startsWith("click:")) report(find(arg), LaunchApp::click);
-            else if (step.startsWith("longclick:")) report(find(arg), v -> v.performLongClick() || hold(v, null));
+            if (step.startsWith("click:") || step.startsWith("longclick:")) { // a finger's tap (held past the long-press time) on the view's middle
+                boolean held = step.startsWith("longclick:");
+                report(find(arg), v -> tap(v, held ? 2 * android.view.ViewConfiguration.getLongPressTimeout() : 50)); // held a second: past a list's tap and long-press times
+            }
             else if (step.startsWith("drag:")) { // held, then moved onto the other view and let go
                 View to = find(arg.substring(arg.indexOf('>') + 1));
                 report(find(arg.substring(0, arg.indexOf('>'))), v -> to != null && hold(v, to));
@@ -100,8 +103,8 @@ public class LaunchApp {
                 String[] kv = arg.split("=", 2);
                 String[] xy = kv[1].split(",");
                 boolean tap = step.startsWith("tap:");
-                report(find(kv[0]), v -> tap ? touch(v, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 50) // hold:NAME=MILLIS[,X,Y]
-                        : touch(v, xy.length > 2 ? Float.parseFloat(xy[1]) : v.getWidth() / 2f, xy.length > 2 ? Float.parseFloat(xy[2]) : v.getHeight() / 2f, Long.parseLong(xy[0])));
+                report(find(kv[0]), v -> took(false, tap ? touch(v, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 50) // hold:NAME=MILLIS[,X,Y]
+                        : touch(v, xy.length > 2 ? Float.parseFloat(xy[1]) : v.getWidth() / 2f, xy.length > 2 ? Float.parseFloat(xy[2]) : v.getHeight() / 2f, Long.parseLong(xy[0]))));
             }
             else if (step.startsWith("wifi:")) { // on a 2.4 GHz network of that name, whose gateway (a robot's hot spot) is this machine
                 android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
@@ -137,6 +140,42 @@ public class LaunchApp {
     }
 
     interface Action { boolean run(View v) throws Exception; }
+
+    /**
+     * A screen that recreates itself (a language change) is laid out and attached as its first frame would do, before
+     * Robolectric's recreate() asks for its window's focus: the runner holds frames till its clock moves, which would
+     * leave the new window without a view root then.
+     */
+    private static class Recreated implements android.app.Application.ActivityLifecycleCallbacks {
+        private final java.util.Set<Activity> restored = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+        @Override public void onActivityCreated(Activity a, android.os.Bundle saved) { if (saved != null) restored.add(a); }
+        @Override public void onActivityPostResumed(Activity a) { if (restored.remove(a)) laidOut(a.getWindow().getDecorView(), 100); }
+        @Override public void onActivityStarted(Activity a) { }
+        @Override public void onActivityResumed(Activity a) { }
+        @Override public void onActivityPaused(Activity a) { }
+        @Override public void onActivityStopped(Activity a) { }
+        @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle out) { }
+        @Override public void onActivityDestroyed(Activity a) { }
+
+        /** Once the window is added (its view root is the decor's parent), the traversal its first frame would run. */
+        private static void laidOut(View decor, int tries) {
+            new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                if (decor.getViewRootImpl() != null) return;
+                if (!(decor.getParent() instanceof android.view.ViewRootImpl)) {
+                    if (tries > 0) laidOut(decor, tries - 1);
+                    return;
+                }
+                try {
+                    java.lang.reflect.Method traversal = android.view.ViewRootImpl.class.getDeclaredMethod("doTraversal");
+                    traversal.setAccessible(true);
+                    traversal.invoke(decor.getParent());
+                } catch (ReflectiveOperationException e) {
+                    System.out.println("recreated screen not laid out: " + e);
+                }
+            });
+        }
+    }
 
     /** As Android does for bindService: the service is created and the connection gets its binder. */
     private static void serveBinding(Class<? extends android.app.Service> cls) {
@@ -187,18 +226,109 @@ public class LaunchApp {
         heard = now;
     }
 
-    /** A row of a list (AdapterView) is clicked through its list, as a tap on it would be, unless the row takes taps itself. */
-    private static boolean click(View v) {
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof android.widget.AdapterView && !v.isClickable() && !row.isClickable()) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-                int pos = list.getPositionForView(row);
-                return list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-            }
+    /**
+     * A finger's tap, held for the time, at the middle of what shows of the view (scrolled into sight first, as a person
+     * scrolls), landing on the top window; that window's hit testing decides which view takes it. A view that shows
+     * nothing (no size, clipped away) takes no tap. Says what took the touch: a view that takes taps, or not.
+     */
+    private boolean tap(View v, long millis) throws InterruptedException {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: the scrolled content is laid out
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(seen)) {
+            touched = "nothing of " + describe(v) + " shows on screen to tap";
+            return false;
         }
-        View t = v; // a tap on a label inside a row reaches the row's clickable parent
-        while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
-        return t.isClickable() && t.isEnabled() && t.performClick(); // a disabled or unclickable view takes no tap, as on a phone
+        int[] at = origin(v.getRootView());
+        return took(true, press(at[0] + seen.exactCenterX(), at[1] + seen.exactCenterY(), millis));
+    }
+
+    /**
+     * Whether a view took the touch (for a click: a view that takes taps, which a scroll view or a disabled button is not;
+     * an outside touch on a dialog is none), printed with it.
+     */
+    private boolean took(boolean click, View v) {
+        touched = v == null ? "nothing took the touch" : v == OUTSIDE ? "the touch fell outside the dialog or pop-up" : "touch taken by " + describe(v);
+        return v != null && v != OUTSIDE && (!click || v.isEnabled() && (v.isClickable() || v.isLongClickable()));
+    }
+
+    private String touched; // what took the last touch, printed after its step's done:
+
+    private static final View OUTSIDE = new View(RuntimeEnvironment.getApplication());
+
+    /**
+     * A finger put down at a point of the screen for the time, then lifted: the top window (pop-up, newest dialog, else
+     * the screen) gets it in its own coordinates, as a touch-modal window does. Returns the view that took the touch
+     * (the end of the windows' touch-target chain), OUTSIDE when only the window did (outside its bounds), or null.
+     */
+    private View press(float x, float y, long millis) throws InterruptedException {
+        View top = windows().get(0);
+        int[] o = origin(top);
+        x -= o[0];
+        y -= o[1];
+        long t = android.os.SystemClock.uptimeMillis();
+        View taker = top.dispatchTouchEvent(event(t, t, android.view.MotionEvent.ACTION_DOWN, x, y)) ? top : null;
+        try {
+            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            if (taker != null && first.get(taker) == null) taker = OUTSIDE; // taken by the window's callback (a dialog's outside touch)
+            for (Object target; taker instanceof ViewGroup && (target = first.get(taker)) != null; ) {
+                java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                taker = (View) child.get(target);
+            }
+        } catch (ReflectiveOperationException e) {
+            System.out.println("touch target not read: " + e);
+        }
+        for (long held = 0; held < millis; held += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        top.dispatchTouchEvent(event(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y));
+        return taker;
+    }
+
+    private static android.view.MotionEvent event(long down, long now, int action, float x, float y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, now, action, x, y, 0);
+        e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        return e;
+    }
+
+    private static String describe(View v) {
+        String id = idName(v);
+        return v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
+    }
+
+    /** The windows on screen, top first: the pop-up, the current screen's dialogs still showing (newest first), the screen. */
+    private List<View> windows() {
+        List<View> all = new ArrayList<>();
+        Activity a = current();
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing() && owner(p.getContentView().getContext(), a)) all.add(p.getContentView().getRootView());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && owner(d.getContext(), a) && !all.contains(d.getWindow().getDecorView())) all.add(d.getWindow().getDecorView());
+        }
+        if (a != null) all.add(a.getWindow().getDecorView());
+        return all;
+    }
+
+    /** Whether a window made with this context belongs to the screen (or to none). */
+    private static boolean owner(android.content.Context c, Activity a) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return !(c instanceof Activity) || c == a;
+    }
+
+    /** Where a window stands on the screen: the screen's own at 0,0; a dialog or pop-up where its gravity and offsets put it (a dialog without gravity in the middle). */
+    private int[] origin(View window) {
+        View screen = current() == null ? window : current().getWindow().getDecorView();
+        if (window == screen || !(window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) return new int[2];
+        android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+        android.graphics.Rect out = new android.graphics.Rect();
+        android.view.Gravity.apply(lp.gravity != 0 ? lp.gravity : android.view.Gravity.CENTER, window.getWidth(), window.getHeight(),
+                new android.graphics.Rect(0, 0, screen.getWidth(), screen.getHeight()), lp.x, lp.y, out, window.getLayoutDirection());
+        return new int[]{out.left, out.top};
     }
 
     /** A finger held on the view past the long-press time (a list's touch helper, not the view, may take it), then moved onto the target if one is named. */
@@ -239,17 +369,10 @@ public class LaunchApp {
     }
 
     /** A finger down at (x, y) of the view, held for the time while the clock runs as the phone's would, then lifted there. */
-    private boolean touch(View v, float x, float y, long millis) throws InterruptedException {
-        View root = v.getRootView();
-        int[] at = new int[2];
+    private View touch(View v, float x, float y, long millis) throws InterruptedException {
+        int[] at = new int[2], o = origin(v.getRootView());
         v.getLocationInWindow(at);
-        long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
-        for (long held = 0; held < millis; held += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        return root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        return press(o[0] + at[0] + x, o[1] + at[1] + y, millis);
     }
 
     /** A finger put on the view's top and drawn down half the screen, then let go (pull to refresh). */
@@ -271,8 +394,7 @@ public class LaunchApp {
     /** Answers the album or camera the screen opened for a result with the file, as the phone's media store keeps it. */
     private void pick(File file) throws Exception {
         Activity a = current();
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        while (r != null && r.intent.getComponent() != null) r = shadowOf(a).getNextStartedActivityForResult(); // app screens are followed, not answered
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = request(a);
         if (r == null || !file.isFile()) { System.out.println(r == null ? "no request to answer" : "no file " + file); return; }
         android.net.Uri out = r.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         Intent data = new Intent();
@@ -322,21 +444,28 @@ public class LaunchApp {
 
     private void report(View v, Action a) throws Exception {
         if (v == null) { System.out.println("view not found"); return; }
-        System.out.println("done: " + a.run(v));
+        touched = null;
+        boolean done = a.run(v);
+        System.out.println("done: " + done + (touched != null ? " (" + touched + ")" : ""));
     }
 
-    /** Answers the system request the screen made (a permission, turning Bluetooth on) as the user would. */
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered; // Robolectric keeps the last request after its answer
+
+    /** Answers the system request the screen made (a permission, turning Bluetooth on) as the user would; the screen then resumes. */
     private void answer(boolean yes) {
         Activity a = current();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest p = shadowOf(a).getLastRequestedPermission();
-        if (p != null) {
+        if (p != null && p != answered) {
+            answered = p;
+            System.out.println("---- " + (yes ? "allowed: " : "denied: ") + String.join(", ", p.requestedPermissions));
             int[] results = new int[p.requestedPermissions.length];
             java.util.Arrays.fill(results, yes ? 0 : -1); // PERMISSION_GRANTED / PERMISSION_DENIED
             if (yes) shadowOf(a.getApplication()).grantPermissions(p.requestedPermissions);
             a.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, results);
+            backToApp();
             return;
         }
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = request(a);
         if (r == null) { System.out.println("no request to answer"); return; }
         if (yes && android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(r.intent.getAction())) {
             shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -345,22 +474,36 @@ public class LaunchApp {
         backToApp();
     }
 
+    /** The next system screen the screen started for a result (app screens are followed, permission requests answered apart). */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult request(Activity a) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        while (r != null && (r.intent.getComponent() != null || PERMISSIONS.equals(r.intent.getAction()))) r = shadowOf(a).getNextStartedActivityForResult();
+        return r;
+    }
+
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     private void back() {
         Activity a = current();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (away) backToApp();
-        else if (d != null && d.isShowing()) d.onBackPressed();
+        View top = windows().get(0);
+        if (away != null) backToApp();
+        else if (a != null && top != a.getWindow().getDecorView()) { // the back key goes to the top dialog or pop-up
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
         else if (a != null) a.onBackPressed(); // the screen's own handling first (a ComponentActivity hands on to its dispatcher)
     }
 
-    private boolean away; // a system screen (Wi-Fi settings, album, browser) is in front of the app
+    /** A system screen in front of the app: null; "over" (a permission or Bluetooth dialog: the app's screen is only paused); "full" (Wi-Fi settings, album, browser: stopped). */
+    private String away;
 
-    /** The user comes back from the system screen: the app's screen starts and resumes again. */
+    /** The user comes back from the system screen: the app's screen starts (when it was stopped) and resumes again. */
     private void backToApp() {
-        if (!away || stack.isEmpty()) return;
-        away = false;
+        if (away == null || stack.isEmpty()) return;
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
         System.out.println("---- back from the system screen");
-        stack.get(stack.size() - 1).restart().resume();
+        (away.equals("over") ? c : c.restart()).resume();
+        away = null;
     }
 
     private void start(Intent intent) {
@@ -427,12 +570,13 @@ public class LaunchApp {
             tellNewCallbacks();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
-            else if (next != null && !away && !stack.isEmpty()) { // a system screen comes in front: `back` (or the answer to it) returns
+            else if (next != null && away == null && !stack.isEmpty()) { // a system screen comes in front: `back` (or the answer to it) returns
                 System.out.println("---- system screen " + next.getAction() + " (back returns to the app)");
-                away = true;
-                stack.get(stack.size() - 1).pause().stop();
+                boolean over = PERMISSIONS.equals(next.getAction()) || android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(next.getAction());
+                away = over ? "over" : "full";
+                if (over) stack.get(stack.size() - 1).pause(); else stack.get(stack.size() - 1).pause().stop();
             }
-            boolean resumed = !away; // the top screen; one that finished while stopped below it is not resumed on the way
+            boolean resumed = away == null; // the top screen; one that finished while stopped below it is not resumed on the way
             while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
                 System.out.println("---- finished " + done.get().getClass().getName());
@@ -461,31 +605,17 @@ public class LaunchApp {
     private int skip; // NAME@N: the Nth view of that name (rows of a list)
 
     private View find(String name) {
-        if (name.equals("screen")) { // the whole window (the open dialog's if one shows): for views with neither id nor text
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? d.getWindow().getDecorView() : current() == null ? null : current().getWindow().getDecorView();
-        }
+        if (current() == null) return null;
+        if (name.equals("screen")) return windows().get(0); // the whole top window (the open dialog's if one shows): for views with neither id nor text
         int at = name.lastIndexOf('@');
-        skip = at > 0 && name.substring(at + 1).matches("[0-9]+") ? Integer.parseInt(name.substring(at + 1)) - 1 : 0;
+        int nth = at > 0 && name.substring(at + 1).matches("[0-9]+") ? Integer.parseInt(name.substring(at + 1)) - 1 : 0;
         if (at > 0 && name.substring(at + 1).matches("[0-9]+")) name = name.substring(0, at);
-        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing()) {
-            int s = skip;
-            View pv = find(p.getContentView(), name);
-            if (pv != null) return pv;
-            skip = s;
-        }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            View v = find(d.getWindow().getDecorView(), name);
+        for (View window : windows()) { // top first: the pop-up, the dialogs still showing, the screen
+            skip = nth;
+            View v = find(window, name);
             if (v != null) return v;
         }
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop != null && pop.isShowing()) {
-            View v = find(pop.getContentView(), name);
-            if (v != null) return v;
-        }
-        return current() == null ? null : find(current().getWindow().getDecorView(), name);
+        return null;
     }
 
     private View find(View v, String name) {
@@ -523,11 +653,11 @@ public class LaunchApp {
         View decor = a.getWindow().getDecorView();
         surfaces(decor);
         print(decor, "");
-        Dialog d = ShadowDialog.getLatestDialog();
-        boolean dialog = d != null && d.isShowing();
-        if (dialog) {
-            System.out.println("---- dialog " + d.getClass().getSimpleName());
-            print(d.getWindow().getDecorView(), "");
+        for (Dialog d : ShadowDialog.getShownDialogs()) { // the dialogs still showing, oldest first
+            if (d.isShowing() && owner(d.getContext(), a)) {
+                System.out.println("---- dialog " + d.getClass().getSimpleName());
+                print(d.getWindow().getDecorView(), "");
+            }
         }
         android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p != null && p.isShowing()) {
@@ -537,13 +667,12 @@ public class LaunchApp {
         if (decor.getWidth() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
-        if (dialog) {
-            View dv = d.getWindow().getDecorView();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) { // bottom first, each where it stands on the screen
+            int[] o = origin(windows.get(i));
             canvas.save();
-            canvas.translate((decor.getWidth() - dv.getWidth()) / 2f, (decor.getHeight() - dv.getHeight()) / 2f);
-            canvas.drawARGB(0, 0, 0, 0);
-            dv.draw(canvas);
+            canvas.translate(o[0], o[1]);
+            windows.get(i).draw(canvas);
             canvas.restore();
         }
         File dir = new File("target/screenshots");
