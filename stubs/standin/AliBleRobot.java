@@ -59,6 +59,25 @@ public final class AliBleRobot implements BlePeers.Peer {
         return new byte[0];
     }
 
+    /**
+     * While it waits to be provisioned: flags, then service data 0xD101 carrying the product id 11223 (little endian) and
+     * the MAC (reversed), and the name, at the offsets the app's nearby scan reads.
+     */
+    @Override
+    public byte[] advert() {
+        if (robot.isOnline()) return null;
+        byte[] record = new byte[62];
+        byte[] head = {2, 0x01, 0x06, 14, 0x16, 0x01, (byte) 0xD1, 0x30, 0x00, (byte) 0xD7, 0x2B, 0};
+        System.arraycopy(head, 0, record, 0, head.length);
+        String[] parts = robot.mac.split(":");
+        for (int p = 0; p < 6; p++) record[12 + p] = (byte) Integer.parseInt(parts[5 - p], 16);
+        byte[] n = name().getBytes(StandardCharsets.US_ASCII);
+        record[18] = (byte) (n.length + 1);
+        record[19] = 0x09;
+        System.arraycopy(n, 0, record, 20, n.length);
+        return record;
+    }
+
     @Override
     public synchronized void attach(BlePeers.Notifier notifier) {
         this.notifier = notifier;

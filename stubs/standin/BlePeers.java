@@ -27,6 +27,11 @@ public final class BlePeers {
 
         /** The connected central's notification sink, or null when it disconnects. */
         void attach(Notifier notifier);
+
+        /** The advertisement a search hears from it now, or null while it does not advertise to searches. */
+        default byte[] advert() {
+            return null;
+        }
     }
 
     private static final Map<String, Peer> PEERS = new ConcurrentHashMap<>();
@@ -36,6 +41,12 @@ public final class BlePeers {
 
     public static void register(String mac, Peer peer) {
         PEERS.put(mac.toUpperCase(), peer);
+    }
+
+    /** The peers in reach by MAC (a search reports those that advertise). */
+    public static Map<String, Peer> inReach() {
+        AliCloud.get();
+        return PEERS;
     }
 
     public static Peer find(String mac) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the BLE SDK's Bluetooth manager (renamed com.lanvirel.api.bluetooth): search, connect, read,
- * write and notify against the stand-in handheld vacuums of standin.handheld. Callbacks come on the main thread
+ * write and notify against the stand-in handheld vacuums of standin.handheld; a search also hears the robots of
+ * standin.BlePeers that advertise (an RM60A waiting to be provisioned). Callbacks come on the main thread
  * like the SDK's; notifications and link changes come as the SDK's app broadcasts
  * ("action.character_changed", "action.connect_status_changed" with status 16 connected / 32 disconnected).
  * As over the air, a handheld's notifications and its dropped link reach the app a connection interval after the
@@ -66,6 +67,10 @@ public class BluetoothManager {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                 for (HandheldVacuum dev : HandheldVacuum.inRange()) {
                     if (!dev.isOff()) response.onDeviceFounded(new SearchResult(adapter.getRemoteDevice(dev.mac), dev.name, dev.rssi, dev.scanRecord()));
+                }
+                for (Map.Entry<String, standin.BlePeers.Peer> peer : standin.BlePeers.inReach().entrySet()) { // robots waiting to be added over Bluetooth
+                    byte[] advert = peer.getValue().advert();
+                    if (advert != null) response.onDeviceFounded(new SearchResult(adapter.getRemoteDevice(peer.getKey()), peer.getValue().name(), -60, advert));
                 }
             }
             searchEnd = () -> {

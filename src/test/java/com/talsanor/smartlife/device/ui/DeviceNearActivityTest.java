@@ -48,11 +48,15 @@ public class DeviceNearActivityTest {
 
     /** Scans until done (by the clock, up to 30 s). */
     private Activity scan(boolean btOn, java.util.function.Function<Activity, Boolean> done) throws InterruptedException {
+        return scan(btOn, new Intent(), done);
+    }
+
+    private Activity scan(boolean btOn, Intent intent, java.util.function.Function<Activity, Boolean> done) throws InterruptedException {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(btOn);
-        Activity a = (page = Robolectric.buildActivity(DeviceNearActivity.class).setup().visible()).get();
+        Activity a = (page = Robolectric.buildActivity(DeviceNearActivity.class, intent).setup().visible()).get();
         a.findViewById(R.id.btn_refresh).performClick();
         for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !done.apply(a); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -108,6 +112,21 @@ public class DeviceNearActivityTest {
         assertEquals(rm66.getMac(), next.getStringExtra("apBssid"));
     }
 
+    @Test
+    public void rm60aWaitingOnBluetoothIsListedForItsAddFlow() throws InterruptedException {
+        standin.AliRobot rm60a = standin.AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001");
+        String wifi = rm60a.wifiSsid;
+        rm60a.wifiSsid = null; // waiting to be provisioned: it advertises
+        try {
+            Activity a = scan(true, new Intent().putExtra(DeviceNearActivity.PRODUCT_ID, 11223), s -> at(s, 0, 11223) >= 0);
+            ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
+            assertEquals(1, adapter.getItemCount()); // the RM60A add flow's scan lists only its product
+            assertEquals(rm60a.mac, adapter.getData(0).getMac()); // read from the advert, where the provisioning connects
+        } finally {
+            rm60a.wifiSsid = wifi;
+        }
+    }
+
     /** Position of the RM60's hot spot (type 1, product 69844), or -1. */
     private static int wifiRobot(Activity a) {
         return at(a, 1, 69844);
@@ -122,12 +141,12 @@ public class DeviceNearActivityTest {
         return -1;
     }
 
-    /** type:productId of each handheld found, sorted. */
+    /** type:productId of each handheld found (not an RM60A waiting on Bluetooth), sorted. */
     private static List<String> found(Activity a) {
         ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
         List<String> found = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getData(i).getDeviceType() == 0) found.add("0:" + adapter.getData(i).getProductId());
+            if (adapter.getData(i).getDeviceType() == 0 && adapter.getData(i).getProductId() != 11223) found.add("0:" + adapter.getData(i).getProductId());
         }
         found.sort(null);
         return found;
