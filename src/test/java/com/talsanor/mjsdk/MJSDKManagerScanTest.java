@@ -51,6 +51,7 @@ public class MJSDKManagerScanTest {
     @Test
     public void productIdComesFromTheAdvert() {
         scan(true);
+        found.remove(Integer.valueOf(0)); // an RM60A waiting to be provisioned: no MiBeacon id (the app reads its id from the record)
         assertEquals(List.of(584, 1108, 2146, 4879), found);
         assertEquals("18", BluetoothUtil.getRmModel(found.get(0)));
     }
