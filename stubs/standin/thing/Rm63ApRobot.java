@@ -25,6 +25,7 @@ public final class Rm63ApRobot {
     private static int next = 1;
     private static String id = newId();
     private static boolean switched;
+    private static boolean off;
 
     private Rm63ApRobot() {
     }
@@ -35,9 +36,9 @@ public final class Rm63ApRobot {
 
     /** Opens the hot spot's command port, once (a new cloud does not bring back a hot spot taken away). */
     static synchronized void start() {
-        if (server != null) return;
         InetAddress lo = InetAddress.getLoopbackAddress();
         if (System.getProperty("rm63.apHost") == null) System.setProperty("rm63.apHost", lo.getHostAddress());
+        if (server != null || off) return;
         try {
             server = new ServerSocket(12580, 5, lo);
         } catch (IOException e) {
@@ -61,9 +62,10 @@ public final class Rm63ApRobot {
         t.start();
     }
 
-    /** The robot's hot spot in reach (true) or gone (false: nothing answers on its port). */
+    /** The robot's hot spot in reach (true) or gone (false: nothing answers on its port, also if the cloud starts later). */
     public static synchronized void hotSpot(boolean on) throws IOException {
-        if (on && server != null && server.isClosed()) {
+        off = !on;
+        if (on && (server == null || server.isClosed())) {
             server = null;
             start();
         } else if (!on && server != null) {

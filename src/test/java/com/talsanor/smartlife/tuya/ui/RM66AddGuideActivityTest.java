@@ -84,7 +84,7 @@ public class RM66AddGuideActivityTest {
         b = (Device66AddGuideBinding) f.get(a);
         TuyaAddViewModel vm = new ViewModelProvider(a).get(TuyaAddViewModel.class);
         b.btnGuideNext.performClick();
-        TuyaRobots.idle(1200);
+        TuyaRobots.waitFor(() -> "HomeNet".equals(vm.ssid.getValue()));
         assertEquals("HomeNet", vm.ssid.getValue());
         b.wifiPsw.setText("short");
         TuyaRobots.idle(100);
