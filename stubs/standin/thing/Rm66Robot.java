@@ -55,6 +55,7 @@ class Rm66Robot extends Robot {
         dps.put("121", 9000);
         dps.put("159", 1800);
         dps.put("160", 9000);
+        dps.put("162", 540); // how often it returns to wash the mop, in seconds of cleaning (360, 540 or 720)
         dps.put("168", 1); // the station's mop drying time (old stations: 1 = 6 h, 2 = 9 h, 3 = 12 h)
         dps.put("130", hex("R24K" + devId.toUpperCase()));
         dps.put("131", hex(uuid));
