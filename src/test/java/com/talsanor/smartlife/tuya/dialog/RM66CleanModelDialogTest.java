@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.tuya.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
@@ -37,6 +38,8 @@ public class RM66CleanModelDialogTest {
         RM66RobotActivity a = TuyaRobots.openRobot("9he7zedc8vpcuuuz", RM66RobotActivity.class);
         String devId = TuyaDeviceManage.of().getDevId();
         RM66Protocol robot = (RM66Protocol) TuyaDeviceManage.of().getProtocol(devId);
+        // The clean mode button is finger-sized (it was 2 px high).
+        assertTrue(TuyaRobots.binding(a, DeviceRobot66ActivityBinding.class).cleanModeBtn.getHeight() >= 40);
         TuyaRobots.binding(a, DeviceRobot66ActivityBinding.class).cleanModeBtn.performClick();
         TuyaRobots.strongestSuction(devId, "109");
         assertEquals(4, (int) robot.fan_mode.getValue());

@@ -37,6 +37,9 @@ public class RM66StationSetActivityTest {
         TuyaRobots.waitFor(() -> Boolean.TRUE.equals(robot.isCharge.getValue()));
         RM66StationSetActivity a = TuyaRobots.open(RM66StationSetActivity.class, null).visible().get();
         DeviceRobot66DustBinding b = TuyaRobots.binding(a, DeviceRobot66DustBinding.class);
+        // The rows hold their labels, so a finger on "Washing interval" or "Drying time" taps the row.
+        assertEquals(b.itemFindWashTimeSet, b.findWashTimeTitle.getParent());
+        assertEquals(b.itemWindDraySet, b.windDrayTitle.getParent());
 
         b.itemFindWashTimeSet.performClick();
         ((RM66FindWashTimeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode3Bg.performClick();

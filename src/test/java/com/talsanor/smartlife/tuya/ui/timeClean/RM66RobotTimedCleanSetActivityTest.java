@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.tuya.ui.timeClean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -34,6 +35,13 @@ public class RM66RobotTimedCleanSetActivityTest {
         ActivityController<RM66RobotTimedCleanSetActivity> set = TuyaRobots.open(RM66RobotTimedCleanSetActivity.class, null).visible();
         RM66RobotTimedCleanSetActivity a = set.get();
         DeviceRobot66TimedCleanSetBinding b = TuyaRobots.binding(a, DeviceRobot66TimedCleanSetBinding.class);
+        // The repeat row lies under its label (it was a 1dp line), so a finger on "Repeat" taps it.
+        TuyaRobots.idle(100);
+        int[] row = new int[2];
+        int[] label = new int[2];
+        b.bgPeriodSet.getLocationInWindow(row);
+        b.periodTitle.getLocationInWindow(label);
+        assertTrue(label[1] >= row[1] && label[1] + b.periodTitle.getHeight() <= row[1] + b.bgPeriodSet.getHeight());
         b.btnOk.performClick();
         assertEquals(a.getString(R.string.timed_clean_complete_tip), ShadowToast.getTextOfLatestToast());
         b.bgPeriodSet.performClick();
