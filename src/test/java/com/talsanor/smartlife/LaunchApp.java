@@ -240,7 +240,10 @@ public class LaunchApp {
             return false;
         }
         int[] at = origin(v.getRootView());
-        return took(true, press(at[0] + seen.exactCenterX(), at[1] + seen.exactCenterY(), millis));
+        boolean done = took(true, press(at[0] + seen.exactCenterX(), at[1] + seen.exactCenterY(), millis));
+        float dp = v.getResources().getDisplayMetrics().density;
+        if (seen.width() < 16 * dp || seen.height() < 16 * dp) touched += "; the view shows only " + seen.width() + "x" + seen.height() + " px, less than a fingertip";
+        return done;
     }
 
     /**
