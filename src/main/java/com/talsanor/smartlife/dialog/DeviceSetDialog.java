@@ -194,6 +194,7 @@ public class DeviceSetDialog extends BaseActivity implements OnDeviceDataListene
 
     private void updateView() {
         if (deviceSet != null) {
+            myDevice.getSetConfigList(getResources()); // the row's value as the device now reports it
             binding.itemValue.setText(deviceSet.value);
             binding.itemUnit.setText(deviceSet.unit);
             if (deviceSet.adapter != null) {

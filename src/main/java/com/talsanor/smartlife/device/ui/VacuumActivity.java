@@ -68,6 +68,17 @@ public class VacuumActivity extends BaseActivity implements OnDeviceDataListener
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Data that came while a dialog covered this screen went only to the dialog (the firmware
+        // dialog's "Update complete" left the old version here): the rows are read again.
+        if (adapter != null) {
+            adapter.setData(myDevice);
+            updateTotal();
+        }
+    }
+
+    @Override
     public void onDeviceData(int dataType, DeviceBean device) {
         // Only Bluetooth devices are handled. A forced update starts for any such device, even one
         // that is not the device shown here.

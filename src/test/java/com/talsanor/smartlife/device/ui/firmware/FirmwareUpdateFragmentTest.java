@@ -43,7 +43,7 @@ import standin.OwnBackend;
 import standin.StandInServers;
 import standin.handheld.HandheldVacuum;
 
-/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA, RS60: RM packets); a failure (download, refused image, nothing newer) says why and offers a retry, which needs a network. */
+/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA, RS60: RM packets); one picked from the handheld screen's firmware row ends with the new version on that screen; a failure (download, refused image, nothing newer) says why and offers a retry, which needs a network. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateFragmentTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
@@ -54,6 +54,7 @@ public class FirmwareUpdateFragmentTest {
     private BtDeviceBean device;
     private String model = "58";
     private org.robolectric.android.controller.ActivityController<CommonActivity> page;
+    private org.robolectric.android.controller.ActivityController<VacuumActivity> handheld;
 
     private static void await(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -67,6 +68,7 @@ public class FirmwareUpdateFragmentTest {
     public void tearDown() throws Exception {
         // The update screen goes first: a later test's update events would reach it too.
         if (page != null) page.pause().stop().destroy();
+        if (handheld != null) handheld.pause().stop().destroy();
         if (model.equals("18_2") && !device.getNowVersion().equals("105.3")) {
             // The RM18 back on its first firmware (flashed as the update screen flashes it); both drop the link afterwards.
             XmBtManager.Instance().connect(device);
@@ -114,6 +116,20 @@ public class FirmwareUpdateFragmentTest {
 
     /** The same for the handheld at mac, with the backend offering image for model (its device code). */
     private Activity forcedUpdate(String mac, String version, byte[] image) throws Exception {
+        Activity vacuum = connect(mac, version, image, true);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(vacuum).getNextStartedActivity()) != null, 40);
+        assertEquals(CommonActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity screen = (page = Robolectric.buildActivity(CommonActivity.class, next[0]).setup().visible()).get();
+        await(() -> false, 1);
+        screen.findViewById(R.id.update_btn).performClick();
+        await(() -> device.otaState == 917 || device.otaState == 918 || device.getStatus() != 901, 60);
+        await(() -> false, 1);
+        return screen;
+    }
+
+    /** Signed in, the backend offering image (forced or not), the handheld at mac connecting with its screen open. */
+    private Activity connect(String mac, String version, byte[] image, boolean force) throws Exception {
         StandInServers.startAll();
         backend = StandInServers.ownBackend();
         String[] out = new String[2];
@@ -126,7 +142,7 @@ public class FirmwareUpdateFragmentTest {
         area.appHost = backend.url();
         AreaUtils.setSelectArea(area);
         InfoUtil.setLoginToken(out[1].replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1"));
-        backend.publishFirmware(model, version, true, image);
+        backend.publishFirmware(model, version, force, image);
 
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -141,17 +157,38 @@ public class FirmwareUpdateFragmentTest {
         device = (BtDeviceBean) DeviceManager.createBTDevice(BluetoothScanManager.instance.getScanResultByKey(mac));
         DeviceManager.Instance().addDevice(device);
         VacuumDeviceManager.of().setCurrentDevice(device);
-        Activity vacuum = Robolectric.buildActivity(VacuumActivity.class).setup().visible().get();
+        Activity vacuum = (handheld = Robolectric.buildActivity(VacuumActivity.class).setup().visible()).get();
         XmBtManager.Instance().connect(device);
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(vacuum).getNextStartedActivity()) != null, 40);
-        assertEquals(CommonActivity.class.getName(), next[0].getComponent().getClassName());
-        Activity screen = (page = Robolectric.buildActivity(CommonActivity.class, next[0]).setup().visible()).get();
+        return vacuum;
+    }
+
+    @Test
+    public void updateFromTheFirmwareRowShowsTheNewVersionOnTheHandheldScreen() throws Exception {
+        Activity vacuum = connect(V58, "103.3", HandheldVacuum.firmwarePackage("58", "103.3"), false);
+        await(() -> device.getStatus() == 901 && device.isFirmwareUpdate(), 40);
+        androidx.recyclerview.widget.RecyclerView rv = vacuum.findViewById(R.id.rv_function);
+        assertTrue(text(row(rv, 3), R.id.item_value).startsWith("V1.0.2"));
+        row(rv, 3).findViewById(R.id.item_bg).performClick();
+        // As on a phone, the handheld screen is paused under the firmware dialog, which says "Update complete" with the new version.
+        handheld.pause();
+        org.robolectric.android.controller.ActivityController<?> dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, shadowOf(vacuum).getNextStartedActivity()).setup().visible();
+        dialog.get().findViewById(R.id.btn_firmware_background).performClick();
+        await(() -> device.otaState == 918 && "103.3".equals(device.getNowVersion()), 60);
         await(() -> false, 1);
-        screen.findViewById(R.id.update_btn).performClick();
-        await(() -> device.otaState == 917 || device.otaState == 918 || device.getStatus() != 901, 60);
-        await(() -> false, 1);
-        return screen;
+        assertEquals(vacuum.getString(R.string.device_update_success), text(dialog.get(), R.id.firmware_state));
+        assertTrue(text(dialog.get(), R.id.item_value).startsWith("V1.0.3"));
+        dialog.get().findViewById(R.id.btn_firmware_background).performClick();
+        dialog.pause().stop().destroy();
+        handheld.resume();
+        assertTrue(text(row(rv, 3), R.id.item_value).startsWith("V1.0.3"));
+    }
+
+    /** The list's row, laid out tall enough for all its rows. */
+    private static android.view.View row(androidx.recyclerview.widget.RecyclerView rv, int at) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 3000);
+        return rv.findViewHolderForAdapterPosition(at).itemView;
     }
 
     @Test
@@ -267,6 +304,10 @@ public class FirmwareUpdateFragmentTest {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(android.view.View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
