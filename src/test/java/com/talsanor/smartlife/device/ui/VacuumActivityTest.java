@@ -102,7 +102,7 @@ public class VacuumActivityTest {
         Activity dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, open).setup().visible().get();
         dialog.findViewById(R.id.btn_reset).performClick();
         await(() -> device.filter1Remain == 100, 5);
-        assertEquals("100", ((TextView) rv.getChildAt(1).findViewById(R.id.item_value)).getText().toString());
+        assertEquals("100", value(rv, 1));
     }
 
     @Test
