@@ -51,6 +51,7 @@ public class MJSDKManagerScanTest {
     @Test
     public void productIdComesFromTheAdvert() {
         scan(true);
+        found.removeIf(id -> id == 0); // an RM60A waiting to be provisioned advertises too, in a format with no handheld product id
         assertEquals(List.of(584, 1108, 2146, 4879), found);
         assertEquals("18", BluetoothUtil.getRmModel(found.get(0)));
     }
