@@ -75,6 +75,7 @@ public class VacuumActivityTest {
     private Activity open(String mac, Predicate<BtDeviceBean> ready) throws Exception {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothScanManager.instance.stopScan(); // a search an earlier test's screen started late (on a pool thread) ended with that test's looper: joined, it reports nothing
         BluetoothScanManager.instance.clearScanBlueResult(); // an earlier test's result goes when the scan starts (on a pool thread)
         BluetoothScanManager.instance.tryStartScanAndConnect();
         await(() -> BluetoothScanManager.instance.getScanResultByKey(mac) != null, 30);
@@ -102,7 +103,7 @@ public class VacuumActivityTest {
         Activity dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, open).setup().visible().get();
         dialog.findViewById(R.id.btn_reset).performClick();
         await(() -> device.filter1Remain == 100, 5);
-        assertEquals("100", ((TextView) rv.getChildAt(1).findViewById(R.id.item_value)).getText().toString());
+        assertEquals("100", value(rv, 1));
     }
 
     @Test
