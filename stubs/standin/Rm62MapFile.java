@@ -83,13 +83,27 @@ public final class Rm62MapFile {
                 o.writeByteArray(12, message(r -> {
                     r.writeInt32(1, id); r.writeString(2, name); r.writeByteArray(6, point(centre, 0f)); r.writeInt32(8, id - 9);
                 }));
-                // the room's chain: its cells (the room split stretches the drawn line over them)
+                // the room's chain: its outline, as the renderer draws the doors from it and the room split stretches a
+                // line to it. A cell beside the room on the left carries the value i of the door between them (beside the
+                // one on the right i + 1), any other cell beside a wall 0xFF; wall stretches first, then each door's
+                // stretch, the left one by falling rows and the right one by rising rows, as an outline runs round
+                java.util.List<int[]> outline = new java.util.ArrayList<>();
+                for (int cy = 1; cy < sizeY - 1; cy++) for (int cx = 1; cx < sizeX - 1; cx++) {
+                    if (cells[cy * sizeX + cx] != (byte) id) continue;
+                    int value = -1;
+                    for (int[] n : new int[][]{{cx - 1, cy}, {cx + 1, cy}, {cx, cy - 1}, {cx, cy + 1}}) {
+                        byte b = cells[n[1] * sizeX + n[0]];
+                        if (b != (byte) id && b != (byte) -1) value = n[0] < cx ? i : i + 1;
+                        else if (b == (byte) -1 && value < 0) value = 0xFF;
+                    }
+                    if (value >= 0) outline.add(new int[]{cx, cy, value});
+                }
+                int left = i;
+                outline.sort((p, q) -> p[2] != q[2] ? Integer.compare(p[2] == 0xFF ? -1 : p[2], q[2] == 0xFF ? -1 : q[2])
+                        : p[2] == left ? q[1] - p[1] : p[1] - q[1]);
                 o.writeByteArray(14, message(c -> {
                     c.writeInt32(1, id);
-                    for (int cy = 0; cy < sizeY; cy++) for (int cx = 0; cx < sizeX; cx++) {
-                        int px = cx, py = cy;
-                        if (cells[cy * sizeX + cx] == (byte) id) c.writeByteArray(2, message(q -> { q.writeInt32(1, px); q.writeInt32(2, py); }));
-                    }
+                    for (int[] q : outline) c.writeByteArray(2, message(m -> { m.writeInt32(1, q[0]); m.writeInt32(2, q[1]); m.writeInt32(3, q[2]); }));
                 }));
             }
         });

@@ -479,7 +479,7 @@ public final class Rm62Robot {
         JsonArray p = params.has("split_points") ? params.get("split_points").getAsJsonArray() : new JsonArray();
         if (i < 0 || p.size() < 4) return 111102;
         float minX = -(roomEdges.get(roomEdges.size() - 1) + 1) * Rm62MapFile.RESOLUTION / 2;
-        int col = (int) (((p.get(0).getAsFloat() + p.get(2).getAsFloat()) / 2 - minX) / Rm62MapFile.RESOLUTION);
+        int col = Math.round(((p.get(0).getAsFloat() + p.get(2).getAsFloat()) / 2 - minX) / Rm62MapFile.RESOLUTION);
         if (col - roomEdges.get(i) < 10 || roomEdges.get(i + 1) - col < 10) return -1;
         int id = 10;
         while (roomIds.contains(id)) id++;

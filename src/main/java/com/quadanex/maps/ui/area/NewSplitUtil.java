@@ -10,9 +10,6 @@ import java.util.Map;
  * and right_x/right_y; isFlag() tells whether the line really cuts the room in two.
  */
 public class NewSplitUtil {
-    /** Point values above this (the caller writes 88) are walls or outside the room. */
-    private static final int MAX_ROOM_VALUE = 50;
-
     public int left_x;
     public int left_y;
     public int right_x;
@@ -31,8 +28,8 @@ public class NewSplitUtil {
      * @param xe        drawn line end (grid)
      * @param ye        drawn line end (grid)
      * @param lineWidth cells within this distance of the line count as the cut itself
-     * @param points    the room's cells with their values
-     * @param centralX  room centre (grid); not needed by this search
+     * @param points    the room's outline (its chain): door cells carry the door's value, wall stretches 88
+     * @param centralX  room centre (grid): the room is the outline and what it encloses round the centre
      * @param centralY  room centre (grid)
      */
     public NewSplitUtil findContourLineT(int sizeX, int sizeY, int xs, int ys, int xe, int ye, int lineWidth,
@@ -40,8 +37,23 @@ public class NewSplitUtil {
         flag = false;
         Map<Long, Integer> room = new HashMap<>();
         for (TPoint p : points) {
-            if (p.value >= 0 && p.value <= MAX_ROOM_VALUE) {
-                room.put(key(p.x, p.y), p.value);
+            room.put(key(p.x, p.y), p.value);
+        }
+        // fill the inside from the centre up to the outline; a fill that reaches the grid's edge was outside it
+        java.util.ArrayDeque<int[]> todo = new java.util.ArrayDeque<>();
+        if (!room.isEmpty() && !room.containsKey(key(centralX, centralY))) {
+            todo.add(new int[]{centralX, centralY});
+            room.put(key(centralX, centralY), 0);
+        }
+        while (!todo.isEmpty()) {
+            int[] c = todo.poll();
+            if (c[0] <= 0 || c[1] <= 0 || c[0] >= sizeX - 1 || c[1] >= sizeY - 1) {
+                return this;
+            }
+            for (int[] n : new int[][]{{c[0] + 1, c[1]}, {c[0] - 1, c[1]}, {c[0], c[1] + 1}, {c[0], c[1] - 1}}) {
+                if (room.putIfAbsent(key(n[0], n[1]), 0) == null) {
+                    todo.add(n);
+                }
             }
         }
         double dx = xe - xs;

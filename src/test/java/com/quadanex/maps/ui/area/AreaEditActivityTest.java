@@ -27,7 +27,7 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 
-/** Area edit: the current map's rooms show; a room renamed, split (a line drawn on the split overlay) or merged on the robot comes back in the map it uploads again. */
+/** Area edit: the current map's rooms show; a room renamed, merged or split (a line drawn on the split overlay) on the robot comes back in the map it uploads again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class AreaEditActivityTest {
@@ -50,8 +50,9 @@ public class AreaEditActivityTest {
         waitFor(() -> room(map, 11).equals("Study"));
     }
 
+    /** The two rooms merged into one (the map with no door left is drawn), then split again at the wall between them. */
     @Test
-    public void splitRoomThenMergeBack() throws Exception {
+    public void mergeRoomsThenSplitBack() throws Exception {
         Rm62DevicePage.open();
         new UpgradeVM().getProperty();
         waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getCurrent_map_id() == 1);
@@ -61,29 +62,29 @@ public class AreaEditActivityTest {
         Field f = AreaEditActivity.class.getDeclaredField("robotMapApi");
         f.setAccessible(true);
         RobotMapApi map = (RobotMapApi) f.get(a);
-        waitFor(() -> map.getCleanPlanInfo() != null && map.getCleanPlanInfo().getCleanRoomList().size() == 2 && a.getMViewModel().getMMapId() == 1);
+        waitFor(() -> map.getCleanPlanInfo() != null && map.getCleanPlanInfo().getCleanRoomList().size() == 2 && map.getRoomLinkMap() != null && a.getMViewModel().getMMapId() == 1);
         Field l = GlobalView.class.getDeclaredField("mRoomListener");
         l.setAccessible(true);
         GlobalView.RoomListener tap = (GlobalView.RoomListener) l.get(map.getGlobalView());
+        tap.setSelect((byte) 10, "", true);
+        tap.setSelect((byte) 11, "", true);
+        a.findViewById(R.id.ll_area_merge).performClick();
+        waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 1); // the one room's map parsed (its doors gone)
         tap.setSelect((byte) 10, "", true);
         a.findViewById(R.id.ll_area_split).performClick();
         Field r = GLSurfaceView.class.getDeclaredField("mRenderer");
         r.setAccessible(true);
         GlobalView gl = map.getGlobalView();
         ((GLSurfaceView.Renderer) r.get(gl)).onSurfaceChanged(null, gl.getWidth(), gl.getHeight()); // as the GL thread would (no GL here)
-        // a line drawn on the split overlay across the first room's middle, then saved
-        float[] from = map.coverDrawViewPoint(-1f, -0.5f), to = map.coverDrawViewPoint(-1f, 0.5f);
+        // a line drawn on the split overlay through the door in the old wall, then saved
+        float[] from = map.coverDrawViewPoint(0f, -0.5f), to = map.coverDrawViewPoint(0f, 0.5f);
         View overlay = a.findViewById(R.id.iv_split_draw);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             float[] at = action == MotionEvent.ACTION_DOWN ? from : to;
             overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0));
         }
         a.getMDatabind().getClick().toSave();
-        waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 3 && map.getRoomLinkMap() != null && String.valueOf(map.getRoomLinkMap().get((byte) 10)).equals("[12]")); // parsed to the links
-        tap.setSelect((byte) 10, "", true);
-        tap.setSelect((byte) 12, "", true); // the new part, linked to room 10
-        a.findViewById(R.id.ll_area_merge).performClick();
-        waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 2);
+        waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 2 && map.getRoomLinkMap() != null && String.valueOf(map.getRoomLinkMap().get((byte) 10)).equals("[11]")); // parsed to the links
     }
 
     private static String room(RobotMapApi map, int id) {
