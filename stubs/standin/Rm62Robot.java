@@ -33,6 +33,12 @@ public final class Rm62Robot {
     private long cleanStart, voiceStart;
     /** The running clean as a record names it (record_clean_mode): 1 auto, 2 edge, 3 zone, 4 spot, 5 map build, 6 rooms. */
     private int cleanKind;
+    /**
+     * The work_mode reported while a clean of each kind runs or is paused, in the module's numbers (the map's clean modes
+     * of IotBase.WORK_MODE_* and ControlMainActivity.WORK_MODE_AUTO, IotBase.cleanMode's 7 for a map build): 18 auto,
+     * 1 edge, 6 zone, 4 spot, 7 map build, 15 rooms; 0 when none runs.
+     */
+    private static final int[] WORK_MODES = {0, 18, 1, 6, 4, 7, 15};
     private int voicePackage;
     private long otaStart;
     /** The rooms, side by side on every map of this robot: ids, names, and the column where each starts (last: the end). */
@@ -129,6 +135,14 @@ public final class Rm62Robot {
                         state.addProperty("work_mode", mode);
                         changed.addProperty("work_mode", mode);
                     }
+                }
+                // edge cleaning (sweep type 2) or remote control (5) stops the task under way
+                int status = state.get("status").getAsInt();
+                if (changed.has("sweep_type") && (changed.get("sweep_type").getAsInt() == 2 || changed.get("sweep_type").getAsInt() == 5)
+                        && (status == 2 || status >= 5 && status <= 7)) {
+                    changed.addProperty("status", 0);
+                    record("prop.set", status, 0, changed);
+                    for (Map.Entry<String, JsonElement> e : changed.entrySet()) state.add(e.getKey(), e.getValue());
                 }
             }
             reply.add("data", state.deepCopy());
@@ -427,6 +441,8 @@ public final class Rm62Robot {
             if (state.get("build_map").getAsInt() != 0) changed.addProperty("build_map", 0); // the new map is drawn
             if (state.get("sweep_type").getAsInt() == 3 || state.get("sweep_type").getAsInt() == 4) changed.addProperty("sweep_type", 0); // the area or spot is done
         }
+        if (is) changed.addProperty("work_mode", WORK_MODES[cleanKind]);
+        else if (to != 2 && (was || from == 2) && !changed.has("work_mode")) changed.addProperty("work_mode", 0); // the task ended
     }
 
     /** The dock's action (1 washes the mop, 2 dries it): ctrl_value 1 starts it, 0 stops it; station_act is the one running. */
