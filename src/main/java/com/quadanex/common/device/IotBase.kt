@@ -69,11 +69,12 @@ object IotBase {
     /**
      * What the robot cleans, numbered as the map's modes that the screens hand to setCurrentCleanMode
      * (GlobalRender: 1 edge, 4 spot, 6 area), 7 while it builds a map: from its build_map and sweep_type
-     * (2 edge, 3 area, 4 spot, as its clean records number them; CleanRecordDetailActivity maps 3 to 6 too).
+     * (2 edge, 3 area, 4 spot, as its clean records number them; CleanRecordDetailActivity maps 3 to 6 too);
+     * else the room mode (15), in which the control map picks rooms, as the home screen's full clean sets it.
      */
     @get:JvmName("cleanModeValue")
     val cleanMode: Int
-        get() = if (currentDevProperties.build_map == 1) 7 else when (currentDevProperties.sweep_type) { 2 -> 1; 3 -> 6; 4 -> 4; else -> 0 }
+        get() = if (currentDevProperties.build_map == 1) 7 else when (currentDevProperties.sweep_type) { 2 -> 1; 3 -> 6; 4 -> 4; else -> WORK_MODE_CUSTOM }
     @get:JvmName("tenantIdValue") @set:JvmName("tenantIdValue")
     var tenantId = "talsanor"
     @get:JvmName("projectNameValue") @set:JvmName("projectNameValue")

@@ -2,12 +2,17 @@ package com.quadanex.control.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.opengl.GLSurfaceView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.mivevo.common.RobotMapApi;
+import com.mivevo.main.glview.GlobalView;
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.common.device.IotBase;
@@ -20,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+
 import standin.Rm62Cloud;
 
 /** Control screen opened as SCDeviceManager.stepToRobot opens it: the start tap starts a whole-house clean on the idle robot. */
@@ -30,6 +37,7 @@ public class ControlMainActivityTest {
     public void close() throws InterruptedException {
         try {
             Rm62DevicePage.setOnRobot("{\"sweep_type\":0}"); // no area picked
+            Rm62DevicePage.callOnRobot("set_preference_type", "{\"prefer_type\":0}"); // full clean
             Rm62DevicePage.callOnRobot("set_room_clean", "{\"ctrl_value\":0}"); // the clean stopped
             Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt() == 0);
         } finally {
@@ -69,16 +77,39 @@ public class ControlMainActivityTest {
         assertEquals(8, Rm62Cloud.get().robot(Rm62DevicePage.SN).state().getAsJsonArray("zone_points").size()); // its four corners
     }
 
-    /** The sheet's tabs: custom clean lists the map's rooms with their settings, full clean goes back to the clean settings. */
+    /**
+     * The Adjust sheet's tabs: custom clean lists the map's rooms with their settings and is confirmed; then full clean,
+     * confirmed, puts the map back to picking rooms: a finger on a room selects it.
+     */
     @Test
-    public void customTabListsMapRooms() throws Exception {
+    public void customThenFullCleanPicksRooms() throws Exception {
         Rm62DevicePage.open();
         ControlMainActivity a = Rm62DevicePage.openControl().get();
-        Rm62DevicePage.waitFor(() -> a.getRobotMapApi().getCleanPlanInfo() != null && a.getRobotMapApi().getCleanPlanInfo().getCleanRoomList().size() == 2); // the map's two rooms
+        RobotMapApi map = a.getRobotMapApi();
+        Field r = GLSurfaceView.class.getDeclaredField("mRenderer");
+        r.setAccessible(true);
+        GlobalView gl = map.getGlobalView();
+        ((GLSurfaceView.Renderer) r.get(gl)).onSurfaceChanged(null, gl.getWidth(), gl.getHeight()); // as the GL thread would (no GL here)
+        Rm62DevicePage.waitFor(() -> map.getCleanPlanInfo() != null && map.getCleanPlanInfo().getCleanRoomList().size() == 2); // the map's two rooms
+        View adjust = a.findViewById(R.id.home_adjust);
+        DataBindingUtil.findBinding(adjust).executePendingBindings();
+        adjust.performClick();
         ((RadioButton) a.findViewById(R.id.rb_home_custom_clean)).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_clean_custom).getVisibility());
         assertEquals(2, a.getCustomRoomAdapter().getData().size());
+        a.findViewById(R.id.confirm_custom).performClick();
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(a.findViewById(R.id.fl_bottom_layout));
+        Rm62DevicePage.waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getCustom_type() == 1 && sheet.getState() == BottomSheetBehavior.STATE_HIDDEN);
+        adjust.performClick();
         ((RadioButton) a.findViewById(R.id.rb_home_common_clean)).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_clean_config).getVisibility());
+        a.findViewById(R.id.confirm_normal).performClick();
+        Rm62DevicePage.waitFor(() -> a.getMViewModel().getGetPreferenceLiveData().getValue().getPreferOn() == 0); // the robot's answer shown
+        float[] room = map.coverDrawViewPoint(-1f, 0f); // the first room's middle
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            gl.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, room[0], room[1], 0));
+        }
+        TextView picked = a.findViewById(R.id.tv_room_select);
+        Rm62DevicePage.waitFor(() -> picked.getText().equals(a.getString(R.string.control_home_have_select_rooms, "1")));
     }
 }
