@@ -145,7 +145,7 @@ object MqttManager {
 
                         override fun onFailure(
                             asyncActionToken: IMqttToken,
-                            exception: Throwable
+                            exception: Throwable?
                         ) {
                             LogUtilsRobot.d(TAG, "publish onFailure: 发送失败******")
                             // The counter is never reset on success. The first six failures only
@@ -196,7 +196,7 @@ object MqttManager {
 
                     override fun onFailure(
                         asyncActionToken: IMqttToken,
-                        exception: Throwable
+                        exception: Throwable?
                     ) {
                        LogUtilsRobot.d(TAG,"subscribe  onFailure: 订阅失败 ${Arrays.toString(topicName)}")
                         // On failure the subscribe is retried immediately and without limit, until
@@ -241,7 +241,7 @@ object MqttManager {
 
                         override fun onFailure(
                             asyncActionToken: IMqttToken,
-                            exception: Throwable
+                            exception: Throwable?
                         ) {
                             LogUtilsRobot.d(TAG,"unsubscribe  onFailure: 取消 订阅失败 $topicName")
                             // A failed unsubscribe is retried immediately, without limit.
@@ -429,7 +429,7 @@ object MqttManager {
 
                     }
 
-                    override fun onFailure(asyncActionToken: IMqttToken, arg1: Throwable) {
+                    override fun onFailure(asyncActionToken: IMqttToken, arg1: Throwable?) {
                         LogUtilsRobot.d(TAG,"doClientConnection onFailure: --连接失败, $arg1")
                         mMqttListener?.onConnect(204,"")
                     }
