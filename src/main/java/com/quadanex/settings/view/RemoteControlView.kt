@@ -65,10 +65,25 @@ class RemoteControlView @JvmOverloads constructor(
         return if (direction == 3 && isThreeControlDirection) -1 else direction
     }
 
+    private val arrowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.DKGRAY }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val w = width / 3f
         val h = height / 3f
+        // an arrow in the middle of each direction's cell, pointing that way
+        for (d in 0..(if (isThreeControlDirection) 2 else 3)) {
+            val cx = if (d == 0) w / 2 else if (d == 2) 2.5f * w else 1.5f * w
+            val cy = if (d == 1) h / 2 else if (d == 3) 2.5f * h else 1.5f * h
+            val s = minOf(w, h) / 4
+            val (dx, dy) = when (d) { 0 -> -1f to 0f; 1 -> 0f to -1f; 2 -> 1f to 0f; else -> 0f to 1f }
+            canvas.drawPath(android.graphics.Path().apply {
+                moveTo(cx + dx * s, cy + dy * s)
+                lineTo(cx - dx * s - dy * s, cy - dy * s + dx * s)
+                lineTo(cx - dx * s + dy * s, cy - dy * s - dx * s)
+                close()
+            }, arrowPaint)
+        }
         when (pressed) {
             0 -> canvas.drawRect(0f, h, w, 2 * h, paint)
             1 -> canvas.drawRect(w, 0f, 2 * w, h, paint)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Rm62Cloud;
 
-/** Manual control: the robot settings' entry (on a cleaning robot after its question) opens the pad once the robot reports remote mode; pressing the upper part of the pad sends set_direction forward (1). */
+/** Manual control: the robot settings' entry (on a cleaning robot after its question) opens the pad once the robot reports remote mode; pressing the forward arrow (the top middle of the square pad) sends set_direction forward (1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IotAppTest.App.class)
 public class ManualControlActivityTest {
@@ -43,9 +43,10 @@ public class ManualControlActivityTest {
         Rm62DevicePage.open();
         ManualControlActivity a = Rm62DevicePage.screen(Robolectric.buildActivity(ManualControlActivity.class)).get();
         View pad = a.findViewById(R.id.cv_view);
-        pad.layout(0, 0, 300, 300);
+        waitFor(() -> pad.getHeight() > 0); // laid out
         long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 20, 0));
+        // a finger on the forward arrow's cell (the pad's top middle third), left of its centre line
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pad.getWidth() * 5 / 12f, pad.getHeight() / 6f, 0));
         waitFor(() -> {
             JsonObject robot = Rm62Cloud.get().robot(Rm62DevicePage.SN).state();
             return robot.has("direction") && robot.get("direction").getAsInt() == 1;
