@@ -59,6 +59,8 @@ public class ManualControlActivityTest {
         Rm62DevicePage.open();
         Rm62DevicePage.readProperties();
         Rm62DevicePage.callOnRobot("set_room_clean", "{\"ctrl_value\":1}"); // a whole-house clean
+        waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("status").getAsInt() == 6);
+        Rm62DevicePage.readProperties(); // as the device page polls them
         waitFor(() -> IotBase.INSTANCE.isCleaning()); // as the app reads it
         RobotSettingActivity s = Rm62DevicePage.screen(Robolectric.buildActivity(RobotSettingActivity.class)).get();
         ((ActivityRobotSettingBinding) s.getMDatabind()).getClick().toRemoteControl();
