@@ -328,7 +328,7 @@ public final class OwnBackend {
                 // A vendor-cloud robot's share key; whoever applies with it gets a task for the owner.
                 if (str(req, "devId").isEmpty()) return answer(500, "no device", null);
                 JsonObject key = new JsonObject();
-                key.addProperty("shareKey", "TUYA_SHARE_" + Long.toHexString(random.nextLong() & Long.MAX_VALUE));
+                key.addProperty("shareKey", String.format("TUYA_SHARE_%016x%016x", random.nextLong(), random.nextLong())); // the app reads 32 of [a-z0-9]
                 key.addProperty("devId", str(req, "devId"));
                 key.addProperty("uid", uid);
                 shareKeys.put(str(key, "shareKey"), key);
