@@ -23,6 +23,7 @@ import com.talsanor.smartlife.feedback.FeedbackManager;
 import com.talsanor.smartlife.message.MessageCenterActivity;
 import com.talsanor.smartlife.share.ShareListActivity;
 import com.talsanor.smartlife.ui.voice_control.TmallAuthActivity;
+import com.talsanor.smartlife.ui.voice_control.VoiceControlGuide;
 import com.talsanor.smartlife.ui.voice_control.VoiceControlGuideActivity;
 import com.talsanor.smartlife.ui.web.WebActivity;
 import com.talsanor.smartlife.update.ApkManager;
@@ -117,15 +118,15 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             startActivityInRight(new Intent(requireActivity(), TmallAuthActivity.class));
         } else if (id == R.id.alexa_icon || id == R.id.alexa_title) {//alexa接入教程
             Intent intent = new Intent(requireActivity(), VoiceControlGuideActivity.class);
-            intent.putExtra("guide_type", "https://doc.brand.example/web/#/p/b3a82c54e603c90697fa1fb32fa7b4ef");
+            intent.putExtra("guide_type", VoiceControlGuide.AMAZON_ALEXA);
             startActivityInRight(intent);
         } else if (id == R.id.assistant_icon || id == R.id.assistant_title) {//谷歌助手接入教程
             Intent intent = new Intent(requireActivity(), VoiceControlGuideActivity.class);
-            intent.putExtra("guide_type", "https://doc.brand.example/web/#/p/fa4536401392a4f9a63c80f68d5ec94d");
+            intent.putExtra("guide_type", VoiceControlGuide.GOOGLE_ASSISTANT);
             startActivityInRight(intent);
         } else if (id == R.id.alice_icon || id == R.id.alice_title) {//Alice接入教程
             Intent intent = new Intent(requireActivity(), VoiceControlGuideActivity.class);
-            intent.putExtra("guide_type", "https://doc.brand.example/web/#/p/f45f6ff3f1676c7179a83f68b6c73473");
+            intent.putExtra("guide_type", VoiceControlGuide.YANDEX_ALICE);
             startActivityInRight(intent);
         } else if (id == R.id.user_manual) {//使用手册
             Intent intent = new Intent(requireActivity(), WebActivity.class);

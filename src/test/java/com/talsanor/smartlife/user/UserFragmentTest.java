@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
@@ -41,6 +42,7 @@ public class UserFragmentTest {
         Intent guide = shadowOf(a).getNextStartedActivity();
         Activity voice = Robolectric.buildActivity(VoiceControlGuideActivity.class, guide).setup().get();
         assertEquals(guide.getStringExtra(VoiceControlGuideActivity.GUIDE_TYPE), shadowOf((WebView) voice.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(voice.getString(R.string.amazon_alexa), ((TextView) voice.findViewById(R.id.title_main)).getText().toString());
         Activity bare = Robolectric.buildActivity(VoiceControlGuideActivity.class, new Intent()).setup().get();
         assertTrue(bare.isFinishing());
         assertEquals(bare.getString(R.string.missing_required_param), ShadowToast.getTextOfLatestToast());
