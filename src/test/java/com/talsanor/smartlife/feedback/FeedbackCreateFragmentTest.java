@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -65,7 +66,7 @@ public class FeedbackCreateFragmentTest {
         media.setFileSize(3);
         media.setContentUri(Uri.fromFile(photo));
         ((FeedbackCreateFragment) current(a)).onMediaRequest(media);
-        assertTrue(SignedIn.waitFor(() -> media.getFileLink() != null));
+        assertTrue(SignedIn.waitFor(() -> !media.getFileLink().isEmpty())); // the upload's link ("" till then)
         edit(a, R.id.item_contact_name, "Li");
         edit(a, R.id.item_contact_phone, "5550100");
         edit(a, R.id.item_contact_address, "1 Main St");
@@ -97,17 +98,19 @@ public class FeedbackCreateFragmentTest {
         SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment && a.findViewById(R.id.tip_view).isShown());
         a.findViewById(R.id.tip_view).performClick();
         assertTrue(SignedIn.waitFor(() -> current(a) instanceof ExpressInfoFragment));
+        // The form is filled with the order's contact (its detail, once loaded).
+        SignedIn.waitFor(() -> "1 Main St".contentEquals(((TextView) a.findViewById(R.id.address)).getText()));
+        assertEquals("Li", ((TextView) a.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("5550100", ((TextView) a.findViewById(R.id.phone)).getText().toString());
+        assertEquals("1 Main St", ((TextView) a.findViewById(R.id.address)).getText().toString());
         a.findViewById(R.id.btn_submit).performClick();
         assertEquals(a.getString(R.string.express_company_null_tip), ShadowToast.getTextOfLatestToast());
-        // Company (the first offered), tracking code and where to send it back given: submitted, the order moves on.
+        // Company (the first offered) and tracking code given: submitted, the order moves on.
         FeedbackManager.Instance().getExpressList();
         SignedIn.waitFor(() -> !FeedbackManager.Instance().getExpressList().isEmpty());
         a.findViewById(R.id.item_express_company).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
         edit(a, R.id.item_express_code, "SF1234");
-        edit(a, R.id.item_user_name, "Li");
-        edit(a, R.id.item_address, "1 Main St");
-        edit(a, R.id.item_phone, "5550100");
         a.findViewById(R.id.btn_submit).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment));
         FeedbackManager.Instance().getFlowListFromNet(0);
