@@ -90,6 +90,9 @@ public class ShareListActivityTest {
         MainActivityDevicesTest.settle(() -> rows.getItemCount() == 1);
         assertEquals(robot.iotId, rows.getItem(0).iotId);
         assertEquals(1, rows.getItem(0).state);
+        androidx.recyclerview.widget.RecyclerView shown = list.findViewById(R.id.device_list);
+        MainActivityDevicesTest.settle(() -> shown.getChildCount() == 1);
+        assertEquals(1, shown.getChildCount()); // the row is on screen (a list without its layout manager shows none)
 
         // The owner sees who has the robot.
         MainActivityReLoginTest.codeLogin("gus@example.org");
