@@ -323,14 +323,16 @@ public class LaunchApp {
         return !(c instanceof Activity) || c == a;
     }
 
-    /** Where a window stands on the screen: the screen's own at 0,0; a dialog or pop-up where its gravity and offsets put it (a dialog without gravity in the middle). */
+    /** Where a window stands on the screen: the screen's own at 0,0; a dialog or pop-up where its gravity and offsets put it (a dialog without gravity in the middle), within the screen. */
     private int[] origin(View window) {
         View screen = current() == null ? window : current().getWindow().getDecorView();
         if (window == screen || !(window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) return new int[2];
         android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
         android.graphics.Rect out = new android.graphics.Rect();
-        android.view.Gravity.apply(lp.gravity != 0 ? lp.gravity : android.view.Gravity.CENTER, window.getWidth(), window.getHeight(),
-                new android.graphics.Rect(0, 0, screen.getWidth(), screen.getHeight()), lp.x, lp.y, out, window.getLayoutDirection());
+        android.graphics.Rect display = new android.graphics.Rect(0, 0, screen.getWidth(), screen.getHeight());
+        int gravity = lp.gravity != 0 ? lp.gravity : android.view.Gravity.CENTER;
+        android.view.Gravity.apply(gravity, window.getWidth(), window.getHeight(), display, lp.x, lp.y, out, window.getLayoutDirection());
+        if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) == 0) android.view.Gravity.applyDisplay(gravity, display, out); // kept on screen, as the window manager does
         return new int[]{out.left, out.top};
     }
 
