@@ -1,5 +1,6 @@
 package com.talsanor.smartlife.robot.rm63;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
 import com.talsanor.smartlife.R;
@@ -71,6 +72,9 @@ public class RM63MainActivityTest {
     @Test
     public void roomCleanNeedsARoom() throws Exception {
         RM63Protocol robot = screen();
+        // The bottom buttons' labels stand each under its own button (Dock ran into Start cleaning), the dust button is drawn.
+        assertTrue(b.btnChargeDes.getRight() <= b.btnCleanDes.getLeft() && b.btnCleanDes.getRight() <= b.btnDustDes.getLeft());
+        assertTrue(b.btnDustIc.getDrawable() != null);
         b.vFq.performClick();
         b.btnCleanIc.performClick();
         assertEquals(a.getString(R.string.area_clean_no_select_tip), ShadowToast.getTextOfLatestToast());

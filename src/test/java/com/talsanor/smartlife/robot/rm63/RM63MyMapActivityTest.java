@@ -1,5 +1,6 @@
 package com.talsanor.smartlife.robot.rm63;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +89,11 @@ public class RM63MyMapActivityTest {
         assertEquals(RM63MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         RM63MyMapActivity b = TuyaRobots.open(RM63MyMapActivity.class, null).visible().get();
         TuyaRobots.idle(500);
-        TuyaRobots.binding(b, DeviceRobotMyMapBinding.class).bottomView.performClick();
+        DeviceRobotMyMapBinding add = TuyaRobots.binding(b, DeviceRobotMyMapBinding.class);
+        // The "Add map" row lies under its icon and label (it was a 2 px line, the icon at the top, the label at the bottom).
+        assertTrue(add.bottomView.getTop() <= add.tMapAdd.getTop() && add.bottomView.getBottom() >= add.tMapAdd.getBottom());
+        assertTrue(add.bottomView.getTop() <= add.iconMapAdd.getTop() && add.bottomView.getBottom() >= add.iconMapAdd.getBottom());
+        add.bottomView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
         TuyaRobots.waitFor(() -> robot.LaserMap.getValue().data.mapId == 3);
         assertEquals(3, robot.LaserMap.getValue().data.mapId);

@@ -1,5 +1,6 @@
 package com.talsanor.smartlife.robot.rm63;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,6 +43,10 @@ public class RM63RobotSetActivityTest {
         RM63RobotSetActivity a = TuyaRobots.open(RM63RobotSetActivity.class, null).visible().get();
         DeviceRobotSetBinding b = TuyaRobots.binding(a, DeviceRobotSetBinding.class);
         TuyaRobots.idle(300);
+        // The start time row lies under its label and value (it was a 2 px line), the no-go switch beside its title.
+        assertEquals(b.startTimeBg.getParent(), b.startTimeTitle.getParent());
+        assertTrue(b.startTimeBg.getTop() <= b.startTimeTitle.getTop() && b.startTimeBg.getBottom() >= b.startTimeTitle.getBottom());
+        assertEquals(b.forbidModeTitle.getParent(), b.forbidModeState.getParent());
         // Off, the start time cannot be changed.
         b.startTimeBg.performClick();
         assertNull(ShadowDialog.getLatestDialog());

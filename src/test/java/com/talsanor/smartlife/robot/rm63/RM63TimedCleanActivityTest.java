@@ -1,5 +1,6 @@
 package com.talsanor.smartlife.robot.rm63;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -50,6 +51,8 @@ public class RM63TimedCleanActivityTest {
         TuyaRobots.waitFor(() -> adapter.getItemCount() == 1 && adapter.getItem(0).position != -1
                 && String.valueOf(TuyaRobots.dp(devId, "15")).matches("AA....45010001.*"));
         assertEquals("45010001", String.valueOf(TuyaRobots.dp(devId, "15")).substring(6, 14));
+        // The RM63 drives no empty state: its picture stays hidden beside the list (it showed beside a full one).
+        assertFalse(TuyaRobots.binding(a, DeviceRobotTimedCleanBinding.class).imgEmpty.isShown());
 
         RM63TimedCleanAdapter.VH row = adapter.createViewHolder(list, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.ActivityCarpetSettingBinding;
@@ -68,8 +67,8 @@ public class AliRobotSetActivityTest {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
         AliRobotTimeZoneSetActivity a = TuyaRobots.next(set(rm60, b -> b.itemTimeZone));
         DeviceRobotTimeZoneBinding b = AliRobots.binding(a, DeviceRobotTimeZoneBinding.class);
-        // The row "Set time zone" (third in the screen) synchronises.
-        ((ViewGroup) b.getRoot()).getChildAt(2).performClick();
+        // The row "Set time zone", which shows the robot's zone, synchronises.
+        ((View) b.timeZoneValue.getParent()).performClick();
         settle(() -> String.valueOf(rm60.value("TimeTactics")).contains("\"timeZoneSec\":19800")
                 && b.timeZoneValue.getText().toString().equals("GMT+05:30"), 60);
         assertTrue(String.valueOf(rm60.value("TimeTactics")).contains("\"timeZone\":5"));

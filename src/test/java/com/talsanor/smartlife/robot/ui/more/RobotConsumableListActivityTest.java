@@ -61,6 +61,7 @@ public class RobotConsumableListActivityTest {
         settle(() -> "0%".contentEquals(b.casterRemain.getText()));
         assertEquals("50%", b.mainBrushRemain.getText().toString());
         assertEquals("0%", b.casterRemain.getText().toString());
+        assertEquals(b.itemMainBrush, b.mainBrushRemain.getParent()); // the row a finger on "50%" taps
 
         b.itemMainBrush.performClick();
         RM60ARobotConsumableActivity brush = next(list, RM60ARobotConsumableActivity.class);

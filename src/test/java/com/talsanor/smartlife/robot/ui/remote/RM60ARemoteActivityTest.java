@@ -34,6 +34,9 @@ public class RM60ARemoteActivityTest {
         settle(() -> Integer.valueOf(2).equals(robot.value("RemoteControl")));
         assertEquals(3, robot.value("WorkMode"));
 
+        // Dock's label stands under its button (the buttons stood at the top left, their labels far below the pad).
+        assertTrue(b.tvCharge.getTop() >= b.imgCharge.getBottom() && b.tvCharge.getTop() - b.imgCharge.getBottom() < b.imgCharge.getHeight()
+                && Math.abs((b.tvCharge.getLeft() + b.tvCharge.getRight()) - (b.imgCharge.getLeft() + b.imgCharge.getRight())) <= 2);
         b.imgCharge.performClick();
         settle(a::isFinishing);
         assertTrue(a.isFinishing());

@@ -48,6 +48,7 @@ public class AliRobotTimedCleanActivityTest {
         screen = Robolectric.buildActivity(AliRobotTimedCleanActivity.class).setup().visible();
         RecyclerView rows = screen.get().findViewById(R.id.list_timed_clean);
         settle(() -> rows.getChildCount() == 2);
+        assertEquals(screen.get().findViewById(R.id.refresh_timed_clean), rows.getParent());
         AliRobots.tap(rows.getChildAt(0).findViewById(R.id.item_switch));
         RM60Protocol shown = (RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId);
         settle(() -> String.valueOf(shown.TimeTactics.getValue()).contains("\"unlock\":false")); // once the robot took it

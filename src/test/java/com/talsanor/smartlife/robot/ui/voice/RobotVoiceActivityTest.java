@@ -1,5 +1,6 @@
 package com.talsanor.smartlife.robot.ui.voice;
 
+import static org.junit.Assert.assertTrue;
 import static com.talsanor.smartlife.robot.AliRobots.settle;
 import static org.junit.Assert.assertEquals;
 
@@ -68,6 +69,11 @@ public class RobotVoiceActivityTest {
         RecyclerView list = a.findViewById(R.id.voice_list);
         settle(() -> list.getChildCount() == 2, 60);
         TextView second = list.getChildAt(1).findViewById(R.id.voice_use);
+        int[] use = new int[2];
+        int[] name = new int[2];
+        second.getLocationInWindow(use);
+        list.getChildAt(1).findViewById(R.id.voice_title).getLocationInWindow(name);
+        assertTrue(use[1] < name[1] + list.getChildAt(1).findViewById(R.id.voice_title).getHeight() && use[0] > name[0]);
         assertEquals(a.getString(R.string.use), second.getText().toString());
         second.performClick();
         settle(() -> "de.pak".equals(robot.value("VoicePack")) && a.getString(R.string.using).equals(
