@@ -86,6 +86,8 @@ public class LoginActivityTest {
         AreaUtils.setSelectArea(area);
         AppStatusManager.INSTANCE.setAppStatus(1);
         Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        // the login screen first refreshes the stored area from the server (China's app host is its phone-login server)
+        for (long end = System.currentTimeMillis() + 40_000; !AreaUtils.usePhoneLogin() && System.currentTimeMillis() < end; ) settle(() -> null);
         login.findViewById(R.id.login_mi).performClick();
         Activity screen = login;
         java.util.function.Supplier<String> title = () -> ((android.widget.TextView) screen.findViewById(R.id.title_main)).getText().toString();

@@ -47,8 +47,12 @@ public class AliCleanRecordActivityTest {
         robot.invokeService("StartClean", full);
         int runs = (Integer) robot.value("RunTimes");
         // docked as the app docks an RM60 (its work mode set): the run ends and is recorded
-        ((RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId)).startCharge();
+        RM60Protocol app = (RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId);
+        app.startCharge();
         settle(() -> Integer.valueOf(runs + 1).equals(robot.value("RunTimes")), 60);
+        // as the robot screen, from which the list opens, asks on its start (a read sent earlier may answer after the robot's report)
+        AliDeviceManage.of().getProperties(robot.iotId);
+        settle(() -> Integer.valueOf(runs + 1).equals(app.RunTimes.getValue()), 60);
 
         AliCleanRecordActivity list = Robolectric.buildActivity(AliCleanRecordActivity.class).setup().visible().get();
         RecyclerView rows = list.findViewById(R.id.listView);
