@@ -118,7 +118,7 @@ public class DeviceNearActivityTest {
         String wifi = rm60a.wifiSsid;
         rm60a.wifiSsid = null; // waiting to be provisioned: it advertises
         try {
-            Activity a = scan(true, new Intent().putExtra(DeviceNearActivity.PRODUCT_ID, 11223), s -> at(s, 0, 11223) >= 0);
+            Activity a = scan(true, new Intent().putExtra(DeviceNearActivity.PRODUCT_ID, 11223), s -> at(s, 1, 11223) >= 0); // a robot (type 1)
             ScanResultAdapter adapter = (ScanResultAdapter) ((RecyclerView) a.findViewById(R.id.device_list)).getAdapter();
             assertEquals(1, adapter.getItemCount()); // the RM60A add flow's scan lists only its product
             assertEquals(rm60a.mac, adapter.getData(0).getMac()); // read from the advert, where the provisioning connects
