@@ -47,19 +47,20 @@ public class AliCleanRecordActivityTest {
         robot.invokeService("StartClean", full);
         int runs = (Integer) robot.value("RunTimes");
         // docked as the app docks an RM60 (its work mode set): the run ends and is recorded
-        RM60Protocol app = (RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId);
-        app.startCharge();
+        ((RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId)).startCharge();
         settle(() -> Integer.valueOf(runs + 1).equals(robot.value("RunTimes")), 60);
-        // as the robot screen, from which the list opens, asks on its start (a read sent earlier may answer after the robot's report)
-        AliDeviceManage.of().getProperties(robot.iotId);
-        settle(() -> Integer.valueOf(runs + 1).equals(app.RunTimes.getValue()), 60);
 
         AliCleanRecordActivity list = Robolectric.buildActivity(AliCleanRecordActivity.class).setup().visible().get();
         RecyclerView rows = list.findViewById(R.id.listView);
         settle(() -> rows.getAdapter().getItemCount() > 0, 60);
         assertTrue(rows.getAdapter().getItemCount() > 0);
         android.widget.TextView total = list.findViewById(R.id.v_all_clean_num);
-        settle(() -> String.valueOf(runs + 1).contentEquals(total.getText()));
+        // The app parses each read and report on its thread pool, so a read of the robot sent before the dock (the
+        // device list's) may land after its report: the robot screen, from which the list opens, reads it again.
+        for (long end = System.currentTimeMillis() + 60_000; !String.valueOf(runs + 1).contentEquals(total.getText()) && System.currentTimeMillis() < end; ) {
+            AliDeviceManage.of().getProperties(robot.iotId);
+            settle(() -> String.valueOf(runs + 1).contentEquals(total.getText()), 3);
+        }
         assertEquals(String.valueOf(runs + 1), total.getText().toString());
         settle(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
