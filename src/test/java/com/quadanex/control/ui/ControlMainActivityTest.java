@@ -70,6 +70,8 @@ public class ControlMainActivityTest {
         Rm62DevicePage.waitFor(() -> a.getRobotMapApi().getCleanPlanInfo() != null && a.getRobotMapApi().getCleanPlanInfo().getCleanRoomList().size() == 2);
         TextView label = a.findViewById(R.id.home_clean_text);
         Rm62DevicePage.waitFor(() -> label.getText().equals(a.getString(R.string.control_home_start))); // the idle robot's state shown, not an earlier clean's
+        // and its clean preferences (their answer sets the map's mode, which after the tap would drop the picked area)
+        Rm62DevicePage.waitFor(() -> a.getMViewModel().getGetPreferenceLiveData().getValue() != null);
         View area = a.findViewById(R.id.iv_home_area);
         DataBindingUtil.findBinding(area).executePendingBindings();
         area.performClick();
