@@ -103,6 +103,7 @@ public class RobotMoreActivityTest {
         settle(() -> b.itemMacValue.getText().toString().equals(rm60.mac), 60);
         assertEquals("RM60SN0001", b.itemSnValue.getText().toString());
         assertEquals(rm60.mac, b.itemMacValue.getText().toString());
+        assertFalse("the RM60 shows no MCU row", b.itemMcuValue.isShown());
     }
 
     /** Job "lib functions": the RM60A's collision switch turned on from its screen is kept by the robot and shown on. */

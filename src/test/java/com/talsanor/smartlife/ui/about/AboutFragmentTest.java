@@ -62,6 +62,7 @@ public class AboutFragmentTest {
             return d != null && d.isShowing() && d.findViewById(R.id.apk_cancel) != null ? d : null;
         });
         assertEquals(about.getString(R.string.update_dialog_title_force), ((TextView) update.findViewById(R.id.apk_title)).getText().toString());
+        assertFalse("no download progress before Update", update.findViewById(R.id.apk_progress).isShown());
         update.findViewById(R.id.apk_cancel).performClick();
         Intent exit = SignedIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), exit.getComponent().getClassName());
