@@ -1,5 +1,6 @@
 package com.quadanex.maps.ui.area;
 
+import static org.junit.Assert.assertFalse;
 import static com.quadanex.common.Rm62DevicePage.waitFor;
 
 import com.mivevo.bean.CleanPlanInfo;
@@ -72,6 +73,7 @@ public class AreaEditActivityTest {
         waitFor(() -> map.getCleanPlanInfo().getCleanRoomList().size() == 1); // the one room's map parsed (its doors gone)
         tap.setSelect((byte) 10, "", true);
         a.findViewById(R.id.ll_area_split).performClick();
+        assertFalse("the room tools give way to the split tip", a.findViewById(R.id.ll_area_merge).isShown());
         Field r = GLSurfaceView.class.getDeclaredField("mRenderer");
         r.setAccessible(true);
         GlobalView gl = map.getGlobalView();
