@@ -1,6 +1,7 @@
 package com.quadanex.control.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
@@ -107,6 +108,7 @@ public class ControlMainActivityTest {
         adjust.performClick();
         ((RadioButton) a.findViewById(R.id.rb_home_common_clean)).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_clean_config).getVisibility());
+        assertFalse(a.findViewById(R.id.control_pnv_repeat_tab).isShown()); // passes are shown only where the code builds them (330LC1)
         a.findViewById(R.id.confirm_normal).performClick();
         Rm62DevicePage.waitFor(() -> a.getMViewModel().getGetPreferenceLiveData().getValue().getPreferOn() == 0); // the robot's answer shown
         float[] room = map.coverDrawViewPoint(-1f, 0f); // the first room's middle

@@ -51,6 +51,11 @@ public class CustomCleanSettingsActivityTest {
         Rm62DevicePage.setOnRobot("{\"custom_type\":1}"); // the robot cleans rooms by their preferences
         ControlMainActivity a = Rm62DevicePage.openControl().get();
         CustomRoomAdapter rooms = a.getCustomRoomAdapter();
+        Rm62DevicePage.waitFor(() -> a.getRobotMapApi().getCleanPlanInfo() != null && a.getRobotMapApi().getCleanPlanInfo().getCleanRoomList().size() == 2);
+        View adjust = a.findViewById(R.id.home_adjust);
+        DataBindingUtil.findBinding(adjust).executePendingBindings();
+        adjust.performClick();
+        a.findViewById(R.id.rb_home_custom_clean).performClick(); // the sheet's custom tab lists the loaded map's rooms
         Rm62DevicePage.waitFor(() -> rooms.getData().size() == 2); // the map's rooms, suction 1
         rooms.getOnItemClickListener().onItemClick(rooms, new View(a), 1);
         a.getSupportFragmentManager().executePendingTransactions(); // its result fragment starts the settings screen
