@@ -62,7 +62,7 @@ public class MapCreateTipActivityTest {
         waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getCharge_state() == 1);
         ActivityController<MapCreateTipActivity> create = Rm62DevicePage.screen(Robolectric.buildActivity(MapCreateTipActivity.class));
         create.get().getMDatabind().executePendingBindings();
-        ((ViewGroup) create.get().getMDatabind().getRoot()).getChildAt(0).performClick();
+        ((ViewGroup) create.get().getMDatabind().getRoot()).getChildAt(1).performClick(); // Start mapping, under the title
         ok(create.get(), "createMapRobotDialog");
         waitFor(() -> create.get().isFinishing() && IotBase.INSTANCE.isCleaning()); // control screen opened; the clean draws the map
         assertEquals(2, robot("current_map_id"));

@@ -65,6 +65,7 @@ public class SettingsMainActivityTest {
     @Test
     public void togglesReachRobot() throws Exception {
         SettingsMainActivity a = openSettings();
+        assertFalse(a.findViewById(R.id.water_elect_switch).isShown()); // the mop and electrolysis rows are the M1s dock's
         Switch repeat = a.findViewById(R.id.repeat_clean_switch);
         boolean on = !repeat.isChecked();
         repeat.performClick();
