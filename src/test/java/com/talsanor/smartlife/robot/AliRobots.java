@@ -52,6 +52,22 @@ public final class AliRobots {
         }
     }
 
+    /** A finger's tap on the middle of the dialog's label that reads text, through its window: whatever lies there takes it. */
+    public static void tapLabel(android.app.Dialog d, String text) {
+        android.view.View root = d.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) throw new AssertionError("no label reads " + text);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + found.get(0).getWidth() / 2f, at[1] + found.get(0).getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until done holds (at most 60 s). */
     public static void settle(BooleanSupplier done) throws InterruptedException {
         settle(done, 60);

@@ -1,11 +1,14 @@
 package com.talsanor.smartlife.robot.ui.timeClean;
 
 import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static com.talsanor.smartlife.robot.AliRobots.tapLabel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AliRobot;
 
-/** Job "timed cleaning": a daily 08:30 clean set on the RM60 is stored on the robot and listed. */
+/** Job "timed cleaning": an 08:30 clean on days picked by their labels, set on the RM60, is stored on the robot and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AliRobotTimedCleanSetActivityTest {
     private final AliRobot rm60 = standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
@@ -36,7 +39,7 @@ public class AliRobotTimedCleanSetActivityTest {
     }
 
     @Test
-    public void addsDailyClean() throws Exception {
+    public void addsCleanOnChosenDays() throws Exception {
         AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
         AliRobotTimedCleanSetActivity a = Robolectric.buildActivity(AliRobotTimedCleanSetActivity.class).setup().visible().get();
         // Without a repeat mode and time the schedule is not sent.
@@ -44,7 +47,12 @@ public class AliRobotTimedCleanSetActivityTest {
         assertEquals(a.getString(R.string.timed_clean_complete_tip), ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.bg_period_set).performClick();
-        ((PeriodModeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode2Bg.performClick();
+        ((PeriodModeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode5Bg.performClick();
+        Dialog week = ShadowDialog.getLatestDialog();
+        tapLabel(week, "Mon");
+        tapLabel(week, "Wed");
+        week.findViewById(R.id.btn_ok).performClick();
+        assertEquals("Mon Wed", ((TextView) a.findViewById(R.id.period_value)).getText().toString().trim());
         a.findViewById(R.id.bg_timed_set).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(8, 30);

@@ -1,5 +1,6 @@
 package com.talsanor.smartlife.tuya.ui.more;
 
+import static com.talsanor.smartlife.robot.AliRobots.tapLabel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -7,7 +8,6 @@ import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.databinding.DeviceRobot66DustBinding;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
-import com.talsanor.smartlife.tuya.dialog.RM66FindWashTimeDialog;
 import com.talsanor.smartlife.tuya.dialog.RM66WindDrayTimeDialog;
 import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 import com.talsanor.smartlife.tuya.ui.RM66RobotActivity;
@@ -41,14 +41,15 @@ public class RM66StationSetActivityTest {
         assertEquals(b.itemFindWashTimeSet, b.findWashTimeTitle.getParent());
         assertEquals(b.itemWindDraySet, b.windDrayTitle.getParent());
 
+        // Each option reads what it sends (720 s, shown as 12 min; code 3, 12 h), and a finger on its label taps its row.
         b.itemFindWashTimeSet.performClick();
-        ((RM66FindWashTimeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode3Bg.performClick();
+        tapLabel(ShadowDialog.getLatestDialog(), "Every 12 min");
         TuyaRobots.waitFor(() -> Integer.valueOf(720).equals(robot.findWashTime.getValue()));
         assertEquals(720, (int) robot.findWashTime.getValue());
 
         b.itemWindDraySet.performClick();
         RM66WindDrayTimeDialog dry = (RM66WindDrayTimeDialog) ShadowDialog.getLatestDialog();
-        dry.getBinding().repeatMode3Bg.performClick();
+        tapLabel(dry, "12 h");
         TuyaRobots.waitFor(() -> "12H".equals(b.windDrayValue.getText().toString()));
         assertEquals("12H", b.windDrayValue.getText().toString());
 
