@@ -72,6 +72,7 @@ public class CustomCleanSettingsActivityTest {
         BaseViewHolder row = rooms.createViewHolder(a.findViewById(R.id.rv_custom_list_view), 0);
         rooms.bindViewHolder(row, 1);
         assertTrue(((TextView) row.getView(R.id.tv_custom_clean)).getText().toString().contains(a.getString(R.string.control_home_power_strong)));
+        assertEquals("", ((TextView) row.getView(R.id.iv_custom_check)).getText().toString()); // a bare box beside the room's name
 
         List<CustomBean> edited = a.getCustomList();
         a.findViewById(R.id.confirm_custom).performClick();

@@ -51,6 +51,7 @@ public class ShareListActivityTest {
         MainActivityReLoginTest.codeLogin("gus@example.org");
         robot = AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001");
         MainActivityDevicesTest.bind(robot);
+        assertEquals("Not shared", ownRowState()); // My devices, shared with nobody yet
         String[] code = new String[1];
         AliApiManage.of().generateShareQrCode(Collections.singletonList(robot.iotId), new IoTCallback() {
             @Override
@@ -107,6 +108,17 @@ public class ShareListActivityTest {
         com.talsanor.smartlife.share.adapter.ShareUserAdapter userRows = field(users, "adapter");
         MainActivityDevicesTest.settle(() -> userRows.getItemCount() == 1 && "hal".equals(userRows.getItem(0).nickname));
         assertEquals("hal", userRows.getItem(0).nickname);
+        assertEquals("Shared", ownRowState());
+    }
+
+    /** The owner's tab "shared by me" (My devices): what the robot's row says beside its name. */
+    private String ownRowState() throws Exception {
+        Activity list = Robolectric.buildActivity(ShareListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView shown = list.findViewById(R.id.device_list);
+        MainActivityDevicesTest.settle(() -> shown.getChildCount() == 1);
+        String state = ((android.widget.TextView) shown.getChildAt(0).findViewById(R.id.share_state)).getText().toString();
+        list.finish();
+        return state;
     }
 
     @SuppressWarnings("unchecked")

@@ -43,10 +43,12 @@ public class RM63RobotSetActivityTest {
         RM63RobotSetActivity a = TuyaRobots.open(RM63RobotSetActivity.class, null).visible().get();
         DeviceRobotSetBinding b = TuyaRobots.binding(a, DeviceRobotSetBinding.class);
         TuyaRobots.idle(300);
-        // The start time row lies under its label and value (it was a 2 px line), the no-go switch beside its title.
+        // The start time row lies under its label and value (it was a 2 px line), the do-not-disturb switch beside its title.
         assertEquals(b.startTimeBg.getParent(), b.startTimeTitle.getParent());
         assertTrue(b.startTimeBg.getTop() <= b.startTimeTitle.getTop() && b.startTimeBg.getBottom() >= b.startTimeTitle.getBottom());
         assertEquals(b.forbidModeTitle.getParent(), b.forbidModeState.getParent());
+        assertEquals("Do not disturb", b.forbidModeTitle.getText().toString());
+        assertTrue(b.forbidModeTip.getText().toString().contains("quiet"));
         // Off, the start time cannot be changed.
         b.startTimeBg.performClick();
         assertNull(ShadowDialog.getLatestDialog());

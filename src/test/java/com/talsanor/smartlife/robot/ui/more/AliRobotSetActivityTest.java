@@ -121,6 +121,8 @@ public class AliRobotSetActivityTest {
         AliRobotSetActivity a = Robolectric.buildActivity(AliRobotSetActivity.class).setup().visible().get();
         DeviceRobotSetBinding b = AliRobots.binding(a, DeviceRobotSetBinding.class);
         settle(() -> b.forbidModeState.getWidth() > 0); // laid out: the switch takes a tap
+        assertEquals("Do not disturb", b.forbidModeTitle.getText().toString());
+        assertTrue(b.forbidModeTip.getText().toString().contains("quiet"));
         // Off, the start time cannot be changed.
         b.startTimeBg.performClick();
         assertEquals(null, ShadowDialog.getLatestDialog());

@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.robot.ui.more;
 
 import static com.talsanor.smartlife.robot.AliRobots.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -44,6 +45,7 @@ public class AliRobotShareActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
         String code = String.valueOf(a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
         assertTrue(code.startsWith("RM_"));
+        assertEquals("Code copied", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // Another account enters the code, as the main screen does with a pasted share code.
         LoginBusiness.authCodeLogin("ac-8-2b", null);
