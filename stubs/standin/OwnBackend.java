@@ -222,12 +222,17 @@ public final class OwnBackend {
             case "/app/user/userInfo":
                 return answer(200, "ok", user);
             case "/app/user/userInfo/simpleGet": {
-                // The users named in "users" (uids, or openids with type 1) with their nicknames.
+                // The users named in "users" (uids, or openids with type 1) with their nicknames, as nickName, uid, openId.
                 JsonArray found = new JsonArray();
                 List<String> ids = Arrays.asList(str(req, "users").split(","));
                 String key = req.has("type") && req.get("type").getAsInt() == 1 ? "openid" : "uid";
                 for (JsonObject u : users.values()) {
-                    if (u.has(key) && ids.contains(u.get(key).getAsString())) found.add(u);
+                    if (!u.has(key) || !ids.contains(u.get(key).getAsString())) continue;
+                    JsonObject f = new JsonObject();
+                    f.addProperty("nickName", str(u, "nickName"));
+                    f.addProperty("uid", Integer.parseInt(str(u, "uid")));
+                    f.addProperty("openId", str(u, "openid"));
+                    found.add(f);
                 }
                 return answer(200, "ok", found);
             }
