@@ -4,6 +4,8 @@ import static com.talsanor.smartlife.robot.AliRobots.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -49,6 +51,8 @@ public class AliRobotTimedCleanActivityTest {
         RecyclerView rows = screen.get().findViewById(R.id.list_timed_clean);
         settle(() -> rows.getChildCount() == 2);
         assertEquals(screen.get().findViewById(R.id.refresh_timed_clean), rows.getParent());
+        // the weekend plan's days stand in its info line only; no fixed "Every day" beside its time
+        assertEquals("", ((TextView) rows.getChildAt(1).findViewById(R.id.item_tip)).getText().toString());
         AliRobots.tap(rows.getChildAt(0).findViewById(R.id.item_switch));
         RM60Protocol shown = (RM60Protocol) AliDeviceManage.of().getProtocol(robot.iotId);
         settle(() -> String.valueOf(shown.TimeTactics.getValue()).contains("\"unlock\":false")); // once the robot took it
