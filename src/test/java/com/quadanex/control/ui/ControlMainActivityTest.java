@@ -111,6 +111,9 @@ public class ControlMainActivityTest {
         assertFalse(a.findViewById(R.id.control_pnv_repeat_tab).isShown()); // passes are shown only where the code builds them (330LC1)
         a.findViewById(R.id.confirm_normal).performClick();
         Rm62DevicePage.waitFor(() -> a.getMViewModel().getGetPreferenceLiveData().getValue().getPreferOn() == 0); // the robot's answer shown
+        // and its report of the full clean (sent 100 ms after the confirm), which resets the map's rooms; a tap before it is dropped
+        TextView label = a.findViewById(R.id.home_clean_text);
+        Rm62DevicePage.waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getCustom_type() == 0 && label.getText().equals(a.getString(R.string.control_home_start)));
         float[] room = map.coverDrawViewPoint(-1f, 0f); // the first room's middle
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             gl.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, room[0], room[1], 0));
