@@ -113,11 +113,14 @@ public class ShareListActivityTest {
 
     /** The owner's tab "shared by me" (My devices): what the robot's row says beside its name. */
     private String ownRowState() throws Exception {
-        Activity list = Robolectric.buildActivity(ShareListActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView shown = list.findViewById(R.id.device_list);
-        MainActivityDevicesTest.settle(() -> shown.getChildCount() == 1);
+        ActivityController<ShareListActivity> list = Robolectric.buildActivity(ShareListActivity.class).setup();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = list.get().findViewById(R.id.device_list_refresh);
+        androidx.recyclerview.widget.RecyclerView shown = list.get().findViewById(R.id.device_list);
+        MainActivityDevicesTest.settle(() -> !refresh.isRefreshing() && shown.getChildCount() == 1); // rows with their share states
         String state = ((android.widget.TextView) shown.getChildAt(0).findViewById(R.id.share_state)).getText().toString();
-        list.finish();
+        list.get().finish();
+        list.pause().stop().destroy(); // left, as a person leaves it: its device refresh is app-wide and ends before the next login
+        MainActivityDevicesTest.awaitRefresh();
         return state;
     }
 
