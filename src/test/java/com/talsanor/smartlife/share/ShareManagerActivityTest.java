@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.talsanor.common.utils.BeanUtil;
 import com.talsanor.smartlife.R;
@@ -17,6 +15,7 @@ import com.talsanor.smartlife.area.AreaUtils;
 import com.talsanor.smartlife.share.bean.SharedBean;
 import com.talsanor.smartlife.ui.MainActivityDevicesTest;
 import com.talsanor.smartlife.ui.MainActivityReLoginTest;
+import com.talsanor.smartlife.ui.MainServiceTest;
 import com.talsanor.smartlife.user.UserInfo;
 import com.talsanor.smartlife.utils.InfoUtil;
 import com.talsanor.tuyasdk.TuYaHomeManage;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
-import java.util.Objects;
 
 import standin.thing.ThingCloud;
 
@@ -44,26 +42,15 @@ public class ShareManagerActivityTest {
         ThingCloud.reset(); // the robot goes to the first account that signs in: the owner
         String before = UserInfo.getTuYaId();
         MainActivityReLoginTest.codeLogin("lea@example.org");
-        String owner = vendorSession(before);
+        String owner = MainServiceTest.vendorSession(before);
         MainActivityReLoginTest.codeLogin("kit@example.org");
-        String applicant = vendorSession(owner);
+        String applicant = MainServiceTest.vendorSession(owner);
         MainActivityReLoginTest.codeLogin("lea@example.org");
-        vendorSession(applicant);
-        String[] devId = new String[1];
-        TuYaHomeManage.of().getHomeDetail(UserInfo.getTuYaHomeId(), new IThingHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                devId[0] = bean.getDeviceList().get(0).getDevId();
-            }
-
-            @Override
-            public void onError(String code, String msg) {
-            }
-        });
-        MainActivityDevicesTest.settle(() -> devId[0] != null);
+        MainServiceTest.vendorSession(applicant);
+        String devId = MainServiceTest.ownRobot();
         // As the owner's service hands the robot to the applicant's vendor-cloud account.
         boolean[] shared = new boolean[1];
-        TuYaHomeManage.of().addShareWithHomeId(UserInfo.getTuYaHomeId(), "65", applicant, Collections.singletonList(devId[0]),
+        TuYaHomeManage.of().addShareWithHomeId(UserInfo.getTuYaHomeId(), "65", applicant, Collections.singletonList(devId),
                 new IThingResultCallback<SharedUserInfoBean>() {
                     @Override
                     public void onSuccess(SharedUserInfoBean user) {
@@ -78,7 +65,7 @@ public class ShareManagerActivityTest {
 
         SharedBean device = new SharedBean();
         device.pfType = 2;
-        device.iotId = devId[0];
+        device.iotId = devId;
         device.name = "RM66";
         page = Robolectric.buildActivity(ShareManagerActivity.class,
                 new Intent().putExtra(ShareManagerActivity.DEVICE_JSON, BeanUtil.toJson(device))).setup();
@@ -89,13 +76,6 @@ public class ShareManagerActivityTest {
 
     private static CharSequence nickname(RecyclerView rows) {
         return ((TextView) rows.getChildAt(0).findViewById(R.id.user_nickname)).getText();
-    }
-
-    /** Waits for the vendor-cloud sign-in that the login starts (to another account than before); returns its name. */
-    private static String vendorSession(String before) throws InterruptedException {
-        MainActivityDevicesTest.settle(() -> !Objects.equals(before, UserInfo.getTuYaId())
-                && Objects.equals(ThingCloud.get().user.getUid(), UserInfo.getTuYaUId()));
-        return UserInfo.getTuYaId();
     }
 
     @After

@@ -119,14 +119,14 @@ public class MainServiceTest {
     }
 
     /** Waits for the vendor-cloud sign-in that the login starts (to another account than before); returns its name. */
-    private static String vendorSession(String before) throws InterruptedException {
+    public static String vendorSession(String before) throws InterruptedException {
         MainActivityDevicesTest.settle(() -> !java.util.Objects.equals(before, UserInfo.getTuYaId())
                 && java.util.Objects.equals(ThingCloud.get().user.getUid(), UserInfo.getTuYaUId()));
         return UserInfo.getTuYaId();
     }
 
     /** The signed-in account's first robot in its vendor-cloud home. */
-    private static String ownRobot() throws InterruptedException {
+    public static String ownRobot() throws InterruptedException {
         HomeBean[] home = new HomeBean[1];
         TuYaHomeManage.of().getHomeDetail(UserInfo.getTuYaHomeId(), new IThingHomeResultCallback() {
             @Override

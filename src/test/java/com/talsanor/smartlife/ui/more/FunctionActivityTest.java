@@ -53,11 +53,7 @@ public class FunctionActivityTest {
         assertTrue(none.isFinishing());
         assertEquals(none.getString(R.string.missing_required_param), ShadowToast.getTextOfLatestToast());
 
-        // as the robot screen's "more" function opens it
-        Intent more = new Intent(RuntimeEnvironment.getApplication(), FunctionActivity.class)
-                .putExtra("PK", "a1D2MXj9tyB").putExtra("iotId", IOT_ID).putExtra("isOwner", true);
-        screen = Robolectric.buildActivity(FunctionActivity.class, more).setup().visible();
-        FunctionActivity a = screen.get();
+        FunctionActivity a = openFromMore();
         RecyclerView chosen = a.findViewById(R.id.list_select);
         RecyclerView others = a.findViewById(R.id.list_else);
         settle(() -> others.getChildCount() > 0 && chosen.getChildCount() > 0);
@@ -73,10 +69,7 @@ public class FunctionActivityTest {
     @Test
     public void cancelLeavesGridAsItWas() throws Exception {
         com.talsanor.smartlife.AppStatusManager.INSTANCE.setAppStatus(com.talsanor.smartlife.AppStatusManager.STATUS_NORMAL);
-        Intent more = new Intent(RuntimeEnvironment.getApplication(), FunctionActivity.class)
-                .putExtra("PK", "a1D2MXj9tyB").putExtra("iotId", IOT_ID).putExtra("isOwner", true);
-        screen = Robolectric.buildActivity(FunctionActivity.class, more).setup().visible();
-        FunctionActivity a = screen.get();
+        FunctionActivity a = openFromMore();
         RecyclerView chosen = a.findViewById(R.id.list_select);
         RecyclerView others = a.findViewById(R.id.list_else);
         settle(() -> others.getChildCount() > 0 && chosen.getChildCount() > 0);
@@ -105,5 +98,13 @@ public class FunctionActivityTest {
         cancel.performClick();
         assertTrue(a.isFinishing());
         assertEquals(kept, InfoUtil.getRM60AFunction(IOT_ID));
+    }
+
+    /** As the robot screen's "more" function opens it. */
+    private FunctionActivity openFromMore() {
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), FunctionActivity.class)
+                .putExtra("PK", "a1D2MXj9tyB").putExtra("iotId", IOT_ID).putExtra("isOwner", true);
+        screen = Robolectric.buildActivity(FunctionActivity.class, more).setup().visible();
+        return screen.get();
     }
 }
