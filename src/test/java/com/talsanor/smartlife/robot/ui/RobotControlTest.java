@@ -92,7 +92,10 @@ public class RobotControlTest {
         a.findViewById(R.id.btn_clean_ic).performClick();
         settle(() -> clean.getText().equals(a.getString(R.string.pause_clean)));
         assertEquals(2, robot.value("WorkMode"));
-        assertEquals(a.getString(R.string.clean_type_full_sub), ((TextView) a.findViewById(R.id.title_subtitle)).getText());
+        // the subtitle comes from its own update of the robot's report (the clean type with the work mode), after the button's
+        TextView subtitle = a.findViewById(R.id.title_subtitle);
+        settle(() -> subtitle.getText().equals(a.getString(R.string.clean_type_full_sub)));
+        assertEquals(a.getString(R.string.clean_type_full_sub), subtitle.getText());
 
         a.findViewById(R.id.btn_clean_ic).performClick();
         settle(() -> Integer.valueOf(10).equals(robot.value("WorkMode")));
