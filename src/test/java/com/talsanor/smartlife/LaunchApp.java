@@ -675,6 +675,9 @@ public class LaunchApp {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) { // bottom first, each where it stands on the screen
             int[] o = origin(windows.get(i));
+            ViewGroup.LayoutParams wlp = windows.get(i).getLayoutParams(); // a dialog's dim behind it, which the window manager draws
+            if (wlp instanceof android.view.WindowManager.LayoutParams && (((android.view.WindowManager.LayoutParams) wlp).flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+                canvas.drawColor(android.graphics.Color.argb(Math.round(((android.view.WindowManager.LayoutParams) wlp).dimAmount * 255), 0, 0, 0));
             canvas.save();
             canvas.translate(o[0], o[1]);
             windows.get(i).draw(canvas);
