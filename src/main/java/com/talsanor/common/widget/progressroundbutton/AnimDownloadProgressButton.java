@@ -23,7 +23,7 @@ public class AnimDownloadProgressButton extends AppCompatTextView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private int backgroundColor = Color.parseColor("#FF3385FF");
-    private int backgroundSecondColor = Color.parseColor("#FF0D47A1");
+    private int backgroundSecondColor = Color.parseColor("#FF546E7A");
     private int state = NORMAL;
     private float progress;
 
