@@ -336,7 +336,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                     robotMapApi.setCurrentCleanMode(26, true)
                     LogUtilsRobot.d("请求图  解析后 地图里面的时间戳   ${robotMapApi.mapTimeStamp}")
                 }
-                dismissLoading()
+                runOnUiThread { dismissLoading() }
             }
 
             override fun updateMapFinish() {
@@ -344,7 +344,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                 // resume relocates the view and clears the loading indicator exactly once.
                 if (firstLoad) {
                     firstLoad = false
-                    dismissLoading()
+                    runOnUiThread { dismissLoading() }
                     robotMapApi.reLocation()
                 }
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,9 +44,11 @@ import standin.StandInServers;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AboutFragmentTest {
     private Activity about;
+    private ActivityController<CommonActivity> screen;
 
     @After
     public void reset() {
+        if (screen != null) screen.pause().stop().destroy(); // the code-wait countdown (a Timer) stops with its view, not after the test
         StandInServers.ownBackend().publishApk(540405, false);
         ApkManager.of().clear();
         SignedIn.out();
@@ -162,8 +165,9 @@ public class AboutFragmentTest {
 
     private void open(String mail) throws InterruptedException {
         SignedIn.as(mail, "65", "Singapore", "SG");
-        about = Robolectric.buildActivity(CommonActivity.class,
-                new Intent().putExtra(CommonActivity.UI_MODE, CommonActivity.UI_ABOUT)).setup().get();
+        screen = Robolectric.buildActivity(CommonActivity.class,
+                new Intent().putExtra(CommonActivity.UI_MODE, CommonActivity.UI_ABOUT)).setup();
+        about = screen.get();
         SignedIn.waitFor(() -> about.findViewById(R.id.item_app_update) != null);
     }
 }
