@@ -36,6 +36,9 @@ public class BluetoothScanManager {
 
     private int mProductId = -1;
 
+    /** Starts asked for whose pool task has not yet reached startScan; stopScan drops them. */
+    private int pendingStarts = 0;
+
     public boolean isScanning() {
         return isScanning;
     }
@@ -68,6 +71,9 @@ public class BluetoothScanManager {
     public void tryStartScan(boolean isScanToConnectNow) {
 
         this.isScanToConnectNow = isScanToConnectNow;
+        synchronized (this) {
+            pendingStarts++;
+        }
 
         // 开启蓝牙搜索
         ThreadPool.execute(() -> {
@@ -83,8 +89,11 @@ public class BluetoothScanManager {
         });
     }
 
-    private void startScan() {
+    private synchronized void startScan() {
         LogUtil.e("BLE搜索", "startScan:" + isScanning);
+        // A stop that came while this start waited its 100 ms (the screen closed) starts no search.
+        if (pendingStarts == 0) return;
+        pendingStarts--;
         // A running search is not restarted: its results are kept and listeners only get another
         // start event.
         if (isScanning) {
@@ -97,8 +106,9 @@ public class BluetoothScanManager {
         MJSDKManager.search(bleSearchResponse);
     }
 
-    public void stopScan() {
+    public synchronized void stopScan() {
         LogUtil.e("BLE搜索", "stopScan");
+        pendingStarts = 0;
         isScanning = false;
         // Either way, stop listeners are notified here and the product filter is cleared.
         // stopSearch is only called while Bluetooth is on.

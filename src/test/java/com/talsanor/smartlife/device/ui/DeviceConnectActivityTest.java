@@ -107,7 +107,7 @@ public class DeviceConnectActivityTest {
     private static void scan(String mac) throws InterruptedException {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothScanManager.instance.stopScan(); // a search an earlier test's screen started late (on a pool thread) ended with that test's looper: joined, it reports nothing
+        BluetoothScanManager.instance.stopScan(); // a search an earlier test left running ended with that test's looper: stopped here, the start below begins a new one
         BluetoothScanManager.instance.clearScanBlueResult(); // an earlier test's result goes when the scan starts (on a pool thread)
         BluetoothScanManager.instance.tryStartScanAndConnect();
         await(() -> BluetoothScanManager.instance.getScanResultByKey(mac) != null, 30);

@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.device.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.talsanor.common.adapter.OnItemClickListener;
 import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.smartlife.AppStatusManager;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.device.scan.BluetoothScanManager;
 import com.talsanor.smartlife.device.scan.ScanResult;
 import com.talsanor.smartlife.device.ui.adapter.ScanResultAdapter;
 
@@ -150,6 +152,17 @@ public class DeviceNearActivityTest {
         }
         found.sort(null);
         return found;
+    }
+
+    /** A screen left while its Bluetooth search waits to begin (100 ms on a pool thread) leaves no search running. */
+    @Test
+    public void stopBeforeTheSearchBeginsStartsNone() throws InterruptedException {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothScanManager.instance.tryStartScanAndConnect(); // as the Wi-Fi scan's start asks for it
+        BluetoothScanManager.instance.stopScan(); // as the screen's onPause stops discovery
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(BluetoothScanManager.instance.isScanning());
     }
 
     @Test
