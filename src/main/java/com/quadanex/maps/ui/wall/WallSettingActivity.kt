@@ -50,7 +50,12 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
             }
 
             override fun updateMapFinish() {
-
+                // If the parsed map is older than the view model's timestamp, type 1 is downloaded
+                // again. This repeats on each result until the timestamps match. It is checked once
+                // the parse has run on the map's thread, not when it is queued.
+                if (robotMapApi.getMapTimeStamp() < mViewModel.timeStamp) {
+                    runOnUiThread { mViewModel.downloadFromCloudStore(1) }
+                }
             }
         })
     }
@@ -90,12 +95,6 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
             LogUtilsRobot.d("地图下载   "+"${it.size} ")
             robotMapApi.parseMapData(4016,it,1)
             robotMapApi.setBackground(null)
-
-            // If the parsed map is older than the view model's timestamp, type 1 is downloaded
-            // again. This repeats on each result until the timestamps match.
-            if (robotMapApi.getMapTimeStamp() < mViewModel.timeStamp) {
-                mViewModel.downloadFromCloudStore(1)
-            }
         }
 
 
