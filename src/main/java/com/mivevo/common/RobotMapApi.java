@@ -1028,10 +1028,8 @@ public class RobotMapApi {
                 mapInfos.add(mapInfo);
             }
             mCleanPlanInfo.setmMapList(mapInfos);
-            if (mCleanPlanInfo != null && mGlobalView != null) {
-                Log.i(TAG, "parseAllMapInfo: --> " + mCleanPlanInfo.toString());
-                mGlobalView.updateCleanPlan(mCleanPlanInfo);
-            }
+            // The view gets the plan from parseRoomData, rooms and all: this roomless one took the map's
+            // room labels away while the parse ran on the GL thread, and a tap on a room then picked none.
             Log.i(TAG, "parseAllMapInfo: --> " + mCleanPlanInfo.toString());
             if (mCleanPlanInfo != null && mMapInfoListener != null) {
                 mMapInfoListener.onMapInfoListenerList(mCleanPlanInfo.getMapList());

@@ -2311,6 +2311,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
     }
 
     public boolean setSelectRoom(int roomId) {
+        mLock.lock(); // a tap on the UI thread; the GL thread's map parse replaces the labels (updateCleanPlan)
         int selected = 0;
         for (RoomTexture roomTexture : mRoomTextureList) {
             if (roomTexture.getSelect()) selected++;
@@ -2319,20 +2320,25 @@ public class GlobalRender implements GLSurfaceView.Renderer {
             if (roomTexture.getRoomId() == roomId) {
                 // At the limit (a limit of 0 or less means none) an unselected room stays unselected.
                 if (!roomTexture.getSelect() && mRoomSelectLimit > 0 && selected >= mRoomSelectLimit) {
+                    mLock.unlock();
                     return false;
                 }
                 roomTexture.setIsNoUpadte(true);
                 // Toggles the label and returns its new state. Returns false when the id has no
                 // label.
-                roomTexture.setSelect(!roomTexture.getSelect());
-                return roomTexture.getSelect();
+                boolean select = !roomTexture.getSelect();
+                roomTexture.setSelect(select);
+                mLock.unlock();
+                return select;
             }
         }
 
+        mLock.unlock();
         return false;
     }
 
     public int selectRoomId(float[] pose) {
+        mLock.lock(); // as setSelectRoom
         for (RoomTexture roomTexture : mRoomTextureList) {
             roomTexture.setEdit(false);
         }
@@ -2353,6 +2359,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
                 break;
             }
         }
+        mLock.unlock();
         return roomId;
     }
 
