@@ -1019,7 +1019,11 @@ public class RobotMapApi {
         List<MapData.AllMapInfo> list = robotMap.getMapInfoList();
         LogUtils.d(TAG, "TTT_list33--->" + list.toString());
         if (list != null) {
-            mCleanPlanInfo = new CleanPlanInfo();
+            CleanPlanInfo plan = new CleanPlanInfo();
+            // The screens read the plan on the UI thread while this parse runs on the GL thread: the new
+            // plan keeps the last rooms till parseRoomData sets this map's, so no reader finds it roomless.
+            if (mCleanPlanInfo != null) plan.setmCleanRoomList(mCleanPlanInfo.getCleanRoomList());
+            mCleanPlanInfo = plan;
             List<CleanPlanInfo.MapInfo> mapInfos = new ArrayList<>();
             for (MapData.AllMapInfo allMapInfo : list) {
                 CleanPlanInfo.MapInfo mapInfo = new CleanPlanInfo.MapInfo();
