@@ -1012,8 +1012,8 @@ public class RobotMapApi {
 
     /**
      * Protobuf list getters return an empty list rather than null. So this always replaces
-     * mCleanPlanInfo with a new plan holding only the map list; parseRoomData fills in the rooms
-     * later.
+     * mCleanPlanInfo with a new plan holding the map list and the last rooms; parseRoomData sets
+     * this map's rooms later.
      */
     private void parseAllMapInfo(MapData.RobotMap robotMap) {
         List<MapData.AllMapInfo> list = robotMap.getMapInfoList();
@@ -1032,8 +1032,8 @@ public class RobotMapApi {
                 mapInfos.add(mapInfo);
             }
             mCleanPlanInfo.setmMapList(mapInfos);
-            // The view gets the plan from parseRoomData, rooms and all: this roomless one took the map's
-            // room labels away while the parse ran on the GL thread, and a tap on a room then picked none.
+            // The view gets the plan from parseRoomData, with this map's rooms: pushed from here, before
+            // them, it took the room labels away while the parse ran, and a tap on a room picked none.
             Log.i(TAG, "parseAllMapInfo: --> " + mCleanPlanInfo.toString());
             if (mCleanPlanInfo != null && mMapInfoListener != null) {
                 mMapInfoListener.onMapInfoListenerList(mCleanPlanInfo.getMapList());
