@@ -201,11 +201,8 @@ public enum DatasetManagerInstance {
         // The fabric id is keyed by its decimal text, for example 42 -> "42". CopyOnWriteArraySet
         // ignores duplicate ids and lets saveDataset iterate while other threads add or remove
         // ids.
-        Set<String> gatewayIds = mMatterGwIdMap.get(Long.toString(fabricId));
-        if (gatewayIds == null) {
-            gatewayIds = new CopyOnWriteArraySet<>();
-            mMatterGwIdMap.put(Long.toString(fabricId), gatewayIds);
-        }
+        Set<String> gatewayIds = mMatterGwIdMap.computeIfAbsent(Long.toString(fabricId),
+                k -> new CopyOnWriteArraySet<>());
         // 增加
         gatewayIds.add(gwId);
     }
