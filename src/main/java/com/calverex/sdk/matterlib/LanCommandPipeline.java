@@ -38,7 +38,7 @@ public class LanCommandPipeline extends MatterPipeline2 implements IThingDataCal
         communicationNodeId = this.devId;
         if (isSub) {
             DeviceRespBean deviceRespBean = ModuleBusiness.INSTANCE.getDeviceRespBean(devId);
-            if (deviceRespBean != null) {
+            if (deviceRespBean != null && deviceRespBean.getCommunication() != null) {
                 communicationNodeId = deviceRespBean.getCommunication().getCommunicationNode();
             }
         }

@@ -153,7 +153,7 @@ public enum ModuleBusiness {
     public boolean isSupportMultipleFabricPipelines(String devId) {
         if (INSTANCE.isSubDevice(devId)) {
             DeviceRespBean deviceRespBean = ModuleBusiness.INSTANCE.getDeviceRespBean(devId);
-            if (deviceRespBean != null) {
+            if (deviceRespBean != null && deviceRespBean.getCommunication() != null) {
                 // For sub-devices the capability is read from the parent gateway.
                 devId = deviceRespBean.getCommunication().getCommunicationNode();
             }

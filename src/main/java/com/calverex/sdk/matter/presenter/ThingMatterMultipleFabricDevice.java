@@ -235,7 +235,7 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
             communicationModuleTs.add(moduleT);
         }else{
             DeviceRespBean responseRespBean = ModuleBusiness.INSTANCE.getDeviceRespBean(devId);
-            if (responseRespBean != null) {
+            if (responseRespBean != null && responseRespBean.getCommunication() != null) {
                 communicationModuleTs = responseRespBean.getCommunication().getCommunicationModes();
                 MatterCommandUtils.INSTANCE.detectReplenishChannels(communicationModuleTs);
             }else {
