@@ -83,13 +83,19 @@ public enum BluetoothHelper implements BleCallback {
      */
     public synchronized void connect(Context context, BluetoothDevice device, boolean isThingDevice, MatterConnectCallback connectCallback) {
         try {
-            // The early returns below do not notify connectCallback.
+            // The early returns below notify connectCallback of the cancellation.
             if (!isBluetoothEnabled()) {
                 L.e(TAG, "[connectDeviceByBle] Bluetooth is not available");
+                if (connectCallback != null) {
+                    connectCallback.invokeOnCancellation(bleGatt);
+                }
                 return;
             }
             if (PermissionsUtils.isMissingBlePermissions(ThingBaseSdk.getApplication(), Manifest.permission.BLUETOOTH_CONNECT)) {
                 L.i(TAG, "connectBleDevice no connect permission");
+                if (connectCallback != null) {
+                    connectCallback.invokeOnCancellation(bleGatt);
+                }
                 return;
             }
             BluetoothGattCallback callback = getBluetoothGattCallback(device, isThingDevice, connectCallback);
@@ -97,11 +103,12 @@ public enum BluetoothHelper implements BleCallback {
             int bondState = device.getBondState();
             L.i(TAG, "current bond status is :" + bondState);
             // A bonding or bonded device has its previous GATT disconnected and closed. Otherwise
-            // the previous reference is dropped without closing it.
+            // the previous GATT is closed without disconnecting and the reference is dropped.
             if (bondState == BluetoothDevice.BOND_BONDING || bondState == BluetoothDevice.BOND_BONDED) {
                 closeGattSerice();
             } else {
                 if (bleGatt != null) {
+                    bleGatt.close();
                     bleGatt = null;
                 }
             }
@@ -154,6 +161,7 @@ public enum BluetoothHelper implements BleCallback {
     private BluetoothGattCallback getBluetoothGattCallback(final BluetoothDevice device, final boolean isAutoConnect, final MatterConnectCallback connectCallback) {
         BluetoothGattCallback delegate = MatterControllerManager.getInstance().initChipPlatform(ThingSmartSdk.getApplication()).getBLEManager().getCallback();
         final BluetoothGattCallback callback = new BluetoothGattCallback() {
+            private int retryCount = 0;
 
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
@@ -173,7 +181,7 @@ public enum BluetoothHelper implements BleCallback {
                     L.i(TAG, "newState==BluetoothProfile.STATE_CONN");
                     // Passing this callback means a retry reopens the GATT with the same
                     // isAutoConnect flag and connectCallback.
-                    connectDisconnect(gatt, status, 0, device, this);
+                    connectDisconnect(gatt, status, retryCount++, device, this);
                 }
             }
 
@@ -342,6 +350,9 @@ public enum BluetoothHelper implements BleCallback {
                                     if (mBluetoothScanCallback != null) {
                                         mBluetoothScanCallback = null;
                                         L.i(TAG, "scan success callback");
+                                        if (mTimer != null) {
+                                            mTimer.cancel();
+                                        }
                                         new ScanLeBean().device = bluetoothDevice;
                                     }
                                 }
@@ -380,15 +391,25 @@ public enum BluetoothHelper implements BleCallback {
 
     //Start a timer to check scan timeout.
     private void startTimeoutTimer(long specifiedScanTimeout) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 MatterBleScanner.INSTANCE.stopScan();
                 L.i(TAG, "scan timeout");
-                if (mBluetoothScanCallback != null) {
-                    mBluetoothScanCallback.onScanFailed(TIMEOUT_ERROR_CODE);
-                }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        BleScanCallback scanCallback = mBluetoothScanCallback;
+                        if (scanCallback != null) {
+                            mBluetoothScanCallback = null;
+                            scanCallback.onScanFailed(TIMEOUT_ERROR_CODE);
+                        }
+                    }
+                });
             }
         };
         // A timeout of zero or less falls back to DEFAULT_SCAN_TIMEOUT (10 s).
