@@ -53,7 +53,8 @@ public enum DiscoveryDeviceManager {
 
                 if (onNetwork) {
                     // 包含ON-NETWORK的发现
-                    if (discoveryCapabilities.size() == 1) {
+                    if (discoveryCapabilities.size() == 1
+                            && discoveryCapabilities.contains(DiscoveryCapability.ON_NETWORK)) {
                         MatterLogger.info(TAG, "discover only mDns");
                         // Handles 1001 and 2001 belong to targeted search. stopDiscovery must be
                         // called with 1001 to end it.
