@@ -132,6 +132,7 @@ public enum MatterBleScanner {
             mBluetoothAdapter.getBluetoothLeScanner().startScan(filters, scanSettings, mInnerScanCallback);
         } catch (Exception e) {
             L.e(TAG, "startScan fail: ", e);
+            if(null != scanCallback) scanCallback.onScanFailed2(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
         }
     }
 
