@@ -108,11 +108,15 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
                         L.i(TAG,"read_fabric list");
                         if (TextUtils.isEmpty(s)) {
                             L.w(TAG, "readFabricInfo result is empty");
+                            if (mMultipleFabricCallback != null) {
+                                mMultipleFabricCallback.onError("3037", "read current home fabrics list fail : ");
+                                mMultipleFabricCallback = null;
+                            }
                             return;
                         }
                         L.w(TAG,"read_fabric result: " + s);
                         MatterFabricAttributeBean bean = MatterCommandUtils.INSTANCE.parseAttributesCommand(s, devId);
-                        operationalFabricInfo = bean.getOperationalFabricInfo();
+                        operationalFabricInfo = bean != null ? bean.getOperationalFabricInfo() : null;
                         if (operationalFabricInfo != null) {
                             // The vendor ID put into the passcode is the current fabric's, taken
                             // from the fabric read, not the value MatterModel returned.
@@ -422,7 +426,10 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
                                                     // the platform charset. Only the first network entry
                                                     // is used.
                                                     callback.onSuccess(new String(value.get(0).networkID));
+                                                } else {
+                                                    callback.onError("3037", "read networks attribute failed.");
                                                 }
+                                                mDeviceSsidCallback = null;
                                             }
 
                                             @Override
@@ -479,6 +486,7 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
         List<JSONArray> jsonArrays =
                 MatterCommandUtils.INSTANCE.groupJSONArray(MatterCommandUtils.INSTANCE.getBasicInfoData(), 5);
         currentIndex = 0;
+        attributesJsonArray.clear();
         publishNextCommandInPipeline(jsonArrays);
     }
 
@@ -677,6 +685,10 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
                     public void onSuccess(String s) {
                         L.i(TAG,"read_fabric list");
                         if (TextUtils.isEmpty(s)) {
+                            if (mReadFabricsDataCallback != null) {
+                                mReadFabricsDataCallback.onError("3037", "read fabrics list fail : empty result");
+                                mReadFabricsDataCallback = null;
+                            }
                             return;
                         }
                         MatterFabricAttributeBean bean = MatterCommandUtils.INSTANCE.parseAttributesCommand(s, devId);
@@ -1024,6 +1036,10 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
             public void onSuccess(String t) {
                 if (TextUtils.isEmpty(t)) {
                     L.w(TAG, "sendEnhancedCommissioningCommand result is empty");
+                    if (mMultipleFabricCallback != null) {
+                        mMultipleFabricCallback.onError("3037", "read attribute result is empty");
+                        mMultipleFabricCallback = null;
+                    }
                     return;
                 }
                 L.w(TAG, "publishCommand result: " + t);
@@ -1071,6 +1087,9 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
                             mMultipleFabricCallback = null;
                         }
                     }
+                } else if (mMultipleFabricCallback != null) {
+                    mMultipleFabricCallback.onError("3037", "read attribute result parse fail");
+                    mMultipleFabricCallback = null;
                 }
             }
 
