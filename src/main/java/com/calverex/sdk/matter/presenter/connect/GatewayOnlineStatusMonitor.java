@@ -112,8 +112,9 @@ public enum GatewayOnlineStatusMonitor {
         }
         Set<String> subDeviceSet = gatewaySubDevicesMap.get(gatewayDeviceId);
         if (subDeviceSet == null) {
-            subDeviceSet = new CopyOnWriteArraySet<>();
-            gatewaySubDevicesMap.put(gatewayDeviceId, subDeviceSet);
+            Set<String> newSet = new CopyOnWriteArraySet<>();
+            subDeviceSet = gatewaySubDevicesMap.putIfAbsent(gatewayDeviceId, newSet);
+            if (subDeviceSet == null) subDeviceSet = newSet;
         }
         L.i(TAG, "addToMonitor, gatewayDeviceId: " + gatewayDeviceId + "  subDeviceId: " + subDeviceId);
         subDeviceSet.add(subDeviceId);
