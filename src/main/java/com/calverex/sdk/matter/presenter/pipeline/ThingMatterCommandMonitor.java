@@ -172,15 +172,9 @@ public enum ThingMatterCommandMonitor implements IMatterCommandMonitor, IThingMq
         }
 
         L.i(TAG, "registerCommandListener() called:seq=" + devId + ", listener=" + listener);
-        List<IThingDataCallback<String>> mThingDataCallbacks = mObserverMap.get(devId);
-        if (mThingDataCallbacks != null) {
-            if (!mThingDataCallbacks.contains(listener)) {
-                mThingDataCallbacks.add(listener);
-            }
-        } else {
-            mThingDataCallbacks = new CopyOnWriteArrayList<>();
+        List<IThingDataCallback<String>> mThingDataCallbacks = mObserverMap.computeIfAbsent(devId, k -> new CopyOnWriteArrayList<>());
+        if (!mThingDataCallbacks.contains(listener)) {
             mThingDataCallbacks.add(listener);
-            mObserverMap.put(devId, mThingDataCallbacks);
         }
     }
 
