@@ -143,12 +143,16 @@ public class ClusterManager {
                                 @Override
                                 public void onDeviceConnected(long devicePointer) {
                                     L.d(LOG_TAG, clusterName + "onDeviceConnected devicePointer=" + devicePointer);
-                                    // Only the first connection for a key records its pointer. A
-                                    // cluster map already under this pointer with no key mapping
-                                    // is treated as stale and emptied.
+                                    // A key records the pointer of its latest connection, and the
+                                    // cluster map of a replaced pointer is dropped. A cluster map
+                                    // already under this pointer with no key mapping is treated as
+                                    // stale and emptied.
                                     Long oldDevicePointer
                                             = devicePointerByKey.get(fabricId + KEY_SEPARATOR + nodeId);
-                                    if (oldDevicePointer == null) {
+                                    if (oldDevicePointer == null || oldDevicePointer != devicePointer) {
+                                        if (oldDevicePointer != null) {
+                                            clustersByDevice.remove(oldDevicePointer);
+                                        }
                                         Map<String, ? extends ChipClusters.BaseChipCluster> oldClusterMap
                                                 = clustersByDevice.get(devicePointer);
                                         if (oldClusterMap != null) {
