@@ -51,11 +51,10 @@ public class ConnectMatterDevice$SearchListener implements DiscoverListener {
             return;
         }
         // 广播收到多个设备，这里避免重复处理
-        if (this.discovered.get()) {
+        if (!this.discovered.compareAndSet(false, true)) {
             L.w("thing_matter ThingConnectMatterDevice", "**扫描到相同的广播只处理第一个**");
             return;
         }
-        this.discovered.set(true);
 
         // Stopping and unregistering before processing keeps further results from arriving for
         // this attempt.
