@@ -255,8 +255,10 @@ public class ConnectMatterDevice implements CountdownUtil.CountdownListener  {
         MainThreadPoster.INSTANCE.post(new Runnable() {
             @Override
             public void run() {
-                connectCallback.onConnected(connectResult);
-                connectCallback = null;
+                if (connectCallback != null) {
+                    connectCallback.onConnected(connectResult);
+                    connectCallback = null;
+                }
             }
         });
     }
