@@ -31,6 +31,9 @@ public class DeviceHeartBeatManager {
     // Retry counter for connection retry attempts
     private int retryCount = 0;
 
+    // Iterator of the round currently running, or null when stopped
+    private volatile Iterator<ConnectedNode> currentIterator;
+
     private DeviceHeartBeatManager() {
     }
 
@@ -38,8 +41,9 @@ public class DeviceHeartBeatManager {
      * Clearing the field makes pending steps see null and stop without rescheduling, and lets
      * startHeartbeat create a new executor.
      */
-    public void stopHeartbeat() {
+    public synchronized void stopHeartbeat() {
         L.i(TAG, "stopHeartbeat");
+        currentIterator = null;
         if (heartbeatExecutor != null) {
             heartbeatExecutor.shutdownNow();  // Stop all scheduled tasks
             heartbeatExecutor = null;
@@ -50,7 +54,7 @@ public class DeviceHeartBeatManager {
      * With no connected nodes nothing starts, and a later call is needed once nodes exist. A
      * second call while running changes nothing.
      */
-    public void startHeartbeat() {
+    public synchronized void startHeartbeat() {
         L.i(TAG, "startHeartbeat");
 
         Map<String, ConnectedNode> connectedNodeHashMap
@@ -80,15 +84,22 @@ public class DeviceHeartBeatManager {
     /**
      * Initiates a heartbeat sequence with the first device in the list.
      */
-    private void scheduleHeartbeat(long delaySecond) {
+    private synchronized void scheduleHeartbeat(long delaySecond) {
         if (heartbeatExecutor == null) {
             L.d(TAG, "sendHeartbeat executorService is null, return");
             return;
         }
+        final ScheduledExecutorService executor = heartbeatExecutor;
         heartbeatExecutor.schedule(new Runnable() {
             @Override
             public void run() {
                 Iterator<ConnectedNode> iterator = fetchConnectedNodes();
+                synchronized (DeviceHeartBeatManager.this) {
+                    if (heartbeatExecutor != executor) {
+                        return;
+                    }
+                    currentIterator = iterator;
+                }
                 sendHeartbeat(iterator, null);
             }
         }, delaySecond, TimeUnit.SECONDS);
@@ -102,6 +113,10 @@ public class DeviceHeartBeatManager {
      */
     private void sendHeartbeat(final Iterator<ConnectedNode> iterator,
                                ConnectedNode previousDeviceBin) {
+        if (iterator != currentIterator) {
+            L.d(TAG, "sendHeartbeat round is no longer current, return");
+            return;
+        }
         // If no devices left and no retry pending, continue to next heartbeat interval
         if (!iterator.hasNext() && previousDeviceBin == null) {
             // stopHeartbeat may have run while a read was pending. This check ends the round
@@ -135,30 +150,32 @@ public class DeviceHeartBeatManager {
             connectedNode = previousDeviceBin;
         }
         L.i(TAG, "sendHeartbeat device=" + connectedNode.devId);
-        if (heartbeatExecutor == null) {
-            L.d(TAG, "sendHeartbeat executorService is null, return");
-            return;
-        }
-        // Queued on the scheduler so each check runs on its thread, even when sendHeartbeat is
-        // called from a read callback.
-        heartbeatExecutor.schedule(new Runnable() {
-            @Override
-            public void run() {
-                String devId = connectedNode.devId;
-                boolean isConnectedNodeMap = MatterDeviceConnector.getInstance().isDeviceOnline(devId);
-                // Offline or expired-session nodes are removed without a read, and the round moves
-                // to the next node.
-                if (!isConnectedNodeMap || ThingMatterCredentials.INSTANCE.sessionExpired(connectedNode.devicePointer)) {
-                    L.i(TAG, "device is offline or session expired, send next heartbeat.");
-                    MatterDeviceConnector.getInstance()
-                            .removeConnectedNode(connectedNode.operationalDeviceName);
-                    sendHeartbeat(iterator, null);
-                    return;
-                }
-
-                readVendorId(iterator, connectedNode);
+        synchronized (this) {
+            if (heartbeatExecutor == null) {
+                L.d(TAG, "sendHeartbeat executorService is null, return");
+                return;
             }
-        }, 0, TimeUnit.SECONDS);
+            // Queued on the scheduler so each check runs on its thread, even when sendHeartbeat is
+            // called from a read callback.
+            heartbeatExecutor.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    String devId = connectedNode.devId;
+                    boolean isConnectedNodeMap = MatterDeviceConnector.getInstance().isDeviceOnline(devId);
+                    // Offline or expired-session nodes are removed without a read, and the round moves
+                    // to the next node.
+                    if (!isConnectedNodeMap || ThingMatterCredentials.INSTANCE.sessionExpired(connectedNode.devicePointer)) {
+                        L.i(TAG, "device is offline or session expired, send next heartbeat.");
+                        MatterDeviceConnector.getInstance()
+                                .removeConnectedNode(connectedNode.operationalDeviceName);
+                        sendHeartbeat(iterator, null);
+                        return;
+                    }
+
+                    readVendorId(iterator, connectedNode);
+                }
+            }, 0, TimeUnit.SECONDS);
+        }
     }
 
     /**
@@ -179,6 +196,9 @@ public class DeviceHeartBeatManager {
                     public void onError(String errorCode, String errorMessage) {
                         L.d(TAG, "readVid fail, errorCode=" + errorCode +
                                 ", errorMessage=" + errorMessage);
+                        if (iterator != currentIterator) {
+                            return;
+                        }
                         // Retry the same device once; after the second failure remove it from the map.
                         retryCount++;
                         if (retryCount > 1) {
