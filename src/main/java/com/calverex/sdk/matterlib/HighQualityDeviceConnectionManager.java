@@ -58,6 +58,7 @@ public class HighQualityDeviceConnectionManager {
      */
     private void connectNextDevice(Iterator<String> deviceIterator) {
         if (!deviceIterator.hasNext()) {
+            connecting = false;
             L.i(LOG_TAG, "connect all device, start low quality device connection");
             LowQualityDeviceConnectionManager.getInstance().executeNextResolveTask();
             return;
@@ -68,7 +69,6 @@ public class HighQualityDeviceConnectionManager {
             @Override
             public void onDeviceConnected(String connectedDeviceName) {
                 L.d(LOG_TAG, "onDeviceConnected: " + connectedDeviceName);
-                connecting = false;
                 highQualityDeviceSet.remove(deviceName);
                 connectNextDevice(highQualityDeviceSet.iterator());
             }
@@ -76,7 +76,6 @@ public class HighQualityDeviceConnectionManager {
             @Override
             public void onConnectionFailure(String failedDeviceName, String errorMsg) {
                 L.w(LOG_TAG, "onConnectionFailure: " + failedDeviceName + ", " + errorMsg);
-                connecting = false;
                 highQualityDeviceSet.remove(deviceName);
                 // Only these two errors drop the device. Any other failure puts it at the front of
                 // the low quality resolve queue.
