@@ -75,8 +75,13 @@ public class LanCommandPipeline extends MatterPipeline2 implements IThingDataCal
     @Override
     public void sendCommand(String action, JSONObject data, IThingDataCallback<String> callback) {
         IThingHardwarePlugin hardwarePlugin = PluginManager.service(IThingHardwarePlugin.class);
-        if (hardwarePlugin == null)
+        if (hardwarePlugin == null) {
+            L.e("matter ThingPipeline", "hardwarePlugin == null");
+            if (callback != null) {
+                callback.onError("3027", "device is not local online");
+            }
             return;
+        }
 
         // Lookups use communicationNodeId, so a sub-device's frame carries the communication
         // node's protocol version and local key.
