@@ -125,7 +125,7 @@ public class MatterCommissioner implements CommissioningCallback {
             RecordPairLog.INSTANCE.underErrorMsg = stageName;
         }
 
-        // The listener is not cleared here, so every later failing stage update reaches it again.
+        // The listener is cleared after the first failing stage, so later failures do not reach it again.
         if (listener != null && errorCode != 0) {
             if (TextUtils.equals(stageName, "SendNOC") && errorCode == SEND_NOC_ERROR_CODE) {
                 listener.onError("3061", stageName + " errorCode=" + errorCode);
@@ -134,6 +134,7 @@ public class MatterCommissioner implements CommissioningCallback {
             } else {
                 listener.onError("3005", stageName + " errorCode=" + errorCode);
             }
+            listener = null;
         }
         // A successful SendNOC stage is reported on its own, before commissioning completes.
         if (errorCode == 0 && TextUtils.equals(stageName, "SendNOC") && listener != null) {
@@ -327,6 +328,7 @@ public class MatterCommissioner implements CommissioningCallback {
             MatterService.getInstance().pairDeviceWithAddress(nodeId, ipAddress, port, discriminator, setupPinCode);
         } catch (Throwable e) {
             L.w(LOG_TAG, "pair device address with device attestation exception: ", e);
+            notifyError("3005", "Device commission failed");
         }
     }
 
