@@ -108,6 +108,7 @@ public class MatterControllerManager {
             for (Map.Entry<Long, ControllerEntry>entry : controllers.entrySet()) {
                 try {
                     entry.getValue().controller.shutdownCommissioning();
+                    entry.getValue().controller.close();
                 } catch (Throwable e) {
                     // keep shutting down the remaining controllers
                 }
@@ -327,6 +328,7 @@ public class MatterControllerManager {
                     L.d(logTag, "start clear session");
                     entry.controller.cleanSession();
                     entry.controller.close();
+                    controllers.remove(fabricInfo.fabricId);
                 }
             }
 
