@@ -64,6 +64,10 @@ public class MatterDevActivator {
             public void onSuccess(BusinessResponse bizResponse, DeviceBean device, String apiName) {
                 if (running && device != null) {
                     listener.onActiveSuccess(device);
+                } else if (running && System.currentTimeMillis() + POLL_MS > deadline) {
+                    // A success answer carries no error code, so the timeout is reported as such.
+                    running = false;
+                    listener.onError("3008", "Activator out of time");
                 } else if (running) {
                     handler.postDelayed(poll, POLL_MS);
                 }
