@@ -32,7 +32,8 @@ public class MatterKeyValueStore implements KeyValueStoreManager {
 
         // Unlocked fast path, checked again under the lock. A new store is opened when there is
         // none yet or when the user service reports a different uid.
-        if (currentManager == null || (iBaseUser != null && !currentUid.equals(iBaseUser.getUid()))) {
+        MMKVManager manager = currentManager;
+        if (manager == null || (iBaseUser != null && !currentUid.equals(iBaseUser.getUid()))) {
 
             synchronized (PreferencesUtil.class) {
                 if (currentManager == null || (iBaseUser != null && !currentUid.equals(iBaseUser.getUid()))) {
@@ -52,12 +53,13 @@ public class MatterKeyValueStore implements KeyValueStoreManager {
                         currentManager = new MMKVManager(appContext, STORAGE_NAME, false);
                     }
                 }
+                manager = currentManager;
             }
 
         }
 
 
-        return currentManager;
+        return manager;
     }
 
     private MatterKeyValueStore() {
@@ -100,7 +102,7 @@ public class MatterKeyValueStore implements KeyValueStoreManager {
      * Forces the next getManager call to open a store again.
      */
     public void resetManager() {
-        synchronized (MatterKvStore.class) {
+        synchronized (PreferencesUtil.class) {
 
             currentManager = null;
         }
