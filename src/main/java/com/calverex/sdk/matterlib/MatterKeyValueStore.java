@@ -39,13 +39,16 @@ public class MatterKeyValueStore implements KeyValueStoreManager {
                 if (currentManager == null || (iBaseUser != null && !currentUid.equals(iBaseUser.getUid()))) {
                     if (iBaseUser != null && iBaseUser.isLogin()) {
                         // A logged-in user with an empty uid leaves the current manager and
-                        // currentUid unchanged.
+                        // currentUid unchanged; with no manager yet the shared file is used.
                         if (!TextUtils.isEmpty(iBaseUser.getUid())) {
                             currentUid = iBaseUser.getUid();
                             // Example: uid "42" gives the file name
                             // "MatterKeyValueStorageManager42".
                             String name = STORAGE_NAME + iBaseUser.getUid();
                             currentManager = new MMKVManager(appContext, name, false);
+                        } else if (currentManager == null) {
+                            currentUid = "";
+                            currentManager = new MMKVManager(appContext, STORAGE_NAME, false);
                         }
                     } else {
                         // Logged out: uid resets to "" and the shared STORAGE_NAME file is used.

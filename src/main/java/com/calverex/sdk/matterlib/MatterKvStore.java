@@ -54,8 +54,9 @@ public class MatterKvStore {
     // Store is per logged-in user; recreated when the user changes
     public static MMKVManager getKvManager() {
         IBaseUser baseUser = PluginManager.service(IBaseUser.class);
-        if (kvManager == null || (baseUser != null && !currentUid.equals(baseUser.getUid()))) {
-            synchronized (PreferencesUtil.class) {
+        MMKVManager manager = kvManager;
+        if (manager == null || (baseUser != null && !currentUid.equals(baseUser.getUid()))) {
+            synchronized (MatterKvStore.class) {
                 // Checked again under the lock so that two threads switching users create only one
                 // manager.
                 if (kvManager == null || (baseUser != null && !currentUid.equals(baseUser.getUid()))) {
@@ -65,15 +66,19 @@ public class MatterKvStore {
                             currentUid = baseUser.getUid();
                             String userKvName = kvName + baseUser.getUid();
                             kvManager = new MMKVManager(application, userKvName, false);
+                        } else if (kvManager == null) {
+                            currentUid = "";
+                            kvManager = new MMKVManager(application, kvName, false);
                         }
                     } else {
                         currentUid = "";
                         kvManager = new MMKVManager(application, kvName, false);
                     }
                 }
+                manager = kvManager;
             }
         }
-        return kvManager;
+        return manager;
     }
 
     /**
