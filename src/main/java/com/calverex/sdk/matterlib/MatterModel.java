@@ -185,7 +185,7 @@ public class MatterModel {
             @Override
             public void onSuccess(BusinessResponse bizResponse, String bizResult, String apiName) {
                 JSONObject jsonObject = JSONObject.parseObject(bizResult);
-                String productId = jsonObject.getString("productId");
+                String productId = jsonObject == null ? null : jsonObject.getString("productId");
                 dataCallback.onSuccess(productId);
             }
         });
@@ -210,8 +210,10 @@ public class MatterModel {
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, ArrayList<ThingMatterPairInfoBean> bizResult, String apiName) {
-                if (dataCallback != null) {
+                if (dataCallback != null && bizResult != null && !bizResult.isEmpty()) {
                     dataCallback.onSuccess(bizResult.get(0));
+                } else if (dataCallback != null) {
+                    dataCallback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                 }
             }
         });
@@ -411,9 +413,11 @@ public class MatterModel {
                                     }
                                     @Override
                                     public void onSuccess(BusinessResponse bizResponse, MatterNodeId nodeId, String apiName) {
-                                        // The callback fires only for a non-null node id.
+                                        // A null node id is reported as an allocation failure.
                                         if (nodeId != null) {
                                             dataCallback.onSuccess(nodeId);
+                                        } else {
+                                            dataCallback.onError("3000", bizResponse.getErrorMsg());
                                         }
                                     }
                                 });
