@@ -386,7 +386,7 @@ public class MatterPipeline extends MatterPipeline2 {
                     // 254 is the field id of fabricIndex.
                     itemJson.put("254", (Object) fabricDescriptor.fabricIndex);
                 }
-                jsonArray.add(itemJson);
+                jsonArray.add(itemJson.isEmpty() ? item : itemJson);
             }
             return jsonArray;
         }
