@@ -16,6 +16,7 @@ import com.calverex.smart.sdk.bean.NocChainInfo;
 import com.calverex.smart.sdk.bean.ThingMatterDeviceBean;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * One link in a chain of pipelines. A command goes to the first available pipeline. If that
@@ -59,9 +60,13 @@ public abstract class MatterPipeline2 {
             TimeoutScheduler timeoutScheduler = new TimeoutScheduler();
             // 启动定时器
             timeoutScheduler.scheduleTimeout(TIMEOUT_MS);
+            final PipelineCallback pipelineCallback = new PipelineCallback(this, timeoutScheduler, reqType, commands, callback);
             timeoutScheduler.setListener(new TimeoutScheduler.TimeoutListener() {
                 @Override
                 public void onTimeout() {
+                    if (!pipelineCallback.finished.compareAndSet(false, true)) {
+                        return;
+                    }
                     if (nextPipeline != null) {
                         nextPipeline.publishCommand2(reqType, commands, callback);
                     } else if (callback != null) {
@@ -73,7 +78,7 @@ public abstract class MatterPipeline2 {
 
             // Wraps the caller's callback so errors fall through the chain. A later publish on the
             // same pipeline replaces this field.
-            this.callback = new PipelineCallback(this, timeoutScheduler, reqType, commands, callback);
+            this.callback = pipelineCallback;
             // buildRequest writes into the caller's commands map. When the chain falls through,
             // the next pipeline gets this map with the keys already set, and puts fresh seq and
             // spaceNodeId values over them.
@@ -116,10 +121,12 @@ public abstract class MatterPipeline2 {
     }
 
     private void dealResultData(String result, IThingDataCallback<String> callback) {
-        // An empty result, or a reply without "data", ends here without calling either callback
-        // method.
+        // An empty result, or a reply without "data", is reported to the callback as an error.
         if (TextUtils.isEmpty(result)) {
             L.i(TAG, "dealResultData result is empty");
+            if (callback != null) {
+                callback.onError("3999", "command error: result is empty");
+            }
             return;
         }
 
@@ -129,6 +136,9 @@ public abstract class MatterPipeline2 {
             JSONObject dataJson = resultJson.getJSONObject("data");
             if (dataJson == null) {
                 L.d(TAG, "dealResultData dataJson is null");
+                if (callback != null) {
+                    callback.onError("3999", "command error: data is null");
+                }
                 return;
             }
 
@@ -283,6 +293,7 @@ public abstract class MatterPipeline2 {
      */
     public static class PipelineCallback implements IThingDataCallback<String> {
         private final TimeoutScheduler timeoutScheduler;
+        private final AtomicBoolean finished = new AtomicBoolean(false);
         private final MatterPipeline2 pipeline;
         private final IThingDataCallback callback;
         private final Map commands;
@@ -298,6 +309,9 @@ public abstract class MatterPipeline2 {
 
         @Override
         public void onSuccess(String result) {
+            if (!finished.compareAndSet(false, true)) {
+                return;
+            }
             timeoutScheduler.cancel();
             MainThreadPoster.INSTANCE.post(new SuccessTask(this, result));
 
@@ -305,6 +319,9 @@ public abstract class MatterPipeline2 {
 
         @Override
         public void onError(String errorCode, String errorMessage) {
+            if (!finished.compareAndSet(false, true)) {
+                return;
+            }
             timeoutScheduler.cancel();
             if (pipeline.nextPipeline != null) {
                 // The next pipeline is started on the thread that delivered the error, not posted
