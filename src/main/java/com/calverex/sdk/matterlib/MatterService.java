@@ -262,10 +262,11 @@ public class MatterService implements ChipDeviceController.CompletionListener {
                 // 0 means the attestation succeeded
                 if (errorCode != 0) {
                     L.w(TAG, "device attestation failed: errorCode=" + errorCode);
+                    final CommissioningCallback callback = listener;
                     ThingExecutor.getInstance().excutorCallerRunsPolicy(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDeviceAttestationFailed(0, devicePtr, errorCode);
+                            callback.onDeviceAttestationFailed(0, devicePtr, errorCode);
                         }
                     });
                 } else {
