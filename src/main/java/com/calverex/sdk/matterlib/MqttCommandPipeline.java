@@ -96,9 +96,8 @@ public class MqttCommandPipeline extends MatterPipeline2 implements IThingDataCa
         if (deviceBean != null) {
             if (!TextUtils.equals(deviceBean.getCommunicationId(), deviceBean.getDevId())) {
                 DeviceBean gw = ModuleBusiness.INSTANCE.getDeviceBean(deviceBean.getCommunicationId());
-                // Assumes the gateway bean exists for the communication id; a null gw would throw
-                // here.
-                return gw.getDevId();
+                // Returns null when the gateway bean for the communication id is not cached.
+                return gw != null ? gw.getDevId() : null;
             }
         }
         return null;
