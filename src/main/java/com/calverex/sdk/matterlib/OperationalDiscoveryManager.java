@@ -129,6 +129,7 @@ public class OperationalDiscoveryManager implements NsdManager.DiscoveryListener
     @Override
     public void onStartDiscoveryFailed(String serviceType, int errorCode) {
         L.e(LOG_TAG, "Discovery failed: Error code:" + errorCode);
+        discoveryRunning = false;
     }
 
     @Override
@@ -152,6 +153,7 @@ public class OperationalDiscoveryManager implements NsdManager.DiscoveryListener
                     NsdManager nsdManager = NsdManagerInstance.INSTANCE.getNsdManager(ThingSmartSdk.getApplication());
                     nsdManager.discoverServices(matterServiceType, NsdManager.PROTOCOL_DNS_SD, this);
                 } catch (Exception e) {
+                    discoveryRunning = false;
                     e.printStackTrace();
                 }
             }
