@@ -313,11 +313,13 @@ public class PaseConnector implements CommissioningCallback {
             this.discoveryResult = connectionParameters.getDiscoveryResult();
             if (discoveryResult == null) {
                 L.i("thing_matter_pair ", "DiscoveryResult is empty");
+                notifyPairError("3011", "Device pairing failed ");
                 return;
             }
             long nodeId = discoveryResult.nodeId;
-            // A zero or negative node id returns silently, with no error callback.
+            // A zero or negative node id ends here with an error callback.
             if (nodeId <= 0) {
+                notifyPairError("3011", "Device pairing failed ");
                 return;
             }
             this.nodeId = nodeId;
@@ -328,26 +330,30 @@ public class PaseConnector implements CommissioningCallback {
                     DiscoveryResult.BleDiscoveryResult bleResult = discoveryResult.bleResult;
                     if (bleResult == null) {
                         L.i(LOG_TAG, "BleDiscoveryResult is empty");
+                        notifyPairError("3011", "Device pairing failed ");
                         return;
                     }
                     int connectionId = bleResult.connectionId;
                     L.d(LOG_TAG, "Start establish PASE connection, connectionId: " + connectionId + " ,nodeId: " + nodeId);
-                    // A non-positive connection id ends here without a callback and leaves
+                    // A non-positive connection id ends here with an error callback and leaves
                     // gatewayId unchanged from any earlier call.
                     if (connectionId <= 0) {
+                        notifyPairError("3011", "Device pairing failed ");
                         break;
                     }
-                    // gatewayId is set only on the BLE path. On the mDNS path it keeps whatever
-                    // value an earlier BLE pairing left on this singleton.
+                    // gatewayId is taken from the parameters only on the BLE path. The mDNS path
+                    // clears it.
                     gatewayId = connectionParameters.getGwId();
 
                     MatterService.getInstance().establishPaseConnection(connectionId, nodeId, connectionParameters.getSetupPinCode());
                     break;
                 case MDNS:
                     isMdnsDiscovery = true;
+                    gatewayId = null;
                     MatterDiscoveryInfo mdnsResult = discoveryResult.mdnsResult;
                     if (mdnsResult == null) {
                         L.i(LOG_TAG, "MatterDiscoveryInfo is empty");
+                        notifyPairError("3011", "Device pairing failed ");
                         return;
                     }
                     L.i(LOG_TAG, "mdnsResult ip address: " + mdnsResult.ipAddress);
