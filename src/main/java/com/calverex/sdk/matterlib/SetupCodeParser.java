@@ -70,7 +70,7 @@ public class SetupCodeParser {
                     L.w(EMPTY_TAG, "Invalid Matter setup code");
                     return null;
                 }
-                MatterLogger.log("thing-matter", "Parsing decimalRepresentation: " + setupCodeString);
+                MatterLogger.log("thing-matter", "Parsing decimalRepresentation, length: " + length);
                 setupPayload = parseManualCode(setupCodeString);
             }
             L.i(EMPTY_TAG, "parseSetupCode ---: " + setupPayload);
