@@ -73,6 +73,10 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
     }
 
     public void commissionDevice() {
+        if (parameters == null) {
+            L.e(TAG, "CommissioningParameters is empty!");
+            return;
+        }
         ConnectResult connectResult = parameters.getConnectResult();
         if (connectResult == null) {
             L.w("thing_matter_pair ", "The discoveryResult is empty");
@@ -540,6 +544,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
             return;
         }
 
+        String releasedPhase = MatterConstants2.currentPhase;
         MatterConstants2.currentPhase = MatterConstants2.PHASE_UNKNOWN;
         // clear ble connection
         MatterControllerManager mManager = MatterControllerManager.getInstance();
@@ -556,7 +561,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         if (bleConnection != 0) {
             mManager.initChipPlatform(ThingSmartSdk.getApplication()).getBLEManager().onCloseConnection(bleConnection);
         }
-        if (TextUtils.equals(MatterConstants2.currentPhase, MatterConstants2.PHASE_CONFIG_CLOUD)) {
+        if (TextUtils.equals(releasedPhase, MatterConstants2.PHASE_CONFIG_CLOUD)) {
             ThingMatterActivatorManager.getInstance().stopActivator();
         }
     }
