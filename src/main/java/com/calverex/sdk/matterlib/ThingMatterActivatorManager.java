@@ -118,6 +118,7 @@ public final class ThingMatterActivatorManager {
                     public void onError(String errorCode, String errorMsg) {
                         L.i("thing_matter_pair ", "checkDeviceActiveStatus fail:" + errorMsg);
                         activator.stop();
+                        activator.onDestroy();
                         if (activatorListener != null) {
                             activatorListener.onError(errorCode, errorMsg);
                         }
@@ -308,6 +309,10 @@ public final class ThingMatterActivatorManager {
                         if (foundDevices.isEmpty()) {
                             L.i(TAG, "The uuid has arrived and has not listened to the addition of sub-device");
                             // 尚未监听到子设备，重新启动扫描
+                            if (thingActivator != null) {
+                                thingActivator.stop();
+                                thingActivator.onDestroy();
+                            }
                             startGwThreadSubDevActivator(devId, timeout, new IThingSmartActivatorListener() {
                                 @Override
                                 public void onActiveSuccess(DeviceBean devResp) {
@@ -364,16 +369,16 @@ public final class ThingMatterActivatorManager {
             listener.onError("3006", "IThingDeviceActivator is empty");
             return;
         }
+        final IThingActivator[] scan = new IThingActivator[1];
         this.thingActivator = activator.newGwThreadSubDevActivator(new ThingGwSubDevActivatorBuilder().setDevId(devId).setTimeOut(timeout)
                 .setListener(new IThingSmartActivatorListener() {
                     @Override
                     public void onActiveSuccess(DeviceBean devResp) {
                         listener.onActiveSuccess(devResp);
-                        // Reads the field at callback time. If a newer scan has started, it is the
-                        // newer one that gets stopped.
-                        if (ThingMatterActivatorManager.this.thingActivator != null) {
-                            ThingMatterActivatorManager.this.thingActivator.stop();
-                            ThingMatterActivatorManager.this.thingActivator.onDestroy();
+                        // Stops this scan only, even if a newer scan has since started.
+                        if (scan[0] != null) {
+                            scan[0].stop();
+                            scan[0].onDestroy();
                         }
                     }
 
@@ -387,6 +392,7 @@ public final class ThingMatterActivatorManager {
                         listener.onStep(step, data);
                     }
                 }));
+        scan[0] = this.thingActivator;
         this.thingActivator.start();
     }
 
@@ -472,9 +478,9 @@ public final class ThingMatterActivatorManager {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                MatterClustersOperate.removeMatterFabric(fabricIndex);
                 if (activatorListener != null) {
                     L.e(TAG, "third matter device active fail");
-                    MatterClustersOperate.removeMatterFabric(fabricIndex);
                     activatorListener.onError("3017", "Device active failed");
                 }
             }
