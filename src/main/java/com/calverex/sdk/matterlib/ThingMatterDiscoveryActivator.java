@@ -273,9 +273,10 @@ public class ThingMatterDiscoveryActivator implements IMatterDiscoveryActivator,
                         L.w(logTag,
                                 String.format("getProductInfo error, errorCode : %s errorMessage: %s", s, s1));
                         processing = false;
-                        // On error the chain stops here. Remaining devices are fetched when the
-                        // next discovery calls processFoundDevices.
+                        // On error the failed device is dropped and the chain moves on to the
+                        // remaining devices.
                         getFoundDevices().remove(discovery);
+                        fetchProductInfo(getFoundDevices().iterator());
                         IDynamicDiscoveryListener dynamicDiscoveryListener = discoveryListener;
                         if (dynamicDiscoveryListener != null) {
                             dynamicDiscoveryListener.onError(s, s1);
