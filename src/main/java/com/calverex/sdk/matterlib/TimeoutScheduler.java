@@ -42,11 +42,14 @@ public class TimeoutScheduler {
                     current.onTimeout();
                 }
             });
+            // A fired or cancelled scheduler is not used again; its thread ends here.
+            executor.shutdown();
         }, delay, TimeUnit.MILLISECONDS);
     }
 
     public void cancel() {
         cancelTimer();
+        executor.shutdown();
     }
 
     private void cancelTimer() {
