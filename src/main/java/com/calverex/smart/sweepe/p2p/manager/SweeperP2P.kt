@@ -48,7 +48,7 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
     private var isStopReconnect = false
     var traceId: String? = ""
     @Volatile private var isNeedReconnect = false
-    var isReconnecting = false
+    @Volatile var isReconnecting = false
 
     internal val SWEEPER_P2P_TAG = "SweeperP2P"
     internal lateinit var mDevId : String
@@ -273,11 +273,13 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
      * and initP2PSDK resets it.
      */
     private fun reConnectP2P(devId: String, callback: SweeperP2PCallback?) {
-        if (isReconnecting) {
-            L.i(SWEEPER_P2P_TAG, "isReconnecting do nothing " + mHandle)
-            return
+        synchronized(this) {
+            if (isReconnecting) {
+                L.i(SWEEPER_P2P_TAG, "isReconnecting do nothing " + mHandle)
+                return
+            }
+            isReconnecting = true
         }
-        isReconnecting = true
         // Runs on GlobalScope's default dispatcher, off the caller's thread.
         GlobalScope.launch {
             // The pending connect attempt is broken and the old handle dropped before a new
