@@ -64,7 +64,7 @@ public class CleanRoomChain implements Serializable {
         return mChainPointList;
     }
 
-    public class OneRoomChain{
+    public class OneRoomChain implements Serializable {
         int mRoomId;
         int mPointCount;
         List<ChainPoint> mPointList;
@@ -120,7 +120,7 @@ public class CleanRoomChain implements Serializable {
     /**
      * Inner class, because its constructor adds itself to the enclosing mChainPointList.
      */
-    public class ChainPoint{
+    public class ChainPoint implements Serializable {
         short X;
         short Y;
         byte value;
