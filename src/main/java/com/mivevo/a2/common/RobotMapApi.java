@@ -668,7 +668,7 @@ public class RobotMapApi {
             }
             updateMap(mask);
 
-            if (onParseMapListener != null) {
+            if (onParseMapListener != null && mMapHeadInfo != null) {
                 MemoryMap memoryMap = new MemoryMap(mMapHeadInfo.getMapHeadId(), mMapHeadInfo.getMap().length);
                 memoryMap.setMapHeadInfo(mMapHeadInfo);
                 memoryMap.setCleanPlanInfo(mCleanPlanInfo);
@@ -895,8 +895,8 @@ public class RobotMapApi {
             CleanPlanInfo.RoomCleanPlan roomCleanPlan = null;
             List<CleanPlanInfo.RoomCleanPlan> cleanPlanList = mCleanPlanInfo.getRoomCleanPlanList();
             for(int i = 0; i < cleanPlanList.size(); i++) {
-                roomCleanPlan = cleanPlanList.get(i);
-                if(roomCleanPlan.getRoomCleanPlanId() == mCleanPlanInfo.getCurrentCleanPlanId()){
+                if(cleanPlanList.get(i).getRoomCleanPlanId() == mCleanPlanInfo.getCurrentCleanPlanId()){
+                    roomCleanPlan = cleanPlanList.get(i);
                     break;
                 }
             }
@@ -1177,7 +1177,7 @@ public class RobotMapApi {
             if (mask > 0) {
                 if (buffer.remaining() == 0) {
                     LogUtils.i(TAG, "CleanPlanInfo -> null");
-                    return;
+                    continue;
                 }
                 memoryMap.setCleanPlanInfo(new CleanPlanInfo(buffer));
             }
