@@ -442,7 +442,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
         }
 
         mapHead = new ViewDataCommon.MapHead(bytes);
-        LogUtils.i(TAG, "updateGlobalMap ******  bytes.length =  " + bytes.length + "  , mapHead.mapData.length= "
+        LogUtils.i(TAG, "updateGlobalMap ******  bytes.length =  " + (bytes != null ? bytes.length : 0) + "  , mapHead.mapData.length= "
                 + (mapHead.mapData != null ? mapHead.mapData.length : 0));
         if (mapHead.mapData != null) {
             mRender.updateGlobalMap(
@@ -953,7 +953,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
     }
 
     protected PointF getCenterPoint(PointF pointOne, PointF pointTwo) {
-        PointF pointCenter = new PointF((pointOne.x - pointTwo.x) / 2, (pointOne.y - pointTwo.y) / 2);
+        PointF pointCenter = new PointF((pointOne.x + pointTwo.x) / 2, (pointOne.y + pointTwo.y) / 2);
         return pointCenter;
     }
 
