@@ -1032,6 +1032,11 @@ public class AreaMap {
         mPointTopLeft.onDestroy();
         mPointTopRight.onDestroy();
 
+        mAreaBottomRight.onDestroy();
+        mAreaBottomLeft.onDestroy();
+        mAreaTopLeft.onDestroy();
+        mAreaTopRight.onDestroy();
+
         mDeleteRect.onDestroy();
 
         mWallTexture.onDestroy();
