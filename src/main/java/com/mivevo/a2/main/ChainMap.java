@@ -63,6 +63,8 @@ public class ChainMap extends BaseMap {
         // mPointX and mPointY survive the reset, so the first point afterwards still takes its
         // direction from the last point before it.
         mPositionList.clear();
+        mPointList.clear();
+        updatePointBuffer();
         updateLineBuffer();
     }
 
@@ -73,7 +75,7 @@ public class ChainMap extends BaseMap {
             return;
         }
         float x,y;
-        int roomId = 10;
+        int roomId = chainPoints.get(0).getmRoomId() + 1;
         float z;
         for(CleanRoomChain.ChainPoint point:chainPoints){
             // The first point of each new room is marked NONE_Z, so the segment joining two rooms
@@ -161,12 +163,14 @@ public class ChainMap extends BaseMap {
         buffer.put(mCoverRobotPose).position(0);
         int size = mCoverRobotPose.length / 4;
         LogUtils.i(TAG, "updateHistoryCoverPose size : " + size / 2);
-        float[] data = new float[2];
+        float[] data = new float[3];
         for (int i = 0; i < size; i += 2){
             data[0] = buffer.getFloat();
             data[1] = buffer.getFloat();
             addPose(data);
         }
+        updatePointBuffer();
+        updateLineBuffer();
         LogUtils.i(TAG, "updateHistoryCoverPose end");
     }
 
