@@ -208,7 +208,7 @@ public class GridMap extends BaseMap {
      * @param pid 需要高亮的房间id
      */
     public void updateGridMap(List<Byte> pid) {
-        if (mGridData == null) {
+        if (mGridData == null || mColorData == null) {
             return;
         }
         for (int i = 0; i < mGridData.length; i++) {   //框选房间 原色刷新
@@ -231,7 +231,7 @@ public class GridMap extends BaseMap {
 
     public void updateGridMap( int id,boolean isHL) {//按pid jump 房间
         Log.e(TAG, "updateGridMap: "+id+" , "+isHL+" , "+(mGridData == null ? "null" : String.valueOf(mGridData.length)));
-        if (mGridData == null) {
+        if (mGridData == null || mColorData == null) {
             return;
         }
         for (int i = 0; i < mGridData.length; i++) {   //框选房间 原色刷新
@@ -256,9 +256,11 @@ public class GridMap extends BaseMap {
             return;
         }
         for (int i = 0; i < mGridData.length; i++) {   //房间恢复原色
-            // Only cells strictly above 10 are repainted, and the value-10 room keeps its current
-            // color.
-            if (mGridData[i]>10) {
+            // Room cells of 10 or more are repainted with the same color table as the initial
+            // paint.
+            if (mGridData[i] >= 60) {
+                setColorData(i, ROOM_COLOR[(mGridData[i] - 60)%4]);
+            } else if (mGridData[i]>=10) {
                 setColorData(i, ROOM_COLOR[(mGridData[i] - 10)%4]);
             }
         }
@@ -432,9 +434,9 @@ public class GridMap extends BaseMap {
                     // mColorData length is a multiple of 4 and index is too, so index+2 in range
                     // implies index+3 is in range.
                     if (index + 2 < mColorData.length && index >= 0) {
-                        if ((mColorData[index] == R_WALL) || (mColorData[index + 1] == G_WALL) || (mColorData[index + 2] == B_WALL) || (mColorData[index + 3] == A_WALL)) {
+                        if ((mColorData[index] == R_WALL) && (mColorData[index + 1] == G_WALL) && (mColorData[index + 2] == B_WALL) && (mColorData[index + 3] == A_WALL)) {
                             continue;
-                        } else if ((mColorData[index] == A_COVER) || (mColorData[index + 1] == A_COVER) || (mColorData[index + 2] == A_COVER) || (mColorData[index + 3] == A_COVER)) {
+                        } else if ((mColorData[index] == R_COVER) && (mColorData[index + 1] == G_COVER) && (mColorData[index + 2] == B_COVER) && (mColorData[index + 3] == A_COVER)) {
                             continue;
                         }
                         mColorData[index] = R_COVER;
@@ -469,7 +471,7 @@ public class GridMap extends BaseMap {
                 // d is a signed byte. Positive means area, unless the pixel already shows the
                 // cover color. Zero means background and negative means wall.
                 if (d > 0) {
-                    if ((mColorData[index] != R_COVER) && (mColorData[index + 1] != G_COVER) && (mColorData[index + 2] != B_COVER) && (mColorData[index + 3] != A_COVER)) {
+                    if ((mColorData[index] != R_COVER) || (mColorData[index + 1] != G_COVER) || (mColorData[index + 2] != B_COVER) || (mColorData[index + 3] != A_COVER)) {
                         setColorData(index / 4, COLOR_AREA);
                     }
                 } else if (d == 0) {
@@ -584,14 +586,14 @@ public class GridMap extends BaseMap {
         if (bigY > mSizeY - 1) {
             bigY = mSizeY - 1;
         }
-        for (int i = smallX; i < bigX; i++) {
+        for (int i = smallX; i <= bigX; i++) {
             for (int j = smallY; j <= bigY; j++) {
                 int index = i * 4 + j * mSizeX * 4;
                 if (index + 2 < mColorData.length && index >= 0) {
-                    // Wall pixels and pixels already showing the cover alpha are left as they are.
-                    if ((mColorData[index] == R_WALL) || (mColorData[index + 1] == G_WALL) || (mColorData[index + 2] == B_WALL) || (mColorData[index + 3] == A_WALL)) {
+                    // Wall pixels and pixels already showing the cover color are left as they are.
+                    if ((mColorData[index] == R_WALL) && (mColorData[index + 1] == G_WALL) && (mColorData[index + 2] == B_WALL) && (mColorData[index + 3] == A_WALL)) {
                         continue;
-                    } else if ((mColorData[index] == A_COVER) || (mColorData[index + 1] == A_COVER) || (mColorData[index + 2] == A_COVER) || (mColorData[index + 3] == A_COVER)) {
+                    } else if ((mColorData[index] == R_COVER) && (mColorData[index + 1] == G_COVER) && (mColorData[index + 2] == B_COVER) && (mColorData[index + 3] == A_COVER)) {
                         continue;
                     }
                     mColorData[index] = R_COVER;
