@@ -70,6 +70,9 @@ public class PathMap extends BaseMap {
         // early.
         mPointList.clear();
         mPositionList.clear();
+        mPreviousUpdate = false;
+        mPointX = 0;
+        mPointY = 0;
         updatePointBuffer();
         updateLineBuffer();
     }
@@ -88,6 +91,7 @@ public class PathMap extends BaseMap {
         float lineZ;
         for (HistoryPoseInfo info : list){
             if (info.getUpdate() == 0){
+                isNoPos = false;
                 previousUpdate = false;
                 z = P_NONE_Z;
                 lineZ = P_NONE_Z;
@@ -124,12 +128,14 @@ public class PathMap extends BaseMap {
             // give size 4 and two poses.
             int size = data.length / 4;
             LogUtils.i(TAG, "updateHistoryCoverPose size : " + size / 2);
-            float[] pose = new float[2];
+            float[] pose = new float[3];
             for (int i = 0; i < size; i += 2) {
                 pose[0] = buffer.getFloat();
                 pose[1] = buffer.getFloat();
                 addPose(pose);
             }
+            updatePointBuffer();
+            updateLineBuffer();
             LogUtils.i(TAG, "updateHistoryCoverPose end");
         }
     }
