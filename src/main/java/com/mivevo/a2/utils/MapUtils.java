@@ -31,8 +31,8 @@ public class MapUtils {
         scaledBmp.getPixels(dataIntBuff, 0, outDataWidth, 0, 0, outDataWidth, outDataHeight);
         byte[] outByteArray = new byte[outDataWidth * outDataHeight];
         for (int i = 0; i < dataIntBuff.length; i++) {
-            // The cast keeps only the lowest 8 bits of each packed ARGB int.
-            outByteArray[i] = (byte) dataIntBuff[i];
+            // The alpha value sits in the top 8 bits of each packed ARGB int.
+            outByteArray[i] = (byte) (dataIntBuff[i] >>> 24);
         }
         if (!srcBmp.isRecycled()) srcBmp.recycle();
         if (!scaledBmp.isRecycled()) scaledBmp.recycle();
