@@ -51,6 +51,7 @@ public class ShaderUtils {
         }
 
         if ((fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)) == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
 
