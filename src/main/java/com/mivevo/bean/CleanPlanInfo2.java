@@ -161,9 +161,10 @@ public class CleanPlanInfo2 implements Serializable {
             Log.i(TAG, "MapInfo: mMapHeadId: " + mMapHeadId + " , mMapNameLength:" + mMapNameLength);
             // Only a positive length reads name bytes. At zero, mMapName stays null and the entry
             // takes 5 bytes.
-            if (mMapNameLength > 0) {
-                byte[] nameData = new byte[mMapNameLength];
-                receiveData.get(nameData, 0, mMapNameLength);
+            int mapNameLength = mMapNameLength & 0xFF;
+            if (mapNameLength > 0) {
+                byte[] nameData = new byte[mapNameLength];
+                receiveData.get(nameData, 0, mapNameLength);
                 // Decoded with the platform default charset.
                 this.mMapName = new String(nameData);
             }
