@@ -68,7 +68,7 @@ public class CleanRoomChain implements Serializable {
         this.mChainList = mChainList;
     }
 
-    public static class OneRoomChain {
+    public static class OneRoomChain implements Serializable {
 
         int roomId;
 
@@ -130,7 +130,7 @@ public class CleanRoomChain implements Serializable {
         }
     }
 
-    public static class ChainPoint implements Comparable<ChainPoint> {
+    public static class ChainPoint implements Comparable<ChainPoint>, Serializable {
         int x;
         int y;
         int value;
