@@ -72,7 +72,7 @@ public class CleanRoomChain2 implements Serializable {
     /**
      * Inner class, so its points can reach the enclosing mChainPointList.
      */
-    public class OneRoomChain {
+    public class OneRoomChain implements Serializable {
 
         int mRoomId;
 
@@ -124,7 +124,7 @@ public class CleanRoomChain2 implements Serializable {
         }
     }
 
-    public class ChainPoint implements Comparable<ChainPoint> {
+    public class ChainPoint implements Comparable<ChainPoint>, Serializable {
         short X;
         short Y;
         byte value;
