@@ -30,6 +30,7 @@ public class HouseLinkInfo {
     public HouseLinkInfo() { }
 	
     public HouseLinkInfo(ByteBuffer receiveData) {
+        mHouseLen = 0;
         mMapHeadId = receiveData.getInt();
 
         mHouseCount = receiveData.getInt();
