@@ -10,14 +10,14 @@ import java.util.Set;
 
 /**
  * Holds one stored map record: id, raw map bytes and display state. The bitmap is held as a plain
- * Object. The class implements Serializable, and every field it holds is part of the serialized
- * form.
+ * Object. The class implements Serializable, and every field it holds but the bitmap is part of
+ * the serialized form.
  */
 public class MemoryMap implements Serializable {
     private int mMapId;
     private int mMapLength;
     private byte[] mMapData;
-    private Object mBitmap;
+    private transient Object mBitmap;
     private String mMapName;
     private boolean mIsShow;
 
