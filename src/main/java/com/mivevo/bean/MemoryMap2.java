@@ -16,7 +16,7 @@ public class MemoryMap2 implements Serializable {
     private int mMapId;
     private int mMapLength;
     private byte[] mMapData;
-    private Bitmap mBitmap;
+    private transient Bitmap mBitmap;
     private String mMapName;
 
     public int getmMapId() {
