@@ -2151,7 +2151,7 @@ public class RobotMapApi {
             }
             // Each blob starts with its own int type mask, followed by its sections.
             int type = headBuffer.getInt();
-            if ((type & MAP_CLEAN_PLAN) > 0) {
+            if ((type & MAP_DATA) > 0) {
                 MapHeadInfo mapHeadInfo = new MapHeadInfo(headBuffer);
                 memoryMap.setMapHeadInfo(mapHeadInfo);
             }
@@ -2596,12 +2596,12 @@ public class RobotMapApi {
                 cropH = h;
             }
         } else {
-            cropW = h * dstHeight / dstWidth;
+            cropW = h * dstWidth / dstHeight;
             if (w > cropW) {
                 x = (w - cropW) / 2;
             } else {
                 cropW = w;
-                cropH = dstWidth * w / dstHeight;
+                cropH = dstHeight * w / dstWidth;
                 y = (h - cropH) / 2;
             }
         }
