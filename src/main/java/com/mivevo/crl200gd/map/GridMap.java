@@ -355,7 +355,7 @@ public class GridMap extends BaseMap {
             }
         }
         updateMapPos(maxMapSize, maxMapSize);
-        recycleBitmap();
+        recycleMapBitmap();
         mMapBitmap = MapProcessUtil.createBitmap2(infoList, MapInfo.getMapInfo());
         if (mCurrentInfo != null) {
             updateRobotPose(getGlPointX(mCurrentInfo.getX()), getGlPointY(mCurrentInfo.getY()));
@@ -1039,6 +1039,11 @@ public class GridMap extends BaseMap {
         int[] textures2 = new int[1];
         textures2[0] = mChargeTextureId;
         GLES20.glDeleteTextures(1, textures2, 0);
+        int[] textures3 = new int[2];
+        textures3[0] = mRobotTextureId;
+        textures3[1] = mTextureIdGlobal;
+        GLES20.glDeleteTextures(2, textures3, 0);
+        mTextureIdGlobal = 0;
     }
 
     public void clearPointList(){
