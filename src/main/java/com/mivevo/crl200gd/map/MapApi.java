@@ -83,15 +83,15 @@ public class MapApi {
                 PositionInfo pointInfo = new PositionInfo();
                 pointInfo.setX(i);
                 pointInfo.setY(j);
-                pointInfo.setType(data[j * 120 + i]);
-                if (data[j * 120 + i] == (byte) 0xcf || data[j * 120 + i] == (byte) 0x01) {
+                pointInfo.setType(data[j * mapPixelHeight + i]);
+                if (data[j * mapPixelHeight + i] == (byte) 0xcf || data[j * mapPixelHeight + i] == (byte) 0x01) {
                     pointInfo.setType(0);
-                } else if (data[j * 120 + i] == (byte) 0x65) {
+                } else if (data[j * mapPixelHeight + i] == (byte) 0x65) {
                     pointInfo.setType(1);
-                } else if (data[j * 120 + i] == (byte) 0x33) {
+                } else if (data[j * mapPixelHeight + i] == (byte) 0x33) {
                     pointInfo.setType(4);
                 } else {
-                    pointInfo.setType(data[j * 120 + i]);
+                    pointInfo.setType(data[j * mapPixelHeight + i]);
                 }
                 arrayList.add(pointInfo);
             }
@@ -265,6 +265,7 @@ public class MapApi {
             positionInfo.packId = packageId;
             realTimeMapList.add(positionInfo);
             mPointList.add(positionInfo);
+            mPointCount++;
             j++;
         }
         updateRealTimeMap(14400, 120);
@@ -302,6 +303,7 @@ public class MapApi {
             positionInfo.packId = packageId;
             realTimeMapList.add(positionInfo);
             mPointList.add(positionInfo);
+            mPointCount++;
             j += 3;
         }
         updateRealTimeMap(14400, 120);
@@ -337,6 +339,7 @@ public class MapApi {
                 pointInfo.setType(1);
             pointInfo.packId = packageId;
             mPointList.add(pointInfo);
+            mPointCount++;
             realTimeMapList.add(pointInfo);
         }
 
@@ -405,6 +408,9 @@ public class MapApi {
         }
         mPointList.clear();
         parseGlobalHeader(content, did);
+        if (content.length >= 8 && byteArrayToInt(Arrays.copyOfRange(content, 0, 4)) != did) {
+            return;
+        }
         List<int[]> totalGlobleList = parseGlobalBody(content);
         Log.i(TAG, "parseGlobalMap: " + "---> size=" + (totalGlobleList == null ? 0 : totalGlobleList.size()));
         if (totalGlobleList != null && totalGlobleList.size() > 0) {
@@ -488,10 +494,12 @@ public class MapApi {
                 if (currentStart > cont) { //如果起点超过了总长度，代表找到最后了。
                     return globalMapListTmp;
                 }
+            } else {
+                currentStart++;
             }
 
         }
-        return null;
+        return globalMapListTmp;
     }
 
     public List<PositionInfo> getPointList() {
@@ -726,8 +734,7 @@ public class MapApi {
                 for (int i = index; i >= 0; i--) {
                     if (preUpdatePKID != 0 && preUpdatePKID - mPointList.get(i).packId > 1) {
                         Log.i(TAG, "---99-->追加全图packageId110:" + packageId + ",实时点packageId：" + mPointList.get(i).packId);
-                        dataArrayLock.unlock();
-                        return;
+                        break;
                     } else if (packageId <= mPointList.get(i).packId) {
                         if (mPointList.get(i).getType() != 2 && mPointList.get(i).getType() != 3) {
                             Log.i(TAG, "---99-->追加全图packageId111:" + packageId + ",实时点packageId：" + mPointList.get(i).packId + ",pointLenth:" + index);
@@ -816,10 +823,14 @@ public class MapApi {
             int index = mPointList.size() - 1;
             LogUtils.i(TAG, "缓存图数据MinPackageId:" + packageId);
             if (globalMapList != null && mPointList.size() > 0) {
-                while (index > 0 && packageId <= mPointList.get(index).packId) {
+                int mapPixelHeight = globalMapList.size() == 90000 ? 300 : 120;
+                while (index >= 0 && packageId <= mPointList.get(index).packId) {
                     if (mPointList.get(index).getType() != 3) {
                         LogUtils.i(TAG, "缓存图数据PackageId:" + mPointList.get(index).packId + ", x:" + mPointList.get(index).getX() + "，y：" + mPointList.get(index).getY() + ", type:" + mPointList.get(index).getType());
-                        globalMapList.get(mPointList.get(index).getX() + mPointList.get(index).getY() * 120).setType(mPointList.get(index).getType());
+                        int mGlobalIndex = mPointList.get(index).getX() + mPointList.get(index).getY() * mapPixelHeight;
+                        if (mGlobalIndex >= 0 && mGlobalIndex < globalMapList.size()) {
+                            globalMapList.get(mGlobalIndex).setType(mPointList.get(index).getType());
+                        }
                     }
                     index--;
                 }
@@ -834,7 +845,8 @@ public class MapApi {
     public List<PositionInfo> removeDuplicate(List<PositionInfo> list) {
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = list.size() - 1; j > i; j--) {
-                if (list.get(j).packId == list.get(i).packId) {
+                if (list.get(j).packId == list.get(i).packId && list.get(j).getX() == list.get(i).getX()
+                        && list.get(j).getY() == list.get(i).getY() && list.get(j).getType() == list.get(i).getType()) {
                     list.remove(j);
                 }
             }
