@@ -58,6 +58,8 @@ public class MapPointUtil {
                 indexY = y2 - 1;
             }
 
+            mapX = standX;
+            indexX = standX;
             Log.d("Devon", "Util updateChargePos111222 mapX: " + indexX + ", yValue: " + indexY);
 
             // On a negative index the clamped standX is returned, not the result of the scans
@@ -69,8 +71,8 @@ public class MapPointUtil {
             int mapIndex = indexY * mapWidth;
             int tempCount;
             // From a 101 cell, scan left for a -49 cell. If one is found within the first 10
-            // steps, mapX becomes the column just right of it. Otherwise mapX keeps the standX
-            // value it had on entry.
+            // steps, mapX becomes the column just right of it. Otherwise mapX keeps the clamped
+            // standX value.
             if (map[indexX + mapIndex] == 101) {
                 tempCount = 0;
                 for(; indexX >= 0; --indexX) {
@@ -88,7 +90,7 @@ public class MapPointUtil {
                 }
             } else if (map[indexX + mapIndex] == 0 || map[indexX + mapIndex] == -49) {
                 tempCount = 0;
-                for(; indexX <= mapWidth; ++indexX) {
+                for(; indexX < mapWidth; ++indexX) {
                     ++tempCount;
                     if (map[indexX + mapIndex] == 101 && tempCount <= 10) {
                         mapX = indexX + 1;
@@ -232,7 +234,7 @@ public class MapPointUtil {
                     // checks against map.length keep the flat index inside the array.
                     int rButTotal = x1 + mapWidth / 2;
                     if (rButTotal > mapWidth -1) {
-                        rButTotal = mapWidth;
+                        rButTotal = mapWidth - 1;
                     }
 
                     int lButTotal = x1 - mapWidth / 2;
@@ -337,8 +339,9 @@ public class MapPointUtil {
                     // closer, and a tie favours the column move.
                     if (lButCount > rButCount) {
                         if (upButCount > tempIndex) {
-                            // If no 101 cell is met on a scan, its distance stays 0. In that case
-                            // k <= ii holds and the point moves one column. For example, with the
+                            // If no 101 cell is met on a scan, its distance stays 0 and the other
+                            // move is taken; if neither scan meets one, the point moves one
+                            // column. For example, with the
                             // point at (40, 60), a 101 cell at column 43 gives k = 3, and one at
                             // row 65 gives ii = 5, so x becomes 44.
                             k = 0;
@@ -360,7 +363,7 @@ public class MapPointUtil {
                                 }
                             }
 
-                            if (k <= ii) {
+                            if ((k != 0 && k <= ii) || ii == 0) {
                                 mapXY[0] = x1 + k + 1;
                             } else {
                                 mapXY[1] = y1 + ii + 1;
@@ -385,7 +388,7 @@ public class MapPointUtil {
                                 }
                             }
 
-                            if (k <= ii) {
+                            if ((k != 0 && k <= ii) || ii == 0) {
                                 mapXY[0] = x1 + k + 1;
                             } else {
                                 mapXY[1] = y1 - ii - 1;
@@ -411,7 +414,7 @@ public class MapPointUtil {
                             }
                         }
 
-                        if (k <= ii) {
+                        if ((k != 0 && k <= ii) || ii == 0) {
                             mapXY[0] = x1 - k - 1;
                         } else {
                             mapXY[1] = y1 + ii + 1;
@@ -436,7 +439,7 @@ public class MapPointUtil {
                             }
                         }
 
-                        if (k <= ii) {
+                        if ((k != 0 && k <= ii) || ii == 0) {
                             mapXY[0] = x1 - k - 1;
                         } else {
                             mapXY[1] = y1 - ii - 1;
