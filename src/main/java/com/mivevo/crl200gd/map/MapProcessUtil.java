@@ -283,9 +283,9 @@ public class MapProcessUtil {
         minX = minX - buChangDia;
         minY = minY - buChangDia;
         // maxX and maxY now hold the crop size in cells, not coordinates. For minX 20 and maxX 80
-        // the margin is 10, so the crop starts at cell 10 and is 80 cells, or 480 pixels, wide.
-        maxX = maxX - minMaxXYs[0] + buChangDia * 2;
-        maxY = maxY - minMaxXYs[1] + buChangDia * 2;
+        // the margin is 10, so the crop starts at cell 10 and is 81 cells, or 486 pixels, wide.
+        maxX = maxX - minMaxXYs[0] + 1 + buChangDia * 2;
+        maxY = maxY - minMaxXYs[1] + 1 + buChangDia * 2;
 
         // 首先向左右镜像一次，然后在翻转180度（相当于上下镜像）
         Matrix m = new Matrix();
@@ -530,8 +530,8 @@ public class MapProcessUtil {
         PositionInfo positionInfo;
 
         int index = 0;
-        for (int j = 0; j < pixelWith; j++) {
-            for (int i = 0; i < pixeHeight; i++) {
+        for (int j = 0; j < pixeHeight; j++) {
+            for (int i = 0; i < pixelWith; i++) {
                 try {
                     positionInfo = new PositionInfo();
                     positionInfo.setX(i);
