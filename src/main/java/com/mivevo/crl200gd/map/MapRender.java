@@ -62,11 +62,11 @@ public class MapRender implements GLSurfaceView.Renderer {
     public MapRender(Context context, float mapResolution) {
         mContext = context;
         mScreenResolution = mapResolution;
+        mLock = new ReentrantLock();
         // This builds sMVPMatrix before the first frame or coordinate conversion reads it.
         computeMVP();
         mGridMap = new GridMap(context, mapResolution);
         mRobot = new RobotMap(context, mapResolution);
-        mLock = new ReentrantLock();
     }
     //初始化program
     private void createProgram() {
@@ -118,6 +118,7 @@ public class MapRender implements GLSurfaceView.Renderer {
     //计算矩阵的转换
     public void computeMVP() {
         // The array is allocated once and refilled, so holders of the reference see later updates.
+        mLock.lock();
         if (sMVPMatrix == null) {
             sMVPMatrix = new float[16];
         }
@@ -129,6 +130,7 @@ public class MapRender implements GLSurfaceView.Renderer {
         // and scale 12, this moves 10 * 0.05 / 12 ≈ 0.0417, which the scale turns into 0.5 clip
         // units.
         Matrix.translateM(sMVPMatrix,0,mTranslateX*mapResolution/mScale,mTranslateY*mapResolution/mScale, 0); // Translate
+        mLock.unlock();
     }
 
     //计算机器人图层的位置
@@ -220,7 +222,9 @@ public class MapRender implements GLSurfaceView.Renderer {
         mLock.unlock();
     }
     public void  updateData(List<PositionInfo> pointList,PositionInfo chargePos){
+        mLock.lock();
         mGridMap.updateDataBitmap(pointList,chargePos);
+        mLock.unlock();
     }
     public void updateChargePos(final int x, final int y) {
         mLock.lock();
