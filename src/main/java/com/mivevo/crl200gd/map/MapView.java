@@ -599,11 +599,12 @@ public class MapView extends GLSurfaceView implements SurfaceHolder.Callback {
      * @return true：目标点在多边形内  false：目标点在多边形外部
      */
     public static boolean IsPtInPolys(PositionInfo point, List<PositionInfo> polys) {
-        // Tests only the bounding box of the vertices, not the polygon. The box starts at 0,0, so
-        // it always includes the origin. For vertices spanning 5..10, the box is 0..10. An empty
-        // list leaves only the point 0,0 inside.
+        // Tests only the bounding box of the vertices, not the polygon. The box spans only the
+        // vertices. For vertices spanning 5..10, the box is 5..10. An empty
+        // list leaves no point inside.
         int left, right, top, bottom;
-        left = top = right = bottom = 0;
+        left = top = Integer.MAX_VALUE;
+        right = bottom = Integer.MIN_VALUE;
         for(int i=0; i<polys.size();++i) {
             int x = polys.get(i).getX();
             int y = polys.get(i).getY();
