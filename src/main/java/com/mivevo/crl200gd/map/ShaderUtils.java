@@ -57,6 +57,7 @@ public class ShaderUtils {
         //加载片段着色器
         int fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         if (fragmentShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
 
@@ -86,6 +87,8 @@ public class ShaderUtils {
                 program = 0;
             }
         }
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
         return program;
     }
 

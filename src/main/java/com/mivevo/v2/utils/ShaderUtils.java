@@ -53,6 +53,8 @@ public class ShaderUtils {
                 program = 0;
             }
         }
+        GLES20.glDeleteShader(vertex);
+        GLES20.glDeleteShader(fragment);
         return program;
     }
 
