@@ -307,7 +307,7 @@ public class AreaMap {
                 && mPose[4] == mPose[6] && mPose[5] == mPose[7]) {
             mType = TYPE_LINE;
             mPose = new float[]{mPose[0], mPose[1], mPose[4], mPose[5]};
-            mPoseBak = mPose;
+            mPoseBak = mPose.clone();
             changeLinePose(mPose);
         } else if (mPose.length == TYPE_RECT_POSE_SIZE) {
             // Server type 6 becomes TYPE_MOP; any other value becomes TYPE_RECT.
@@ -919,7 +919,7 @@ public class AreaMap {
         if (mType != TYPE_LINE) {
             float[] pose = getPose();
             xcenter = (pose[4] + pose[0]) / 2;
-            ycenter = (pose[3] + pose[1]) / 2;
+            ycenter = (pose[5] + pose[1]) / 2;
             mR = getPointDistance(new PointF(xcenter, ycenter), new PointF(pose[6], pose[7]));
         }
     }
@@ -1070,11 +1070,13 @@ public class AreaMap {
         pose[6] = xcenter + mR * mCosAngle;
         pose[7] = ycenter + mR * mSinAngle;
 
-        pose[0] = getRoatePoint(xcenter, ycenter, pose[0], pose[1], a2 - a1).x;
-        pose[1] = getRoatePoint(xcenter, ycenter, pose[0], pose[1], a2 - a1).y;
+        PointF pointA = getRoatePoint(xcenter, ycenter, pose[0], pose[1], a2 - a1);
+        pose[0] = pointA.x;
+        pose[1] = pointA.y;
 
-        pose[4] = getRoatePoint(xcenter, ycenter, pose[4], pose[5], a2 - a1).x;
-        pose[5] = getRoatePoint(xcenter, ycenter, pose[4], pose[5], a2 - a1).y;
+        PointF pointC = getRoatePoint(xcenter, ycenter, pose[4], pose[5], a2 - a1);
+        pose[4] = pointC.x;
+        pose[5] = pointC.y;
         Log.e(TAG, "dragRectCornerRoate: 33---a1  " + a1 + " ,a2  " + a2 + " , " + (a2 - a1));
         Log.e(TAG, "dragRectCornerRoate: " + Arrays.toString(pose));
         List<PointF> pointFList = new ArrayList<>();
@@ -1151,13 +1153,13 @@ public class AreaMap {
         float halfWidth = (width + OUT_LINE_OFF_SIZE) / 2;
         // 由两条边的中点还原出矩形的四个顶点
         PointF endTop = new PointF(end.x - (float) Math.sin(angle) * halfLength,
-                (float) Math.cos(angle) * halfWidth + end.y);
+                (float) Math.cos(angle) * halfLength + end.y);
         PointF startTop = new PointF(start.x - (float) Math.sin(angle) * halfLength,
-                (float) Math.cos(angle) * halfWidth + start.y);
+                (float) Math.cos(angle) * halfLength + start.y);
         PointF endBottom = new PointF(end.x + (float) Math.sin(angle) * halfLength,
-                end.y - (float) Math.cos(angle) * halfWidth);
+                end.y - (float) Math.cos(angle) * halfLength);
         PointF startBottom = new PointF(start.x + halfLength * (float) Math.sin(angle),
-                start.y - halfWidth * (float) Math.cos(angle));
+                start.y - halfLength * (float) Math.cos(angle));
         float dx = 0;
         float dy = 0;
         if (Math.abs(Math.cos(angle)) > 1e-5) {
@@ -1223,7 +1225,7 @@ public class AreaMap {
     }
 
     /**
-     * Same reconstruction with the outline grown by 0.02 on the length, 0.04 on the width and 0.02
+     * Same reconstruction with the outline grown by 0.02 on the length and 0.02
      * along the axis at both ends; a length of 2 gives halfLength 1.01. Sets the outline used for
      * hit tests and places delete on corner 0, drag on corner 2 and rotate on corner 3.
      */
@@ -1248,13 +1250,13 @@ public class AreaMap {
         float halfLength = (lengh + 0.02f) / 2;
         float halfWidth = (width + 0.04f) / 2;
         PointF endTop = new PointF(end.x - (float) Math.sin(angle) * halfLength,
-                (float) Math.cos(angle) * halfWidth + end.y);
+                (float) Math.cos(angle) * halfLength + end.y);
         PointF startTop = new PointF(start.x - (float) Math.sin(angle) * halfLength,
-                (float) Math.cos(angle) * halfWidth + start.y);
+                (float) Math.cos(angle) * halfLength + start.y);
         PointF endBottom = new PointF(end.x + (float) Math.sin(angle) * halfLength,
-                end.y - (float) Math.cos(angle) * halfWidth);
+                end.y - (float) Math.cos(angle) * halfLength);
         PointF startBottom = new PointF(start.x + halfLength * (float) Math.sin(angle),
-                start.y - halfWidth * (float) Math.cos(angle));
+                start.y - halfLength * (float) Math.cos(angle));
         float dx = 0;
         float dy = 0;
         // Shifts along the axis are skipped when cos or sin is near zero.
@@ -1288,9 +1290,11 @@ public class AreaMap {
         float scale = mResolution / GlobalView.mScreenResolution;
         Log.i(TAG, "changeRectPose11: " + Arrays.toString(tempPose));
         mWallOutLine.processPose(tempPose);
+        mDeleteX = tempPose[0];
+        mDeleteY = tempPose[1];
         mDeleteRect.processPose(new float[]{
-                tempPose[0] * scale,
-                tempPose[1] * scale,
+                mDeleteX * scale,
+                mDeleteY * scale,
                 0
         });
 
@@ -1402,6 +1406,10 @@ public class AreaMap {
         mPointBottomLeft.onDestroy();
         mPointTopLeft.onDestroy();
         mPointTopRight.onDestroy();
+        mAreaBottomRight.onDestroy();
+        mAreaBottomLeft.onDestroy();
+        mAreaTopLeft.onDestroy();
+        mAreaTopRight.onDestroy();
         mDeleteRect.onDestroy();
         mDragRect.onDestroy();
         mRoateRect.onDestroy();
