@@ -213,6 +213,11 @@ public class CarpetMap {
 
         // The inverse of mRate, turning screen units back into map units.
         float it = mResolution / GlobalView.mScreenResolution;
+        // Lines hold only two endpoints, so only their single segment is drawn.
+        if (rect.length < TYPE_RECT_POSE_SIZE) {
+            mLineMap.updateLineData(rect[0], rect[1], rect[2], rect[3], D_WALL_LINE_Z);
+            return;
+        }
         mCarpetTexture.processPose(rect);
         // Outline edges run 0→1→2→3 and close back to 0.
         mLineMap.updateLineData(rect[0], rect[1], rect[2], rect[3], D_WALL_LINE_Z);
