@@ -77,8 +77,9 @@ public class ChainMap extends BaseMap {
 
     @Override
     public void resetMap() {
-        // Only the ribbon list is cleared. mPointX and mPointY keep their values, so the first
+        // The point and ribbon lists are cleared. mPointX and mPointY keep their values, so the first
         // vertex pair after a reset is oriented from the last point before it.
+        mPointList.clear();
         mPositionList.clear();
         updateLineBuffer();
     }
@@ -161,6 +162,7 @@ public class ChainMap extends BaseMap {
         for (HistoryPoseInfo historyPoseInfo : list) {
             if (historyPoseInfo.getUpdate() == 0) {
                 isPrevious = false;
+                isNone = false;
                 pointZ = NONE_Z;
                 lineZ = NONE_Z;
             } else {
@@ -215,6 +217,8 @@ public class ChainMap extends BaseMap {
             addPose(poses);
             i += 2;
         }
+        updatePointBuffer();
+        updateLineBuffer();
         LogUtils.i(TAG, "updateHistoryCoverPose end");
     }
 
