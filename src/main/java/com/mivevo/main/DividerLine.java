@@ -544,10 +544,14 @@ public class DividerLine extends BaseMap {
 
     private int[] drawLineFindRoom(byte[] Matrix, int sizeX, int sizeY, int x_start, int y_start, int x_end, int y_end, int room_value) {
 
-        // The midpoint is computed with integer division, so it truncates. Matrix is read at the
-        // midpoint before any bounds check, so the midpoint must lie inside the grid.
+        // The midpoint is computed with integer division, so it truncates. A midpoint outside the
+        // grid returns null before Matrix is read.
         int middle_x = (x_start + x_end) / 2;
         int middle_y = (y_start + y_end) / 2;
+        if (middle_x < 0 || middle_x >= sizeX || middle_y < 0 || middle_y >= sizeY) {
+            LogUtils.i(TAG, "error, beyond");
+            return null;
+        }
         int[] middle = new int[2];
         int indexYYYY = middle_y * sizeX + middle_x;
         LogUtils.i(TAG, " 2222 the middle value -->>" + "middle_x:" + middle_x + " ,middle_y: " + middle_y + " , " +
@@ -612,7 +616,7 @@ public class DividerLine extends BaseMap {
             double xx = (double) middle_x;
             int x;
             int y = middle_y;
-            while (y < Math.max(y_start, y_end)) {
+            while (y < Math.max(y_start, y_end) && y < sizeY) {
                 x = (int) Math.round(xx);
                 if (x >= sizeX || x <= 0) {
                     LogUtils.i(TAG, "error, beyond");
@@ -1074,13 +1078,15 @@ public class DividerLine extends BaseMap {
         if (mIsRotate) {
             float x0 = mDoorCenterX;
             float y0 = mDoorCenterY;
-            mDoorStartX = (float) (x0 + (mDoorStartX - x0) * Math.cos(mAngle * Math.PI / 180) -
+            float startX = mDoorStartX;
+            float endX = mDoorEndX;
+            mDoorStartX = (float) (x0 + (startX - x0) * Math.cos(mAngle * Math.PI / 180) -
                     (mDoorStartY - y0) * Math.sin(mAngle * Math.PI / 180));
-            mDoorStartY = (float) (y0 + (mDoorStartX - x0) * Math.sin(mAngle * Math.PI / 180) +
+            mDoorStartY = (float) (y0 + (startX - x0) * Math.sin(mAngle * Math.PI / 180) +
                     ((mDoorStartY - y0) * Math.cos(mAngle * Math.PI / 180)));
-            mDoorEndX = (float) (x0 + (mDoorEndX - x0) * Math.cos(mAngle * Math.PI / 180) -
+            mDoorEndX = (float) (x0 + (endX - x0) * Math.cos(mAngle * Math.PI / 180) -
                     (mDoorEndY - y0) * Math.sin(mAngle * Math.PI / 180));
-            mDoorEndY = (float) (y0 + (mDoorEndX - x0) * Math.sin(mAngle * Math.PI / 180) +
+            mDoorEndY = (float) (y0 + (endX - x0) * Math.sin(mAngle * Math.PI / 180) +
                     ((mDoorEndY - y0) * Math.cos(mAngle * Math.PI / 180)));
             mIsRotate = false;
         }
@@ -1194,8 +1200,8 @@ public class DividerLine extends BaseMap {
      */
     double determinant(double v1, double v2,
                        double v3, double v4) { // 行列式
-        // Returns v1·v3 - v2·v4, so the order of the arguments matters.
-        return (v1 * v3 - v2 * v4);
+        // Returns v1·v4 - v2·v3, so the order of the arguments matters.
+        return (v1 * v4 - v2 * v3);
     }
 
     // 两线段是否相交
