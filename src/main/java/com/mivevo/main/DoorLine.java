@@ -91,7 +91,7 @@ public class DoorLine extends BaseMap {
     }
 
     public float getDoorCenterY(){
-        return mDoorStartX;
+        return mDoorStartY;
     }
 
     public void setDoorStartX(float doorStartX) {
@@ -342,11 +342,15 @@ public class DoorLine extends BaseMap {
 
         int digitDivide = Math.round(distance / 0.01F);
         while (step < digitDivide){
-            float start = step * mStep;
-            float end = mStep * (step + 1);
+            float start = step * mStep * Math.abs(unitX);
+            float end = mStep * (step + 1) * Math.abs(unitX);
             // The walk always starts from the point with the smaller x. end is clamped so it does
             // not pass the x span.
-            if (startPointX < endPointX){
+            if (deltaX == 0){
+                float endY = Math.min(mStep * (step + 1), distance);
+                addBluePositionListStep(startPointX, startPointY + step * mStep * unitY,
+                        startPointX, startPointY + endY * unitY, step % 2 == 0 ? type : 2.0F);
+            } else if (startPointX < endPointX){
                 if (startPointX + end > endPointX){
                     end = deltaX;
                 }
