@@ -89,8 +89,7 @@ public class GridMap extends BaseMap {
     private static final byte B_AREA = (byte) 0x00;
 
     /**
-     * Wall and background alpha are both 0xFF, which makes the cover checks reject every opaque
-     * pixel.
+     * Wall and background alpha are both 0xFF.
      */
     private static final byte A_WALL = ALPHA;
     private static final byte A_COVER = ALPHA;
@@ -480,7 +479,7 @@ public class GridMap extends BaseMap {
         // is reversed, both loops run zero times and the method returns false.
         for(int y = y2; y < y1; y++){
             for (int x = x1; x < x3; x++){
-                if(x < 0 || x > mSizeX || y < 0 || y > mSizeY) {
+                if(x < 0 || x >= mSizeX || y < 0 || y >= mSizeY) {
                     continue;
                 }
                 int scan = y * mSizeX + x;
@@ -607,9 +606,9 @@ public class GridMap extends BaseMap {
      * @return
      */
     private int getColorSlected2(int x, int y, int roomID) {
-        // Every value from 60 up is treated as room 10 here, not as roomID - 50.
+        // Every value from 60 up is stored as room id + 50 and is mapped back to roomID - 50.
         if (roomID >= 60) {
-            roomID = 10;
+            roomID = roomID - 50;
         }
         if (materiaMap.get(roomID) != null) {
             int cleanedtype = materiaMap.get(roomID);
@@ -839,13 +838,11 @@ public class GridMap extends BaseMap {
 
                     //set绘制像素
                     scan = (y + dy) * (mSizeX * 4) + (x + dx) * 4;
-                    // A pixel is painted only when each of its four bytes differs from the wall
-                    // byte and also from the background byte. Wall and background alpha are both
-                    // 0xFF, so any opaque pixel is left unchanged. Only pixels whose alpha is not
-                    // 0xFF, such as transparent cells or CARPET_COLOR cells, take the cover color.
+                    // A pixel is painted unless all four of its bytes match the wall color or all
+                    // four match the background color.
                     if(scan + 2 < mColorData.length && scan >= 0 &&
-                            mColorData[scan] != R_WALL && mColorData[scan + 1] != G_WALL && mColorData[scan + 2] != B_WALL && mColorData[scan + 3] != A_WALL &&
-                            mColorData[scan] != R_BG && mColorData[scan + 1] != G_BG && mColorData[scan + 2] != B_BG && mColorData[scan + 3] != A_BG){
+                            !(mColorData[scan] == R_WALL && mColorData[scan + 1] == G_WALL && mColorData[scan + 2] == B_WALL && mColorData[scan + 3] == A_WALL) &&
+                            !(mColorData[scan] == R_BG && mColorData[scan + 1] == G_BG && mColorData[scan + 2] == B_BG && mColorData[scan + 3] == A_BG)){
                         //未绘制过
 
                         mColorData[scan] = R_COVER;
@@ -891,9 +888,8 @@ public class GridMap extends BaseMap {
             if (scan + 2 < mColorData.length && scan >= 0) {
                 if(block > 0){
                     // An area cell does not overwrite a pixel already drawn in the cover color.
-                    // Because of the all-channels test, this also holds for any pixel sharing even
-                    // one byte with it.
-                    if(mColorData[scan] != R_COVER && mColorData[scan + 1] != G_COVER && mColorData[scan + 2] != B_COVER && mColorData[scan + 3] != A_COVER) {
+                    // A pixel counts as cover only when all four of its bytes match.
+                    if(!(mColorData[scan] == R_COVER && mColorData[scan + 1] == G_COVER && mColorData[scan + 2] == B_COVER && mColorData[scan + 3] == A_COVER)) {
                         setColorData(scan / 4, COLOR_AREA);
                     }
                 }else if(block == 0) {
@@ -992,16 +988,16 @@ public class GridMap extends BaseMap {
         int ymax = Math.min(my + coverage_gap, mSizeY - 1);
         int xi, yi;
 
-        // Rows run from ymin to ymax inclusive, but columns stop one before xmax. For mx = my = 20
-        // with a gap of 8, that paints columns 12..27 and rows 12..28, clamped to the grid.
-        for(xi = xmin; xi < xmax; xi++){
+        // Rows run from ymin to ymax and columns from xmin to xmax, both inclusive. For mx = my = 20
+        // with a gap of 8, that paints columns 12..28 and rows 12..28, clamped to the grid.
+        for(xi = xmin; xi <= xmax; xi++){
             for(yi = ymin; yi <= ymax; yi++){
                 int i = yi * (mSizeX * 4) + xi * 4;
-                // The same all-channels test as in updateCoverHistoryMap applies here, so opaque
-                // pixels keep their color and only non-opaque pixels are marked as covered.
+                // The same test as in updateCoverHistoryMap applies here, so wall and background
+                // pixels keep their color and other pixels are marked as covered.
                 if(i + 2 < mColorData.length && i >= 0 &&
-                        mColorData[i] != R_WALL && mColorData[i + 1] != G_WALL && mColorData[i + 2] != B_WALL && mColorData[i + 3] != A_WALL &&
-                        mColorData[i] != R_BG && mColorData[i + 1] != G_BG && mColorData[i + 2] != B_BG && mColorData[i + 3] != A_BG){
+                        !(mColorData[i] == R_WALL && mColorData[i + 1] == G_WALL && mColorData[i + 2] == B_WALL && mColorData[i + 3] == A_WALL) &&
+                        !(mColorData[i] == R_BG && mColorData[i + 1] == G_BG && mColorData[i + 2] == B_BG && mColorData[i + 3] == A_BG)){
 
                     mColorData[i] = R_COVER;
                     mColorData[i + 1] = G_COVER;
@@ -1490,7 +1486,7 @@ public class GridMap extends BaseMap {
         Log.e("RobotM/GridMap  new","selectRoomId: x "+x+" , y "+y);
         // This returns the raw signed cell value. It can be negative (for example -1 for a wall),
         // and it is 0 when the grid is unset, the sizes disagree, or the point is outside.
-        if(x >= 0 && x <= mSizeX && y >= 0 && y <= mSizeY) {
+        if(x >= 0 && x < mSizeX && y >= 0 && y < mSizeY) {
             int scan = y * mSizeX + x;
             byte roomId = 0;
             if(mGridData.length > scan) {
