@@ -94,7 +94,7 @@ public class LineMap extends BaseMap {
             float endEnd = mStep * (i + 1);
             if (startX < endX) {
                 if ((startX + endEnd * x) > endX) {
-                    endEnd = width;
+                    endEnd = length;
                 }
                 if (startY < endY) {
                     startPX = startX + startD * x;
