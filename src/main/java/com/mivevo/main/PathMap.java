@@ -99,6 +99,7 @@ public class PathMap extends BaseMap {
                 lineZ = NONE_Z;
                 z = NONE_Z;
                 preUpdate = false;
+                cleanPrevious = false;
             } else {
                 lineZ = LINE_Z;
                 z = POINT_Z;
@@ -141,6 +142,7 @@ public class PathMap extends BaseMap {
                 lineZ = NONE_Z;
                 z = NONE_Z;
                 preUpdate = false;
+                cleanPrevious = false;
             } else {
                 lineZ = LINE_Z;
                 z = POINT_Z;
@@ -174,12 +176,16 @@ public class PathMap extends BaseMap {
             ((Buffer) mPoseBuffer.put(historyArray)).position(0);
             int size = historyArray.length / 4;
             LogUtils.i(TAG, "updateHistoryCoverPose size : " + size / 2);
-            float[] pose = new float[2];
+            float[] pose = new float[3];
+            // cover poses carry no flag; each one is treated as an updating pose
+            pose[2] = 1;
             for (int i = 0; i < size; i += 2) {
                 pose[0] = mPoseBuffer.getFloat();
                 pose[1] = mPoseBuffer.getFloat();
                 addPose(pose);
             }
+            updatePointBuffer();
+            updateLineBuffer();
             LogUtils.i(TAG, "updateHistoryCoverPose end");
         }
     }
