@@ -198,6 +198,9 @@ public class RoomTexture extends BaseMap {
         }
         //房间勾选图标
         if (isSelect) {
+            if (mEnableBitmap != null && !mEnableBitmap.isRecycled()) {
+                mEnableBitmap.recycle();
+            }
             mEnableBitmap = BitmapFactory.decodeResource(mContext.getResources(), enableID, null);
             mEnableSize = mEnableBitmap.getWidth();
         } else {
@@ -502,7 +505,9 @@ public class RoomTexture extends BaseMap {
                 // Copies the cached room icon pixels at (xTran, yTran). mRoomPixels must be
                 // filled, and the mRoomSize square must fit inside the bitmap, or setPixels
                 // throws.
-                mBitmap.setPixels(mRoomPixels, 0, mRoomSize, xTran, yTran, mRoomSize, mRoomSize);
+                if (mRoomPixels != null) {
+                    mBitmap.setPixels(mRoomPixels, 0, mRoomSize, xTran, yTran, mRoomSize, mRoomSize);
+                }
             } else if (mCleanMode == 18) {
                 float angle = 35;
                 if (mIsCustomizeChoose) {
@@ -1024,6 +1029,7 @@ public class RoomTexture extends BaseMap {
                 break;
         }
 
+        recycleCleanPerfenceBitmap();
         mBitmapNum = BitmapFactory.decodeResource(mContext.getResources(), countIcon, null);
         mBitmapClean = BitmapFactory.decodeResource(mContext.getResources(), cleanIcon, null);
         mBitmapPower = BitmapFactory.decodeResource(mContext.getResources(), powerModeId, null);
