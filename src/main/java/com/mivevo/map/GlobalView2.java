@@ -474,8 +474,8 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
             return;
         }
 
-        // The hash is stored before decompression. A payload that runs out of memory while
-        // decompressing is also skipped on resend, until the hash is cleared.
+        // The hash is stored before decompression and emptied if decompressing runs out of
+        // memory, so the payload is processed on resend.
         mGlobalDataMd5 = curDataMd5;
 
         final byte[] bytes;
@@ -490,6 +490,7 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
             }
         } catch (OutOfMemoryError error) {
             LogUtils.e(TAG, "updateGlobalMap mapData.length =  " + "OutOfMemoryError");
+            mGlobalDataMd5 = "";
             return;
         } finally {
 
@@ -606,6 +607,7 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
             }
         } catch (OutOfMemoryError error) {
             LogUtils.e(TAG, "updateHisttoryCoverMap mapData.length =  " + "OutOfMemoryError");
+            mHistoryDataMd5 = "";
             return;
         } finally {
 

@@ -541,8 +541,8 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
     public void updateGlobalMap(byte[] mapData) {
         String md5String = MD5Util.getMD5String(mapData);
         // The hash of the compressed input is stored before decompression. If uncompress then runs
-        // out of memory, the same payload is skipped on later calls until clearMd5 or resetMap
-        // empties the stored hash.
+        // out of memory, the stored hash is emptied so the same payload is processed on a later
+        // call.
         if (TextUtils.equals(md5String, mGlobalDataMd5)) {
             LogUtils.i(TAG, "updateGlobalMap has the same data Md5");
             return;
@@ -557,6 +557,10 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
             }
         } catch (OutOfMemoryError e) {
             LogUtils.e(TAG, "updateGlobalMap mapData.length =  OutOfMemoryError");
+            mGlobalDataMd5 = "";
+            return;
+        }
+        if (null == bytes) {
             return;
         }
 
@@ -642,8 +646,8 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
 
     public void updateHisttoryCoverMap(byte[] mapData){
         String md5String = MD5Util.getMD5String(mapData);
-        // As with the global map, the hash is stored before decompression, so a payload that runs
-        // out of memory is skipped afterwards until the hashes are cleared.
+        // As with the global map, the hash is stored before decompression and emptied if
+        // uncompress runs out of memory.
         if (TextUtils.equals(md5String, mHistoryDataMd5)) {
             LogUtils.i(TAG, "updateHisttoryCoverMap has the same data Md5");
             return;
@@ -658,6 +662,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
             }
         } catch (OutOfMemoryError e) {
             LogUtils.e(TAG, "updateHisttoryCoverMap mapData.length =  OutOfMemoryError");
+            mHistoryDataMd5 = "";
             return;
         }
         ViewDataCommon.CoverMapHead mapHead = new ViewDataCommon.CoverMapHead(bytes);
@@ -1224,7 +1229,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
     }
 
     protected PointF getCenterPoint(PointF pointA, PointF pointB) {
-        PointF center = new PointF((pointA.x - pointB.x) / 2, (pointA.y - pointB.y) / 2);
+        PointF center = new PointF((pointA.x + pointB.x) / 2, (pointA.y + pointB.y) / 2);
         return center;
     }
 
@@ -1403,15 +1408,24 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
         mAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
+                if (animationListener != null) {
+                    animationListener.onAnimationStart(animation);
+                }
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
+                if (animationListener != null) {
+                    animationListener.onAnimationRepeat(animation);
+                }
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
                 isOnResume = false;
+                if (animationListener != null) {
+                    animationListener.onAnimationEnd(animation);
+                }
             }
         });
         startAnimation(mAnimation);
