@@ -557,7 +557,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
     private float[] getOffsetPose() {
 
         float[] pose = new float[2];
-        float[] point = getViewToGlobalPoint(mViewMaxOutLine / 2, mViewMaxOutLine / 2);
+        float[] point = getViewToGlobalPoint(mWidth / 2.0f, mHeight / 2.0f);
         // If the view centre hasn't moved since the last call, each new rectangle is shifted 0.05
         // screen units further so that stacked rectangles don't coincide. Past 0.5 the shift
         // restarts at 0. Three adds after a pan get offsets 0, 0.05 and 0.10.
