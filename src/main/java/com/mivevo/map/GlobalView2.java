@@ -444,6 +444,7 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
         if (isMapInitialized()) {
             setShowArea(true);
         }
+        requestRender();
     }
 
     public Bitmap getMemoryMapBitmap() {
@@ -496,6 +497,9 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
 
         }
 
+        if (bytes == null) {
+            return;
+        }
         ViewDataCommon.MapHead mapHead = new ViewDataCommon.MapHead(bytes);
         LogUtils.i(TAG, "updateGlobalMap " + "******" + "  bytes.length =  " + bytes.length
                 + "  , mapHead.mapData.length= " + (mapHead.mapData != null ? mapHead.mapData.length : 0));
@@ -1177,7 +1181,7 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
      */
     protected PointF getCenterPoint(PointF onePoint, PointF twoPoint) {
         return new PointF(
-                (onePoint.x - twoPoint.x) / 2, (onePoint.y - twoPoint.y) / 2);
+                (onePoint.x + twoPoint.x) / 2, (onePoint.y + twoPoint.y) / 2);
     }
 
     /**
