@@ -437,6 +437,9 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         if (otherBitmap != null && !otherBitmap.isRecycled()) {
             otherBitmap.recycle();
         }
+        if (weightScaleBitmap != null && !weightScaleBitmap.isRecycled()) {
+            weightScaleBitmap.recycle();
+        }
         if (carpet != null && !carpet.isRecycled()) {
             carpet.recycle();
         }
@@ -775,8 +778,8 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         mLock.lock();
         Log.d(TAG, "updateHistoryPath:poseId00 " + lastId);
         // The start id comes from the list tail only when the list holds at least two poses.
-        // Otherwise the passed lastId is used. The logs below read the first and last element, so
-        // listTemp must end up non-empty.
+        // Otherwise the passed lastId is used. The logs below read the first and last element
+        // only when listTemp is non-empty.
         if (listTemp.size() - 1 > 0) {
             lastId = listTemp.get(listTemp.size() - 1).getPoseId();
         }
@@ -794,8 +797,10 @@ public class GlobalRender implements GLSurfaceView.Renderer {
             }
         }
 
-        Log.d(TAG, "updateHistoryPath:poseId02 " + listTemp.get(0).getPoseId());
-        Log.d(TAG, "updateHistoryPath:poseId03 " + listTemp.get(listTemp.size() - 1).getPoseId());
+        if (!listTemp.isEmpty()) {
+            Log.d(TAG, "updateHistoryPath:poseId02 " + listTemp.get(0).getPoseId());
+            Log.d(TAG, "updateHistoryPath:poseId03 " + listTemp.get(listTemp.size() - 1).getPoseId());
+        }
 
         mPathMap.updateHistoryPath(listTemp);
         mLock.unlock();
@@ -850,11 +855,12 @@ public class GlobalRender implements GLSurfaceView.Renderer {
                     List<MatericalSpInfo.Pose> poseList = polygon.getPoseList();
                     float[] x = new float[poseList.size() * 2];
                     for (int j = 0; j < poseList.size(); j++) {
-                        x [j * 2] = poseList.get(j).getmX() * GlobalView.mScreenResolution / mResolution;
-                        x [j * 2 + 1] = poseList.get(j).getmY() * GlobalView.mScreenResolution / mResolution;
+                        x [j * 2] = poseList.get(j).getmX();
+                        x [j * 2 + 1] = poseList.get(j).getmY();
 
                     }
                     mCarpetMapList.add(carpetMap);
+                    carpetMap.initFromServer(carpetMap.getId(), x, mResolution);
                     Log.i(TAG, "updateMatericalSpInfo: " +  Arrays.toString(x));
                 }
             }
@@ -923,13 +929,16 @@ public class GlobalRender implements GLSurfaceView.Renderer {
     }
 
     public void deleteCarpetById(int id) {
+        mLock.lock();
         try {
             for (int i = 0; i < mCarpetMapList.size(); i++) {
                 if (mCarpetMapList.get(i).getId() == id)
-                    mCarpetMapList.remove(i);
+                    mCarpetMapList.remove(i).onDestroy();
             }
         } catch (Exception e) {
             Log.e(TAG, "deleteCarpetById:  Exception " + e);
+        } finally {
+            mLock.unlock();
         }
     }
 
@@ -1607,8 +1616,8 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
                 Log.i(TAG, "isSpotInWall: off  " + width);
                 // These branches sort the line's endpoints into a bounding box. A line whose ends
-                // share the same x or the same y matches no branch and is reported as not hit.
-                if ((rect[0] > rect[2]) && (rect[1] > rect[3])) {
+                // share the same x or the same y falls into the first or last branch.
+                if ((rect[0] >= rect[2]) && (rect[1] >= rect[3])) {
                     if (spotX >= rect[2] - width && spotX <= rect[0] + width &&
                             spotY >= rect[3] - width && spotY <= rect[1] + width) {
                         Log.i(TAG, "isSpotInWall: TYPE_LINE true true  ");
@@ -1626,7 +1635,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
                         Log.i(TAG, "isSpotInWall: TYPE_LINE true true  ");
                         return true;
                     }
-                } else if ((rect[0] < rect[2]) && (rect[1] < rect[3])) {
+                } else if ((rect[0] <= rect[2]) && (rect[1] <= rect[3])) {
                     if (spotX >= rect[0] - width && spotX <= rect[2] + width &&
                             spotY >= rect[1] - width && spotY <= rect[3] + width) {
                         Log.i(TAG, "isSpotInWall: TYPE_LINE true true  ");
