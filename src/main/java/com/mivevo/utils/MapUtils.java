@@ -33,7 +33,7 @@ public class MapUtils {
         resizeBmp.getPixels(pixels, 0, pixw, 0, 0, pixw, pixh);
         byte[] cellData = new byte[pixels.length];
         for (int i = 0; i < pixels.length; i++) {
-            cellData[i] = (byte) pixels[i];
+            cellData[i] = (byte) (pixels[i] >>> 24);
         }
 
         // Both bitmaps are recycled here because only the copied bytes leave the method.
