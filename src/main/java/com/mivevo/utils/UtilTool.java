@@ -3,6 +3,7 @@ package com.mivevo.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -61,11 +62,10 @@ public class UtilTool {
         } else if (cr.length() == 3) {
             String str = "0" + cr;
             cr = str.substring(2, 4) + str.substring(0, 2);
-        } else if (cr.length() == 2) {
-            // A two-digit CRC such as 0xAB becomes "0B0A": each nibble is padded to its own byte.
-            String low = "0" + cr.substring(1, 2);
-            String hight = "0" + cr.substring(0, 1);
-            cr = low + hight;
+        } else if (cr.length() <= 2) {
+            // A one- or two-digit CRC such as 0xAB is padded to "00AB" and becomes "AB00".
+            String str = ("000" + cr).substring(cr.length() - 1);
+            cr = str.substring(2, 4) + str.substring(0, 2);
         }
 
         return cr.toUpperCase();
@@ -121,6 +121,7 @@ public class UtilTool {
             Thread.sleep(mis);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -313,10 +314,11 @@ public class UtilTool {
 
     public static void jumptoAppDetailSettingIntent(Context context) {
         Intent intent = new Intent();
-        // This flag is needed when context is not an Activity. The intent opens the main Settings
-        // screen.
+        // This flag is needed when context is not an Activity. The intent opens this app's detail
+        // settings screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction(Settings.ACTION_SETTINGS);
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);
     }
     public static AlphaAnimation animation(){
@@ -409,7 +411,7 @@ public class UtilTool {
     public static long getUInt32(byte[] data) {
         // Assembles four bytes little-endian. The masks on bytes 1 and 2 strip the sign bits that
         // the shift carries in.
-        return (long)((data[0] & 255) | (data[1] << 8 & '\uffff') | (data[2] << 16 & 16777215) | (data[3] << 24 & -1));
+        return (long)((data[0] & 255) | (data[1] << 8 & '\uffff') | (data[2] << 16 & 16777215) | (data[3] << 24 & -1)) & 0xFFFFFFFFL;
     }
 
     public static int getUnsignedShort(byte low,byte high) {
