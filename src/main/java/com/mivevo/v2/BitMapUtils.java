@@ -124,8 +124,8 @@ public class BitMapUtils {
         float glLeft = getGlY(left, mapHeadInfo);
         float glRight = getGlY(right, mapHeadInfo);
 
-        // Returns {centre x, centre y, x extent, y extent}, where y extent is glLeft - glRight.
-        return new float[]{(glTop + glBottom) / 2, (glLeft + glRight) / 2, glBottom - glTop, glLeft - glRight};
+        // Returns {centre x, centre y, x extent, y extent}, where y extent is glRight - glLeft.
+        return new float[]{(glTop + glBottom) / 2, (glLeft + glRight) / 2, glBottom - glTop, glRight - glLeft};
     }
 
     /**
