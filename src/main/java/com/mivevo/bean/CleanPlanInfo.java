@@ -385,15 +385,14 @@ public class CleanPlanInfo implements Serializable {
         }
 
         /**
-         * Layout is head id (4), name length (1), name bytes. Zero gives an empty name; a negative
-         * length throws NegativeArraySizeException, which the CleanPlanInfo constructor catches.
+         * Layout is head id (4), name length (1, unsigned), name bytes. Zero gives an empty name.
          * mTaskId is not read and stays 0 until set.
          */
         public MapInfo(ByteBuffer readBuffer) {
             mMapHeadId = readBuffer.getInt();
             mMapNameLength = readBuffer.get();
-            byte[] mMapNameByte = new byte[mMapNameLength];
-            readBuffer.get(mMapNameByte, 0, mMapNameLength);
+            byte[] mMapNameByte = new byte[mMapNameLength & 0xFF];
+            readBuffer.get(mMapNameByte, 0, mMapNameByte.length);
             mMapName = new String(mMapNameByte);
         }
     }

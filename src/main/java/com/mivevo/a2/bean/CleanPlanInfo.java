@@ -137,10 +137,10 @@ public class CleanPlanInfo implements Serializable {
             mMapHeadId = byteBuffer.getInt();
             mMapNameLength = byteBuffer.get();
             Log.i(TAG, "MapInfo: mMapHeadId: " + mMapHeadId + " , mMapNameLength:" + mMapNameLength);
-            // A zero or negative length reads no name bytes and leaves mMapName null.
-            if (mMapNameLength > 0) {
-                byte[] mapName = new byte[mMapNameLength];
-                byteBuffer.get(mapName, 0, mMapNameLength);
+            // A zero length reads no name bytes and leaves mMapName null.
+            if (mMapNameLength != 0) {
+                byte[] mapName = new byte[mMapNameLength & 0xFF];
+                byteBuffer.get(mapName, 0, mapName.length);
                 // Uses the platform default charset, which is UTF-8 on Android, matching the UTF-8
                 // name field.
                 mMapName = new String(mapName);

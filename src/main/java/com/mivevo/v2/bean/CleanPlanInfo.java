@@ -176,8 +176,8 @@ public class CleanPlanInfo implements Serializable {
         public MapInfo(ByteBuffer byteBuffer) {
             this.mMapHeadId = byteBuffer.getInt();
             this.mMapNameLength = byteBuffer.get();
-            byte[] mapNamebit = new byte[this.mMapNameLength];
-            byteBuffer.get(mapNamebit, 0, mMapNameLength);
+            byte[] mapNamebit = new byte[this.mMapNameLength & 0xFF];
+            byteBuffer.get(mapNamebit, 0, mapNamebit.length);
             // Decoded with the platform default charset, which is UTF-8 on Android.
             this.mMapName = new String(mapNamebit);
         }
