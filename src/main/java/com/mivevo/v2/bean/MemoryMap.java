@@ -3,6 +3,8 @@ package com.mivevo.v2.bean;
 import android.graphics.Bitmap;
 import android.os.Parcel;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
@@ -120,6 +122,22 @@ public class MemoryMap implements Serializable {
 
     public void setmRoomSet(Set<Byte> mRoomSet) {
         this.mRoomSet = mRoomSet;
+    }
+
+    /**
+     * Writes the same fields as default serialization, but leaves the bitmap out (it is read back
+     * as null), since a bitmap cannot be serialized.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("mMapId", mMapId);
+        fields.put("mMapName", mMapName);
+        fields.put("mMapLength", mMapLength);
+        fields.put("mMapData", mMapData);
+        fields.put("mapHeadInfo", mapHeadInfo);
+        fields.put("cleanPlanInfo", cleanPlanInfo);
+        fields.put("mRoomSet", mRoomSet);
+        out.writeFields();
     }
 
     @Override
