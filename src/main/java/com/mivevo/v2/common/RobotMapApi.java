@@ -563,7 +563,7 @@ public class RobotMapApi {
                 if ((mask & MAP_CLEAN_PLAN) > 0) {
                     if (mByteBuffer.remaining() == 0) {
                         LogUtils.i(TAG, "CleanPlanInfo -> null");
-                        return;
+                        continue;
                     } else {
                         CleanPlanInfo cleanPlanInfo = new CleanPlanInfo(mByteBuffer);
                         memoryMap.setCleanPlanInfo(cleanPlanInfo);
