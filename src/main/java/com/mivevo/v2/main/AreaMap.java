@@ -835,6 +835,10 @@ public class AreaMap {
         mPointBottomLeft.onDestroy();
         mPointTopLeft.onDestroy();
         mPointTopRight.onDestroy();
+        mAreaBottomRight.onDestroy();
+        mAreaBottomLeft.onDestroy();
+        mAreaTopLeft.onDestroy();
+        mAreaTopRight.onDestroy();
         mDeleteRect.onDestroy();
         mWallTexture.onDestroy();
         mAreaTexture.onDestroy();
