@@ -235,7 +235,7 @@ public class GridMap extends BaseMap {
      * 获取有效区域边界
      *
      * @return out[0] = (left+right)/2, out[1] = (top+bottom)/2
-     * out[2] = right - left, out[3] = top - bottom
+     * out[2] = right - left, out[3] = bottom - top
      */
     public float[] getValidArea() {
         float[] out = null;
@@ -280,7 +280,7 @@ public class GridMap extends BaseMap {
             out[0] = (fLeft + fRight) / 2;
             out[1] = (fTop + fBottom) / 2;
             out[2] = fRight - fLeft;
-            out[3] = fTop - fBottom;
+            out[3] = fBottom - fTop;
         }
         return out;
     }
