@@ -87,6 +87,7 @@ public class PathMap extends BaseMap {
         for (HistoryPoseInfo historyPoseInfo : list) {
             if (historyPoseInfo.getUpdate() == 0) {
                 update = false;
+                isUpdate = false;
                 z1 = NONE_Z;
                 z2 = NONE_Z;
             } else {
@@ -131,11 +132,13 @@ public class PathMap extends BaseMap {
             int poseSize = size / 2;
             LogUtils.i(TAG, "updateHistoryCoverPose size : " + poseSize);
             for (int i = 0; i < size; i += 2) {
-                float[] pose = new float[2];
+                float[] pose = new float[3];
                 pose[0] = byteBuffer.getFloat();
                 pose[1] = byteBuffer.getFloat();
                 addPose(pose);
             }
+            updatePointBuffer();
+            updateLineBuffer();
             LogUtils.i(TAG, "updateHistoryCoverPose end");
         }
     }
