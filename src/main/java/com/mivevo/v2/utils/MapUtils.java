@@ -44,7 +44,7 @@ public class MapUtils {
 
         byte[] scaleMapData = new byte[pixels.length];
         for (int i = 0; i < pixels.length; i++) {
-            scaleMapData[i] = (byte) pixels[i];
+            scaleMapData[i] = (byte) (pixels[i] >>> 24);
         }
         // Both bitmaps are recycled before returning; only the copied byte array leaves this
         // method.
@@ -71,7 +71,7 @@ public class MapUtils {
 
         // The random value 0–255 is shifted into bits 16–23, and the low 16 bits come from the
         // millisecond clock.
-        int combined = (randomNumber << 16) | timeBits;
+        int combined = (randomNumber << 16) | (timeBits & 0xFFFF);
         LogUtils.i(TAG, "getRandomId : " + Math.abs(combined));
         return Math.abs(combined);
     }
