@@ -32,6 +32,7 @@ public class ShaderUtils {
         }
         int fragment = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         if (fragment == 0) {
+            GLES20.glDeleteShader(vertex);
             return 0;
         }
 
