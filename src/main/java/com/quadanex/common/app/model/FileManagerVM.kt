@@ -439,8 +439,12 @@ open class FileManagerVM : BaseViewModel() {
         val file = File(path)
         val s3Client = AmazonS3Client(credentials)
         // This blocking putObject runs on the calling thread before the transfer is queued. If it
-        // throws, the method exits before any listener is attached.
-        s3Client.putObject(com.amazonaws.services.s3.model.PutObjectRequest("", resp.dir, file))
+        // throws, the error is logged and the transfer below is still queued.
+        try {
+            s3Client.putObject(com.amazonaws.services.s3.model.PutObjectRequest("", resp.dir, file))
+        } catch (e: Exception) {
+            Log.e("AwsSDK", "uploadToAWS putObject: $e")
+        }
         val awsConfiguration = AWSConfiguration(json)
         val transferUtility = TransferUtility.builder()
             .context(IotApp.appContext)
@@ -797,6 +801,7 @@ open class FileManagerVM : BaseViewModel() {
                 } else {
                     Log.i("info", "okhttp请求失败01${response}")
                 }
+                response.close()
             }
         })
     }
@@ -858,11 +863,13 @@ open class FileManagerVM : BaseViewModel() {
                     loadingChange.dismissDialog.postValue(true)
                 }
 
-                // OkHttp calls onResponse for any HTTP status, so an error status also reaches
+                // OkHttp calls onResponse for any HTTP status, so only a successful status reaches
                 // uploadAppRunLog. The dialog is dismissed on both paths.
                 override fun onResponse(call: Call, response: Response) {
                     Timber.d("upLoadAppLog    上传成功 ${response.body!!.string()}")
-                    uploadAppRunLog(replaceAll)
+                    if (response.isSuccessful) {
+                        uploadAppRunLog(replaceAll)
+                    }
                     loadingChange.dismissDialog.postValue(true)
                 }
             })
