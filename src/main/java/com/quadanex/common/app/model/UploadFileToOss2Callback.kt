@@ -22,7 +22,6 @@ class UploadFileToOss2Callback(private val resp: GetOSSAccessUrlResp,private val
             Log.d("OSS-Android-SDK", "UploadSuccess --> $filePath")
             vm.uploadAppRunLog(filePath.toString())
         } else {
-            vm.uploadAppRunLog(filePath.toString())
             Log.e(
                 "OSS-Android-SDK",
                 "onSuccess: result?.statusCode  " + result?.statusCode + "  " + ""
@@ -32,12 +31,12 @@ class UploadFileToOss2Callback(private val resp: GetOSSAccessUrlResp,private val
         vm.loadingChange.dismissDialog.postValue(true)
     }
 
-    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
+    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
         // Failure also closes the loading dialog, the same as onSuccess.
         vm.loadingChange.dismissDialog.postValue(true)
-        clientExcepion.printStackTrace()
-        Log.e("OSS-Android-SDK", "uploadFile：" + serviceException.errorCode)
-        Log.e("OSS-Android-SDK", "RawMessage：" + serviceException.rawMessage)
+        clientExcepion?.printStackTrace()
+        Log.e("OSS-Android-SDK", "uploadFile：" + serviceException?.errorCode)
+        Log.e("OSS-Android-SDK", "RawMessage：" + serviceException?.rawMessage)
     }
 
 }
