@@ -353,14 +353,14 @@ open class FileManagerVM : BaseViewModel() {
 
             override fun onFailure(
                 request: GetObjectRequest?,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
-                clientExcepion.printStackTrace()
-                Log.e("ErrorCode", serviceException.errorCode)
-                Log.e("RequestId", serviceException.requestId)
-                Log.e("HostId", serviceException.hostId)
-                Log.e("RawMessage", serviceException.rawMessage)
+                clientExcepion?.printStackTrace()
+                Log.e("ErrorCode", "${serviceException?.errorCode}")
+                Log.e("RequestId", "${serviceException?.requestId}")
+                Log.e("HostId", "${serviceException?.hostId}")
+                Log.e("RawMessage", "${serviceException?.rawMessage}")
             }
         })
 
@@ -387,14 +387,14 @@ open class FileManagerVM : BaseViewModel() {
 
             override fun onFailure(
                 request: GetObjectRequest?,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
-                clientExcepion.printStackTrace()
-                Log.e("ErrorCode", serviceException.errorCode)
-                Log.e("RequestId", serviceException.requestId)
-                Log.e("HostId", serviceException.hostId)
-                Log.e("RawMessage", serviceException.rawMessage)
+                clientExcepion?.printStackTrace()
+                Log.e("ErrorCode", "${serviceException?.errorCode}")
+                Log.e("RequestId", "${serviceException?.requestId}")
+                Log.e("HostId", "${serviceException?.hostId}")
+                Log.e("RawMessage", "${serviceException?.rawMessage}")
             }
         })
 
@@ -1084,13 +1084,13 @@ open class FileManagerVM : BaseViewModel() {
 
             override fun onFailure(
                 request: GetObjectRequest?,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
-                clientExcepion.printStackTrace()
-                Log.e("ErrorCode", serviceException.errorCode)
-                Log.e("HostId", serviceException.hostId)
-                Log.e("RawMessage", serviceException.rawMessage)
+                clientExcepion?.printStackTrace()
+                Log.e("ErrorCode", "${serviceException?.errorCode}")
+                Log.e("HostId", "${serviceException?.hostId}")
+                Log.e("RawMessage", "${serviceException?.rawMessage}")
             }
         })
 

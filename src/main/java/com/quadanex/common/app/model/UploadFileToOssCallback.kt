@@ -29,15 +29,15 @@ class UploadFileToOssCallback(private val resp: GetOSSAccessUrlResp, private val
 
     override fun onFailure(
         request: PutObjectRequest?,
-        clientExcepion: ClientException,
-        serviceException: ServiceException
+        clientExcepion: ClientException?,
+        serviceException: ServiceException?
     ) {
         // Client and service errors both set the same failure flag; only the logs tell them apart.
         vm.getUrlAfterUploadFailLiveData.postValue(true)
-        clientExcepion.printStackTrace()
-        Log.e("OSS-Android-SDK", "uploadFile：" + serviceException.errorCode)
-        Log.e("OSS-Android-SDK", "RequestId：" + serviceException.requestId)
-        Log.e("OSS-Android-SDK", "HostId：" + serviceException.hostId)
-        Log.e("OSS-Android-SDK", "RawMessage：" + serviceException.rawMessage)
+        clientExcepion?.printStackTrace()
+        Log.e("OSS-Android-SDK", "uploadFile：" + serviceException?.errorCode)
+        Log.e("OSS-Android-SDK", "RequestId：" + serviceException?.requestId)
+        Log.e("OSS-Android-SDK", "HostId：" + serviceException?.hostId)
+        Log.e("OSS-Android-SDK", "RawMessage：" + serviceException?.rawMessage)
     }
 }
