@@ -59,7 +59,7 @@ data class DevMianProperties(
     var water_tank: MutableList<Int>? = null,//双水箱水箱识别,0-双水箱/1-清水箱/2-污水箱
     @SerializedName("video_reminder")
     var video_reminder: Int = 0,//语音助手消息提醒通知, 0：主动关闭开，1：主动打开。
-    @SerializedName("save_map ")
+    @SerializedName(value = "save_map ", alternate = ["save_map"])
     var save_map: Int = 0,//地图保存成功
     @SerializedName("map_timestamp")
     var map_timestamp: MutableList<Int>? = null,//地图上线，请求同步
