@@ -64,7 +64,7 @@ data class DevPropertiesDefault(
     var update: List<Any>?= null,
     @SerializedName("water_maker") var water_maker: List<Int>?= null,
     @SerializedName("water_tank") var water_tank: List<Int>?= null,
-    @SerializedName("save_map ") var save_map: Int?= null,
+    @SerializedName(value = "save_map ", alternate = ["save_map"]) var save_map: Int?= null,
     @SerializedName("robot_component") var robot_component: List<Int>?= null,
     @SerializedName("dustbag_changed") var dustbag_changed: Int?= null,
 
