@@ -56,8 +56,10 @@ class GetRequestMqttListener(
         if (MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_room_clean") == topic && type == 4) {
             // 清扫
             if (mqttRes.code == 0) {
-                // A nonzero reply code sends no callback, so the listener hears nothing.
+                // A nonzero reply code is reported as 204.
                 IotBase.mDeviceCleanListener?.deviceClean(200, "")
+            } else {
+                IotBase.mDeviceCleanListener?.deviceClean(204, "")
             }
             MqttTopicUtil.getInstance()?.setDeviceProductIdAndSn("1559102631358074880", sn)
             // Every topic in IotBase.mTopicList is dropped after any clean reply, whether it
