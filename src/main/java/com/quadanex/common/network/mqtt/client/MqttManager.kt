@@ -47,6 +47,7 @@ import timber.log.Timber
 object MqttManager {
     var TAG: String = "Robot/MqttManager"
     var mqttTask: MqConnectTimeTask? = null
+    private var mTimer: Timer? = null
     var mUserName: String? = null
     var mToken: String? = null
     var mUserId: String? = null
@@ -264,9 +265,9 @@ object MqttManager {
                 mMqttClient?.unregisterResources()
                 if (mMqttClient!=null)
                 {
+                    mMqttClient?.disconnect()
                     Thread.sleep(100)
                     mMqttClient?.close()
-                    mMqttClient?.disconnect()
                     mMqttClient = null
                 }
             }catch (exception: Exception){
@@ -301,7 +302,7 @@ object MqttManager {
             if (baseUrl != null) {
                 Constant.MQTT_SERVER_URL = Constant.MQTT_HEAD_PIN + baseUrl.MQTT
                 val user = CacheUtil.getUser()
-                if (user != null && user.auth != null) {
+                if (user != null && user.auth != null && user.mqToken != null) {
                     mqttConnet(user.mqToken!!, IotBase.getUserId(), IotBase.getUserId())
                 }
             }
@@ -360,7 +361,9 @@ object MqttManager {
         }
         try {
             mqttTask = MqConnectTimeTask()
+            mTimer?.cancel()
             val timer = Timer()
+            mTimer = timer
             // The first check runs after 3 s, then every 8 s.
             timer.schedule(mqttTask, 3000, 8000)
         }catch (e: Exception){
@@ -405,12 +408,13 @@ object MqttManager {
 
     // 重连
     fun doClientConnection() {
-        // Attempts are throttled to one per 1000 ms. lastConnectTime is stamped on every call,
-        // skipped or not, so calls spaced under a second apart keep moving the window forward.
+        // Attempts are throttled to one per 1000 ms. lastConnectTime is stamped only when an
+        // attempt is made.
         if (mMqttClient != null
             && !mMqttClient!!.isConnected
             && System.currentTimeMillis() - lastConnectTime > 1000
         ) {
+            lastConnectTime = System.currentTimeMillis()
             try {
                 LogUtilsRobot.d(TAG,"doClientConnection pwd: -->" + "*".repeat(mConnectOpt!!.password.size)+" username="+mConnectOpt!!.userName+" url="+mConnectOpt!!.serverURIs)
                 mMqttClient?.connect(mConnectOpt, null, object : IMqttActionListener {
@@ -439,7 +443,6 @@ object MqttManager {
                 e.printStackTrace()
             }
         }
-        lastConnectTime = System.currentTimeMillis()
 
     }
 
@@ -516,7 +519,11 @@ object MqttManager {
                     e.printStackTrace()
                 }
                 message.message = jsonObject.toString()
-
+                if (mTopics != null && mQos != null) {
+                    subscribe(mTopics, mQos)
+                } else {
+                    MqttMessageParser.subscribeTopic()
+                }
             }
         }
 
