@@ -46,8 +46,8 @@ object MqttMessageParser {
         eventViewModel.logEvent.postValue(text)
         // Topics are routed by substring, and the first match wins. This outer check is
         // case-sensitive, while the inner checks ignore case, so only topics that hold one of
-        // these three exact substrings are parsed as MqttDevProUpload.
-        if (topic.contains("event/property/post")||topic.contains("upgrade/post")||topic.contains("thing/event/cur_path/post")) {
+        // these five exact substrings are parsed as MqttDevProUpload.
+        if (topic.contains("event/property/post")||topic.contains("upgrade/post")||topic.contains("thing/event/cur_path/post")||topic.contains("/ota/device/progress")||topic.contains("/ota/device/inform")) {
             //设备属性上报
             val deviceInformPush: MqttDevProUpload = Gson().fromJson(text, MqttDevProUpload::class.java)
             // The topic is stored on the parsed object so observers of devStateEvent can tell
@@ -86,7 +86,7 @@ object MqttMessageParser {
                 eventViewModel.devStateEvent.postValue(deviceInformPush)
             }
         } else {
-            // Every topic outside the three property kinds is parsed as MqttResp. Only
+            // Every topic outside the five upload kinds is parsed as MqttResp. Only
             // service/property/get_reply is merged into properties; all other replies go to
             // postData unchanged.
             val messageResponse: MqttResp = Gson().fromJson(text, MqttResp::class.java)
