@@ -136,6 +136,7 @@ object WebSocketManager : WebSocketListener() {
 
     }
 
+    @Synchronized
     fun reConnect(isAutoLogin: Boolean) {
         LogUtilsRobot.d("尝试重连, 应用是否在前台：${KtxAppLifeObserver.isForeground().value}, 是否有网络：$networkAvailable")
         // The Connecting check stops overlapping connects. isAutoConnect false disables every
