@@ -37,8 +37,8 @@ object CacheUtil {
     }
 
     fun setServerIndex(serverUrl: Int) {
-        val kv: MMKV = MMKV.mmkvWithID("app", MMKV.MULTI_PROCESS_MODE)
-        kv.encode("serverIndex", serverUrl)
+        val kv: MMKV = MMKV.mmkvWithID(Constant.SDK_DOMIN_AddRESS, MMKV.MULTI_PROCESS_MODE)
+        kv.encode(Constant.SDK_DOMIN_AddRESS, serverUrl)
     }
 
     fun getServerIndex(): Int {
