@@ -239,18 +239,18 @@ object DateUtils {
     }
 
     /**
-     * Bit i maps to shortWeekdays[7 - i] (that array has 8 entries with index 0 empty): bit 0
-     * gives index 7, Saturday; bit 6 gives index 1, Sunday; bit 7 gives the empty entry. Names
-     * come out highest bit first, each followed by a space.
+     * Bit i maps to shortWeekdays[i + 1] (that array has 8 entries with index 0 empty): bit 0
+     * gives index 1, Sunday; bit 6 gives index 7, Saturday; bit 7 is ignored. Names
+     * come out lowest bit first, Sunday first, each followed by a space.
      */
     fun getWeekText(weekday: Int): String {
         LogUtilsRobot.d("二进制是：" + weekday.toString(2))
         val text = StringBuilder()
         val symbols = DateFormatSymbols(Locale.getDefault())
-        for (i in 7 downTo 0) {
+        for (i in 0..6) {
             if (weekday shr i and 1 == 1) {
                 // 0代表周日，shortWeekdays[1]代表周日
-                text.append(symbols.shortWeekdays[symbols.shortWeekdays.size- (i + 1)]).append(" ")
+                text.append(symbols.shortWeekdays[i + 1]).append(" ")
             }
         }
         return text.toString()
