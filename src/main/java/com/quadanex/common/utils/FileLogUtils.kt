@@ -156,10 +156,10 @@ object FileLogUtils {
             }
             // "rwd" writes content through to storage on each write. The seek to the current
             // length makes the write an append.
-            val raf = RandomAccessFile(logFile, "rwd")
-            raf.seek(logFile.length())
-            raf.write(strContent.toByteArray())
-            raf.close()
+            RandomAccessFile(logFile, "rwd").use { raf ->
+                raf.seek(logFile.length())
+                raf.write(strContent.toByteArray())
+            }
         } catch (e: java.lang.Exception) {
             Log.e("TestFile", "Error on write File:" + e.message)
         }
