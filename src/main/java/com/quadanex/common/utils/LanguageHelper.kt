@@ -63,7 +63,7 @@ object LanguageHelper {
 
     fun switchLanguages(context: Context, language: String): Context {
         LogUtilsRobot.d("语言是："+language)
-        return languageCompat(context, Locale.GERMANY)
+        return languageCompat(context, Locale.forLanguageTag(language))
     }
     fun switchLanguages(context: Context, locale: Locale): Context {
         LogUtilsRobot.d("语言是："+locale)
@@ -93,7 +93,7 @@ object LanguageHelper {
         val resources = context.resources
         val configuration = resources.configuration
         configuration.setLocale(locale)
-        context.createConfigurationContext(configuration)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
     /**
