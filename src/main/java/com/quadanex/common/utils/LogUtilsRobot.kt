@@ -73,7 +73,7 @@ object LogUtilsRobot {
                 deleteOldFiles(dir, now.time)
             }
             val time = SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(now)
-            val letter = "VVDIWEA"[level.coerceIn(0, 6)]
+            val letter = "VVVDIWEA"[level.coerceIn(0, 7)]
             File(dir, "log_$day.txt").appendText("$time $letter/$tag: $text\n")
         } catch (ignored: Exception) {
         }
