@@ -1533,10 +1533,9 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             powerNavigationController = builder.build()
             powerNavigationController?.addSimpleTabItemSelectedListener { index, _ ->
                 Timber.e("setItemClick   ， " + IotBase.currentDevProperties.mode)
-                // This `mode` is the local captured when the listener was first attached. Later
-                // calls do not update it, and for project "330LC1" it is forced to 1, so
-                // selections are never ignored there.
-                if (mode == 2) {
+                // The mode is read from the current properties on each selection. For project
+                // "330LC1" it counts as 1, so selections are never ignored there.
+                if (IotBase.projectName != "330LC1" && IotBase.currentDevProperties.mode == 2) {
                     return@addSimpleTabItemSelectedListener
                 }
                 findViewById<TextView>(R.id.txt_power_lv_name).setText(powerNameList[index])
@@ -2166,7 +2165,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                 lastSystemIsManualUser = System.currentTimeMillis()
                 println("Alex------拦截处理状态1：data.status=${data.status}, data.fault=${data.fault}, work_mode=${IotBase.currentDevProperties.work_mode}")
                 return
-            } else if (lastSystemIsManualUser - System.currentTimeMillis() <= 5 && IotBase.isIdle()) {
+            } else if (System.currentTimeMillis() - lastSystemIsManualUser <= 5 && IotBase.isIdle()) {
                 println("Alex------拦截处理状态2：data.status=${data.status}, data.fault=${data.fault}, work_mode=${IotBase.currentDevProperties.work_mode}")
                 return
             }
@@ -2916,8 +2915,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
     }
 
     /**
-     * True for a null fault or any code outside this list; 2106 is not listed, so it also returns
-     * true.
+     * True for a null fault or any code outside this list.
      */
     private fun isStatusNoThisFault(fault: Int?): Boolean =
         fault == null || fault !in listOf(
@@ -2927,6 +2925,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             2103,
             2104,
             2105,
+            2106,
             2107,
             2108,
             2109,

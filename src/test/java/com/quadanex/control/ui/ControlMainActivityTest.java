@@ -121,4 +121,25 @@ public class ControlMainActivityTest {
         TextView picked = a.findViewById(R.id.tv_room_select);
         Rm62DevicePage.waitFor(() -> picked.getText().equals(a.getString(R.string.control_home_have_select_rooms, "1")));
     }
+
+    /** A status code the robot keeps reporting (2106) stays the status text when its next report comes. */
+    @Test
+    public void repeatedStatusCodeStaysShown() throws Exception {
+        Rm62DevicePage.open();
+        ControlMainActivity a = Rm62DevicePage.openControl().get();
+        TextView status = a.findViewById(R.id.tv_dev_status);
+        int volume = Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("volume").getAsInt();
+        try {
+            Rm62DevicePage.setOnRobot("{\"fault\":2106}");
+            Rm62DevicePage.waitFor(() -> status.getText().equals(a.getString(R.string.fault_title_2106)));
+            Rm62DevicePage.setOnRobot("{\"volume\":" + (volume == 10 ? 9 : 10) + "}"); // a later report, 2106 still on
+            Rm62DevicePage.waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getVolume() != volume);
+            long shown = System.currentTimeMillis() + 1000;
+            Rm62DevicePage.waitFor(() -> System.currentTimeMillis() > shown);
+            assertEquals(a.getString(R.string.fault_title_2106), status.getText().toString());
+        } finally {
+            Rm62DevicePage.setOnRobot("{\"fault\":0,\"volume\":" + volume + "}");
+            Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("fault").getAsInt() == 0);
+        }
+    }
 }
