@@ -52,6 +52,7 @@ import me.hgj.jetpackmvvm.ext.util.toJson
 import me.hgj.jetpackmvvm.state.ResultState
 import android.annotation.SuppressLint
 import android.util.Log
+import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -378,8 +379,8 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
     private fun dealViewTextSize() {
         if (IotBase.isSmallTextOfLanguage) {
-            findViewById<RadioButton>(R.id.rb_home_common_clean).textSize = dp2px(5).toFloat()
-            findViewById<RadioButton>(R.id.rb_home_custom_clean).textSize = dp2px(5).toFloat()
+            findViewById<RadioButton>(R.id.rb_home_common_clean).setTextSize(TypedValue.COMPLEX_UNIT_PX, dp2px(5).toFloat())
+            findViewById<RadioButton>(R.id.rb_home_custom_clean).setTextSize(TypedValue.COMPLEX_UNIT_PX, dp2px(5).toFloat())
             val mTypeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             findViewById<RadioButton>(R.id.rb_home_common_clean).typeface = mTypeface
             findViewById<RadioButton>(R.id.rb_home_custom_clean).typeface = mTypeface

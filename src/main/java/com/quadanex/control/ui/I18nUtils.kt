@@ -1,6 +1,7 @@
 package com.quadanex.control.ui
 
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.widget.TextView
 import com.quadanex.common.device.IotBase
 import me.hgj.jetpackmvvm.ext.util.dp2px
@@ -13,7 +14,7 @@ object I18nUtils {
     @JvmStatic
     fun getMultLang(textView: TextView?) {
         if (textView == null || !IotBase.isSmallTextOfLanguage) return
-        textView.textSize = textView.context.dp2px(5).toFloat()
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.context.dp2px(5).toFloat())
         textView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
     }
 }
