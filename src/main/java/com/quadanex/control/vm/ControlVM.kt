@@ -915,19 +915,21 @@ class ControlVM : FileManagerVM() {
             }
 
             MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_preference_type") -> {
-                // Unlike the other replies, msg.code is not checked here. A failed
-                // set_preference_type reply still cancels the request and re-reads preferences.
-                if (setPreferenceTypeJob != null) {
-                    setPreferenceTypeJob?.cancel()
-                    setPreferenceTypeJob = null
+                // As with the other replies, only a reply with msg.code 0 cancels the request and
+                // re-reads preferences.
+                if (msg.code == 0) {
+                    if (setPreferenceTypeJob != null) {
+                        setPreferenceTypeJob?.cancel()
+                        setPreferenceTypeJob = null
 
-                    // getPreference returns early when current_map_id is 0, so in that case no
-                    // follow-up request is sent.
-                    getPreference()
-                }
+                        // getPreference returns early when current_map_id is 0, so in that case no
+                        // follow-up request is sent.
+                        getPreference()
+                    }
 
-                if (mTaskMsgId == msg.msgId) {
-                    setCleanDataReplyLiveData.postValue(true)
+                    if (mTaskMsgId == msg.msgId) {
+                        setCleanDataReplyLiveData.postValue(true)
+                    }
                 }
             }
 
