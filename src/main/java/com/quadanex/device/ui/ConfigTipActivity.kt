@@ -172,6 +172,16 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
                             mConfigDev = item
                         }
                     }
+                    if (mConfigDev != null) {
+                        Glide.with(appContext)
+                            .load(R.mipmap.iv_config_network_device)
+                            .transition(DrawableTransitionOptions.withCrossFade(300))
+                            .into(findViewById<ImageView>(R.id.iv_robot_guide_image))
+                        val tvGuideTitle = findViewById<TextView>(R.id.tv_guide_title)
+                        tvGuideTitle.text = mConfigDev?.guideTitle
+                        val tvGuideText = findViewById<TextView>(R.id.tvGuideText)
+                        tvGuideText.text = mConfigDev?.guideDesc
+                    }
                 }
 
             }, {
@@ -235,7 +245,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
 
         var httpsUrl = Constant.HTTP_HEAD_PIN + urlOld
         //去掉 "net" 之后的端口部分
-        if (httpsUrl.contains(":")) {
+        if (httpsUrl.contains("net:")) {
             // Keeps everything up to "net" and drops the port, e.g. a host ending in "net:8443"
             // becomes one ending in "net".
             httpsUrl = httpsUrl.substringBefore("net:") + "net"
