@@ -118,7 +118,7 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
         fun showPsd() {
             if (!isShowPsd) {
                 mDatabind.ivShowPsd.setImageResource(R.mipmap.img_eye_psw_show)
-                mDatabind.etWifiPsd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mDatabind.etWifiPsd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 mDatabind.ivShowPsd.setImageResource(R.mipmap.img_eye_psw_hide)
                 mDatabind.etWifiPsd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
