@@ -203,8 +203,8 @@ class ConnectVM : FileManagerVM() {
                         LogUtilsRobot.d("onScanningscanRecord22: $l")
                         val dst = ByteArray(6)
                         // Bytes 18..23 are reversed and compared as hex text with the fixed 6-byte
-                        // pattern. Only a match leads to connectDevice. This can happen on every
-                        // matching advertisement.
+                        // pattern. Only a match leads to connectDevice. The first match stops the
+                        // scan, so one connection is attempted.
                         System.arraycopy(scanRecord, 18, dst, 0, 6)
                         val reverseArray = dst.reversedArray()
                         LogUtilsRobot.d("onScanningscanRecord23: " + ByteUtil.toHexString(reverseArray))
@@ -218,7 +218,9 @@ class ConnectVM : FileManagerVM() {
                         );
 
                         LogUtilsRobot.d("onScanningscanRecord24: " + ByteUtil.toHexString(byteArrayOf))
-                        if (ByteUtil.toHexString(byteArrayOf) == ByteUtil.toHexString(reverseArray)) {
+                        if (isScanning && ByteUtil.toHexString(byteArrayOf) == ByteUtil.toHexString(reverseArray)) {
+                            isScanning = false
+                            BleManager.getInstance().cancelScan()
 
                             LogUtilsRobot.d("onScanningscanRecord26: $bleDevice")
                             // 连接设备
@@ -252,6 +254,7 @@ class ConnectVM : FileManagerVM() {
 
     // 停止扫描设备
     fun stopScan() {
+        BleManager.getInstance().cancelScan()
         isScanning = false
         bleDeviceList.clear()
         deviceMacList.clear()
@@ -360,6 +363,8 @@ class ConnectVM : FileManagerVM() {
         }
         wifiSocketConnectJob =
             requestLoop({
+                refDisposable?.dispose()
+                if (mWifiClient?.isConnecting == true) mWifiClient?.disconnect()
                 initWifiSocket()
                 connectWifiSocket()
             }, {
@@ -543,7 +548,7 @@ class ConnectVM : FileManagerVM() {
                     LogUtilsRobot.d("onWriteSuccess: current: $current total:$total")
                     // With integer division this is 1 only when current reaches total, so polling
                     // starts after the final chunk is written.
-                    if (current / total == 1) {
+                    if (current / total == 1 && data[0] == data[1]) {
                         //开启定时获取数据
                         startReadMessage()
                     }
@@ -701,7 +706,8 @@ class ConnectVM : FileManagerVM() {
         // Rebuilds a message split the same way as sendPackageData. Packet 1 starts a new buffer,
         // later packets are appended, and the buffer is decrypted when index equals total. A
         // packet shorter than 2 bytes, a later packet arriving before packet 1, undecryptable text
-        // or a null sn throws. The exception is caught here, so no event is posted.
+        // or a null sn throws. The exception is caught and logged here, and a failure after the
+        // poll has stopped is reported as a bind timeout.
         try {
             //原始数据长度 - 总数和包号
             val realDataLength = data.size - 2
@@ -745,7 +751,10 @@ class ConnectVM : FileManagerVM() {
                 BleManager.getInstance().disconnectAllDevice()
             }
         } catch (e: Exception) {
-
+            LogUtilsRobot.d("receievePackageData: $e")
+            if (readDeviceFlagInfoJob == null) {
+                bindDeviceTimeoutLiveData.postValue(true)
+            }
         }
     }
 
