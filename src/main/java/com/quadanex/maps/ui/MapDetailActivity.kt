@@ -101,7 +101,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
             // Replies are matched by topic, so this screen reacts to any set_cur_map reply on the
             // device service topic.
             MqttTopicUtil.instance?.getDevServiceReplyTopic("set_cur_map") -> {
-                if (it.code == 0) {
+                run {
 
                     if (it.code == 0) {
                         ToastUtils.show(getString(R.string.set_success))
