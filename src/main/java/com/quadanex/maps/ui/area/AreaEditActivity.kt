@@ -230,6 +230,7 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
                         mViewModel.loadingChange.dismissDialog.postValue(true)
                     }
                     else -> {
+                        mViewModel.loadingChange.dismissDialog.postValue(true)
                         ToastUtils.show(getString(R.string.set_failed))
                     }
                 }
@@ -487,10 +488,12 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
             if (alreadyContainList.isNotEmpty() && alreadyContainList.contains(fRoomId)) {
                 continue
             }
-            // A selected room with no entry in roomLinkMap throws NullPointerException here
-            // instead of showing the merge tip; the list of linked ids is compared as bytes, so
-            // ids above 127 become negative.
-            val linkRoomIds = roomLinkMap[fRoomId.toByte()] as List<Byte>? ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<kotlin.Byte>")
+            // A selected room with no entry in roomLinkMap shows the merge tip; the list of linked
+            // ids is compared as bytes, so ids above 127 become negative.
+            val linkRoomIds = roomLinkMap[fRoomId.toByte()] as List<Byte>? ?: run {
+                ToastUtils.show(getString(R.string.settings_map_tip_merge))
+                return
+            }
             val realLinkRoomList: MutableList<Byte> = ArrayList() //实际上有的门
             for (sRoomId in roomSelectList) {
                 if (fRoomId == sRoomId) {
