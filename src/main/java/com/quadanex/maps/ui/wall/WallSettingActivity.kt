@@ -105,7 +105,10 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
                 if (mRobotWorkingDialog == null) {
                     mRobotWorkingDialog = RobotDialogBottom(this@WallSettingActivity).builder()
                     mRobotWorkingDialog?.setMessage(getString(R.string.settings_area_master_working_set_later))
-                    mRobotWorkingDialog?.setPositiveButton(getString(R.string.ok_sc)) { finish() }
+                    mRobotWorkingDialog?.setPositiveButton(getString(R.string.ok_sc)) {
+                        setResult(RESULT_OK, Intent().putExtra("isReStart",isPauseClean))
+                        finish()
+                    }
                 }
                 if (mRobotWorkingDialog?.isShowing == false) {
                     mRobotWorkingDialog?.show()
@@ -203,6 +206,9 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
         }
         setResult(RESULT_OK, Intent().putExtra("isReStart",isPauseClean))
         finish()
+        if (mRobotWorkingDialog?.isShowing == true) {
+            mRobotWorkingDialog?.dismiss()
+        }
         super.onDestroy()
     }
 }
