@@ -42,8 +42,9 @@ class WallVM : FileManagerVM() {
         val msg = Gson().toJson(MqttDevReq(method = "service.upload_by_maptype", params = value))
         Timber.d("getMapById_Topic= $deviceTopic，msg=$msg")
 
-        // Replaces the stored job without cancelling an earlier one. The request is retried 3
+        // Cancels an earlier job before replacing it. The request is retried 3
         // times, 3000 apart.
+        getMapByTypeJob?.cancel()
         getMapByTypeJob = requestMqttPublish(
             { MqttManager.publish(deviceTopic!!, msg) },
             { netWorkExceptionLiveData.postValue(true) },
