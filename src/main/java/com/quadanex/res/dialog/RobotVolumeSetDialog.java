@@ -40,9 +40,8 @@ public class RobotVolumeSetDialog extends Dialog {
     public RobotVolumeSetDialog(Activity context, int deviceVolume) {
         super(context, R.style.Theme_Light_Dialog);
         mActivity = context;
-        // Holds the raw device value until the loop below turns a matching value into its index,
-        // e.g. 60 becomes 2. A value not in the table stays raw and is passed to setSelection as
-        // is.
+        // Holds the raw device value until it is turned into the index of the nearest step below,
+        // e.g. 60 becomes 3. A value not in the table selects the nearest step on the wheel.
         volume = deviceVolume;
         mValue = deviceVolume / 10; // OK with nothing picked keeps the robot's volume
         Timber.d("设备音量值  " + volume);
@@ -63,6 +62,7 @@ public class RobotVolumeSetDialog extends Dialog {
         // Must stay aligned with the wheel labels built below, since wheel positions index this
         // list.
         int[] values = new int[]{0, 20, 40, 60, 80, 100};
+        volume = Math.max(0, Math.min(values.length - 1, Math.round(deviceVolume / 20f)));
         for (int i = 0; i < values.length; i++) {
             VolumeBean vBean = new VolumeBean();
             vBean.setSound(values[i]);
