@@ -26,6 +26,12 @@ private val loaddingRunnable = Runnable {
     loadingDialog = null
 }
 
+// Dismisses the second loading dialog once the timeout elapses
+private val loaddingRunnable2 = Runnable {
+    loadingDialog2?.dismiss()
+    loadingDialog2 = null
+}
+
 fun AppCompatActivity.showLoadingExt() {
     if (!this.isFinishing) {
         // The dialog is built once and reused while it exists; dismissal nulls it, so the next
@@ -64,8 +70,8 @@ fun AppCompatActivity.showLoadingExt2() {
         loadingImage?.startAnimation(animation)
         if (loadingDialog2 != null && !loadingDialog2!!.isShowing) {
             loadingDialog2!!.show()
-            loadingImage?.removeCallbacks(loaddingRunnable)
-            loadingImage?.postDelayed(loaddingRunnable, 20000)
+            loadingImage?.removeCallbacks(loaddingRunnable2)
+            loadingImage?.postDelayed(loaddingRunnable2, 20000)
         }
     }
 }
@@ -81,6 +87,10 @@ fun Fragment.showLoadingExt() {
                 loadingDialog!!.setCancelable(false)
                 // Unlike the activity variant, a touch outside cancels this dialog.
                 loadingDialog!!.setCanceledOnTouchOutside(true)
+                loadingDialog!!.setOnCancelListener {
+                    loadingImage?.removeCallbacks(loaddingRunnable)
+                    loadingDialog = null
+                }
             }
             val animation = AnimationUtils.loadAnimation(it, R.anim.loading_anim)
             loadingImage?.startAnimation(animation)
@@ -102,6 +112,7 @@ fun Activity.dismissLoadingExt() {
 }
 
 fun Activity.dismissLoadingExt2() {
+    loadingImage?.removeCallbacks(loaddingRunnable2)
     loadingDialog2?.dismiss()
     loadingDialog2 = null
 }
