@@ -75,6 +75,7 @@ class JustChangeBgItemView @JvmOverloads constructor(
      * 设置默认状态的Drawable
      */
     override fun setDefaultDrawable(drawable: Drawable?) {
+        mSrcDrawable = drawable
         if (!mChecked) {
             itemView?.setImageDrawable(drawable)
         }
