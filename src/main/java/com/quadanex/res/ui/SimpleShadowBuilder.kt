@@ -20,7 +20,7 @@ class SimpleShadowBuilder {
     /**
      * px
      */
-    private var shadowRadius = SmartUtil.px2dp(2)
+    private var shadowRadius = SmartUtil.dp2px(2f).toFloat()
 
     /**
      * Defaults are a dark grey shadow on an opaque white fill.
@@ -120,9 +120,9 @@ class SimpleShadowBuilder {
 
         // 四周留出阴影半径的空间，阴影才能完整显示
         return when {
-            // The float inset overload exists only from API 26; older devices truncate, so 2.7px
-            // becomes 2px.
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> InsetDrawable(gradientDrawable, shadowRadius)
+            // The float inset overload takes a fraction of the bounds, so whole pixels rounded up are
+            // passed from API 26; older devices truncate, so 2.7px becomes 2px.
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> InsetDrawable(gradientDrawable, ceil(shadowRadius).toInt())
             else -> InsetDrawable(gradientDrawable, shadowRadius.toInt())
         }
     }
