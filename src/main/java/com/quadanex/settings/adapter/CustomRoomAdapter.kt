@@ -55,7 +55,7 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) : BaseQuickAdapter<Custom
         if (IotBase.projectName == "330LC1") {
             holder.setText(R.id.tv_custom_clean, getCleanText2(item) + " | " + cleanMode)
         } else {
-            holder.setText(R.id.tv_custom_clean, getCleanText(item) + " | " + cleanMode)
+            holder.setText(R.id.tv_custom_clean, getCleanText(item))
         }
 
         //房间扫地次数 1次、2次
