@@ -52,6 +52,11 @@ class PlanListAdapter(data: MutableList<OrderData>) :
             view.alpha = 0.3f
             view.isClickable = false
             switch.isClickable = false
+        } else {
+            val view = holder.getView<View>(R.id.item_plan_list)
+            view.alpha = 1f
+            view.isClickable = true
+            switch.isClickable = true
         }
     }
 
