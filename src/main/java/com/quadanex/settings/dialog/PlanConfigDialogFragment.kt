@@ -150,14 +150,14 @@ class PlanConfigDialogFragment : BottomSheetDialogFragment() {
             mDataBind.txtPowerName.setText(powerNameList[index])
             listener?.onPowerLvChange(index + 1)
         }
-        // Maps a level onto a tab index: 0 or less gives 0, 2 gives 1, 9 gives 3.
+        // Maps a level onto a tab index: 0 or less gives 0, 2 gives 1, 9 gives the last one.
         var index = powerLv - 1
         if (index < 0) {
             index = 0
         }
-        if (index > 3) {
+        if (index > powerNameList.size - 1) {
             // 最多4档
-            index = 3
+            index = powerNameList.size - 1
         }
         // The label is also set here, because the listener above only updates it when a tab is
         // selected.
