@@ -105,9 +105,12 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
     override fun createObserver() {
         super.createObserver()
         mViewModel.modifyDevNameLiveData.observe(this) { state ->
-            IotBase.currentRobotInfo?.nikeName = modifyNameDialog?.editText.toString()
-            findViewById<TextView>(R.id.tv_robot_name).text = IotBase.currentRobotInfo?.nikeName
-            updateDeviceName()
+            val dialog = modifyNameDialog ?: return@observe
+            parseState(state, {
+                IotBase.currentRobotInfo?.nikeName = dialog.editText.toString()
+                findViewById<TextView>(R.id.tv_robot_name).text = IotBase.currentRobotInfo?.nikeName
+                updateDeviceName()
+            })
         }
 
         mViewModel.findDeviceLiveData.observe(this) {
@@ -682,6 +685,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                         mViewModel.launch({
                             mViewModel.buildMap(1)
                         }, {
+                            ToastUtils.show(it.message ?: it.toString())
                         })
                     }
                 }
@@ -794,7 +798,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                 }
 
                 override fun onCancel() {
-
+                    findViewById<Switch>(R.id.edge_clean_switch).isChecked = false
                 }
             })
             .show(supportFragmentManager, "showEdgeCleanStopCleanTipDialog")

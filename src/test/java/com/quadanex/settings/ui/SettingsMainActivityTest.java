@@ -78,6 +78,24 @@ public class SettingsMainActivityTest {
         waitFor(() -> robot.get().has("sweep_type") && robot.get().get("sweep_type").getAsInt() == 2);
     }
 
+    /** While the robot works, edge cleaning asks first; cancelled, the switch shows it off again. */
+    @Test
+    public void edgeCleanCancelledShowsOff() throws Exception {
+        SettingsMainActivity a = openSettings();
+        try {
+            Rm62DevicePage.setOnRobot("{\"work_mode\":1}");
+            waitFor(() -> Integer.valueOf(1).equals(IotBase.INSTANCE.getCurrentDevProperties().getWork_mode()));
+            Switch edge = a.findViewById(R.id.edge_clean_switch);
+            if (edge.isChecked()) edge.setChecked(false);
+            edge.performClick();
+            a.getSupportFragmentManager().executePendingTransactions();
+            ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("showEdgeCleanStopCleanTipDialog")).requireView().findViewById(R.id.tv_nikename_cancel).performClick();
+            assertFalse(edge.isChecked());
+        } finally {
+            Rm62DevicePage.setOnRobot("{\"work_mode\":0}");
+        }
+    }
+
     /** Carpet turbo goes to the robot's privacy block and comes back in its properties; find robot shows the robot's answer. */
     @Test
     public void carpetTurboAndFindRobot() throws Exception {
