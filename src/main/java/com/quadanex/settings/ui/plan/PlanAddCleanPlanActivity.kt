@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.Log
+import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 
@@ -192,8 +193,8 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
         // Languages flagged as small-text get a smaller, non-bold label on both mode buttons.
         if(IotBase.isSmallTextOfLanguage){
-            rb_home_common_clean.textSize = dp2px(5).toFloat()
-            rb_home_custom_clean.textSize = dp2px(5).toFloat()
+            rb_home_common_clean.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp2px(5).toFloat())
+            rb_home_custom_clean.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp2px(5).toFloat())
             Typeface.defaultFromStyle(Typeface.NORMAL).let {
                 rb_home_common_clean.typeface = it
                 rb_home_custom_clean.typeface = it
@@ -276,6 +277,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                                             room.wind = preference[4].getDataInt()
                                             room.water = preference[5].getDataInt()
                                             room.repeat = preference[6].getDataInt()
+                                            room.carpet = preference[7].getDataInt()
                                             room.check = preference[8].getDataInt()
                                             // Only the first preference row with this room id is
                                             // applied.
@@ -317,9 +319,13 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                         if (currentOrderData!!.roomPreference!![0][0].getDataInt() == 0 && robotMapApi.cleanPlanInfo != null &&
                             robotMapApi.cleanPlanInfo.cleanRoomList != null) {
                             customList = ArrayList<CustomBean>()
+                            selectRoomList.remove(0)
                             for (room in robotMapApi.cleanPlanInfo.cleanRoomList) {
                                 val bean = CustomBean()
-                                selectRoomList.add(room.roomId.toInt())
+                                bean.roomId = room.roomId.toInt()
+                                if (!selectRoomList.contains(room.roomId.toInt())) {
+                                    selectRoomList.add(room.roomId.toInt())
+                                }
                                 bean.roomName = room.cleanName
                                 bean.mode = 1
                                 bean.wind = 1
@@ -373,7 +379,6 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                             for(i in 0 until size){
                                 if(customList[i].roomId == roomId.toInt()){
                                     customList[i].check = 0
-                                    newList.add(customList[i])
                                 }
                                 newList.add(customList[i])
                             }
@@ -634,6 +639,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         }
 
         originalWind = wind
+        newWind = wind
         navigationController.setSelect(wind, false)
         txt_power_lv_name.setText(powerNameList[wind])
     }
@@ -651,6 +657,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         }
 
         originalWater = water
+        newWater = water
         // Water values of 10 or more are shifted down by 10, then clamped to the three tab
         // indices. For example, 12 → 2, 11 → 1, 5 → 2 and -1 → 0. originalWater keeps the raw
         // value, not the clamped index.
@@ -677,6 +684,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
             newRepeat = index
         }
         originalRepeat = repeat
+        newRepeat = repeat
         // Any repeat above 1 is shown as the second tab. For example, 3 → index 1. A negative
         // repeat would fail the name lookup.
         val index = if (repeat > 1) 1 else repeat

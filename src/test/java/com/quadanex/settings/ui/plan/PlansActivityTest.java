@@ -164,6 +164,24 @@ public class PlansActivityTest {
         assertFalse(shown.stream().anyMatch(o -> o.getId() == added));
     }
 
+    /** A whole-house plan edited: confirming the clean settings unchanged keeps its suction, water and repeat, and all rooms stay the whole house. */
+    @Test
+    public void editedWholeHousePlanKeepsSettings() throws Exception {
+        Rm62DevicePage.open();
+        Rm62DevicePage.readProperties(); // the robot's current map
+        OrderData plan = new OrderData();
+        plan.setRoomPreference(Collections.singletonList(Arrays.asList(0, "room", 0, 1, 2, 2, 1, 0, 0)));
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), PlanAddCleanPlanActivity.class).putExtra("isEdit", true).putExtra("OrderData", plan);
+        PlanAddCleanPlanActivity clean = open(Robolectric.buildActivity(PlanAddCleanPlanActivity.class, edit));
+        waitFor(() -> !clean.getCustomRoomAdapter().getData().isEmpty()); // the map's rooms, from storage
+        ((ActivityPlanAddCleanPlanBinding) clean.getMDatabind()).getClick().toAdjust();
+        clean.findViewById(R.id.confirm_normal).performClick();
+        ((ActivityPlanAddCleanPlanBinding) clean.getMDatabind()).getClick().toSavePlan();
+        OrderData saved = (OrderData) shadowOf(clean).getResultIntent().getSerializableExtra("OrderData");
+        assertEquals(Arrays.asList(2, 2, 1), saved.getRoomPreference().get(0).subList(4, 7));
+        assertEquals(1, saved.isGlobal());
+    }
+
     @Test
     public void savedPlanListsFromPlanFile() throws Exception {
         Rm62DevicePage.open();
