@@ -131,9 +131,12 @@ class VoiceChangeActivity : BaseActivity<SettingsVM, ActivityVoiceChangeBinding>
 
                     }
 
-                    // If no row matched packageType, downLoadPos keeps its previous value (0 on
-                    // first entry), so progress lands on that row.
-                    list[downLoadPos].progress = voiceState.progress ?: 0
+                    // Progress is written only when the row at downLoadPos matches packageType.
+                    list.getOrNull(downLoadPos)?.let { item ->
+                        if (item.type == voiceState.packageType) {
+                            item.progress = voiceState.progress ?: 0
+                        }
+                    }
                     voiceListAdapter.notifyDataSetChanged()
                 } else if (voiceState.packageStatus in 17..22){ // 下载失败，
                     // The failure dialog is built once and reused; the isShowing check stops a
@@ -162,6 +165,12 @@ class VoiceChangeActivity : BaseActivity<SettingsVM, ActivityVoiceChangeBinding>
 
                     // Clearing the flag lets the user start another download after a failure.
                     isDownLoadding = false
+                    for (item in list) {
+                        if (item.state == 2) {
+                            item.state = 0
+                        }
+                    }
+                    voiceListAdapter.notifyDataSetChanged()
                 }
             } else { // 下载完成的状态。
                 isDownLoadding = false // 下载结束
