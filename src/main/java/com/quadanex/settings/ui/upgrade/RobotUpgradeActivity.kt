@@ -213,7 +213,7 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
                         findViewById<TextView>(R.id.tv_new_version).text =
                             getString(
                                 R.string.settings_commons_device_upgrading,
-                                " " + mFirmwareOtaInfo?.versionName ?: ""
+                                " " + (mFirmwareOtaInfo?.versionName ?: "")
                             )
                     }
                     findViewById<Button>(R.id.btn_start_upgrade).isEnabled = false
