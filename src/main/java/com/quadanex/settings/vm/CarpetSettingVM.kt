@@ -34,6 +34,7 @@ class CarpetSettingVM : BaseViewModel() {
         val setDevPropertyMsg = Gson().toJson(msg)
         // The job is kept so that a successful reply on the set-reply topic can cancel it. Only
         // the latest set call is tracked.
+        exitMqttJob(setDevPropertyJob)
         setDevPropertyJob = requestMqttPublish({
             MqttManager.publish(setDevPropertyTopic!!, setDevPropertyMsg)
         }, {
@@ -49,6 +50,7 @@ class CarpetSettingVM : BaseViewModel() {
         data["privacy"] = deviceFn
         val msg = MqttDevReq(method = "prop.set", params = data)
         val setDevPropertyMsg = Gson().toJson(msg)
+        exitMqttJob(setDevPropertyJob)
         setDevPropertyJob = requestMqttPublish({
             MqttManager.publish(setDevPropertyTopic!!, setDevPropertyMsg)
         }, {
@@ -64,6 +66,7 @@ class CarpetSettingVM : BaseViewModel() {
         data["privacy"] = deviceFn
         val msg = MqttDevReq(method = "prop.set", params = data)
         val setDevPropertyMsg = Gson().toJson(msg)
+        exitMqttJob(setDevPropertyJob)
         setDevPropertyJob = requestMqttPublish({
             MqttManager.publish(setDevPropertyTopic!!, setDevPropertyMsg)
         }, {
