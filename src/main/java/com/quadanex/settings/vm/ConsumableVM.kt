@@ -37,6 +37,7 @@ class ConsumableVM : BaseViewModel() {
                 msg
             }"
         )
+        resetConsumableJob?.cancel()
         resetConsumableJob = requestMqttPublish(
             { MqttManager.publish(topic!!, msg) },
             {
