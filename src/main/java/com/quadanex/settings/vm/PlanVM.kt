@@ -46,8 +46,8 @@ class PlanVM : FileManagerVM() {
             it.requestTime = System.currentTimeMillis()
             IotBase.getPlanAccessUrl = it
         }, {
-            // On failure, the same request is issued again with the same arguments.
-            getPlanAWSAccessUrl(dir,serviceType)
+            // On failure, the failure is logged; a later call requests the URL again.
+            Timber.d("getPlanAWSAccessUrl failed")
         })
     }
 
@@ -135,7 +135,7 @@ class PlanVM : FileManagerVM() {
         msg as MqttResp
         LogUtilsRobot.d("vm界面 $msg")
         when {
-            msg.topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("upload_by_mapid") -> {
+            msg.topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("upload_by_mapid") || msg.topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("upload_by_maptype") -> {
                 if (msg.code == 0) {
                     val mapAfterBean =
                         Gson().fromJson(msg.data.toJson(), MapInfoResp::class.java)
