@@ -60,8 +60,8 @@ class PlanVM330 : FileManagerVM() {
             it.requestTime = System.currentTimeMillis()
             IotBase.getPlanAccessUrl = it
         }, {
-            // Request again on failure
-            getPlanAWSAccessUrl(dir, serviceType)
+            // On failure nothing is cached, so the next call requests the url again
+            Timber.d("getPlanAWSAccessUrl failed: $it")
         })
     }
 
