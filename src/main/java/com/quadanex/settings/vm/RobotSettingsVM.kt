@@ -40,6 +40,7 @@ class RobotSettingsVM : BaseViewModel() {
                     // cancel() returns Unit, so this block runs whenever a set job exists; with no
                     // job, the reply is ignored and no tip is posted.
                     setDevPropertyJob?.cancel()?.apply {
+                        setDevPropertyJob = null
                         loadingChange.dismissDialog.postValue(true)
                         getProperty()
                     } ?: return
