@@ -683,11 +683,12 @@ class SettingsVM : FileManagerVM() {
                 startExploreJob = null
                 loadingChange.dismissDialog.postValue(true)
             }
-        } else if (topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("build_map")) {
-            startExploreJob?.apply {
+        } else if (topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("set_calibration")) {
+            setCalibrationJob?.apply {
                 cancel()
-                startExploreJob = null
+                setCalibrationJob = null
                 loadingChange.dismissDialog.postValue(true)
+                setCalibrationLiveData.postValue(resp.code == 0)
             }
         } else if (topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("get_order")) {
             if (resp.code == 0) {
@@ -750,12 +751,14 @@ class SettingsVM : FileManagerVM() {
                 }
             }
         } else if (topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("reset_factory")) {
-            // This branch clears the job but does not dismiss the loading dialog.
+            // This branch clears the job, dismisses the loading dialog and posts the reply code.
             if (resp.code == 0) {
                 resetFactoryJob?.apply {
                     cancel()
                 }
                 resetFactoryJob = null
+                loadingChange.dismissDialog.postValue(true)
+                resetFactoryJobLiveData.postValue(resp.code)
             }
         } else if (topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("start_station_act")) {
             if (resp.code == 0) {
