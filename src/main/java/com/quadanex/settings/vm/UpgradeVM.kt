@@ -48,8 +48,8 @@ class UpgradeVM: BaseViewModel(){
      */
     private var getPropertyMqttJob: Job? = null
     /**
-     * Shared by both polling loops and never reset when a reply arrives, so a new loop starts
-     * counting from wherever the last one stopped.
+     * Shared by both polling loops and never reset when a reply arrives; starting either loop
+     * resets it to 0.
      */
     var getPropertyCount = 0
 
@@ -96,6 +96,7 @@ class UpgradeVM: BaseViewModel(){
             // running before.
             getPropertyMqttJob?.cancel()
             getPropertyMqttJob = null
+            getPropertyCount = 0
             getPropertyMqttJob = requestMqttPublishLoop({
                 //重新给topic  和msg赋值
                 //构造消息
@@ -192,6 +193,7 @@ class UpgradeVM: BaseViewModel(){
     fun loopGetProperty330() {
         getPropertyMqttJob?.cancel()
         getPropertyMqttJob = null
+        getPropertyCount = 0
         getPropertyMqttJob = requestMqttPublishLoop({
             //重新给topic  和msg赋值
             //构造消息
