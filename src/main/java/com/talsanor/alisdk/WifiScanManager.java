@@ -150,7 +150,6 @@ public class WifiScanManager {
 
     public void clearScanResult() {
         scanResult.postValue(new ArrayList<>());
-        scanResult.postValue(scanResult.getValue());
     }
 
 

@@ -157,7 +157,6 @@ public class WifiScanManager {
 
     public void clearScanResult() {
         scanResult.postValue(new ArrayList<>());
-        scanResult.postValue(scanResult.getValue());
     }
 
     private final BaseLiveData<List<DeviceInfo>> scanResult = new BaseLiveData<>(new ArrayList<>());
