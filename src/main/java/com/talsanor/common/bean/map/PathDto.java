@@ -24,7 +24,7 @@ public class PathDto implements Serializable {
     public List<List<Integer>> points;
 
     public String path_3d;
-    public Path  path;
+    public transient Path  path;
 
 
     /**
