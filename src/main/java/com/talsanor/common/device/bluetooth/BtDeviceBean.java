@@ -138,8 +138,8 @@ public abstract class BtDeviceBean extends DeviceBean {
         if (latestVersion == null) {
             return;
         }
-        // A non-numeric part aborts parsing. latestVersion is already replaced, but
-        // latestVersionCode keeps its previous value.
+        // A non-numeric part aborts parsing. latestVersion is already replaced, and
+        // latestVersionCode is reset to 0.
         try {
             String[] version = latestVersion.split("\\.");
             int versionCode = 0;
@@ -149,6 +149,7 @@ public abstract class BtDeviceBean extends DeviceBean {
             this.latestVersionCode = versionCode;
         } catch (Exception e) {
             e.printStackTrace();
+            this.latestVersionCode = 0;
         }
     }
 

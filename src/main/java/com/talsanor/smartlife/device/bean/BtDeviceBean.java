@@ -161,8 +161,8 @@ public abstract class BtDeviceBean extends DeviceBean {
     }
 
     /**
-     * The code is the sum of the dotted parts, so "1.2.10" gives 13. A null value or a non-numeric
-     * part leaves latestVersionCode unchanged.
+     * The code is the sum of the dotted parts, so "1.2.10" gives 13. A null value leaves
+     * latestVersionCode unchanged; a non-numeric part resets it to 0.
      */
     public void setLatestVersion(String latestVersion) {
         this.latestVersion = latestVersion;
@@ -178,6 +178,7 @@ public abstract class BtDeviceBean extends DeviceBean {
             latestVersionCode = versionCode;
         } catch (Exception e) {
             Timber.w(e);
+            latestVersionCode = 0;
         }
     }
 
