@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 public abstract class IXmBtManager implements DeviceConstant {
@@ -31,7 +32,7 @@ public abstract class IXmBtManager implements DeviceConstant {
      * notify registration is requested. It is removed when the device reaches status 901, when it
      * times out, or when disconnect broadcast status 32 arrives.
      */
-    private final Map<BtDeviceBean, Integer> connectCheck = new HashMap<>();
+    private final Map<BtDeviceBean, Integer> connectCheck = new ConcurrentHashMap<>();
     private final UUID UUID_SERVICE = UUID.fromString("0000ffd0-0000-1000-8000-00805f9b34fb");
 
     protected IXmBtManager() {
@@ -40,10 +41,9 @@ public abstract class IXmBtManager implements DeviceConstant {
             if (connectCheck.size() > 0) {
                 LogUtil.e(TAG, "心跳检测==>>");
                 List<BtDeviceBean> tempList = new ArrayList<>();
-                // Removals are collected in tempList and done after the loop, because removing
-                // from the map while iterating its key set would throw
-                // ConcurrentModificationException. A put on an existing key does not change the
-                // map's structure, so it is allowed here.
+                // Removals are collected in tempList and done after the loop, rather than
+                // removing from the map while iterating its key set. A put on an existing key
+                // does not change the map's structure, so it is allowed here.
                 Iterator<BtDeviceBean> iterator = connectCheck.keySet().iterator();
                 while (iterator.hasNext()) {
                     BtDeviceBean myDevice = iterator.next();
@@ -54,7 +54,10 @@ public abstract class IXmBtManager implements DeviceConstant {
                         tempList.add(myDevice);
                         continue;
                     }
-                    int heart = connectCheck.get(myDevice);
+                    Integer heart = connectCheck.get(myDevice);
+                    if (heart == null) {
+                        continue;
+                    }
                     LogUtil.e(TAG, myDevice.getMac() + "==>>" + heart);
                     if (heart <= 1) {
                         LogUtil.e(TAG, "断开，重新连接");

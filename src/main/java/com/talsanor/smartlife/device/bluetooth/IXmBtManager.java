@@ -20,10 +20,10 @@ import com.talsanor.smartlife.device.protocol.BluetoothProtocol;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
@@ -34,7 +34,7 @@ public abstract class IXmBtManager implements DeviceConstant {
      * Devices waiting for a data check after notify setup, mapped to the heartbeat ticks they have
      * left.
      */
-    private final Map<BtDeviceBean, Integer> connectCheck = new HashMap<>();
+    private final Map<BtDeviceBean, Integer> connectCheck = new ConcurrentHashMap<>();
     private final UUID UUID_SERVICE = UUID.fromString("0000ffd0-0000-1000-8000-00805f9b34fb");
     /**
      * Time of the last accepted write, in milliseconds. It is shared across all devices.
@@ -53,8 +53,8 @@ public abstract class IXmBtManager implements DeviceConstant {
             if (connectCheck.isEmpty()) return;
             Timber.tag(TAG).e("心跳检测==>>");
             List<BtDeviceBean> devices = new ArrayList<>();
-            // Finished devices are collected and removed after the loop, because removing from the
-            // HashMap while iterating its key set would throw ConcurrentModificationException.
+            // Finished devices are collected and removed after the loop, rather than removing from
+            // the map while iterating its key set.
             for (BtDeviceBean dev : connectCheck.keySet()) {
                 // Status 901 is the connected state. It is set once data has come back (see read),
                 // and then connectDo runs once and the device leaves the check.
