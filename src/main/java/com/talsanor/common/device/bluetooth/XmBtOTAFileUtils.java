@@ -2,6 +2,7 @@ package com.talsanor.common.device.bluetooth;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -25,19 +26,33 @@ class XmBtOTAFileUtils {
     void loadFile(InputStream inputStream) {
         try {
             if (inputStream != null) {
-                bytesAvailable = inputStream.available();
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[fileBlockSize];
+                int count;
+                while ((count = inputStream.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, count);
+                }
+                bytesAvailable = buffer.size();
                 // One extra byte holds the XOR checksum, so the data split into blocks is the file
                 // plus one byte. getNumberOfBytes counts that byte too.
-                bytes = new byte[bytesAvailable + 1];
-                inputStream.read(bytes);
+                bytes = Arrays.copyOf(buffer.toByteArray(), bytesAvailable + 1);
                 crc = getCrc();//需要校验
                 bytes[bytesAvailable] = crc;
                 Log.v("TAG", "loadFile != null)");
-                inputStream.close();
+                setFileBlockSize();//分割文件
             } else
                 Log.v("TAG", "loadFile == null)");
-            setFileBlockSize();//分割文件
         } catch (IOException e) {
+            Log.e("TAG", "loadFile failed", e);
+            bytes = null;
+            numberOfBlocks = -1;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

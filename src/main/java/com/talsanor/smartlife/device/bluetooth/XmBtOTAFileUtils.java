@@ -1,5 +1,6 @@
 package com.talsanor.smartlife.device.bluetooth;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -25,24 +26,37 @@ class XmBtOTAFileUtils {
     void loadFile(InputStream stream) {
         try {
             if(stream != null) {
-                bytesAvailable = stream.available();
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[FILE_BLOCK_SIZE];
+                int count;
+                while ((count = stream.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, count);
+                }
+                bytesAvailable = buffer.size();
                 // One extra slot holds the checksum. Every length derived below (block count, last
                 // block size, patch length) includes it.
-                bytes = new byte[bytesAvailable + 1];
-                stream.read(bytes);
+                bytes = Arrays.copyOf(buffer.toByteArray(), bytesAvailable + 1);
 
                 // Computed after the read, so it covers only the bytesAvailable image bytes and
                 // not the still-empty trailing slot.
                 byte actualCrc = getCrc();
                 bytes[bytesAvailable] = actualCrc;
                 Timber.v("loadFile != null)");
-                stream.close();
+                setFileBlockSize();
             } else {
                 Timber.v("loadFile == null)");
             }
-            setFileBlockSize();
         } catch (IOException e) {
-
+            Timber.w(e);
+            bytes = null;
+            numberOfBlocks = -1;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

@@ -62,6 +62,11 @@ public class XmBtUpdate extends BaseBtUpdate {
 
         mOtaFile = new XmBtOTAFileUtils();
         mOtaFile.loadFile(inputStream);
+        // A stream that could not be read leaves no blocks to send.
+        if (mOtaFile.getNumberOfBlocks() < 1) {
+            onOTAFail(R.string.firmware_ioexception);
+            return;
+        }
         LogUtil.i(TAG, "- startOtaUpdate");
         // sendRebootSignal clears this flag.
         myDevice.setOtaUpdating(true);
