@@ -47,6 +47,7 @@ public class XmBtUpdate extends BaseBtUpdate {
 
         otaFile = new XmBtOTAFileUtils();
         otaFile.loadFile(inputStream);
+        lastBlock = otaFile.getNumberOfBlocks() == 1;
 
         LogUtil.i(TAG, "- startOtaUpdate");
         myDevice.setOtaUpdating(true);
@@ -237,6 +238,9 @@ public class XmBtUpdate extends BaseBtUpdate {
             // The last block carries only the remainder, e.g. 1000 bytes in 240-byte blocks gives
             // 40.
             sendInt = otaFile.getNumberOfBytes() % otaFile.getFileBlockSize();
+            if (sendInt == 0) {
+                sendInt = otaFile.getFileBlockSize();
+            }
             // Marks the shortened length as sent, so the next startSendBlock goes on to the last
             // block itself.
             preparedForLastBlock = true;

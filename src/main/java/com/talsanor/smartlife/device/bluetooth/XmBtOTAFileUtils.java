@@ -95,6 +95,10 @@ class XmBtOTAFileUtils {
                 // Continuing the example: 1001 % 240 = 41 bytes go in block 5, split as 20, 20 and
                 // 1.
                 blocksize = bytes.length % FILE_BLOCK_SIZE;
+                // A length that is an exact multiple leaves a full last block.
+                if (blocksize == 0) {
+                    blocksize = FILE_BLOCK_SIZE;
+                }
             }
 
             int chunkCount = (int) Math.ceil((double)blocksize / FILE_CHUNK_SIZE);

@@ -67,6 +67,7 @@ public class XmBtUpdate extends BaseBtUpdate {
             onOTAFail(R.string.firmware_ioexception);
             return;
         }
+        lastBlock = mOtaFile.getNumberOfBlocks() == 1;
         LogUtil.i(TAG, "- startOtaUpdate");
         // sendRebootSignal clears this flag.
         myDevice.setOtaUpdating(true);
@@ -227,6 +228,9 @@ public class XmBtUpdate extends BaseBtUpdate {
         // instead of writing the length again.
         if (lastBlock) {
             patchLength = mOtaFile.getNumberOfBytes() % mOtaFile.getFileBlockSize();
+            if (patchLength == 0) {
+                patchLength = mOtaFile.getFileBlockSize();
+            }
             preparedForLastBlock = true;
         }
 

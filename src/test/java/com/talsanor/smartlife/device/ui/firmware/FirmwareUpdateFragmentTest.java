@@ -210,6 +210,23 @@ public class FirmwareUpdateFragmentTest {
     }
 
     @Test
+    public void rm18TakesAnImageThatFillsItsLastBlock() throws Exception {
+        model = "18_2";
+        // 2159 bytes and the checksum byte make nine full 240-byte blocks.
+        byte[] image = java.util.Arrays.copyOf("TALSANOR-FW 18_2 108.3\n".getBytes(), 2159);
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("108.ble"));
+            out.write(image);
+        }
+        Activity screen = forcedUpdate(RM18, "108.3", zip.toByteArray());
+        assertTrue(screen.isFinishing());
+        XmBtManager.Instance().connect(device);
+        await(() -> "108.3".equals(device.getNowVersion()), 40);
+        assertEquals("108.3", device.getNowVersion());
+    }
+
+    @Test
     public void rm18TakesAnMcuImage() throws Exception {
         model = "18_2";
         // 105.3 (Bluetooth.MCU) takes the newer MCU image (4.mcu) on ffdc; the app drops the link afterwards and reads 105.4 on the next connect.
