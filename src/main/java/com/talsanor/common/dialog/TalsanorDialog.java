@@ -314,6 +314,12 @@ public class TalsanorDialog extends Dialog {
             if (rightTypeface != null) {
                 rightButton.setTypeface(rightTypeface);
             }
+            if (leftColor < 0) {
+                leftButton.setTextColor(leftColor);
+            }
+            if (rightColor < 0) {
+                rightButton.setTextColor(rightColor);
+            }
             // The keyboard is closed first. With a listener, the dialog dismisses before the
             // callback only if both canDismiss and autoDismiss are set. Without a listener, the
             // button always dismisses.
@@ -355,8 +361,8 @@ public class TalsanorDialog extends Dialog {
             if (!TextUtils.isEmpty(functionTipStr)) {
                 functionTip.setText(functionTipStr);
             }
-            // Same negative-int rule as the title colour. leftColor is applied only in one-button
-            // mode.
+            // Same negative-int rule as the title colour. leftColor also colours the left button
+            // in two-button mode.
             if (leftColor < 0) {
                 oneButton.setTextColor(leftColor);
             }
@@ -780,6 +786,7 @@ public class TalsanorDialog extends Dialog {
     public TalsanorDialog setItems(String[] itemsId, String selectItems, DialogInterface.OnClickListener listener) {
         if (!StringUtil.isEmpty(selectItems)) {
             // Matches by equals, and the first matching entry wins.
+            setItems(itemsId, listener);
             for (int i = 0; i < itemsId.length; i++) {
                 if (itemsId[i].equals(selectItems)) {
                     setItems(itemsId, i, listener);
