@@ -120,7 +120,7 @@ public class DownLoaderTask {
             return;
         }
         if (mFileLength > 0) {
-            callback.onProgress((mProgress * 100 / mFileLength));
+            callback.onProgress((int) (mProgress * 100L / mFileLength));
         } else {
             callback.onProgress(mProgress);
         }
@@ -130,7 +130,9 @@ public class DownLoaderTask {
         // "DownLoading" means another task owns this name in downloadList. Removing it here would
         // let a third task start on the same file.
         if (!"DownLoading".equals(reason)) {
-            DownLoaderInfo.downloadList.remove(mFileName);
+            synchronized (DownLoaderInfo.downloadList) {
+                DownLoaderInfo.downloadList.remove(mFileName);
+            }
         }
         if (callback == null) {
             return;
@@ -174,7 +176,14 @@ public class DownLoaderTask {
                         return;
                     }
                     // For example, "attachment; filename=a.bin" gives "a.bin".
-                    mFileName = mFileName.substring(mFileName.indexOf("filename=") + 9);
+                    int nameIndex = mFileName.indexOf("filename=");
+                    if (nameIndex < 0) {
+                        reason = "not find file name";
+                        reasonId = R.string.download_fail_nofilename;
+                        onPostExecute(DOWNLOAD_FAIL);
+                        return;
+                    }
+                    mFileName = mFileName.substring(nameIndex + 9).replace("\"", "");
                 }
                 if (isLength && mFileLength > 0) {
                     // For example, "a.bin" of 2048 bytes becomes "a.bin_2048", so same-named files
@@ -182,7 +191,16 @@ public class DownLoaderTask {
                     mFileName = mFileName + "_" + mFileLength;
                 }
 
-                if (DownLoaderInfo.downloadList.contains(mFileName)) {
+                // The name is added together with the check. Every later failure path removes it
+                // again in onPostExecute.
+                boolean busy;
+                synchronized (DownLoaderInfo.downloadList) {
+                    busy = DownLoaderInfo.downloadList.contains(mFileName);
+                    if (!busy) {
+                        DownLoaderInfo.downloadList.add(mFileName);
+                    }
+                }
+                if (busy) {
                     reason = "DownLoading";
                     onPostExecute(DOWNLOAD_FAIL);
                     return;
@@ -218,16 +236,13 @@ public class DownLoaderTask {
 
                 mOutputStream = new ProgressReportingOutputStream(mFile);
                 publishProgress(0);
-                // The name is added only after the file is open, so the earlier returns never
-                // leave it in the list.
-                DownLoaderInfo.downloadList.add(mFileName);
                 // copy swallows read errors and returns the bytes copied so far. The length check
                 // below turns a short copy into a failure.
                 int totalBytesCopied = copy(urlConnection.getInputStream(), mOutputStream);
                 // mFileLength > 0 时，下载长度须与之相等才算下载成功
                 // mFileLength = 0 时，需要totalBytesCopied > 0 才算下载成功
                 if ((mFileLength > 0 && totalBytesCopied == mFileLength) ||
-                        (mFileLength == 0 && totalBytesCopied > 0)) {
+                        (mFileLength <= 0 && totalBytesCopied > 0)) {
                     onPostExecute(DOWNLOAD_SUCCESS);
                 } else {
                     failed = true;

@@ -76,7 +76,11 @@ public class DownLoaderTask {
     private void onPostExecute(int resultCode){
         // A task refused as a duplicate must not remove the name, because the name belongs to the
         // task still running.
-        if (!"DownLoading".equals(reason))downloadList.remove(mFileName);
+        if (!"DownLoading".equals(reason)) {
+            synchronized (downloadList) {
+                downloadList.remove(mFileName);
+            }
+        }
         if (callback == null) return;
         switch (resultCode){
             case DOWNLOAD_FAIL:
@@ -118,7 +122,14 @@ public class DownLoaderTask {
                 if (isLength && mFileLength > 0)
                     mFileName += "_" + mFileLength;
                 //检测下载进程是否重复
-                if (downloadList.contains(mFileName)){
+                // The name is added together with the check. Every later exit reaches
+                // onPostExecute, which removes it again.
+                boolean busy;
+                synchronized (downloadList) {
+                    busy = downloadList.contains(mFileName);
+                    if (!busy) downloadList.add(mFileName);
+                }
+                if (busy){
                     reason = "DownLoading";
                     onPostExecute(DOWNLOAD_FAIL);
                     return;
@@ -155,13 +166,10 @@ public class DownLoaderTask {
                 }
                 mOutputStream = new ProgressReportingOutputStream(mFile);
                 publishProgress(0);
-                // The name is added only after every early return, so every later exit reaches
-                // onPostExecute, which removes it again.
-                downloadList.add(mFileName);
                 int copy = copy(urlConnection.getInputStream(), mOutputStream);
-                // With a known length, success needs exactly that many bytes. With length 0, any
-                // data counts. With -1, neither condition holds.
-                if ((mFileLength > 0 && copy == mFileLength) || (mFileLength == 0 &&  copy > 0)) {//文件已下载完成
+                // With a known length, success needs exactly that many bytes. With length 0 or -1
+                // (no length sent), any data counts.
+                if ((mFileLength > 0 && copy == mFileLength) || (mFileLength <= 0 &&  copy > 0)) {//文件已下载完成
                     onPostExecute(DOWNLOAD_SUCCESS);
                     return;
                 }
