@@ -156,6 +156,8 @@ public abstract class BaseNetWorkHelper {
                     }
                     message.obj = new HttpRunCallBack(callBack, call, result);
                     message.sendToTarget();
+                } else {
+                    response.close();
                 }
             }
         });
@@ -169,7 +171,8 @@ public abstract class BaseNetWorkHelper {
         FormBody.Builder builder = new FormBody.Builder();
         JsonElement bodyParam = JsonParser.parseString(json);
         if (bodyParam.isJsonArray()) {
-            builder.add(DATA_NAME, bodyParam.getAsJsonArray().getAsString());
+            builder.add(DATA_NAME, bodyParam.getAsJsonArray().size() == 1
+                    ? bodyParam.getAsJsonArray().getAsString() : bodyParam.toString());
         } else if (bodyParam.isJsonObject()) {
             Iterator<Map.Entry<String, JsonElement>> iterator = bodyParam.getAsJsonObject().entrySet().iterator();
             Map.Entry<String, JsonElement> entry;
