@@ -90,13 +90,21 @@ public class ApplicationInstance {
             return MediaPlayer.create(application, resId);
         } else {
             MediaPlayer player = new MediaPlayer();
-            AssetFileDescriptor afd = resources.openRawResourceFd(resId);
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            // After setDataSource returns, the player holds its own reference to the data, so the
-            // descriptor can be closed here.
-            afd.close();
-            // Synchronous prepare: blocks the calling thread while the file is read.
-            player.prepare();
+            try {
+                AssetFileDescriptor afd = resources.openRawResourceFd(resId);
+                try {
+                    player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    // After setDataSource returns, the player holds its own reference to the data, so the
+                    // descriptor can be closed here.
+                    afd.close();
+                }
+                // Synchronous prepare: blocks the calling thread while the file is read.
+                player.prepare();
+            } catch (IOException | RuntimeException e) {
+                player.release();
+                throw e;
+            }
             return player;
         }
     }
