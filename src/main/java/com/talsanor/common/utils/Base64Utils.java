@@ -90,7 +90,7 @@ public class Base64Utils {
         byte[] buffer = Base64.decode(base64String.getBytes(), Base64.NO_WRAP);
         StringBuilder sb = new StringBuilder();
         for (byte b : buffer) {
-            String t = Integer.toString(Math.abs(b), 16);
+            String t = Integer.toString(b & 0xFF, 16);
             if (t.length() != 2) {
                 t = "0" + t;
             }
@@ -109,7 +109,7 @@ public class Base64Utils {
         byte[] buffer = Base64.decode(base64String.getBytes(), Base64.NO_WRAP);
         StringBuilder sb = new StringBuilder();
         for (byte b : buffer) {
-            String t = Integer.toString(Math.abs(b), 16);
+            String t = Integer.toString(b & 0xFF, 16);
             if (t.length() != 2) {
                 t = "0" + t;
             }
