@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -142,11 +143,17 @@ public class FileUtil {
         } finally {
             if (media != null) {
                 // MediaMetadataRetriever.close() exists only from API 29 (Q), so older versions
-                // skip it here.
+                // call release() instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         media.close();
                     } catch (IOException e) {
+                        Timber.w(e);
+                    }
+                } else {
+                    try {
+                        media.release();
+                    } catch (Exception e) {
                         Timber.w(e);
                     }
                 }
@@ -379,19 +386,20 @@ public class FileUtil {
     public static String saveCleanNote(InputStream inputStream, String path) {
         StringBuilder sb = new StringBuilder();
         FileOutputStream stream = null;
-        InputStream body = null;
+        InputStream body = inputStream;
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
         try {
             File file = new File(FileUtil.PATH_CLEAN + path);
             File parentFile = file.getParentFile();
             if (parentFile != null && (parentFile.exists() || parentFile.mkdirs()) && file.createNewFile()) {
-                body = inputStream;
                 stream = new FileOutputStream(file);
                 byte[] bytes = new byte[2048];
                 int read;
                 while ((read = body.read(bytes)) != -1) {
                     stream.write(bytes, 0, read);
-                    sb.append(new String(bytes, 0, read, StandardCharsets.UTF_8));
+                    content.write(bytes, 0, read);
                 }
+                sb.append(new String(content.toByteArray(), StandardCharsets.UTF_8));
                 stream.flush();
             }
         } catch (IOException e) {
@@ -487,7 +495,7 @@ public class FileUtil {
             if (file.isFile()) {
                 String fileName = file.getName();
                 String filePath = file.getAbsolutePath();
-                int fileNameEnd = file.getName().length() - 4;
+                int fileNameEnd = Math.max(0, file.getName().length() - 4);
                 fileName = file.getName().substring(0, fileNameEnd);
 
                 try {
