@@ -77,9 +77,9 @@ public class PointUtil {
      * 判断两个矩形是否相交
      */
     public static boolean quickRectRejectOrIntersect(RectF rect1, RectF rect2) {
-        // Tolerance is 0.05 and not symmetric. With rect1 x [1.03, 2] and rect2 x [0, 1] the
-        // result is true. With the two rects swapped it is false.
-        return !(rect1.left > rect2.right + 0.05 || rect2.left + 0.05 > rect1.right || rect1.top > rect2.bottom + 0.05 || rect2.top + 0.05 > rect1.bottom);
+        // Tolerance is 0.05 on every side. With rect1 x [1.03, 2] and rect2 x [0, 1] the
+        // result is true. With the two rects swapped it is true as well.
+        return !(rect1.left > rect2.right + 0.05 || rect2.left > rect1.right + 0.05 || rect1.top > rect2.bottom + 0.05 || rect2.top > rect1.bottom + 0.05);
 
     }
 
@@ -242,7 +242,7 @@ public class PointUtil {
                 control1.x = midpoint.x;
                 control2.y = endPointF.y;
                 control2.x = midpoint.x;
-                path.quadTo(midpoint.x, midpoint.y, endPointF.x, endPointF.y);
+                path.cubicTo(control1.x, control1.y, control2.x, control2.y, endPointF.x, endPointF.y);
             }
         }
         return path;
