@@ -24,8 +24,8 @@ object SpSaveUtil {
         sharedPreferences?.edit {
             putString(KEY_LANGUAGE, language)
             putString(KEY_COUNTRY, country)
-            SpSaveUtil.language = ""
-            SpSaveUtil.country = ""
+            SpSaveUtil.language = language
+            SpSaveUtil.country = country
         }
     }
 
