@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit;
 public final class ThreadPool {
     private static final int NUMBER_OF_CORES = Runtime.getRuntime().availableProcessors();
 
-    private static ExecutorService fixedThreadPool;
-    private static ScheduledExecutorService scheduledFixedThreadPool;
+    private static volatile ExecutorService fixedThreadPool;
+    private static volatile ScheduledExecutorService scheduledFixedThreadPool;
 
     public static void initialize() {
         fixedThreadPool = Executors.newFixedThreadPool(NUMBER_OF_CORES);
@@ -38,8 +38,9 @@ public final class ThreadPool {
     }
 
     public static void execute(Runnable runnable) {
-        if (fixedThreadPool != null) {
-            fixedThreadPool.execute(runnable);
+        ExecutorService pool = fixedThreadPool;
+        if (pool != null) {
+            pool.execute(runnable);
         }
     }
 
@@ -48,8 +49,9 @@ public final class ThreadPool {
      * Future.
      */
     public static Future<?> submit(Runnable runnable) {
-        if (fixedThreadPool != null) {
-            return fixedThreadPool.submit(runnable);
+        ExecutorService pool = fixedThreadPool;
+        if (pool != null) {
+            return pool.submit(runnable);
         }
         return null;
     }
@@ -57,8 +59,9 @@ public final class ThreadPool {
     public static ScheduledFuture<?> timer(Runnable command,
                                            long delay,
                                            TimeUnit unit) {
-        if (scheduledFixedThreadPool != null) {
-            return scheduledFixedThreadPool.schedule(command, delay, unit);
+        ScheduledExecutorService pool = scheduledFixedThreadPool;
+        if (pool != null) {
+            return pool.schedule(command, delay, unit);
         }
         return null;
     }
@@ -74,10 +77,11 @@ public final class ThreadPool {
                                                    long initialDelay,
                                                    long period,
                                                    TimeUnit unit) {
-        if (scheduledFixedThreadPool != null) {
+        ScheduledExecutorService pool = scheduledFixedThreadPool;
+        if (pool != null) {
             // If a run throws, later runs of this task are suppressed and the exception is only
             // visible through the returned future.
-            return scheduledFixedThreadPool.scheduleAtFixedRate(command, initialDelay, period, unit);
+            return pool.scheduleAtFixedRate(command, initialDelay, period, unit);
         }
         return null;
     }
@@ -86,10 +90,11 @@ public final class ThreadPool {
                                                       long initialDelay,
                                                       long delay,
                                                       TimeUnit unit) {
-        if (scheduledFixedThreadPool != null) {
+        ScheduledExecutorService pool = scheduledFixedThreadPool;
+        if (pool != null) {
             // The next run is scheduled delay after the previous one finishes, so slow runs push
             // later ones back.
-            return scheduledFixedThreadPool.scheduleWithFixedDelay(command, initialDelay, delay, unit);
+            return pool.scheduleWithFixedDelay(command, initialDelay, delay, unit);
         }
         return null;
     }
