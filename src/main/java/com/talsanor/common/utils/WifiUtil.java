@@ -27,7 +27,7 @@ public class WifiUtil {
         Context appContext = context.getApplicationContext();
         WifiManager wifiManager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
         // Only switches on when it is off; the result of setWifiEnabled is not checked.
-        if (!wifiManager.isWifiEnabled()) {
+        if (wifiManager != null && !wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(true);
         }
     }
