@@ -102,7 +102,7 @@ public class CircleProgressBar extends View {
         }
         oval.set(circleX - CIRCLE_RAD, circleY - CIRCLE_RAD, circleX + CIRCLE_RAD, circleY + CIRCLE_RAD);
         // Text size starts at 30% of the height and drops 1px per pass until "100%", the widest
-        // label, is narrower than w - 20; e.g. h = 100 starts at 30.
+        // label, is narrower than w - 20 or the size reaches zero; e.g. h = 100 starts at 30.
         int i = 0;
         do {
             textSize = h * 0.3f - i;
@@ -110,7 +110,7 @@ public class CircleProgressBar extends View {
             String str = "100%";
             mPaint.getTextBounds(str, 0, str.length(), bound);
             i++;
-        } while (bound.width() >= (w - 20));
+        } while (bound.width() >= (w - 20) && textSize > 0);
     }
 
 
