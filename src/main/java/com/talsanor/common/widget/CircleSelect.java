@@ -160,8 +160,11 @@ public class CircleSelect extends View {
             if (select) {
                 cr = radius;
                 drawPath.addPath(arrowPath);
-            } else
+                cProgress = maxProgress;
+            } else {
                 cr = 0;
+                cProgress = 0;
+            }
         }
 
         //画高半径选择的背景色
