@@ -27,6 +27,7 @@ public class CommonButton extends AppCompatButton {
     private static final String START_BOTTOM = "(1[2345])|[4567]";
     private Paint paint;
     private int radius;
+    private final boolean autoRadius;
     private final float radiusBias;
     private final String radiusDirection;
     private Path mPath;
@@ -52,6 +53,7 @@ public class CommonButton extends AppCompatButton {
         pressedColor = array.getColor(R.styleable.CommonButton_pressed_color, DEFAULT_PRESSED_COLOR);
         // -1 means unset. In that case onDraw uses half the shorter side of the inset rectangle.
         radius = array.getDimensionPixelSize(R.styleable.CommonButton_radius, -1);//default half
+        autoRadius = radius == -1;
         radiusBias = array.getFloat(R.styleable.CommonButton_radius_bias, -1);
         // 0b1111 is 15, which all four patterns match, so every corner is rounded by default.
         int direction = array.getInt(R.styleable.CommonButton_radius_direction, 0b1111);
@@ -72,9 +74,18 @@ public class CommonButton extends AppCompatButton {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mPath = null;
+        if (autoRadius) {
+            radius = -1;
+        }
+    }
+
+    @Override
     protected void onDraw(@NonNull Canvas canvas) {
-        // The outline is built once, on the first draw, from the size at that time, and is reused
-        // afterwards.
+        // The outline is built on the first draw after a size change, from the size at that time,
+        // and is reused until the size changes again.
         if (mPath == null) {
             mPath = new Path();
             int width = getWidth() - 1;
