@@ -98,6 +98,7 @@ public class SwitchButton extends View {
         int height = h - 2 - getPaddingTop() - getPaddingBottom();
         rectF.set(getPaddingLeft() + 1, getPaddingTop() + 1, getPaddingLeft() + 1 + width, getPaddingTop() + 1 + height);
         // A corner radius of half the height makes both ends fully round.
+        clipPath.reset();
         clipPath.addRoundRect(rectF, rectF.height() / 2, rectF.height() / 2, Path.Direction.CW);
         cy = h / 2f;
         radius = rectF.height() * 11f / 30f;
