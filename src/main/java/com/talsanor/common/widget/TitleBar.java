@@ -102,14 +102,14 @@ public class TitleBar implements View.OnClickListener {
             titleBar.titleStartTv.setTextColor(ContextCompat.getColor(context, R.color.black_80));
             titleBar.titleEndTv.setTextColor(ContextCompat.getColor(context, R.color.black_80));
 
-            titleBar.titleBack.getDrawable().setTint(Color.BLACK);
+            titleBar.titleBack.getDrawable().mutate().setTint(Color.BLACK);
         } else {
             titleBar.titleMain.setTextColor(ContextCompat.getColor(context, R.color.white_90));
             titleBar.titleSubtitle.setTextColor(ContextCompat.getColor(context, R.color.white_50));
             titleBar.titleStartTv.setTextColor(ContextCompat.getColor(context, R.color.white_80));
             titleBar.titleEndTv.setTextColor(ContextCompat.getColor(context, R.color.white_80));
 
-            titleBar.titleBack.getDrawable().setTint(Color.WHITE);
+            titleBar.titleBack.getDrawable().mutate().setTint(Color.WHITE);
         }
     }
 
