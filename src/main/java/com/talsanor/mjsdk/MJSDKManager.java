@@ -170,6 +170,9 @@ public class MJSDKManager {
      * A null listener is accepted, and the result is then dropped.
      */
     public static void read(String mac, UUID serviceUuid, UUID characterUuid, final BleReadResponseListener listener) {
+        if (!isOpen()) {
+            return;
+        }
         getBluetoothManager().read(mac, serviceUuid, characterUuid, (code, data) -> {
             if (listener != null) {
                 listener.onResponse(code, data);
@@ -178,6 +181,9 @@ public class MJSDKManager {
     }
 
     public static void write(String mac, UUID serviceUuid, UUID characterUuid, byte[] value, final BleWriteResponseListener listener) {
+        if (!isOpen()) {
+            return;
+        }
         getBluetoothManager().write(mac, serviceUuid, characterUuid, value, (code, data) -> {
             if (listener != null) {
                 listener.onResponse(code, data);
@@ -187,6 +193,9 @@ public class MJSDKManager {
     }
 
     public static void writeNoRsp(String mac, UUID serviceUuid, UUID characterUuid, byte[] value, final BleWriteResponseListener listener) {
+        if (!isOpen()) {
+            return;
+        }
         getBluetoothManager().writeNoRsp(mac, serviceUuid, characterUuid, value, (code, data) -> {
             if (listener != null) {
                 listener.onResponse(code, data);
@@ -195,6 +204,9 @@ public class MJSDKManager {
     }
 
     public static void notify(String mac, UUID serviceUuid, UUID characterUuid, final BleNotifyResponseListener listener) {
+        if (!isOpen()) {
+            return;
+        }
         getBluetoothManager().notify(mac, serviceUuid, characterUuid, (code, data) -> {
             if (listener != null) {
                 listener.onResponse(code, data);
@@ -252,9 +264,6 @@ public class MJSDKManager {
                     }
                 }
             });
-            if (listener != null) {
-                listener.onSearchStarted();
-            }
         }
     }
 
