@@ -34,7 +34,7 @@ public class BaseLiveData<T> extends MutableLiveData<T> {
     }
 
     /**
-     * setValue and postValue only update this LiveData, not the handle.
+     * setValue, and postValue through it, update this LiveData and also the handle.
      */
     @Override
     public void postValue(T value) {
@@ -43,6 +43,9 @@ public class BaseLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void setValue(T value) {
+        if (mState != null) {
+            mState.set(key, value);
+        }
         super.setValue(value);
     }
 }
