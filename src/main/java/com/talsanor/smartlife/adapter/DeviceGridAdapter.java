@@ -303,12 +303,17 @@ public class DeviceGridAdapter extends BaseRecyclerAdapter<DeviceBean> {
                         }
                     });
                     break;
-                // While searching or connecting, the connect button's listener is left as it is.
+                // While searching or connecting, the connect button is bound to this device too.
                 case 900:
                 case 903:
                     holder.getView(R.id.btn_connect).setBackgroundResource(R.drawable.back_main_open);
                     connectIcon.setImageResource(R.drawable.icon_grid_connect);
                     holder.getView(R.id.btn_error).setVisibility(View.GONE);
+                    holder.getView(R.id.btn_connect).setOnClickListener(v -> {
+                        if (onItemOneClickListener != null) {
+                            onItemOneClickListener.onConnectClick(myDevice);
+                        }
+                    });
                     break;
                 default:
                     holder.getView(R.id.btn_connect).setBackgroundResource(R.drawable.back_main_open);

@@ -706,7 +706,8 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
                         }
                     });
                     break;
-                // Searching and connecting reassign neither the entry nor the charge listener.
+                // Searching and connecting bind the entry button to this device too; the charge
+                // button is hidden.
                 case 900:
                 case 903:
                     holder.setText(R.id.tv_charge, "");
@@ -716,6 +717,11 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
                     holder.setText(R.id.tv_entry, R.string.btn_connect);
                     holder.getView(R.id.btn_error).setVisibility(View.GONE);
                     imgBtn.setImageResource(R.drawable.icon_main_connect);
+                    holder.getView(R.id.btn_entry).setOnClickListener(v -> {
+                        if (onItemOneClickListener != null) {
+                            onItemOneClickListener.onConnectClick(myDevice);
+                        }
+                    });
                     break;
             }
         }
