@@ -459,6 +459,7 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
                 return;
             lottieView.clearAnimation();
             lottieView.setAnimation(anim);
+            lottieView.removeAllAnimatorListeners();
             lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -485,6 +486,7 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
             // Waits for a running transition to finish before swapping in the static icon, so a
             // rebind during playback doesn't cut the animation short.
             if (lottieView.isAnimating()) {
+                lottieView.removeAllAnimatorListeners();
                 lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
