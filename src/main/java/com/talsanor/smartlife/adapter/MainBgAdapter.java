@@ -88,10 +88,8 @@ public class MainBgAdapter extends BaseRecyclerAdapter<Integer> {
     @Override
     public void convert(VH holder, Integer integer, int position) {
         D9ImageView itemView = (D9ImageView) holder.itemView;
-        // A margin of 0 means the boundary setter is not called at all.
-        if (marginTop != 0) {
-            itemView.setBoundaryTop(marginTop);
-        }
+        // A margin of 0 sets the boundary back to zero, so a reused view does not keep an old one.
+        itemView.setBoundaryTop(marginTop);
         if (marginBottom != 0) {
             // bg_device_rm66 gets a bottom boundary 50 smaller than the others.
             if (integer == R.drawable.bg_device_rm66) {
@@ -99,6 +97,8 @@ public class MainBgAdapter extends BaseRecyclerAdapter<Integer> {
             } else {
                 itemView.setBoundaryBottom(marginBottom);
             }
+        } else {
+            itemView.setBoundaryBottom(0);
         }
         itemView.setStretchTop(1);
         // Only bg_device_rm18 repeats its bottom, with a stretch of 40. Other drawables set both
