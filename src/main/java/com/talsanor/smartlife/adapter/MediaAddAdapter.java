@@ -1,5 +1,6 @@
 package com.talsanor.smartlife.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ public class MediaAddAdapter extends RecyclerView.Adapter<MediaAddAdapter.VH> {
 
     private final List<MediaFileBean> data = new ArrayList<>();
     private final List<String> filePath = new ArrayList<>();
+    private final List<String> uploadedPath = new ArrayList<>();
     private OnItemClickListener mClickListener;
     private String url;
 
@@ -124,8 +126,14 @@ public class MediaAddAdapter extends RecyclerView.Adapter<MediaAddAdapter.VH> {
                 } else {
                     ToastManager.getInstance().show(R.string.file_not_exists);
                     int index = data.indexOf(item);
+                    if (index < 0) {
+                        return;
+                    }
                     data.remove(item);
                     notifyItemRemoved(index);
+                    if (data.size() == 5) {
+                        notifyItemInserted(5);
+                    }
                     closeUpload(item);
                 }
             });
@@ -138,6 +146,9 @@ public class MediaAddAdapter extends RecyclerView.Adapter<MediaAddAdapter.VH> {
                             int index = data.indexOf(item);
                             data.remove(item);
                             notifyItemRemoved(index);
+                            if (data.size() == 5) {
+                                notifyItemInserted(5);
+                            }
                             closeUpload(item);
                         })
                         .show();
@@ -146,6 +157,13 @@ public class MediaAddAdapter extends RecyclerView.Adapter<MediaAddAdapter.VH> {
             holder.progressBar.setOnLongClickListener(onLongClickListener);
             holder.itemMedia.setOnLongClickListener(onLongClickListener);
         } else {
+            Glide.with(holder.itemMedia).clear(holder.itemMedia);
+            holder.itemMedia.setImageDrawable(holder.addIcon);
+            holder.typeVideo.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.blackBg.setVisibility(View.GONE);
+            holder.progressBar.setOnLongClickListener(null);
+            holder.itemMedia.setOnLongClickListener(null);
             holder.itemMedia.setOnClickListener(view -> {
                 if (mClickListener != null) {
                     mClickListener.onAddItem();
@@ -169,6 +187,7 @@ public class MediaAddAdapter extends RecyclerView.Adapter<MediaAddAdapter.VH> {
     }
 
     private void closeUpload(MediaFileBean mediaFile) {
+        uploadedPath.remove(mediaFile.getFilePath());
         if (filePath.contains(mediaFile.getFilePath())) {
             filePath.remove(mediaFile.getFilePath());
             HttpUploader.getInstance().cancel(mediaFile.getFilePath());
@@ -176,7 +195,8 @@ public class MediaAddAdapter extends RecyclerView.Adapter<MediaAddAdapter.VH> {
     }
 
     /**
-     * Does nothing when url is empty or this path is already uploading. The path is recorded
+     * Does nothing when url is empty or this path is already uploading, and only hides the overlay
+     * when this path has already uploaded. The path is recorded
      * before the request starts.
      */
     private void uploadFile(final VH holder, final MediaFileBean mediaFile) {
@@ -184,6 +204,11 @@ public class MediaAddAdapter extends RecyclerView.Adapter<MediaAddAdapter.VH> {
             return;
         }
         if (filePath.contains(mediaFile.getFilePath())) {
+            return;
+        }
+        if (uploadedPath.contains(mediaFile.getFilePath())) {
+            holder.progressBar.setVisibility(View.GONE);
+            holder.blackBg.setVisibility(View.GONE);
             return;
         }
         filePath.add(mediaFile.getFilePath());
@@ -198,7 +223,10 @@ public class MediaAddAdapter extends RecyclerView.Adapter<MediaAddAdapter.VH> {
             @Override
             public void onProgress(long totalRead) {
                 // Multiplying before dividing keeps small fractions from becoming 0. For example,
-                // 512000 of 2048000 bytes gives 25. A file size of 0 throws ArithmeticException.
+                // 512000 of 2048000 bytes gives 25. A file size of 0 reports no progress.
+                if (mediaFile.getFileSize() <= 0) {
+                    return;
+                }
                 int p = (int) (totalRead * 100 / mediaFile.getFileSize());
                 holder.progressBar.setProgress(p);
                 if (p == 100) {
@@ -236,6 +264,7 @@ public class MediaAddAdapter extends RecyclerView.Adapter<MediaAddAdapter.VH> {
                     NetResponseBean bean = BeanUtil.toBean(response.body, NetResponseBean.class);
                     if (bean.getCode() == 200) {
                         filePath.remove(mediaFile.getFilePath());
+                        uploadedPath.add(mediaFile.getFilePath());
                         String data = NetWorkHelper.getData(response.body, String.class);
                         LogUtil.e("HttpUploader", "getData:" + data);
                         mediaFile.setFileLink(data);
@@ -267,10 +296,12 @@ public class MediaAddAdapter extends RecyclerView.Adapter<MediaAddAdapter.VH> {
         private final View typeVideo;
         private final CircleProgressBar progressBar;
         private final View blackBg;
+        private final Drawable addIcon;
 
         VH(View itemView) {
             super(itemView);
             itemMedia = itemView.findViewById(R.id.item_media);
+            addIcon = itemMedia.getDrawable();
             typeVideo = itemView.findViewById(R.id.item_type_video);
             blackBg = itemView.findViewById(R.id.item_black_bg);
             progressBar = itemView.findViewById(R.id.item_progress);
