@@ -41,10 +41,10 @@ public class MyMessageAdapter extends BaseRecyclerAdapter<MessageModel.MessageBo
         DeviceBean deviceBean=DeviceManager.Instance().getDeviceByMac(deviceMac);
         // The head icon depends on device type: only types 1 and 2 set an image here, and other
         // types leave the view unchanged.
-        if(deviceBean.getDeviceType()==1){
+        if(deviceBean!=null && deviceBean.getDeviceType()==1){
             imageView.setImageResource(R.drawable.icon_message_head60);
         }
-        else if(deviceBean.getDeviceType()==2){
+        else if(deviceBean!=null && deviceBean.getDeviceType()==2){
             imageView.setImageResource(R.drawable.icon_message_head66);
         }
         holder.setText(R.id.time, TimeUtil.stampToDate4(messageBody.getGmtCreate()));
@@ -54,15 +54,15 @@ public class MyMessageAdapter extends BaseRecyclerAdapter<MessageModel.MessageBo
         // The product id decides which protocol class the bean's Wifi protocol is cast to. The
         // casts hold only for a WifiDeviceBean carrying that protocol. An empty nickname falls
         // back to the product's string resource.
-        if(deviceBean.getProductId() == 69844){
+        if(deviceBean!=null && deviceBean.getProductId() == 69844){
             RM60Protocol protocol = (RM60Protocol) ((WifiDeviceBean) deviceBean).getWifiProtocol();
             deviceNmae=protocol.Nickname.getValue().isEmpty()?context.getString(R.string.rm60):protocol.Nickname.getValue();
         }
-        else if(deviceBean.getProductId() == 69888){
+        else if(deviceBean!=null && deviceBean.getProductId() == 69888){
             Z01Protocol protocol = (Z01Protocol) ((WifiDeviceBean) deviceBean).getWifiProtocol();
             deviceNmae=protocol.Nickname.getValue().isEmpty()?context.getString(R.string.z01):protocol.Nickname.getValue();
         }
-        else if(deviceBean.getProductId() == 69846){
+        else if(deviceBean!=null && deviceBean.getProductId() == 69846){
             RM66Protocol protocol = (RM66Protocol) ((WifiDeviceBean) deviceBean).getWifiProtocol();
             deviceNmae=protocol.deviceName.getValue().isEmpty()?context.getString(R.string.rm66):protocol.deviceName.getValue();
         }
