@@ -129,6 +129,7 @@ public class VacuumFunctionAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
             if (isItemClick) {
                 return;
             }
+            isItemClick = true;
             // 创建共享元素过渡动画
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(mActivity,
                     new Pair<>(item_bg, "item_bg"),
