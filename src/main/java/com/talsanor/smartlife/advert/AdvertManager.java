@@ -110,10 +110,13 @@ public class AdvertManager {
             @Override
             public void onSuccess(String path) {
                 File file = new File(FileUtil.PATH_LAUNCH_ACTIVE + "/Launch_Pic");
-                // This only schedules removal at VM exit. It does not clear the file before the
-                // rename.
-                file.deleteOnExit();
-                new File(path).renameTo(file);
+                // The old file is cleared before the rename.
+                if (file.exists() && !file.delete()) {
+                    Timber.w("delete failed: %s", file.getPath());
+                }
+                if (!new File(path).renameTo(file)) {
+                    Timber.w("rename failed: %s", path);
+                }
             }
         });
         task.setFileName("Launch_downloading");
