@@ -309,7 +309,7 @@ public class SetAreaActivity extends BaseTitleActivity {
             adapter.setSelectId(changeArea.code);
             AreaUtils.setSelectArea(changeArea);
             finish();
-        } else if (!changeArea.appHost.equals(selectArea.appHost)) {//服务器发生了变化
+        } else if (selectArea == null || !changeArea.appHost.equals(selectArea.appHost)) {//服务器发生了变化
             if (dialog == null) {
                 dialog = new TalsanorDialog(this)
                         .setTitleText(R.string.server_change_title)
