@@ -362,7 +362,7 @@ public class DeviceRobot66InfoBindingImpl extends DeviceRobot66InfoBinding  {
 
 
                     // read URLDecoder.decode(viewModel.robot.WIFI_AP_BSSID.getValue())
-                    viewModelRobotWIFIAPBSSIDGetValue = URLDecoder.decode(viewModelRobotWIFIAPBSSIDGetValue1);
+                    viewModelRobotWIFIAPBSSIDGetValue = (viewModelRobotWIFIAPBSSIDGetValue1 != null ? URLDecoder.decode(viewModelRobotWIFIAPBSSIDGetValue1) : null);
                 }
                 if ((dirtyFlags & 0x184L) != 0) {
 
