@@ -536,8 +536,8 @@ public class DeviceRobotAddBindingImpl extends DeviceRobotAddBinding implements 
                         dirtyFlags |= 0x800000000L;
                 }
             }
-            // the guide points are always hidden
-            guidePointVisibility = 8;
+            // the guide points are shown on steps 0 and 1
+            guidePointVisibility = nexStepIsOneOrZero ? 0 : 8;
         }
         // This depends on nexStepIsSixOrTwo from the block above, so the order must stay. next
         // keeps visibility 0 for every other step, including out-of-range values.
