@@ -1106,7 +1106,7 @@ public class DeviceRobotFragmentBindingImpl extends DeviceRobotFragmentBinding i
                         viewModelMoreVisibilityGetValue = viewModelMoreVisibility.getValue();
 
                         // !viewModel.moreVisibility.getValue().booleanValue()
-                        viewModelMoreVisibilityGetValueNot = !(viewModelMoreVisibilityGetValue);
+                        viewModelMoreVisibilityGetValueNot = !(ViewDataBinding.safeUnbox(viewModelMoreVisibilityGetValue));
                         // viewModel.setMoreViewState(!viewModel.moreVisibility.getValue().booleanValue())
                         viewModel.setMoreViewState(viewModelMoreVisibilityGetValueNot, null);
                     }
