@@ -352,7 +352,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
 
                 if (viewModelIsGrid != null) {
                     // read ViewModel.isGrid.getValue()
-                    viewModelIsGridGetValue = viewModelIsGrid.getValue();
+                    viewModelIsGridGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsGrid.getValue());
                 }
 
 
