@@ -316,8 +316,8 @@ public class RobotAddGuideWifiChooseBindingImpl extends RobotAddGuideWifiChooseB
 
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(vModel.showPass.getValue()) ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
-                        vModelShowPassAndroidxDatabindingViewsWifiPassAndroidInputTypeTextVisiblePasswordAndroidInputTypeTextPassword = ((vModelShowPassAndroidxDatabindingViewDataBindingSafeUnboxVModelShowPass) ? (android.text.InputType.TYPE_CLASS_TEXT) : ((android.text.InputType.TYPE_CLASS_TEXT) | (android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD)));
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(vModel.showPass.getValue()) ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        vModelShowPassAndroidxDatabindingViewsWifiPassAndroidInputTypeTextVisiblePasswordAndroidInputTypeTextPassword = ((vModelShowPassAndroidxDatabindingViewDataBindingSafeUnboxVModelShowPass) ? ((android.text.InputType.TYPE_CLASS_TEXT) | (android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) : ((android.text.InputType.TYPE_CLASS_TEXT) | (android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD)));
                         // read androidx.databinding.ViewDataBinding.safeUnbox(vModel.showPass.getValue()) ? @drawable/icon_pass_show : @drawable/icon_pass_hide
                         vModelShowPassDatabindingViewsWifiPswArrowAndroidAppcompatResourcesGetDrawableWifiPswArrowGetContextR2OrgjetbrainsAnnotationsDrawableResVModelShowPassAndroidxDatabindingViewsWifiPswArrowAndroidAppcompatResourcesGetDrawableWifiPswArrowGetContextR2OrgjetbrainsAnnotationsDrawableResInt0x7f0a004f = ((vModelShowPassAndroidxDatabindingViewDataBindingSafeUnboxVModelShowPass) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(wifiPswArrow.getContext(), R.drawable.icon_pass_show)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(wifiPswArrow.getContext(), R.drawable.icon_pass_hide)));
                 }
