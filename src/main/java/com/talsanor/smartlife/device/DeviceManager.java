@@ -1145,12 +1145,14 @@ public class DeviceManager implements OnDeviceDataListener {
                 List<DeviceBean> delList = new ArrayList<>();
                 // The SC result is matched by getMac, although the list is named snList. Type-3
                 // entries from the database whose MAC is absent are dropped.
-                for (DeviceBean device : newDeviceList) {
-                    if (device.getDeviceType() == 3 && !snList.contains(device.getMac())) {
-                        delList.add(device);
+                synchronized (DeviceManager.this) {
+                    for (DeviceBean device : newDeviceList) {
+                        if (device.getDeviceType() == 3 && !snList.contains(device.getMac())) {
+                            delList.add(device);
+                        }
                     }
+                    newDeviceList.removeAll(delList);
                 }
-                newDeviceList.removeAll(delList);
                 initSCDevice(list);
             }
         });
@@ -1258,13 +1260,15 @@ public class DeviceManager implements OnDeviceDataListener {
                                 delList.add(bean.getDevId());
                             }
                             List<DeviceBean> removeList = new ArrayList<>();
-                            for (DeviceBean device : newDeviceList) {
-                                if (device.getDeviceType() == 2
-                                        && !delList.contains(device.getMac())) {
-                                    removeList.add(device);
+                            synchronized (DeviceManager.this) {
+                                for (DeviceBean device : newDeviceList) {
+                                    if (device.getDeviceType() == 2
+                                            && !delList.contains(device.getMac())) {
+                                        removeList.add(device);
+                                    }
                                 }
+                                newDeviceList.removeAll(removeList);
                             }
-                            newDeviceList.removeAll(removeList);
                             checkCountryTuYa(list, 0);
                             return;
                         } catch (Exception e) {
@@ -1451,7 +1455,7 @@ public class DeviceManager implements OnDeviceDataListener {
                 Timber.e("aliCode:%s", ioTResponse.getCode());
                 try {
                     // A 200 with data hands completion to checkCountryAli, which sets
-                    // getDeviceDone[2] when its walk ends. onFailure sets the flag directly.
+                    // getDeviceDone[2] when its walk ends. Every other reply sets it below.
                     switch (ioTResponse.getCode()) {
                         case 200:
                             Timber.e("获取阿里设备成功%s", ioTResponse.getData().toString());
@@ -1462,14 +1466,16 @@ public class DeviceManager implements OnDeviceDataListener {
                                     aliList.add(dm.iotId);
                                 }
                                 List<DeviceBean> delList = new ArrayList<>();
-                                for (DeviceBean device : newDeviceList) {
-                                    // Type-1 entries from the database whose iotId the cloud no
-                                    // longer returns are dropped before the walk.
-                                    if (device.getDeviceType() == 1 && !aliList.contains(device.getMac())) {
-                                        delList.add(device);
+                                synchronized (DeviceManager.this) {
+                                    for (DeviceBean device : newDeviceList) {
+                                        // Type-1 entries from the database whose iotId the cloud no
+                                        // longer returns are dropped before the walk.
+                                        if (device.getDeviceType() == 1 && !aliList.contains(device.getMac())) {
+                                            delList.add(device);
+                                        }
                                     }
+                                    newDeviceList.removeAll(delList);
                                 }
-                                newDeviceList.removeAll(delList);
                                 checkCountryAli(model.data, 0);
                                 Timber.e("阿里设备获取完成");
                                 return;
@@ -1483,6 +1489,8 @@ public class DeviceManager implements OnDeviceDataListener {
                 } catch (Exception e) {
                     Timber.w(e);
                 }
+                getDeviceDone[2] = true;
+                checkIsDone();
             }
         });
     }
