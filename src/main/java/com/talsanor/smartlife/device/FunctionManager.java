@@ -112,10 +112,6 @@ public class FunctionManager {
         }
         //追加 记录
         list.add(Function.createFunc(FunctionKey.RECORD, productKey));
-        //判断是否是rm60a
-        if (RMProductKey.RM60A.equals(productKey)) {//追加基站
-            list.add(Function.createFunc(FunctionKey.STATION, productKey));
-        }
         //追加 地图
         list.add(Function.createFunc(FunctionKey.MAP, productKey));
         //追加 禁区
