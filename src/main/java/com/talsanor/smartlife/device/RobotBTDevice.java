@@ -184,6 +184,7 @@ public class RobotBTDevice extends BtDeviceBean {
                 case 0xa1:
                     //配网相关
                     if (secondByte == 0x55) {
+                        if (robotRtNetUtils == null) break;
                         robotRtNetUtils.onSuccessCallback();
                         if (hasNextPacket()) {
                             sendNextPacket();
