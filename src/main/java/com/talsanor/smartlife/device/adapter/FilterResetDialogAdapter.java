@@ -37,6 +37,7 @@ public class FilterResetDialogAdapter extends DeviceSetDialogAdapter {
     }
 
     private void reset() {
+        if (activity == null) return;
         switch (myDevice.getProductId()) {
             case 1108:
             case 2508:

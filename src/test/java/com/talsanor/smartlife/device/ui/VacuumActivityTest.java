@@ -106,6 +106,19 @@ public class VacuumActivityTest {
         assertEquals("100", value(rv, 1));
     }
 
+    /** A second tap on reset before the dialog has gone does nothing more (the first tap cleared the dialog's screen, the second met it null). */
+    @Test
+    public void filterResetTappedTwiceBeforeTheDialogCloses() throws Exception {
+        Activity a = open();
+        RecyclerView rv = a.findViewById(R.id.rv_function);
+        rv.getChildAt(1).findViewById(R.id.item_bg).performClick();
+        Activity dialog = Robolectric.buildActivity(com.talsanor.smartlife.dialog.DeviceSetDialog.class, shadowOf(a).getNextStartedActivity()).setup().visible().get();
+        dialog.findViewById(R.id.btn_reset).performClick();
+        dialog.findViewById(R.id.btn_reset).performClick();
+        await(() -> device.filter1Remain == 100, 5);
+        assertEquals("100", value(rv, 1));
+    }
+
     @Test
     public void gearScreenOffAndBrightnessPickedInTheDialogReachTheHandheld() throws Exception {
         Activity a = open();
