@@ -264,10 +264,12 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
             // runs take the MCU path queued by downloadSuccess.
             case 920:// 启动下一项升级
                 if (isLocalUpdate) {
-                    // Index 0 is always the image just started, so it is dropped. An empty list
-                    // afterwards ends the chain as a failure.
-                    otaFiles.remove(0);
-                    if (otaFiles.isEmpty()) {
+                    // Index 0 is always the image just started, so it is dropped. A missing or
+                    // empty list afterwards ends the chain as a failure.
+                    if (otaFiles != null) {
+                        otaFiles.remove(0);
+                    }
+                    if (otaFiles == null || otaFiles.isEmpty()) {
                         LifecycleManager.of().onOTAFail(btDeviceBean, "缺少升级文件");
                     } else {
                         otaSource = otaFiles.get(0).otaSource;
@@ -325,9 +327,11 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
             otaSource = 1;
             if (btDeviceBean.isZip()) {
                 File[] files = firmwareFile.listFiles();
-                // An empty or unlistable package returns without a failure, leaving the state at
-                // 915.
-                if (files == null || files.length <= 0) return;
+                // An empty or unlistable package is reported as a missing firmware file.
+                if (files == null || files.length <= 0) {
+                    LifecycleManager.of().onOTAFail(btDeviceBean, R.string.firmware_error_file_null);
+                    return;
+                }
                 // versions of the ble, mcu and ui firmware files in the package
                 int[] systems = new int[]{0, 0, 0};
                 // Names must be "<version>.<kind>", e.g. "12.ble". A name with no dot throws, and
@@ -444,6 +448,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
             }
         } catch (Exception e) {
             Timber.w(e);
+            closeStream(stream);
             LifecycleManager.of().onOTAFail(btDeviceBean, R.string.firmware_ioexception);
         }
     }
@@ -454,7 +459,18 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
         if (btDeviceBean.getProductId() == 0x861 || btDeviceBean.getProductId() == 0x862) {
             ((RM38_2Protocol) btDeviceBean.getBluetoothProtocol()).startUIOTA(btDeviceBean, stream);
         } else {
+            closeStream(stream);
             LifecycleManager.of().onOTAFail(btDeviceBean);
+        }
+    }
+
+    private void closeStream(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (Exception ignored) {
         }
     }
 
