@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.device.adapter;
 
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -229,12 +230,16 @@ public class RM18StatisticsAdapter extends BaseRecyclerAdapter<String> {
             set.connect(R.id.line_chart4_vale, ConstraintSet.END, R.id.line_chart4, ConstraintSet.END);
         }
         // Re-anchor percentage labels that overlap their neighbours once laid out
-        root_layout.getViewTreeObserver().addOnDrawListener(() -> {
+        ViewTreeObserver.OnDrawListener oldListener = (ViewTreeObserver.OnDrawListener) root_layout.getTag(R.id.root_layout);
+        if (oldListener != null) {
+            root_layout.getViewTreeObserver().removeOnDrawListener(oldListener);
+        }
+        ViewTreeObserver.OnDrawListener drawListener = () -> {
             // Each branch re-clones the live layout first, because the shared set may already have
             // been applied by this or an earlier pass.
             if (PhoneState.isRTL(holder.getResources())) {
-                if (line_chart1_vale.getLeft() > line_chart2_vale.getRight()) {
-                    if (line_chart2_vale.getLeft() > line_chart3_vale.getRight()) {
+                if (line_chart1_vale.getLeft() < line_chart2_vale.getRight()) {
+                    if (line_chart2_vale.getLeft() < line_chart3_vale.getRight()) {
                         set.clone(root_layout);
                         set.clear(R.id.line_chart3_vale, ConstraintSet.START);
                         set.clear(R.id.line_chart3_vale, ConstraintSet.END);
@@ -247,8 +252,8 @@ public class RM18StatisticsAdapter extends BaseRecyclerAdapter<String> {
                         set.connect(R.id.line_chart2_vale, ConstraintSet.START, R.id.line_chart1_vale, ConstraintSet.END);
                         set.applyTo(root_layout);
                     }
-                } else if (line_chart3_vale.getLeft() > line_chart4_vale.getRight()) {
-                    if (line_chart2_vale.getLeft() > line_chart3_vale.getRight()) {
+                } else if (line_chart3_vale.getLeft() < line_chart4_vale.getRight()) {
+                    if (line_chart2_vale.getLeft() < line_chart3_vale.getRight()) {
                         set.clone(root_layout);
                         set.clear(R.id.line_chart2_vale, ConstraintSet.START);
                         set.clear(R.id.line_chart2_vale, ConstraintSet.END);
@@ -295,7 +300,9 @@ public class RM18StatisticsAdapter extends BaseRecyclerAdapter<String> {
                     }
                 }
             }
-        });
+        };
+        root_layout.setTag(R.id.root_layout, drawListener);
+        root_layout.getViewTreeObserver().addOnDrawListener(drawListener);
         // Applied after the listener is registered, so the listener sees positions from this
         // layout pass.
         set.applyTo(root_layout);
