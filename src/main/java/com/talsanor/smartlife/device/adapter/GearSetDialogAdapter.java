@@ -110,6 +110,7 @@ public class GearSetDialogAdapter extends DeviceSetDialogAdapter {
     }
 
     private void setGear(int i) {
+        if (activity == null) return;
         // 2145 and 2146 read the gear like the other DeviceRM38 ids, but are sent through
         // RM38_2Protocol.
         switch (myDevice.getProductId()) {

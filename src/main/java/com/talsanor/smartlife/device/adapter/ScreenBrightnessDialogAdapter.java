@@ -53,6 +53,9 @@ public class ScreenBrightnessDialogAdapter extends DeviceSetDialogAdapter {
     }
 
     private void setScreenBrightness(boolean light) {
+        if (activity == null) {
+            return;
+        }
         if (myDevice instanceof DeviceRM38) {
             DeviceRM38 rm38 = (DeviceRM38) myDevice;
             RM38_2Protocol.of().setScreenBrightness(rm38, light);

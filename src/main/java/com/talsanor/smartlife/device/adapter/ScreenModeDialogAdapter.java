@@ -46,6 +46,7 @@ public class ScreenModeDialogAdapter extends DeviceSetDialogAdapter {
     }
 
     private void setMode(int mode) {
+        if (activity == null) return;
         DeviceRM38 device = (DeviceRM38) myDevice;
         // The command is sent only when the mode changes. The cached mode is updated straight
         // after, so updateView reflects it.

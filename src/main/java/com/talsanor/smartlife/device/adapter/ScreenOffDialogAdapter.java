@@ -76,6 +76,7 @@ public class ScreenOffDialogAdapter extends DeviceSetDialogAdapter {
     }
 
     private void setMode(int position) {
+        if (activity == null) return;
         if (myDevice instanceof DeviceRM38) {
             DeviceRM38 device = (DeviceRM38) myDevice;
             // RM38 updates its cached time after sending, so reopening shows the new choice.
