@@ -212,7 +212,7 @@ public class VacuumBatteryDialogAdapter extends DeviceSetDialogAdapter {
                 // 112, which shows as 1 h 52 min.
                 int standyTime = (int) (device.getPowerNow() * 37.5F);
 
-                if (standyTime != -1) {
+                if (device.getPowerNow() != -1) {
                     if (standyTime < 60) {
                         binding.batteryStandyTime.setText(res.getString(R.string.time_minute, standyTime));
                     } else {
