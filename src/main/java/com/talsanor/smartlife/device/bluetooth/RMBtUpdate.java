@@ -5,6 +5,7 @@ import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -42,8 +43,13 @@ public class RMBtUpdate extends BaseBtUpdate {
         try {
             Timber.tag(TAG).e("init ota data");
             // The whole image is loaded into memory before any command is written.
-            byte[] data = new byte[inputStream.available()];
-            inputStream.read(data);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            byte[] data = out.toByteArray();
             inputStream.close();
             otaUtils.set(data);
             myDevice.setOtaUpdating(true);
@@ -140,6 +146,9 @@ public class RMBtUpdate extends BaseBtUpdate {
             // The packet state is cleared whatever code the write returns.
             otaUtils.clear();
             setOtaProgressChanged();
+            if (!XmBtManager.isCodeSuccess(code)) {
+                onOTAFail(R.string.firmware_error_send);
+            }
         });
     }
 

@@ -6,6 +6,7 @@ import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -43,8 +44,13 @@ public class TeLinkBtUpdate extends BaseBtUpdate {
         this.myDevice = myDevice;
         try {
             Timber.tag(TAG).e("init ota data");
-            byte[] data = new byte[inputStream.available()];
-            inputStream.read(data);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            byte[] data = out.toByteArray();
             inputStream.close();
             otaUtils.set(data);
             myDevice.setOtaUpdating(true);
