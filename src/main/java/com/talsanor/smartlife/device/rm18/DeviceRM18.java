@@ -197,7 +197,7 @@ public class DeviceRM18 extends BtDeviceBean {
         errorSolve = "";
         isDustTip = false;
         dustState = false;
-        isShowDusted = false;
+        isShowDusted = true;
 
         chargeCount = 0;
         bootButtonCount = 0;
