@@ -346,10 +346,12 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                 myDevice.setErrorS("");
                 myDevice.setErrorCode("");
                 myDevice.setErrorSolve("");
-                // A zero code leaves errorUpdate at its previous value, so the same code coming
-                // back later is not uploaded again.
+                // A zero code sets errorUpdate to "00", which resets the comparison, so the same
+                // code coming back later is uploaded again.
                 if (d[1] != 0) {
                     errorUpdate = ByteUtil.toHexString(d[1]);
+                } else {
+                    errorUpdate = "00";
                 }
                 switch (d[1]) {
                     case 0:
