@@ -645,7 +645,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
     private boolean isMcuUpdating = false;
     /** 所有广播监听的uuid*/
     private final UUID[] UUID_NOTIFIES = {
-            UUID_BATTERY, UUID_GEAR, UUID_TIME, UUID_VERSION, UUID_OTA_MCU, UUID_TIP,
+            UUID_BATTERY, UUID_GEAR, UUID_TIME, UUID_VERSION, UUID_OTA_MCU, UUID_TIP, UUID_BACK_UP,
     };
 
     /**
@@ -689,6 +689,10 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
         isMcuUpdating = true;
         mcuDevice = myDevice;
         mcuFile = new MCUFileUtils(inputStream);
+        if (mcuFile.bytes == null) {
+            onOTAFail(R.string.firmware_ioexception);
+            return;
+        }
         sendMcuData(mcuFile.startOTA());
     }
 
@@ -796,7 +800,10 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
             try {
                 bytesAvailable = inputStream.available();
                 bytes = new byte[bytesAvailable];
-                inputStream.read(bytes);
+                int off = 0, n;
+                while (off < bytesAvailable && (n = inputStream.read(bytes, off, bytesAvailable - off)) > 0) {
+                    off += n;
+                }
                 inputStream.close();
                 LogUtil.e(TAG + "_OTA", "文件大小" + bytesAvailable);
                 // Frames hold 16 bytes and the last one may be shorter. Example: a 1000-byte image
@@ -805,6 +812,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                 LogUtil.e(TAG + "_OTA", "帧数大小" + frameSize);
             } catch (IOException e) {
                 Timber.w(e);
+                bytes = null;
             }
         }
 
