@@ -13,6 +13,7 @@ import com.talsanor.smartlife.device.bluetooth.XmBtManager;
 import com.talsanor.smartlife.device.protocol.BluetoothProtocol;
 import com.talsanor.smartlife.device.ui.firmware.FirmwareUpdate;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -62,9 +63,9 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
     private final byte[] COMMOM_SCREEN_ON = new byte[]{(byte) 0xA7, (byte) 0xFF, 0x10, 0x01, (byte) 0xB9};
     private final byte[] COMMOM_SCREEN_OFF = new byte[]{(byte) 0xA7, (byte) 0xFF, 0x01, 0x01, (byte) 0xAA};
     private BtDeviceBean otaDevice;
-    private OTAFileUtils otaFile;
-    private boolean isMcuUpdating = false;
-    private boolean isUiUpdating = false;
+    private volatile OTAFileUtils otaFile;
+    private volatile boolean isMcuUpdating = false;
+    private volatile boolean isUiUpdating = false;
 
     private final UUID UUID_SERVICE = UUID.fromString("0000ffd0-0000-1000-8000-00805f9b34fb");
     private final UUID UUID_BATTERY = UUID.fromString("0000ffd1-0000-1000-8000-00805f9b34fb");
@@ -129,7 +130,7 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                 if (data[0] == 'B') {
                     // 电池容量
                     myDevice.setPowerAll(2500);
-                    if (data.length >= 3) {
+                    if (data.length >= 5) {
                         int voltage = (int) ByteUtil.sumASC(data, 1, 3);
                         Timber.tag(TAG).e("电压：" + voltage + "V");
                         // Integer division keeps whole units only: 2520 becomes 25.
@@ -528,6 +529,10 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
         isMcuUpdating = true;
         this.otaDevice = myDevice;
         otaFile = new OTAFileUtils(in);
+        if (otaFile.bytes == null) {
+            onOTAFail(R.string.firmware_ioexception);
+            return;
+        }
         sendOtaData(otaFile.startOTA0());
     }
 
@@ -535,6 +540,10 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
         isUiUpdating = true;
         this.otaDevice = myDevice;
         otaFile = new OTAFileUtils(in);
+        if (otaFile.bytes == null) {
+            onOTAFail(R.string.firmware_ioexception);
+            return;
+        }
         sendOtaData(otaFile.startOTA0());
     }
 
@@ -542,6 +551,7 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
     public void solveMCUOTA(byte[] data) {
         LogUtil.e(TAG + "_OTA", "OTA返回:" + ByteUtil.toHexStringArray(data));
         if (!(isMcuUpdating || (isUiUpdating))) return;
+        final OTAFileUtils otaFile = this.otaFile;
         if (otaFile == null) {
             onOTAFail(R.string.firmware_ioexception);
             return;
@@ -572,7 +582,7 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                 } else {
                     LogUtil.e(TAG + "_OTA", "OTA成功,OTA结束");
                     onOTASuccess();
-                    otaFile = null;
+                    this.otaFile = null;
                 }
             } else if (isUpdateMCU(data)) {
                 onOTANext();
@@ -634,12 +644,13 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
         if (timeoutCheck != null) {
             timeoutCheck.cancel(true);
         }
+        final OTAFileUtils file = otaFile;
         timeoutCheck = ThreadPool.submit(() -> {
             try {
                 // Waits 15 s while frames remain and 30 s once the last frame is out. The task
                 // fails the update only if neither success nor failure has already cleared the
                 // flags.
-                if (otaFile.getBagI() < otaFile.getFrameSize()) {
+                if (file != null && file.getBagI() < file.getFrameSize()) {
                     Thread.sleep(15_000);
                 } else {
                     Thread.sleep(30_000);
@@ -707,21 +718,32 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
         private int bagI;
 
         /**
-         * The image size is taken from available(), and the whole image is held in memory. Frames
+         * The image size is the number of bytes read to the end of the stream, and the whole image
+         * is held in memory. Frames
          * are 16 bytes, so 40 bytes give ceil(40/16) = 3 frames. On IOException the image stays
          * null and the frame count stays 0.
          */
         OTAFileUtils(InputStream fileInput) {
             try {
-                bytesAvailable = fileInput.available();
-                bytes = new byte[bytesAvailable];
-                fileInput.read(bytes);
-                fileInput.close();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = fileInput.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                }
+                bytes = out.toByteArray();
+                bytesAvailable = bytes.length;
                 LogUtil.e(TAG + "_OTA", "文件大小" + bytesAvailable);
                 frameSize = (int) Math.ceil(bytesAvailable / (double) byteByFrame);
                 LogUtil.e(TAG + "_OTA", "帧数大小" + frameSize);
             } catch (IOException e) {
                 Timber.w(e);
+            } finally {
+                try {
+                    fileInput.close();
+                } catch (IOException e) {
+                    Timber.w(e);
+                }
             }
         }
 
