@@ -91,6 +91,7 @@ public class DeviceRM58 extends BtDeviceBean {
         chargeState = false;
         powerValue = -1;
         voltage = 0;
+        errorCode = 0;
         dustCupErr = false;
         close2Dust = false;
         brushSate = false;
