@@ -56,6 +56,10 @@ public class TeLinkBtUpdate extends BaseBtUpdate {
             myDevice.setOtaUpdating(true);
             sendOTAPrepareCommand();
         } catch (IOException e) {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
             Timber.tag(TAG).e("ota fail:%s", e.getMessage());
             Timber.w(e);
             onOTAFail(R.string.firmware_ioexception);

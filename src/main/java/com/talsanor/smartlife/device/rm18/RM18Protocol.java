@@ -868,7 +868,10 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                 bagMax = 1;
                 bytesAvailable = is.available();
                 bytes = new byte[bytesAvailable];
-                is.read(bytes);
+                int off = 0, n;
+                while (off < bytesAvailable && (n = is.read(bytes, off, bytesAvailable - off)) > 0) {
+                    off += n;
+                }
                 setBlockSize();
                 is.close();
                 // checkSum is summed on a pool thread while frames are sent. finishOTA reads it
@@ -877,6 +880,10 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                 LogUtil.e("文件大小", bytesAvailable + "");
                 return true;
             } catch (IOException e) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
                 return false;
             }
         }

@@ -441,13 +441,13 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
      * 确认后可以上传清洁数据了
      */
     private boolean sureUpload(DeviceRM38 myDevice) {
-        // Upload waits until the MAC, both versions, clear time and a nonzero low gear are all
-        // known. While the low gear is 0, nothing is uploaded.
+        // Upload waits until the MAC, both versions, clear time and a known low gear are all
+        // known. While the low gear is -1, nothing is uploaded.
         return !StringUtil.isEmpty(myDevice.getMac())
                 && myDevice.getBtVersion() > 0
                 && myDevice.getMcuVersion() > 0
                 && myDevice.getTotalClearTime() != 0
-                && myDevice.getLowGear() != 0;
+                && myDevice.getLowGear() >= 0;
     }
 
     /**
@@ -813,6 +813,10 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
             } catch (IOException e) {
                 Timber.w(e);
                 bytes = null;
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 

@@ -341,15 +341,15 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
     }
 
     /**
-     * Upload waits until the MAC, both versions, the clean time and a non-zero low gear are all
-     * present. A low gear of 0 therefore holds the upload back.
+     * Upload waits until the MAC, both versions, the clean time and a known low gear are all
+     * present. A low gear of -1 therefore holds the upload back.
      */
     private boolean sureUpload(DeviceRM38 myDevice) {
         return !StringUtil.isEmpty(myDevice.getMac())
                 && myDevice.getBtVersion() > 0
                 && myDevice.getMcuVersion() > 0
                 && myDevice.getTotalClearTime() != 0
-                && myDevice.getLowGear() != 0;
+                && myDevice.getLowGear() >= 0;
     }
 
     private void dealVacuumData(DeviceRM38 myDevice) {

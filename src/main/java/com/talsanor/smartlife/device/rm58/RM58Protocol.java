@@ -353,9 +353,9 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
     }
 
     private boolean sureUpload(DeviceRM58 device) {
-        // Uploading waits until the MAC, both versions, the total clean time and a non-zero gear
+        // Uploading waits until the MAC, both versions, the total clean time and a known gear
         // are all present.
-        return !StringUtil.isEmpty(device.getMac()) && device.btVersion > 0 && device.mcuVersion > 0 && device.totalClearTime != 0 && device.nowGear != 0;
+        return !StringUtil.isEmpty(device.getMac()) && device.btVersion > 0 && device.mcuVersion > 0 && device.totalClearTime != 0 && device.nowGear >= 0;
     }
 
     private void dealVacuumData(DeviceRM58 device) {
@@ -535,6 +535,10 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
         isOTAUpdating = true;
         otaDevice = device;
         otaFile = new OTAFileUtils(is);
+        if (otaFile.bytes == null) {
+            onOTAFail(R.string.firmware_ioexception);
+            return;
+        }
         sendOtaData(otaFile.getStartCommand());
     }
 
@@ -685,14 +689,27 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
             try {
                 bytesAvailable = is.available();
                 bytes = new byte[bytesAvailable];
-                is.read(bytes);
-                is.close();
+                int off = 0;
+                while (off < bytesAvailable) {
+                    int n = is.read(bytes, off, bytesAvailable - off);
+                    if (n < 0) {
+                        break;
+                    }
+                    off += n;
+                }
                 LogUtil.e(TAG + "_OTA", "文件大小" + bytesAvailable);
                 // Frames are 64 bytes, rounded up, e.g. 130 bytes gives 3 frames.
                 frameSize = (int) Math.ceil(bytesAvailable / (double) byteByFrame);
                 LogUtil.e(TAG + "_OTA", "帧数大小" + frameSize);
             } catch (IOException e) {
                 Timber.w(e);
+                bytes = null;
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    Timber.w(e);
+                }
             }
         }
 
