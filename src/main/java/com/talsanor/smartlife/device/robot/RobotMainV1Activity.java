@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
@@ -90,6 +91,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
         if (!viewModel.checkProtocol()) {
             showToast("data not init");
             finishOutAlpha();
+            return;
         }
         // Operation codes shared with MyBroadcast: 0 pauses cleaning, 1 resumes cleaning, 2 starts
         // charging. A pending resume-clean wins over a pending charge and clears both flags.
@@ -113,12 +115,16 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
             sendBroadcast(intent);
         }
 
-        // This listener fires on every layout pass and is added again on each resume. The flag
-        // keeps observe() to a single call, so LiveData observers are not registered twice.
-        binding.layoutRobotMain.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (isObserveTip) {
-                isObserveTip = false;
-                observe();
+        // This listener is added again on each resume and removes itself on its first layout pass.
+        // The flag keeps observe() to a single call, so LiveData observers are not registered twice.
+        binding.layoutRobotMain.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                binding.layoutRobotMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (isObserveTip) {
+                    isObserveTip = false;
+                    observe();
+                }
             }
         });
     }
@@ -276,10 +282,11 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
     private void initCleanType(Integer subMode, Integer breakPointState) {
         if (subMode == null || subMode == -1) return;
         LogUtil.e("==SubMode==", subMode.toString());
-        LogUtil.e("==BreakPoint==", breakPointState.toString());
+        LogUtil.e("==BreakPoint==", String.valueOf(breakPointState));
 
         //已手动切换清扫类型时不再同步
         if (viewModel.reStartClean) return;
+        if (subMode == 0 && breakPointState == null) return;
 
         Integer cleanType;
         if (subMode == 0) {
@@ -764,13 +771,15 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
                 // Results are posted to the main-looper handler, so the toasts and UI updates run
                 // on the main thread whatever thread the callback uses.
                 dismissBottomWait();
-                mHandler.post(reNameFail);
+                Handler handler = mHandler;
+                if (handler != null) handler.post(reNameFail);
             }
 
             @Override
             public void onSuccess() {
                 dismissBottomWait();
-                mHandler.post(reNameSuccess);
+                Handler handler = mHandler;
+                if (handler != null) handler.post(reNameSuccess);
             }
         });
     }
