@@ -303,14 +303,12 @@ public class RobotAddGuideViewModel extends BaseViewModel {
             }
         }
         // The literals are Step values: 2 is Bind_User, 6 is Connect_DEVICE_AP and 7 is
-        // Connect_Successful. Type 3 proceeds only below Android 12 (S), and otherwise nothing
-        // happens.
+        // Connect_Successful. Type 3 proceeds on every Android version.
         if (type == 1) {
             action(2);//跳到连接机器-开始启动
         } else if (type == 2) {
             action(6);//蓝牙-开始启动
-        } else if (type == 3
-                && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+        } else if (type == 3) {
             action(7);//安卓14 无线配网
         }
     }
@@ -392,6 +390,8 @@ public class RobotAddGuideViewModel extends BaseViewModel {
                     InfoUtil.setRememberWifi(1);
                     InfoUtil.setWifiPass(ssid.getValue(), password.getValue());
                     InfoUtil.setWifiSsid(ssid.getValue());
+                } else {
+                    InfoUtil.setRememberWifi(0);
                 }
 
                 nexStep.postValue(Step.Bind_User);
@@ -424,6 +424,8 @@ public class RobotAddGuideViewModel extends BaseViewModel {
                     InfoUtil.setRememberWifi(1);
                     InfoUtil.setWifiPass(ssid.getValue(), password.getValue());
                     InfoUtil.setWifiSsid(ssid.getValue());
+                } else {
+                    InfoUtil.setRememberWifi(0);
                 }
                 nexStep.postValue(Step.Connect_Successful);
                 // connectStep is set to 10 before the Bluetooth connect starts.
@@ -534,7 +536,7 @@ public class RobotAddGuideViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(IoTRequest request, IoTResponse response) {
-                Timber.tag(TAG).e("更改名字成功 %s", response.getData().toString());
+                Timber.tag(TAG).e("更改名字成功 %s", response.getData());
                 AnalyticsManager.of().dismissBottomWait();
                 // The new name is kept only on code 200, and any other code counts as a failure.
                 if (response.getCode() == 200) {

@@ -517,6 +517,8 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
                     InfoUtil.setRememberWifi(1);
                     InfoUtil.setWifiPass(ssid.getValue(), password.getValue());
                     InfoUtil.setWifiSsid(ssid.getValue());
+                } else {
+                    InfoUtil.setRememberWifi(0);
                 }
                 nexStep.postValue(2);
                 startAddDevice();
@@ -552,6 +554,8 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
                     InfoUtil.setRememberWifi(1);
                     InfoUtil.setWifiPass(ssid.getValue(), password.getValue());
                     InfoUtil.setWifiSsid(ssid.getValue());
+                } else {
+                    InfoUtil.setRememberWifi(0);
                 }
                 nexStep.postValue(7);
                 connectStep.postValue(10);
