@@ -945,7 +945,7 @@ public class TalsanorDialog extends Dialog {
         // because "a" matches, while "#" alone is dropped.
         InputFilter chineseFilter = (source, start, end, dest, dstart, dend) -> {
             //空格放行
-            if(source.equals(" ")){
+            if(" ".contentEquals(source)){
                 return null;
             }
             //修改的正则表达式 只输入中文、英文字母、数字@()-
@@ -964,7 +964,7 @@ public class TalsanorDialog extends Dialog {
         InputFilter spaceFilter = (source, start, end, dest, dstart, dend) -> {
             //该方法默认不过滤空格，原因是文本中间需要加入空格
             //控制输入的第一个字符不是 空格 即可
-            if(dstart == 0 && source.equals(" ")){
+            if(dstart == 0 && " ".contentEquals(source)){
                 return "";
             }
             return null;
@@ -987,7 +987,7 @@ public class TalsanorDialog extends Dialog {
         // space always passes.
         InputFilter chineseFilter = (source, start, end, dest, dstart, dend) -> {
             //空格放行
-            if(source.equals(" ")){
+            if(" ".contentEquals(source)){
                 return null;
             }
             String reg = "[a-zA-Z0-9]+";
@@ -1002,7 +1002,7 @@ public class TalsanorDialog extends Dialog {
         InputFilter spaceFilter = (source, start, end, dest, dstart, dend) -> {
             //该方法默认不过滤空格，原因是文本中间需要加入空格
             //控制输入的第一个字符不是 空格 即可
-            if(dstart == 0 && source.equals(" ")){
+            if(dstart == 0 && " ".contentEquals(source)){
                 return "";
             }
             return null;

@@ -72,7 +72,7 @@ public abstract class BaseCommonDialog extends BaseDialog {
     private final InputFilter inhibitInputFilter = (source, start, end, dest, dstart, dend) -> {
         // Only a source that is exactly one space is dropped. Returning null keeps the input
         // unchanged.
-        if (dstart == 0 && source.equals(" ")) {
+        if (dstart == 0 && " ".contentEquals(source)) {
             return "";
         }
         return null;

@@ -127,7 +127,7 @@ public class VerCodeView implements View.OnClickListener {
         // Drops a typed single space. Longer inputs pass through, and their leading or trailing
         // spaces are trimmed by the watcher.
         InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
-            if (source.equals(" ")) {
+            if (" ".contentEquals(source)) {
                 return "";
             }
             return null;

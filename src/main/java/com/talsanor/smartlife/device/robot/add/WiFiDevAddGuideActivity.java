@@ -100,7 +100,7 @@ public abstract class WiFiDevAddGuideActivity extends BaseTitleActivity {
         inputFilters.add((source, start, end, dest, dstart, dend) -> {
             // A lone space passes here. Other text is kept whole if it has at least one CJK
             // ideograph, Latin letter, digit, @, (, ) or -, since find() needs only one match.
-            if (source.equals(" ")) {
+            if (" ".contentEquals(source)) {
                 return null;
             }
             Pattern speChat = Pattern.compile("[\\u4e00-\\u9fa5a-zA-Z0-9@()-]+"
@@ -112,7 +112,7 @@ public abstract class WiFiDevAddGuideActivity extends BaseTitleActivity {
         });
         inputFilters.add((source, start, end, dest, dstart, dend) -> {
             // A space typed at position 0 is dropped, so the text cannot start with a space.
-            if (dstart == 0 && source.equals(" ")) {
+            if (dstart == 0 && " ".contentEquals(source)) {
                 return "";
             }
             return null;
