@@ -66,11 +66,11 @@ public abstract class CleanRecordBaseActivity extends BaseTitleActivity {
 
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             int resultCode = result.getResultCode();
-            // RESULT_OK from the detail page removes the row at the stored position. Any exception
-            // is ignored.
+            // RESULT_OK from the detail page reloads the list so the removed row disappears. Any
+            // exception is ignored.
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    adapter.notifyItemRemoved(position);
+                    loadData();
                 } catch (Exception ignored) {
                 }
             }
@@ -84,7 +84,6 @@ public abstract class CleanRecordBaseActivity extends BaseTitleActivity {
         adapter.setOnItemClickListener((view, clickedPosition) -> {
 
             try {
-                // Kept so the result callback knows which row the detail page was opened for.
                 position = clickedPosition;
 
                 Intent intent = new Intent(this, getDetailPage());
