@@ -11,6 +11,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobotSetBinding;
 import com.talsanor.smartlife.device.robot.vm.RobotSetViewModel;
 
+import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -44,9 +45,9 @@ public abstract class RobotSetActivity extends BaseTitleActivity {
         binding.setLifecycleOwner(this);
 
         TimeZone timeZone = TimeZone.getDefault();
-        // Passing true gives the short daylight-saving name of the device's default zone, whatever
-        // the current date.
-        binding.timeZoneValue.setText(timeZone.getDisplayName(true, TimeZone.SHORT));
+        // Gives the short name of the device's default zone, daylight-saving or standard as in
+        // effect at the current date.
+        binding.timeZoneValue.setText(timeZone.getDisplayName(timeZone.inDaylightTime(new Date()), TimeZone.SHORT));
         binding.itemTimeZone.setOnClickListener(v -> {
             gotoTimeZoneSet();
         });
