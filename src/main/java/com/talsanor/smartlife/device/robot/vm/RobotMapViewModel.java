@@ -77,7 +77,7 @@ public abstract class RobotMapViewModel extends RobotBaseViewModel {
         super(mState);
         // The panel starts hidden until setMapActionType is called.
         showMapAction = new BaseLiveData<>(false);
-        actionT = new BaseLiveData<>(R.string.room_merge_tip);
-        mapActionTip = new BaseLiveData<>(R.string.room_merge);
+        actionT = new BaseLiveData<>(R.string.room_merge);
+        mapActionTip = new BaseLiveData<>(R.string.room_merge_tip);
     }
 }

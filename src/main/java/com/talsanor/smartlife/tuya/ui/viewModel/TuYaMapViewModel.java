@@ -29,9 +29,9 @@ public class TuYaMapViewModel extends BaseViewModel {
 
     //显示地图动作面板
     public final BaseLiveData<Boolean> showMapAction = new BaseLiveData<>(false);
-    public final BaseLiveData<Integer> actionT = new BaseLiveData<>(R.string.room_merge_tip);
+    public final BaseLiveData<Integer> actionT = new BaseLiveData<>(R.string.room_merge);
     //动作面板顶部tip
-    public final BaseLiveData<Integer> mapActionTip = new BaseLiveData<>(R.string.room_merge);
+    public final BaseLiveData<Integer> mapActionTip = new BaseLiveData<>(R.string.room_merge_tip);
     //地图保存历史记录
     public BaseLiveData<Integer> mapSaveSwitch = new BaseLiveData<>(InfoUtil.getMapSve());
     public int actionType = 0;
