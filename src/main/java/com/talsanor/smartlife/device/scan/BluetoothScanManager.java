@@ -254,7 +254,7 @@ public class BluetoothScanManager {
         return scanResult;
     }
 
-    public ScanResult getScanResultByKey(String key) {
+    public synchronized ScanResult getScanResultByKey(String key) {
         for (ScanResult scanResult : scanResult) {
             if (scanResult.getMac().equals(key)) return scanResult;
         }
