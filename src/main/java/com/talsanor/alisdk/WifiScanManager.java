@@ -123,6 +123,7 @@ public class WifiScanManager {
      */
     public void stopScan() {
         LogUtil.e("WIFI搜索", "stopScan");
+        if (timer != null) timer.cancel();
         isScanning.postValue(false);
         LocalDeviceMgr.getInstance().stopDiscovery();
         onWifiScanStop();

@@ -135,6 +135,7 @@ public class WifiScanManager {
     public void stopScan() {
 
         LogUtil.e("WIFI搜索", "stopScan");
+        if (timer != null) timer.cancel();
         isScanning.postValue(false);
         // Stop listeners are notified even when no discovery was running.
         LocalDeviceMgr.getInstance().stopDiscovery();

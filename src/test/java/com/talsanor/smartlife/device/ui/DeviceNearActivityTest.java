@@ -165,6 +165,28 @@ public class DeviceNearActivityTest {
         assertFalse(BluetoothScanManager.instance.isScanning());
     }
 
+    /** Wi-Fi turned off stops the scan; declining to turn it on runs the Bluetooth-only scan its full time. */
+    @Test
+    public void bluetoothOnlyScanAfterWifiOffIsNotEndedByTheStoppedWifiScan() throws InterruptedException {
+        Activity a = scan(true, s -> BluetoothScanManager.instance.isScanning());
+        a.sendBroadcast(new Intent(android.net.wifi.WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(android.net.wifi.WifiManager.EXTRA_WIFI_STATE, android.net.wifi.WifiManager.WIFI_STATE_DISABLED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // the user reads the dialog
+        assertFalse(BluetoothScanManager.instance.isScanning());
+        TalsanorDialog dialog = (TalsanorDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.dialog_button_left).performClick();
+        for (long end = System.currentTimeMillis() + 5_000; System.currentTimeMillis() < end && !BluetoothScanManager.instance.isScanning(); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(BluetoothScanManager.instance.isScanning());
+        // 65 s after the first scan began, 45 s into the Bluetooth-only one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        assertTrue(BluetoothScanManager.instance.isScanning());
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.btn_retry2).getVisibility());
+    }
+
     @Test
     public void bluetoothOffAsksToTurnItOnAndRefusalIsTold() throws InterruptedException {
         Activity a = scan(false, s -> ShadowDialog.getLatestDialog() instanceof TalsanorDialog && ShadowDialog.getLatestDialog().isShowing());
