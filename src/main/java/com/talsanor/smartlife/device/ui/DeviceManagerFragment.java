@@ -80,6 +80,13 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
         }
     }
 
+    private void postResult(Runnable r) {
+        Handler handler = mHandler;
+        if (handler != null) {
+            handler.post(r);
+        }
+    }
+
     /**
      * Back first leaves menu mode. Otherwise it navigates up, and it finishes the screen when
      * there is no nav controller or nothing to pop.
@@ -190,16 +197,16 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
                         dismissBottomWait();
                         // Results are posted to the main-looper handler so the Runnables touch
                         // views and the adapter on the UI thread.
-                        mHandler.post(reNameFail);
+                        postResult(reNameFail);
                     }
 
                     @Override
                     public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
                         dismissBottomWait();
                         if (ioTResponse.getCode() == 200) {
-                            mHandler.post(reNameSuccess);
+                            postResult(reNameSuccess);
                         } else {
-                            mHandler.post(reNameFail);
+                            postResult(reNameFail);
                         }
                     }
                 });
@@ -208,13 +215,13 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(String code, String error) {
                         dismissBottomWait();
-                        mHandler.post(reNameFail);
+                        postResult(reNameFail);
                     }
 
                     @Override
                     public void onSuccess() {
                         dismissBottomWait();
-                        mHandler.post(reNameSuccess);
+                        postResult(reNameSuccess);
                     }
                 });
             }
@@ -286,7 +293,7 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
         DeviceBean bean = DeviceManager.Instance().getDeviceByMac(recycleAdapter.getSelectMac().get(0));
         if (bean == null) {
             dismissBottomWait();
-            mHandler.post(deleteFail);
+            postResult(deleteFail);
             return;
         }
         onlyId = bean.getMac();
@@ -296,7 +303,7 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onFailure(IoTRequest ioTRequest, Exception e) {
                         dismissBottomWait();
-                        mHandler.post(deleteFail);
+                        postResult(deleteFail);
                     }
 
                     @Override
@@ -304,10 +311,10 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
                         // The wait stays up on success because deleteSuccess may start the next
                         // delete. It is dismissed there once nothing is left selected.
                         if (ioTResponse.getCode() == 200) {
-                            mHandler.post(deleteSuccess);
+                            postResult(deleteSuccess);
                         } else {
                             dismissBottomWait();
-                            mHandler.post(deleteFail);
+                            postResult(deleteFail);
                         }
 
                     }
@@ -317,19 +324,19 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(String code, String error) {
                         dismissBottomWait();
-                        mHandler.post(deleteFail);
+                        postResult(deleteFail);
                     }
 
                     @Override
                     public void onSuccess() {
-                        dismissBottomWait();
-                        mHandler.post(deleteSuccess);
+                        postResult(deleteSuccess);
                     }
                 });
             } else {
                 // Wifi types other than 1 and 2 have no unbind call here, so they count as a
                 // failure, which also ends the loop.
-                mHandler.post(deleteFail);
+                dismissBottomWait();
+                postResult(deleteFail);
             }
         } else {
             // Unlike the Wifi paths, results here are handled inline rather than posted to
