@@ -166,7 +166,7 @@ public class DeviceNearActivity extends BaseTitleActivity implements View.OnClic
             }
             // The first myDeviceCount entries are the user's own devices, so tapping one
             // reconnects or just closes instead of starting an add flow.
-            if (position < viewModel.myDeviceCount) {
+            if (productId == -1 && position < viewModel.myDeviceCount) {
                 if (result.getDeviceType() == 0) {
                     String mac = result.getMac();
                     BtDeviceBean btDeviceBean = (BtDeviceBean) DeviceManager.Instance().getDeviceByMac(mac);
