@@ -38,6 +38,8 @@ public class DeviceScanViewModel extends BaseViewModel implements OnScanListener
     public final MutableLiveData<List<ScanResult>> deviceList = new MutableLiveData<>(new ArrayList<>());
     public final MutableLiveData<Boolean> showHelp = new MutableLiveData<>(true);
     public int myDeviceCount = 0;
+    // Latest merged list, which may not have reached deviceList yet through postValue.
+    private volatile List<ScanResult> pendingList;
 
     /**
      * Clears the product selection and the scan flags, then subscribes to both managers. Until
@@ -66,6 +68,7 @@ public class DeviceScanViewModel extends BaseViewModel implements OnScanListener
      * fresh batch rather than the previous one.
      */
     public void clearData() {
+        pendingList = null;
         deviceList.setValue(new ArrayList<>());
         showHelp.setValue(true);
         BluetoothScanManager.instance
@@ -85,7 +88,7 @@ public class DeviceScanViewModel extends BaseViewModel implements OnScanListener
      * list that may be changed.
      */
     private synchronized void updateDevice(List<ScanResult> results) {
-        List<ScanResult> value = deviceList.getValue();
+        List<ScanResult> value = pendingList != null ? pendingList : deviceList.getValue();
         if (value != null && value.size() > 0) {
             // keep previously found devices that are missing from the new results
             for (ScanResult scanResult : value) {
@@ -146,6 +149,7 @@ public class DeviceScanViewModel extends BaseViewModel implements OnScanListener
         }
         // postValue lets callbacks on any thread publish, and observers receive the list on the
         // main thread.
+        pendingList = resultList;
         deviceList.postValue(resultList);
     }
 

@@ -187,6 +187,26 @@ public class DeviceNearActivityTest {
         assertEquals(android.view.View.GONE, a.findViewById(R.id.btn_retry2).getVisibility());
     }
 
+    /** A hot spot found just before a Bluetooth batch, whose merge runs before the main thread shows the first list, stays listed. */
+    @Test
+    public void wifiRobotFoundJustBeforeABluetoothBatchStaysListed() {
+        DeviceScanViewModel vm = new DeviceScanViewModel();
+        com.aliyun.alink.business.devicecenter.api.add.DeviceInfo hotSpot = new com.aliyun.alink.business.devicecenter.api.add.DeviceInfo();
+        hotSpot.productKey = "a1D2MXj9tyB";
+        hotSpot.extraDeviceInfo.put("apSsid", "adh_a1D2MXj9tyB_0001");
+        hotSpot.extraDeviceInfo.put("apBssid", "A0:B1:C2:D3:E4:F5");
+        try {
+            vm.onWifiScan(List.of(hotSpot), com.aliyun.alink.business.devicecenter.api.discovery.DiscoveryType.SOFT_AP_DEVICE);
+            vm.onBTScan();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> macs = new ArrayList<>();
+            for (ScanResult r : vm.deviceList.getValue()) macs.add(r.getMac());
+            assertTrue(macs.toString(), macs.contains("A0:B1:C2:D3:E4:F5"));
+        } finally {
+            BluetoothScanManager.instance.clearScanBlueResult(); // the merge adds to the manager's list
+        }
+    }
+
     @Test
     public void bluetoothOffAsksToTurnItOnAndRefusalIsTold() throws InterruptedException {
         Activity a = scan(false, s -> ShadowDialog.getLatestDialog() instanceof TalsanorDialog && ShadowDialog.getLatestDialog().isShowing());
