@@ -52,11 +52,20 @@ public class DevicesRecycleAdapter extends BaseRecyclerAdapter<DeviceBean> {
     }
 
     void moveData(int sourcePos, int targetPos) {
-        // A swap equals a move only for adjacent positions. DeviceManager is swapped too, so its
-        // order stays the same as the list's.
-        Collections.swap(mDatas, sourcePos, targetPos);
+        // A swap equals a move only for adjacent positions, so the move is done as adjacent swaps.
+        // DeviceManager is swapped too, so its order stays the same as the list's.
+        if (sourcePos < targetPos) {
+            for (int i = sourcePos; i < targetPos; i++) {
+                Collections.swap(mDatas, i, i + 1);
+                DeviceManager.Instance().swapDeviceIndex(i, i + 1);
+            }
+        } else {
+            for (int i = sourcePos; i > targetPos; i--) {
+                Collections.swap(mDatas, i, i - 1);
+                DeviceManager.Instance().swapDeviceIndex(i, i - 1);
+            }
+        }
         notifyItemMoved(sourcePos, targetPos);
-        DeviceManager.Instance().swapDeviceIndex(sourcePos, targetPos);
     }
 
     public void removeData(DeviceBean d) {
@@ -149,6 +158,8 @@ public class DevicesRecycleAdapter extends BaseRecyclerAdapter<DeviceBean> {
                 RM66Protocol protocol = (RM66Protocol) TuyaDeviceManage.of().getProtocol(mac);
                 if (protocol != null) {
                     holder.setText(R.id.device_mac, protocol.sn);
+                } else {
+                    holder.setText(R.id.device_mac, "");
                 }
             } else {
                 holder.setText(R.id.device_mac, ((WifiDeviceBean) data).sn);
@@ -166,6 +177,10 @@ public class DevicesRecycleAdapter extends BaseRecyclerAdapter<DeviceBean> {
         }
         // The click toggles selection first, then tells the listener, then rebinds the row.
         holder.itemView.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current < 0) {
+                return;
+            }
             if (selectMac.contains(mac)) {
                 selectMac.remove(mac);
             } else {
@@ -173,9 +188,9 @@ public class DevicesRecycleAdapter extends BaseRecyclerAdapter<DeviceBean> {
             }
 
             if (mClickListener != null) {
-                mClickListener.onItemClick(position);
+                mClickListener.onItemClick(current);
             }
-            notifyItemChanged(position);
+            notifyItemChanged(current);
         });
     }
 }
