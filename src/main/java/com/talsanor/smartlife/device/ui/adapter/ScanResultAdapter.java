@@ -54,6 +54,8 @@ public class ScanResultAdapter extends BaseBindingAdapter<ScanResult, ItemDevice
             }
             binding.titleGoneTop.setVisibility(View.GONE);
         } else {
+            binding.deviceMyTitle.setVisibility(View.GONE);
+            binding.deviceNewTitle.setVisibility(View.GONE);
             if (position == 0) {
                 binding.titleGoneTop.setVisibility(View.VISIBLE);
             } else {
