@@ -227,9 +227,8 @@ public class FirmwareUpdate extends IFirmwareUpdate {
                 f.delete();
             }
         }
-        try {
-            InputStream in = new FileInputStream(srcFile);
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(in));
+        try (InputStream in = new FileInputStream(srcFile);
+             ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(in))) {
             for (ZipEntry zipEntry; (zipEntry = zipInputStream.getNextEntry()) != null; ) {
                 try {
                     int count;
@@ -240,17 +239,22 @@ public class FirmwareUpdate extends IFirmwareUpdate {
                     if (!dstFile.getCanonicalPath().startsWith(new File(dstDir).getCanonicalPath() + File.separator)) {
                         continue;
                     }
+                    if (zipEntry.isDirectory()) {
+                        dstFile.mkdirs();
+                        continue;
+                    }
                     File parentFile = new File(dstFile.getParent());
                     if (!parentFile.exists() || !parentFile.isDirectory()) {
                         parentFile.mkdirs();
                     }
-                    FileOutputStream fos = new FileOutputStream(dstFile);
-                    BufferedOutputStream bos = new BufferedOutputStream(fos, data.length);
-                    while ((count = zipInputStream.read(data, 0, data.length)) != -1) {
-                        bos.write(data, 0, count);
+                    try (FileOutputStream fos = new FileOutputStream(dstFile);
+                         BufferedOutputStream bos = new BufferedOutputStream(fos, data.length)) {
+                        while ((count = zipInputStream.read(data, 0, data.length)) != -1) {
+                            bos.write(data, 0, count);
+                        }
+                        bos.flush();
+                        bos.close();
                     }
-                    bos.flush();
-                    bos.close();
                 } catch (java.lang.Exception e) {
                     Timber.w(e);
                 }
