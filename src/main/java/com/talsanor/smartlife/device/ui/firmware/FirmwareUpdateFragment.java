@@ -439,6 +439,8 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                         else
                             startOta(filePath);
 
+                    }else{
+                        LifecycleManager.of().onOTAFail(myDevice,R.string.firmware_error_file_null);
                     }
                 }else {
                     // A single file that is not a zip is always treated as a BLE image.
