@@ -186,9 +186,9 @@ public class VcFilterView extends View {
             controlY = centerY;
             endX = getWidth();
             rectF = new RectF();
-            // An integer 0..4 plus 0.0002, added to speed on each frame while the dot is left of
-            // centre.
-            speedold = random.nextInt(5) + 0.0002;
+            // 0.0002 plus 0..4 steps of 0.0001, added to speed on each frame while the dot is left
+            // of centre.
+            speedold = random.nextInt(5) * 0.0001 + 0.0002;
 
         }
 
