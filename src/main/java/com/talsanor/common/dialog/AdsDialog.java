@@ -71,6 +71,11 @@ public class AdsDialog extends Dialog {
     public void show(Activity activity) {
         // Captured at 0.4 scale before super.show so that onCreate can blur it.
         scaleShot = DisplayUtil.getScaleShot(activity, 0.4f);
+        if (ads_pic != null && scaleShot != null) {
+            View bg = findViewById(R.id.background);
+            scaleShot = BitmapUtil.bitmapBlackMasked((FastBlur.blurBitmap(scaleShot, getContext())));
+            bg.setBackground(new BitmapDrawable(getContext().getResources(), scaleShot));
+        }
         super.show();
     }
 

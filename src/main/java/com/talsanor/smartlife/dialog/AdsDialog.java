@@ -76,6 +76,12 @@ public class AdsDialog extends Dialog {
      */
     public void show(Activity act) {
         this.scaleShot = DisplayUtil.getScaleShot(act, 0.4f);
+        if (ads_pic != null && this.scaleShot != null) {
+            View view = findViewById(R.id.background);
+            this.scaleShot = FastBlur.blurBitmap(this.scaleShot, getContext());
+            this.scaleShot =  BitmapUtil.bitmapBlackMasked(this.scaleShot);
+            view.setBackground(new BitmapDrawable(getContext().getResources(), this.scaleShot));
+        }
         super.show();
     }
 
