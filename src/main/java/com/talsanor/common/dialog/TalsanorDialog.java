@@ -256,7 +256,7 @@ public class TalsanorDialog extends Dialog {
             // button visible. The cursor is then moved to the end.
             if (!StringUtil.isEmpty(editText)) {
                 dialogEdit.setText(editText);
-                dialogEdit.setSelection(editText.length());
+                dialogEdit.setSelection(dialogEdit.getText().length());
             }
             if (!StringUtil.isEmpty(editHint)) {
                 dialogEdit.setHint(editHint);
@@ -864,7 +864,7 @@ public class TalsanorDialog extends Dialog {
         if (dialogEdit != null) {
             dialogEdit.setText(edit);
             if (!StringUtil.isEmpty(edit)) {
-                dialogEdit.setSelection(edit.length());
+                dialogEdit.setSelection(dialogEdit.getText().length());
             }
         }
         return mDialog;

@@ -182,7 +182,7 @@ public abstract class BaseCommonDialog extends BaseDialog {
             if (!StringUtil.isEmpty(editText)){
                 dialogEdit.setText(editText);
                 // Puts the cursor after the preset text.
-                dialogEdit.setSelection(editText.length());
+                dialogEdit.setSelection(dialogEdit.getText().length());
             }
             if (!StringUtil.isEmpty(editHint)){
                 dialogEdit.setHint(editHint);
@@ -535,7 +535,7 @@ public abstract class BaseCommonDialog extends BaseDialog {
         if (dialogEdit != null){
             dialogEdit.setText(editText);
             if (!StringUtil.isEmpty(editText)) {
-                dialogEdit.setSelection(editText.length());
+                dialogEdit.setSelection(dialogEdit.getText().length());
             }
         }
     }

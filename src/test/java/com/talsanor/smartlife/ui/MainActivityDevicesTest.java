@@ -109,6 +109,16 @@ public class MainActivityDevicesTest {
         assertEquals("Hall robot", gridName(a));
     }
 
+    /** Job 10: a robot named longer than the rename field's 40 characters (named elsewhere) opens its rename dialog with the name cut to 40. */
+    @Test
+    public void renameOfANameLongerThanTheFieldOpens() throws InterruptedException {
+        AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001").nickName = "Robot of the big living room by the window";
+        MainActivity a = mainWithRobot("ivy@example.org");
+        menu(a, R.id.btn_name);
+        EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edit);
+        assertEquals("Robot of the big living room by the wind", edit.getText().toString());
+    }
+
     @Test
     public void deleteFromGridCardUnbinds() throws InterruptedException {
         MainActivity a = mainWithRobot("fay@example.org");
