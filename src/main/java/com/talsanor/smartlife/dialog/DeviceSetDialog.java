@@ -221,14 +221,20 @@ public class DeviceSetDialog extends BaseActivity implements OnDeviceDataListene
             //希望获取接口的文件名
             Cursor cursor = getContentResolver().query(uri, null, null, null, null, null);
             // No cursor, or a cursor with no row, is reported as a missing upgrade file.
-            if (cursor != null && cursor.moveToFirst()) {
-                String displayName = cursor
-                        .getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                cursor.close();
-                //获取具体的升级文件
-                parseFileName(displayName, uri);
-            } else {
-                LifecycleManager.of().onOTAFail(myDevice, "缺少升级文件");
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    String displayName = cursor
+                            .getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                    cursor.close();
+                    //获取具体的升级文件
+                    parseFileName(displayName, uri);
+                } else {
+                    LifecycleManager.of().onOTAFail(myDevice, "缺少升级文件");
+                }
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
         }
     }
