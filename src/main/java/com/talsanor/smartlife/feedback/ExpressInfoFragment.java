@@ -115,7 +115,7 @@ public class ExpressInfoFragment extends BaseTitleFragment implements View.OnCli
                     } else {
                         userName.setText(sendBean.r_user_name);
                     }
-                    if (StringUtil.isEmpty(sendBean.r_user_name)) {
+                    if (StringUtil.isEmpty(sendBean.r_phone)) {
                         userPhone.setText(sendBean.contactPhone);
                     } else {
                         userPhone.setText(sendBean.r_phone);
