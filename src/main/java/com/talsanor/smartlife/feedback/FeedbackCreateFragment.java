@@ -67,6 +67,8 @@ public class FeedbackCreateFragment extends SysMediaFragment implements View.OnC
      * shorter.
      */
     private int selectPlatform = 0, selectType = 0;
+    /** Index into typeList of the product type last confirmed in the picker. */
+    private int confirmedType = 0;
 
     @Nullable
     @Override
@@ -322,6 +324,7 @@ public class FeedbackCreateFragment extends SysMediaFragment implements View.OnC
                             dialog.dismiss();
                             if (selectType < typeList.size()) {
                                 productType.setText(typeList.get(selectType).getProductName());
+                                confirmedType = selectType;
                             }
                         });
             }
@@ -443,9 +446,9 @@ public class FeedbackCreateFragment extends SysMediaFragment implements View.OnC
 
         FlowCreateBean flowCreateBean = new FlowCreateBean();
         flowCreateBean.setPurchasePlatform(platform.getText().toString());
-        // The device model comes from typeList at selectType, while the platform is sent as the
+        // The device model comes from typeList at confirmedType, while the platform is sent as the
         // label text.
-        flowCreateBean.setDeviceModel(typeList.get(selectType).getDeviceModel());
+        flowCreateBean.setDeviceModel(typeList.get(confirmedType).getDeviceModel());
         flowCreateBean.setC_fault(content.getText().toString());
         flowCreateBean.setC_contact_name(name);
         flowCreateBean.setC_contact_phone(phone);

@@ -120,6 +120,56 @@ public class FeedbackCreateFragmentTest {
         }));
     }
 
+    @Test
+    public void cancelledProductTapIsNotSent() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        FeedbackManager.Instance().clearData(); // no order list of an earlier test's account
+        SignedIn.as("fang@example.org", "86", "China", "CN");
+        FragmentActivity a = SignedIn.openMain(true);
+        SignedIn.waitFor(() -> StandInServers.workOrders().openSockets() > 0 && FeedbackManager.Instance().isNetworkUsed());
+        SignedIn.userRow(a, R.id.user_feedback);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_repair).performClick();
+        SignedIn.waitFor(() -> a.findViewById(R.id.btn_create_feedback) != null);
+        a.findViewById(R.id.btn_create_feedback).performClick();
+        SignedIn.waitFor(() -> a.findViewById(R.id.btn_send_feedback) != null);
+        SignedIn.waitFor(() -> !FeedbackManager.Instance().getPlatformList().isEmpty()
+                && !FeedbackManager.Instance().getTypeList(a.getResources()).isEmpty());
+        pick(a, R.id.item_platform, 0);
+        pick(a, R.id.item_product_type, 1);
+        // The picker opened again, another product tapped, then cancelled: the confirmed one stays.
+        a.findViewById(R.id.item_product_type).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView types = d.findViewById(R.id.dialog_listview);
+        types.performItemClick(types.getChildAt(2), 2, 2);
+        d.findViewById(R.id.dialog_button_left).performClick();
+        String product = FeedbackManager.Instance().getTypeList(a.getResources()).get(1).getProductName();
+        assertEquals(product, ((TextView) a.findViewById(R.id.product_type)).getText().toString());
+        ((EditText) a.findViewById(R.id.feedback_content)).setText("Wheel squeaks");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wheel.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        MediaFileBean media = new MediaFileBean();
+        media.setFileType("image");
+        media.setFileName("wheel.jpg");
+        media.setFilePath(photo.getPath());
+        media.setFileSize(3);
+        media.setContentUri(Uri.fromFile(photo));
+        ((FeedbackCreateFragment) current(a)).onMediaRequest(media);
+        assertTrue(SignedIn.waitFor(() -> !media.getFileLink().isEmpty()));
+        edit(a, R.id.item_contact_name, "Fang");
+        edit(a, R.id.item_contact_phone, "5550101");
+        edit(a, R.id.item_contact_address, "2 Main St");
+        a.findViewById(R.id.btn_send_feedback).performClick();
+        SignedIn.waitFor(() -> current(a) instanceof FeedbackMsgFragment);
+
+        // The list shows the order under the product shown on the form.
+        a.onBackPressed();
+        ListView orders = SignedIn.waitFor(() -> {
+            ListView l = a.findViewById(R.id.feedback_list);
+            return l != null && l.getAdapter() != null && l.getChildCount() > 0 ? l : null;
+        });
+        assertEquals(product, ((TextView) orders.getChildAt(0).findViewById(R.id.flow_content)).getText().toString());
+    }
+
     static Fragment current(FragmentActivity a) {
         Fragment host = a.getSupportFragmentManager().getPrimaryNavigationFragment();
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
