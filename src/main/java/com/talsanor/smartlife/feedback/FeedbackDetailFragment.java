@@ -155,6 +155,7 @@ public class FeedbackDetailFragment extends BaseTitleFragment {
     private void submitEvaluate(String attitude, String content) {
         binding.layoutRefresh.setRefreshing(true);
         FeedbackManager.Instance().evaluate(orderId, attitude, content, (isSuccess, call, result) -> {
+            binding.layoutRefresh.setRefreshing(false);
             if (isSuccess) {
                 NetResponseBean bean = BeanUtil.toBean(result.body, NetResponseBean.class);
                 if (bean != null) {
