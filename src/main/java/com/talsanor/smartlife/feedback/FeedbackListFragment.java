@@ -108,9 +108,7 @@ public class FeedbackListFragment extends BaseTitleFragment implements View.OnCl
                 refreshLayout.setRefreshing(false);
                 if (flowState == 1) {
                     adapter.setData(FeedbackManager.Instance().getFlowList(selectIndex));
-                    if (adapter.getCount() > 0) {
-                        showNullView(false);
-                    }
+                    showNullView(adapter.getCount() <= 0);
                 } else {
                     showToast(R.string.pleasechecknet);
                 }
