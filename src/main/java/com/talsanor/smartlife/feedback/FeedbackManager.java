@@ -123,7 +123,9 @@ public class FeedbackManager {
             chatList = new ArrayList<>();
             this.chatList.put(orderId, chatList);
         }
-        chatList.add(msg);
+        synchronized (chatList) {
+            chatList.add(msg);
+        }
     }
 
     FlowDetailBean getFlowDetail() {
@@ -299,6 +301,7 @@ public class FeedbackManager {
                             this.chatList.put(orderId, chatList);
                         }
 
+                        synchronized (chatList) {
                         // drop locally added messages that have no server id yet
                         List<ChatMsgBean> chatMsgBeans = new ArrayList<>();
                         for (ChatMsgBean msg1 : chatList) if (msg1.getId() == 0) chatMsgBeans.add(msg1);
@@ -350,6 +353,7 @@ public class FeedbackManager {
                         // The sort happens before the background pass, so the order is fixed
                         // before any file entries are removed.
                         Collections.sort(chatList);
+                        }
                     }
                     // This runs even when the page was null, so file entries from earlier pages
                     // are checked again.
@@ -358,7 +362,8 @@ public class FeedbackManager {
                         List<ChatMsgBean> msg = new ArrayList<>();
                         MediaDao dao = RMDBHelper.Instance().getMediaDao();
                         // attach cached local files; drop file messages without a local copy
-                        if (dao != null && chatList != null) {
+                        if (chatList != null) synchronized (chatList) {
+                        if (dao != null) {
                             for (ChatMsgBean bean : chatList) {
                                 final MediaFileBean media = bean.getFile();
                                 if (media != null) {
@@ -378,7 +383,8 @@ public class FeedbackManager {
                                 }
                             }
                         }
-                        if (chatList != null) chatList.removeAll(msg);
+                        chatList.removeAll(msg);
+                        }
                         feedbackMsgLive.postValue(1);
                     });
                     return;
@@ -449,12 +455,12 @@ public class FeedbackManager {
                     flowDetailLive.postValue(1);
                     return;
                 } else if (!StringUtil.isEmpty(data.getMessage())) {
-                    feedbackMsgLive.postValue(-1);
+                    flowDetailLive.postValue(-1);
                     showToast(data.getMessage());
                     return;
                 }
             }
-            feedbackMsgLive.postValue(-1);
+            flowDetailLive.postValue(-1);
             showToast(R.string.pleasechecknet);
         });
     }
