@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public class FeedbackMsgFragment extends SysMediaFragment implements View.OnClic
     private TextView tipTitle;
     private View rootView;
     private View decorView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -156,7 +158,7 @@ public class FeedbackMsgFragment extends SysMediaFragment implements View.OnClic
         decorView = getTitleBar().getRootLayout();
         // Runs on every layout pass of the title bar's root, so the spacer follows the keyboard as
         // it opens and closes.
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        layoutListener = () -> {
             Rect r = new Rect();
 //获取decorView可视区域，排除状态栏等区域
             decorView.getWindowVisibleDisplayFrame(r);
@@ -175,7 +177,8 @@ public class FeedbackMsgFragment extends SysMediaFragment implements View.OnClic
             if ((heightDiff > 0) && (adapter.getItemCount() > 0)) {
                 recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         flowType = bundle.getInt("flow_type");
 
@@ -231,6 +234,10 @@ public class FeedbackMsgFragment extends SysMediaFragment implements View.OnClic
     public void onDestroyView() {
         if (adapter != null) {
             adapter.destroy();
+        }
+        if (decorView != null && layoutListener != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
         }
 
         super.onDestroyView();
@@ -390,6 +397,7 @@ public class FeedbackMsgFragment extends SysMediaFragment implements View.OnClic
         } else {
             // No load state will be posted on this path, so the spinner is stopped here.
             refreshLayout.setRefreshing(false);
+            refresh = false;
             showToast(R.string.net_unused);
         }
     }
