@@ -26,7 +26,8 @@ import timber.log.Timber;
  */
 public class FeedbackWebSocket {
     private static final long HEART_BEAT_RATE = 2 * 1000;
-    private WebSocket mSocket;
+    private volatile WebSocket mSocket;
+    private volatile WebSocket mPending;
 
     public static FeedbackWebSocket of() {
         return MyHolder.INSTANCE;
@@ -37,6 +38,12 @@ public class FeedbackWebSocket {
      */
     public void destroy() {
         mHandler.removeCallbacksAndMessages(null);
+        synchronized (this) {
+            if (mPending != null) {
+                mPending.cancel();
+                mPending = null;
+            }
+        }
         if (mSocket != null) {
             mSocket.close(1000, "再见");
             mSocket = null;
@@ -66,10 +73,12 @@ public class FeedbackWebSocket {
 
         WebSocketListener listener = new EchoWebSocketListener();
 
-        // mSocket is set only in onOpen. If the socket has not opened within 3 s, the check starts
-        // another connection.
+        // mSocket is set only in onOpen. While the connection is still pending, the check waits
+        // instead of starting another.
         mHandler.postDelayed(heartBeatRunnable, 3000);
-        client.newWebSocket(request, listener);
+        synchronized (this) {
+            mPending = client.newWebSocket(request, listener);
+        }
 
         client.dispatcher().executorService().shutdown();
     }
@@ -79,9 +88,9 @@ public class FeedbackWebSocket {
     private final Runnable heartBeatRunnable = new Runnable() {
         @Override
         public void run() {
-            // While a socket is set, the check just reschedules every 2 s. Once close or failure
-            // clears mSocket, the next tick reconnects.
-            if (mSocket == null) {
+            // While a socket is set or pending, the check just reschedules every 2 s. Once close or
+            // failure clears mSocket, the next tick reconnects.
+            if (mSocket == null && mPending == null) {
                 startWebSocket();
             } else {
                 mHandler.postDelayed(this, HEART_BEAT_RATE);
@@ -98,7 +107,14 @@ public class FeedbackWebSocket {
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
             Timber.tag("WebSocket").e("onOpen");
-            mSocket = webSocket;
+            synchronized (FeedbackWebSocket.this) {
+                if (mPending != webSocket) {
+                    webSocket.cancel();
+                    return;
+                }
+                mPending = null;
+                mSocket = webSocket;
+            }
             FeedbackManager.Instance().getNetworkLive().postValue(1);
         }
 
@@ -114,13 +130,18 @@ public class FeedbackWebSocket {
                 if (wsBean != null) {
                     WSDataBean.WorkOrder workOrder = wsBean.getWorkOrder();
                     if (workOrder != null) {
-                        int orderId = workOrder.getOrderId();
+                        final int orderId = workOrder.getOrderId();
                         // The push is stored before the id is posted, so observers calling
                         // getNewMsg find it.
                         FeedbackManager.Instance().setNewMsg(orderId, wsBean);
 
-                        MutableLiveData<Integer> networkLive = FeedbackManager.Instance().getNetworkLive();
-                        networkLive.postValue(orderId);
+                        final MutableLiveData<Integer> networkLive = FeedbackManager.Instance().getNetworkLive();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                networkLive.setValue(orderId);
+                            }
+                        });
                         // With no screen observing, the user is notified directly.
                         if (!networkLive.hasActiveObservers()) {
                             FeedbackManager.Instance().showNotify(orderId);
@@ -156,7 +177,12 @@ public class FeedbackWebSocket {
             super.onFailure(webSocket, t, response);
             Timber.tag("WebSocket").w(t, "onFailure");
             FeedbackManager.Instance().getNetworkLive().postValue(-1);
-            if (mSocket != null) {
+            synchronized (FeedbackWebSocket.this) {
+                if (mPending == webSocket) {
+                    mPending = null;
+                }
+            }
+            if (mSocket == webSocket) {
                 // After a failure the socket is cancelled rather than closed.
                 mSocket.cancel();
                 mSocket = null;
