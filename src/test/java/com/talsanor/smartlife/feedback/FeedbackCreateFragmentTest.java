@@ -2,25 +2,33 @@ package com.talsanor.smartlife.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.SignedIn;
 import com.talsanor.smartlife.bean.MediaFileBean;
+import com.talsanor.smartlife.feedback.adapter.ChatMsgAdapter;
+import com.talsanor.smartlife.feedback.bean.ChatMsgBean;
 import com.talsanor.smartlife.feedback.bean.FlowSimpleBean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -30,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import standin.StandInServers;
 
@@ -168,6 +177,27 @@ public class FeedbackCreateFragmentTest {
             return l != null && l.getAdapter() != null && l.getChildCount() > 0 ? l : null;
         });
         assertEquals(product, ((TextView) orders.getChildAt(0).findViewById(R.id.flow_content)).getText().toString());
+    }
+
+    @Test
+    public void sentPhotoKnownByItsLinkOnlyIsShown() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView chat = new RecyclerView(a);
+        chat.setLayoutManager(new LinearLayoutManager(a));
+        ChatMsgAdapter adapter = new ChatMsgAdapter();
+        chat.setAdapter(adapter);
+        a.setContentView(chat);
+        // A photo sent earlier, read back from the server: its link, no local path.
+        MediaFileBean photo = new MediaFileBean();
+        photo.setFileType("image");
+        photo.setFileLink("https://api.service.example/rmpm/files/brush.jpg");
+        ChatMsgBean sent = new ChatMsgBean();
+        sent.setReply(1);
+        sent.setSend(true);
+        sent.setFile(photo);
+        adapter.setData(List.of(sent));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, chat.getChildAt(0).findViewById(R.id.send_media).getVisibility());
     }
 
     static Fragment current(FragmentActivity a) {

@@ -121,6 +121,8 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.VH>{
                 if (!StringUtil.isEmpty(chatMsgBean.getContent())) {
                     holder.receiveMsg.setText(chatMsgBean.getContent());
                     holder.receiveMsg.setVisibility(View.VISIBLE);
+                    holder.receiveMedia.setVisibility(View.GONE);
+                    holder.receiveTypeVideo.setVisibility(View.GONE);
                 } else {
                     holder.receiveMsg.setVisibility(View.GONE);
                     MediaFileBean mediaFileBean = chatMsgBean.getFile();
@@ -149,6 +151,9 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.VH>{
                 if (!StringUtil.isEmpty(chatMsgBean.getContent())){
                     holder.sendMsg.setText(chatMsgBean.getContent());
                     holder.sendMsg.setVisibility(View.VISIBLE);
+                    holder.sendMedia.setVisibility(View.GONE);
+                    holder.sendTypeVideo.setVisibility(View.GONE);
+                    holder.progressGroup.setVisibility(View.GONE);
                     // Binding itself posts unsent text. While isSend() stays false, every rebind
                     // calls sendFeedbackMsg again.
                     if (!chatMsgBean.isSend()) {
@@ -174,7 +179,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.VH>{
                             }else {
                                 holder.sendTypeVideo.setVisibility(View.GONE);
                             }
-                            File file = new File(mediaFileBean.getFilePath());
+                            File file = new File(filePath);
                             // When the local file is gone, or only the link is known, the picture
                             // size is not available here. A fixed 9:16 ratio is used and the image
                             // is loaded from the link.
@@ -230,6 +235,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.VH>{
                             } else {
                                 // The file is already uploaded, so only the message itself still
                                 // needs sending.
+                                holder.progressGroup.setVisibility(View.GONE);
                                 if (!chatMsgBean.isSend()) {
                                     FeedbackManager.Instance().sendFeedbackMsg(chatMsgBean.getOrderId(), chatMsgBean);
                                 }
@@ -237,8 +243,8 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.VH>{
                             // The preview opens only while the local file still exists. Otherwise
                             // a toast is shown.
                             holder.sendMedia.setOnClickListener(v -> {
-                                File newFile = new File(mediaFileBean.getFilePath());
-                                if (newFile.exists()) {
+                                String localPath = mediaFileBean.getFilePath();
+                                if (localPath != null && new File(localPath).exists()) {
                                     if (mClickListener != null) {
                                         mClickListener.onClickItem(mediaFileBean);
                                     }
