@@ -269,8 +269,12 @@ public class FlowDetailAdapter extends BaseRecyclerAdapter<FlowDetailAdapter.Par
             }
         });
         // The counter shows the current length over 100 and updates after every edit.
-        contentLen.setText("0/100");
-        content.addTextChangedListener(new TextWatcher(){
+        contentLen.setText(content.length() + "/100");
+        Object oldWatcher = content.getTag(R.id.evaluate_content_len);
+        if (oldWatcher instanceof TextWatcher) {
+            content.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher(){
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -285,7 +289,9 @@ public class FlowDetailAdapter extends BaseRecyclerAdapter<FlowDetailAdapter.Par
             public void afterTextChanged(Editable s) {
                 contentLen.setText(s.length() + "/100");
             }
-        });
+        };
+        content.setTag(R.id.evaluate_content_len, watcher);
+        content.addTextChangedListener(watcher);
     }
 
     /**
