@@ -178,8 +178,10 @@ public class LaunchActivity extends LanguageActivity {
             MiPushClient.registerPush(this, "MI_PUSH_APP_ID",
                     "MI_PUSH_APP_KEY");
             LogUtil.e("初始化", "SDK结束======>");
-            isInitSDK = true;
-            runOnUiThread(this::showLaunchPic);
+            runOnUiThread(() -> {
+                isInitSDK = true;
+                showLaunchPic();
+            });
         }, 100);
     }
 
