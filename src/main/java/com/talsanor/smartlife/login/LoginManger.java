@@ -209,7 +209,7 @@ public class LoginManger {
                                 loginFail(null);
                             } else {
                                 LogUtil.e("loginThird", bean.getMessage());
-                                loginFail(fragment.getString(R.string.login_fail) + "(" + result.code + ")");
+                                loginFail(fragment.getString(R.string.login_fail) + "(" + bean.getCode() + ")");
                             }
                         }
                     } else {
