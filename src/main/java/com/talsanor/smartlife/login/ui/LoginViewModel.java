@@ -97,4 +97,10 @@ public class LoginViewModel extends ViewModel {
             waitTimer = null;
         }
     }
+
+    @Override
+    protected void onCleared() {
+        cancelCountdown();
+        super.onCleared();
+    }
 }
