@@ -196,6 +196,9 @@ public class UserRightVerifyFragment extends BaseTitleFragment implements View.O
                         }
                     }
                 } else {
+                    if (mViewModel != null) {
+                        mViewModel.getWaitTime().postValue(-1);
+                    }
                     showToast(R.string.login_code_get_fail);
                 }
             } else {
