@@ -71,4 +71,10 @@ public class VerCodeViewModel extends ViewModel {
             waitTimer = null;
         }
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        cancelCountdown();
+    }
 }
