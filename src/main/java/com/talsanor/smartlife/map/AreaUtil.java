@@ -67,7 +67,7 @@ public class AreaUtil {
                 int by = pointDates.get(i + 1);
                 if (pointsInfo.y == minY || pointsInfo.y == maxY) {
                     // Rows one apart must overlap, e.g. px 3, py 8 and bx 5 counts.
-                    if (px > bx && px < by || px <= bx && bx < py) {
+                    if (px >= bx && px <= by || px <= bx && bx <= py) {
                         isIntersect = true;
                         break;
                     }
