@@ -457,12 +457,12 @@ public class AutoAreaView {
                 }
                 try {
                     int i = areaBean.getValue();
-                    if (checkedAreaIds.contains(i)) {
-                        if (areaBean.isCheck()) {
+                    if (areaBean.isCheck()) {
+                        if (!checkedAreaIds.contains(i)) {
                             checkedAreaIds.add(i);
-                        } else {
-                            checkedAreaIds.remove(Integer.valueOf(i));
                         }
+                    } else {
+                        checkedAreaIds.remove(Integer.valueOf(i));
                     }
                 } catch (Exception e) {
                 }
@@ -497,7 +497,7 @@ public class AutoAreaView {
                             order = o;
                         }
                     }
-                    if (areaInfo == null) {
+                    if (areaInfo == null || !customList.containsKey(areaBeanSelect.getValue())) {
                         areaInfo = new AreaInfo();
                         areaInfo.setId(areaBeanSelect.getValue());
                         areaInfo.setMode("autolayer");
@@ -528,6 +528,7 @@ public class AutoAreaView {
 
     public void unSelect() {
         Stream.of(areaList).forEach(areaBean -> areaBean.setCheck(false));
+        checkedAreaIds.clear();
     }
 
     //选择全部有序

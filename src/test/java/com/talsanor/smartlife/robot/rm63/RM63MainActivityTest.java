@@ -85,6 +85,24 @@ public class RM63MainActivityTest {
     }
 
     @Test
+    public void tickedRoomOutlivesTheNextMap() throws Exception {
+        RM63Protocol robot = screen();
+        b.vFq.performClick();
+        TuyaRobots.tapRoom(map, 1);
+        // the robot's next map, the same rooms under a new room-layout id: the map view builds new rooms from it
+        Field f = LaserMapView.class.getDeclaredField("laserMapBean");
+        f.setAccessible(true);
+        com.talsanor.common.bean.map.LaserMapBean next = (com.talsanor.common.bean.map.LaserMapBean) f.get(map);
+        next.data.autoAreaId++;
+        map.addPointMap(next);
+        TuyaRobots.drawn(map);
+        assertEquals(1, map.getSelectArea().size());
+        b.btnCleanIc.performClick();
+        TuyaRobots.waitFor(() -> robot.robot_state.getValue() == 1);
+        assertEquals("select_room", TuyaRobots.dp(devId, "4"));
+    }
+
+    @Test
     public void zoneClean() throws Exception {
         RM63Protocol robot = screen();
         b.vQy.performClick(); // a zone is laid on the map
