@@ -204,9 +204,9 @@ public class RegionView {
             this.pointRb.y = tmp;
         } else if (this.pointLt.y < this.pointLb.y && this.pointLt.x > this.pointRt.x) {
             float tmp = this.pointLt.x;
-            this.pointLt.x = this.pointLb.x;
-            this.pointLb.x = tmp;
-            this.pointRt.x = this.pointRb.x;
+            this.pointLt.x = this.pointRt.x;
+            this.pointRt.x = tmp;
+            this.pointLb.x = this.pointRb.x;
             this.pointRb.x = tmp;
         } else if (this.pointLt.y == this.pointLb.y) {
             if (this.pointLt.x < this.pointLb.x && this.pointLt.y < this.pointRt.y) {
@@ -1330,13 +1330,13 @@ public class RegionView {
             areaInfo.p2 = new Point(end[0], end[1]);
         } else {
             // Performs one relabelling step per 90 degrees of curDegrees, the same step rotate
-            // uses for a positive turn.
+            // uses for a negative turn.
             for (int i = 0; i < curDegrees / 90; i++) {
-                int[] temp = rt;
-                rt = lt;
-                lt = lb;
-                lb = rb;
-                rb = temp;
+                int[] temp = lt;
+                lt = rt;
+                rt = rb;
+                rb = lb;
+                lb = temp;
             }
         }
         vertexs.add(Arrays.asList(lt[0], lt[1]));
