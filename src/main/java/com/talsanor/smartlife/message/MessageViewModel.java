@@ -45,6 +45,7 @@ public class MessageViewModel extends BaseViewModel {
     int tuyaSize = 0;
     int aliIndex = 0;
     int tuyaIndex = 0;
+    private int generation = 0;
     public final MutableLiveData<List<MessageModel.MessageBody>> listMessage;
     public final List<MessageModel.MessageBody> data;
 
@@ -58,9 +59,12 @@ public class MessageViewModel extends BaseViewModel {
      * and listMessage keeps its previous value.
      */
     public void getAllMessage(Context context) {
-        data.clear();
-        aliIndex = 0;
-        tuyaIndex = 0;
+        synchronized (data) {
+            generation++;
+            data.clear();
+            aliIndex = 0;
+            tuyaIndex = 0;
+        }
         if (!DeviceManager.Instance().getAllDevice().isEmpty()) {
             List<DeviceBean> aliDevice = Stream.of(DeviceManager.Instance().getAllDevice())
                     .filter(device -> device.getDeviceType() == 1)
@@ -78,6 +82,7 @@ public class MessageViewModel extends BaseViewModel {
     }
 
     public void getMessage(Context context, String iotId) {
+        final int gen = generation;
         Map<String, Object> params = new HashMap<>();
         params.put("iotId", iotId);
         params.put("messageType", "device");
@@ -87,8 +92,11 @@ public class MessageViewModel extends BaseViewModel {
                 LogUtil.e("用户消息", "失败");
                 // A failed request still counts as an answer, so the list is published without
                 // this device's messages.
-                aliIndex++;
-                checkRefresh();
+                synchronized (data) {
+                    if (gen != generation) return;
+                    aliIndex++;
+                    checkRefresh();
+                }
             }
 
             @Override
@@ -144,6 +152,9 @@ public class MessageViewModel extends BaseViewModel {
                         }else {
                             bs = new String[]{"", b};
                         }
+                        if (bs.length == 0) {
+                            bs = new String[]{""};
+                        }
                         if (StringUtil.isEmpty(bs[0])) {
                             bs[0] = getString(R.string.rm60);
                         }
@@ -161,17 +172,23 @@ public class MessageViewModel extends BaseViewModel {
                     }
 
 
-                    data.addAll(bodies);
+                    synchronized (data) {
+                        if (gen == generation) data.addAll(bodies);
+                    }
                 }
                 // Counted for every response, including non-200 codes whose messages are
                 // discarded.
-                aliIndex++;
-                checkRefresh();
+                synchronized (data) {
+                    if (gen != generation) return;
+                    aliIndex++;
+                    checkRefresh();
+                }
             }
         });
     }
 
     public void getMessageListByMsgSrcId(Context context, String devId) {
+        final int gen = generation;
         TuYaHomeManage.of().getMessageListByDevId(100, devId, new IThingDataCallback<MessageListBean>() {
             @Override
             public void onSuccess(MessageListBean result) {
@@ -193,17 +210,25 @@ public class MessageViewModel extends BaseViewModel {
                                 return Stream.of(body);
                             }).toList();
 
-                    data.addAll(collect);
+                    synchronized (data) {
+                        if (gen == generation) data.addAll(collect);
+                    }
                 }
                 // A null or empty list still counts as an answer.
-                tuyaIndex++;
-                checkRefresh();
+                synchronized (data) {
+                    if (gen != generation) return;
+                    tuyaIndex++;
+                    checkRefresh();
+                }
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                tuyaIndex++;
-                checkRefresh();
+                synchronized (data) {
+                    if (gen != generation) return;
+                    tuyaIndex++;
+                    checkRefresh();
+                }
             }
         });
     }

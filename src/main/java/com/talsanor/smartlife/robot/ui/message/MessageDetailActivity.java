@@ -96,6 +96,9 @@ public class MessageDetailActivity extends BaseTitleActivity {
                 } else {
                     replaceMessage = new String[]{"", messageBody};
                 }
+                if (replaceMessage.length == 0) {
+                    replaceMessage = new String[]{""};
+                }
                 if (StringUtil.isEmpty(replaceMessage[0])) {
                     replaceMessage[0] = DeviceManager.getDeviceName(getResources(),
                             DeviceManager.Instance().getDeviceByMac(iotId));
