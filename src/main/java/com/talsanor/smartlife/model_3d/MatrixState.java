@@ -35,8 +35,9 @@ public class MatrixState {
 
     /** Projection × view × model. */
     public static float[] getFinalMatrix() {
-        Matrix.multiplyMM(mMVPMatrix, 0, mVMatrix, 0, currMatrix, 0);
-        Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mMVPMatrix, 0);
+        float[] mvMatrix = new float[16];
+        Matrix.multiplyMM(mvMatrix, 0, mVMatrix, 0, currMatrix, 0);
+        Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mvMatrix, 0);
         return mMVPMatrix;
     }
 
