@@ -117,7 +117,7 @@ public class Floor {
         GLES20.glVertexAttribPointer(maPositionHandle, 3,
                 GLES20.GL_FLOAT, false,
                 3 * 4, mVertexBuffer);
-        GLES20.glVertexAttribPointer(maNormalHandle, 4,
+        GLES20.glVertexAttribPointer(maNormalHandle, 3,
                 GLES20.GL_FLOAT, false,
                 3 * 4, mNormalBuffer);
         GLES20.glVertexAttribPointer(maTexCoorHandle, 2,
