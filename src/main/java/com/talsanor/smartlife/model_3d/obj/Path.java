@@ -128,7 +128,7 @@ public class Path {
          GLES20.glVertexAttribPointer  
          (
          		maNormalHandle, 
-         		4, 
+         		3, 
          		GLES20.GL_FLOAT, 
          		false,
                 3*4,   
