@@ -101,9 +101,13 @@ public class FileProgressRequestBody extends RequestBody {
                 inputStream = ApplicationInstance.of().getApplication().getApplicationContext().
                         getContentResolver().openInputStream(uri);
             }
-            if (inputStream != null) {
-                source = Okio.source(inputStream);
+            if (inputStream == null) {
+                if (file == null) {
+                    return;
+                }
+                throw new IOException("Cannot open content stream");
             }
+            source = Okio.source(inputStream);
             long read;
             long total = 0;
             // Each read moves at most 2048 bytes. Flushing before onProgress means the total
@@ -116,6 +120,10 @@ public class FileProgressRequestBody extends RequestBody {
             }
         } catch (Exception e) {
             Timber.w(e);
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         } finally {
             Util.closeQuietly(source);
         }
