@@ -30,14 +30,14 @@ public class RSAEncrypt {
      */
     private static final String KEY_ALGORITHM = "RSA";
     /**
-     * PKCS#1 v1.5 padding uses at least 11 bytes per block. With a 2048-bit key the block is 256
-     * bytes, which leaves 256 − 11 = 245 plaintext bytes, matching both block limits below.
+     * PKCS#1 v1.5 padding uses at least 11 bytes per block. The encrypt limit below fits a 1024-bit
+     * key (128 − 11 = 117 plaintext bytes); the decrypt limit is the 256-byte block of a 2048-bit key.
      */
     private static final String RSA_MODE_OAEP = "RSA/ECB/PKCS1Padding";
     /**
      * 分段加密的最大块
      */
-    private static final int MAX_ENCRYPT_BLOCK = 245;
+    private static final int MAX_ENCRYPT_BLOCK = 117;
     /**
      * 分段解密的最大块
      */
