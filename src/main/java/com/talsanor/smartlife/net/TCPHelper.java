@@ -25,6 +25,7 @@ public class TCPHelper {
     private boolean isReceiver = false;
     private PrintWriter out;
     private Socket mSocket;
+    private volatile Thread mRevThread;
     private onSocketListener mListener;
 
     private static class MyHolder {
@@ -36,38 +37,54 @@ public class TCPHelper {
     }
 
     /**
-     * Replaces the listener and starts a new connection thread on every call.
+     * Replaces the listener and starts a new connection thread on every call. Any previous socket
+     * is closed first.
      */
     public void newSocket(onSocketListener listener) {
+        Socket old = mSocket;
+        mSocket = null;
+        out = null;
+        if (old != null) {
+            try {
+                old.close();
+            } catch (IOException e) {
+                Timber.w(e);
+            }
+        }
         this.mListener = listener;
         isSend = true;
-        new Thread(revRun).start();
+        mRevThread = new Thread(revRun);
+        mRevThread.start();
     }
 
     /**
-     * Waits 2 s, then connects with a 20 s timeout. The finally block always calls close(), which
-     * also drops the listener.
+     * Waits 2 s, then connects with a 20 s timeout. The finally block calls close(), which also
+     * drops the listener, unless a later newSocket call has taken over.
      */
     private final Runnable revRun = () -> {
+        final Socket socket = new Socket();
         try {
             try {
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
                 Timber.w(e);
             }
-            mSocket = new Socket();
+            if (Thread.currentThread() != mRevThread) {
+                return;
+            }
+            mSocket = socket;
             InetSocketAddress endpoint = new InetSocketAddress(System.getProperty("rm63.apHost", "192.168.78.1"), 12580);
-            mSocket.connect(endpoint, 20 * 1000);
+            socket.connect(endpoint, 20 * 1000);
             LogUtil.e("TCPHelper", "连接成功");
             try {
-                out = new PrintWriter(new BufferedWriter(new OutputStreamWriter(mSocket
+                out = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket
                         .getOutputStream())), true);
                 while (true) {
                     byte[] buffer = new byte[1024];
-                    if (mSocket == null) {
+                    if (mSocket != socket) {
                         return;
                     }
-                    int len = mSocket.getInputStream().read(buffer);
+                    int len = socket.getInputStream().read(buffer);
                     // At end of stream read returns -1, and this constructor then throws. That
                     // ends the loop through the catch below.
                     String receData = new String(buffer, 0, len);
@@ -78,15 +95,25 @@ public class TCPHelper {
                 Timber.w(e);
                 // A failure is reported only if nothing has been received yet. After the first
                 // message, the connection ends silently.
-                if (!isReceiver) {
+                if (!isReceiver && mSocket == socket) {
                     onResponse(false, "Receiver message fail");
                 }
             }
         } catch (Exception e) {
             Timber.w(e);
-            onResponse(false, "Socket create fail");
+            if (mSocket == socket) {
+                onResponse(false, "Socket create fail");
+            }
         } finally {
-            close();
+            if (mSocket == socket) {
+                close();
+            } else {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    Timber.w(e);
+                }
+            }
         }
     };
 
