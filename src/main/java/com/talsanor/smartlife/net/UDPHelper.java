@@ -45,10 +45,21 @@ public class UDPHelper {
         if (runnable == null) {
             runnable = new SendDataRunnable();
         }
-        runnable.ip = ip;
-        runnable.port = port;
-        runnable.msg = msg;
-        ThreadPool.execute(runnable);
+        final SendDataRunnable target = runnable;
+        final String sendIp = ip;
+        final int sendPort = port;
+        final String sendText = msg;
+        ThreadPool.execute(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (target) {
+                    target.ip = sendIp;
+                    target.port = sendPort;
+                    target.msg = sendText;
+                    target.run();
+                }
+            }
+        });
     }
 
     private static class SendDataRunnable implements Runnable {
