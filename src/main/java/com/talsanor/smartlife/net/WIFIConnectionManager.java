@@ -60,7 +60,7 @@ public class WIFIConnectionManager {
         if (Build.VERSION.SDK_INT >= 29) {
             try {
                 // Unregistering a callback that is not registered throws; it is ignored because
-                // the callback unregisters itself on its first result.
+                // the callback unregisters itself when the request is unavailable.
                 connectivityManager.unregisterNetworkCallback(networkCallback);
             } catch (Exception ignored) {
             }
@@ -109,6 +109,10 @@ public class WIFIConnectionManager {
                             .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                             .setNetworkSpecifier(specifier)
                             .build();
+            try {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            } catch (Exception ignored) {
+            }
             connectivityManager.requestNetwork(request, networkCallback);
         } else {
             Timber.tag(TAG).e("connect() called with: ssid = [" + ssid + "]");
@@ -141,14 +145,13 @@ public class WIFIConnectionManager {
     }
 
     /**
-     * One callback is shared by every API 29+ request and unregisters itself on its first result,
-     * so one request is expected to be pending at a time.
+     * One callback is shared by every API 29+ request; it stays registered while the joined network
+     * is in use and is unregistered by disConnect or before the next request.
      */
     final ConnectivityManager.NetworkCallback networkCallback =
             new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
-                    connectivityManager.unregisterNetworkCallback(this); // only get one callback
                     // The old binding is cleared before binding the new network so process
                     // sockets, the UDP sends included, go over the joined network.
                     connectivityManager.bindProcessToNetwork(null);
@@ -230,6 +233,7 @@ public class WIFIConnectionManager {
 
     private WifiConfiguration isExist(String SSID) {
         List<WifiConfiguration> configuredNetworks = mWifiManager.getConfiguredNetworks();
+        if (configuredNetworks == null) return null;
         for (WifiConfiguration wifiConfiguration : configuredNetworks) {
             // Compared in the quoted form newWifiConfig stores, e.g. ssid abc matches stored "abc"
             // with quotes.
