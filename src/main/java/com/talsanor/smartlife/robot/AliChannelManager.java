@@ -21,7 +21,7 @@ import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.robot.protocol.AliProtocol;
 import com.talsanor.smartlife.utils.InfoUtil;
 
-import java.util.LinkedList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -238,7 +238,7 @@ public class AliChannelManager {
             return;
         }
         if (listenerList == null) {
-            listenerList = new LinkedList<>();
+            listenerList = new CopyOnWriteArrayList<>();
         }
         if (!listenerList.contains(msgListener)) {
             listenerList.add(msgListener);
@@ -250,7 +250,7 @@ public class AliChannelManager {
             return;
         }
         if (listenerList == null) {
-            listenerList = new LinkedList<>();
+            listenerList = new CopyOnWriteArrayList<>();
             return;
         }
         listenerList.remove(msgListener);
