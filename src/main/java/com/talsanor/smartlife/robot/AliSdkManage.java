@@ -119,8 +119,8 @@ public class AliSdkManage {
 
     /**
      * Any existing session is dropped, then the uid is exchanged for an auth code on the backend
-     * and used for SDK login. onLoginFailed fires only when the request itself fails; a null body
-     * or a non-200 code returns without calling the callback.
+     * and used for SDK login. onLoginFailed fires when the request fails, the body is null or the
+     * code is not 200.
      */
     public void login(int uid, ILoginCallback iLoginCallback) {
         if (LoginBusiness.isLogin()) { //如果已经登录，强制退出登录
@@ -140,12 +140,15 @@ public class AliSdkManage {
                     if (isSuccess) {
                         NetResponseBean responseBean = NetWorkHelper.code(result.body);
                         if (responseBean == null) {
+                            iLoginCallback.onLoginFailed(-1, "获取authCode失败");
                             return;
                         }
                         if (responseBean.getCode() == 200) {
                             String authCode = NetWorkHelper.getData(result.body, String.class);
                             LogUtil.e("authCode", authCode);
                             LoginBusiness.authCodeLogin(authCode, iLoginCallback);
+                        } else {
+                            iLoginCallback.onLoginFailed(responseBean.getCode(), "获取authCode失败");
                         }
                     } else {
                         iLoginCallback.onLoginFailed(-1, "获取authCode失败");
