@@ -29,9 +29,10 @@ public class RxBtManager implements DeviceConstant {
 
     private RobotBTDevice robotBTDevice;
     private Disposable connectionDisposable;
+    private Disposable stateDisposable;
     private RxBleConnection rxBleConnection;
 
-    private boolean isConnected;
+    private volatile boolean isConnected;
 
     public static final int CONNECT_RETRY_TIMES = 5;
     public static final int DISCOVERY_RETRY_TIMES = 5;
@@ -72,7 +73,10 @@ public class RxBtManager implements DeviceConstant {
         biding_times = 0;
         // Keeps isConnected in step with the link. write() relies on it, and stream errors are
         // ignored.
-        device.getBleDevice()
+        if (stateDisposable != null) {
+            stateDisposable.dispose();
+        }
+        stateDisposable = device.getBleDevice()
                 .observeConnectionStateChanges()
                 .subscribe(connectionState -> {
                     Timber.e(connectionState.toString());
@@ -90,12 +94,18 @@ public class RxBtManager implements DeviceConstant {
         if (robotBTDevice == null || robotBTDevice.getBleDevice() == null) {
             return;
         }
-        // autoConnect false tries a direct connection. doFinally clears the field when the link
+        // autoConnect false tries a direct connection. doFinally clears the field when this link
         // ends, so disConnect never disposes a finished subscription.
-        connectionDisposable = robotBTDevice.getBleDevice()
+        final Disposable[] current = new Disposable[1];
+        current[0] = robotBTDevice.getBleDevice()
                 .establishConnection(false)// <-- autoConnect flag
-                .doFinally(() -> connectionDisposable = null)
+                .doFinally(() -> {
+                    if (connectionDisposable == current[0]) {
+                        connectionDisposable = null;
+                    }
+                })
                 .subscribe(this::onConnectionReceived, this::onConnectionFailure);
+        connectionDisposable = current[0];
     }
 
     /**
@@ -194,6 +204,12 @@ public class RxBtManager implements DeviceConstant {
                                 .onDataGet(robotBTDevice, robotBTDevice.getBluetoothProtocol().UUIDtoType(uuid), bytes);
                     }, throwable -> {
                     }), throwable -> {
+                        Timber.e("设置通知error：%s", throwable.toString());
+                        // A dropped link also ends this stream; onConnectionFailure handles that.
+                        if (throwable instanceof BleDisconnectedException) {
+                            return;
+                        }
+                        robotBTDevice.onBtNetConnectingListener.onBleStateChange(-1);
                     });
         }
     }
@@ -234,6 +250,8 @@ public class RxBtManager implements DeviceConstant {
                         }
                         robotBTDevice.notifySuccess(SN);
                     }, throwable -> {
+                        Timber.e("写数据error：%s", throwable.toString());
+                        robotBTDevice.notifySuccess(SN);
                     });
         } else {
             robotBTDevice.notifySuccess(SN);
