@@ -50,8 +50,9 @@ public class OssManage {
      * Stays null until a token is loaded from the database or fetched; isValid() reports this. It
      * is replaced whole on each refresh or device switch.
      */
-    public OSS mOss = null;
-    private String deviceCode = "";
+    public volatile OSS mOss = null;
+    private volatile String deviceCode = "";
+    private volatile String requestedDeviceCode = "";
 
     public String getDeviceCode() {
         return deviceCode;
@@ -81,8 +82,9 @@ public class OssManage {
             LogUtil.e(TAG, "请求连接:" + OssConfig.STS_SERVER_URL() + "/xclea/api/sts/security_auth_app");
             LogUtil.e(TAG, "请求参数:" + jsonParam);
             LogUtil.e(TAG, "请求参数2:" + param);
-            // Asynchronous. The client is replaced only when the server answers code 200 and the
-            // data decrypts and parses. Any other outcome leaves mOss and deviceCode as they were.
+            // Asynchronous. The client is replaced only when the server answers code 200, the data
+            // decrypts and parses, and the device is still the one last passed to init(). Any other
+            // outcome leaves mOss and deviceCode as they were.
             NetWorkHelper.post(OssConfig.STS_SERVER_URL() + "/xclea/api/sts/security_auth_app", formBody.build(), (success, call, response) -> {
                 if (success) {
                     LogUtil.e(TAG, "onSuccess:" + response.body);
@@ -116,14 +118,19 @@ public class OssManage {
                                     model.setVoiceBucketName(voiceBucketName);
                                 }
                             }
-                            this.deviceCode = deviceCode;
-                            // Cached off this thread so a later init() can reuse the token without
-                            // a network call.
-                            ThreadPool.execute(() -> {
-                                RMDBHelper.Instance().getStsDao().insert(model);
-                            });
-                            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(model.getAccessKeyId(), model.getAccessKeySecret(), model.getSecurityToken());
-                            mOss = new OSSClient(ApplicationInstance.of().getApplication(), model.getEndpoint(), credentialProvider);
+                            synchronized (this) {
+                                if (!deviceCode.equals(requestedDeviceCode)) {
+                                    return;
+                                }
+                                this.deviceCode = deviceCode;
+                                // Cached off this thread so a later init() can reuse the token without
+                                // a network call.
+                                ThreadPool.execute(() -> {
+                                    RMDBHelper.Instance().getStsDao().insert(model);
+                                });
+                                OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(model.getAccessKeyId(), model.getAccessKeySecret(), model.getSecurityToken());
+                                mOss = new OSSClient(ApplicationInstance.of().getApplication(), model.getEndpoint(), credentialProvider);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -145,6 +152,7 @@ public class OssManage {
         if (StringUtil.isEmpty(deviceCode)) {
             return;
         }
+        requestedDeviceCode = deviceCode;
         // Lookup runs on the pool, so right after init returns mOss may still be null or bound to
         // the previous device.
         ThreadPool.execute(() -> {
@@ -167,10 +175,12 @@ public class OssManage {
             }
             // Otherwise the cached credentials are reused, and the client is rebuilt only when the
             // device changes.
-            if (!this.deviceCode.equals(deviceCode)) {
-                OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(model.getAccessKeyId(), model.getAccessKeySecret(), model.getSecurityToken());
-                mOss = new OSSClient(ApplicationInstance.of().getApplication(), model.getEndpoint(), credentialProvider);
-                this.deviceCode = deviceCode;
+            synchronized (this) {
+                if (deviceCode.equals(requestedDeviceCode) && !this.deviceCode.equals(deviceCode)) {
+                    OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(model.getAccessKeyId(), model.getAccessKeySecret(), model.getSecurityToken());
+                    mOss = new OSSClient(ApplicationInstance.of().getApplication(), model.getEndpoint(), credentialProvider);
+                    this.deviceCode = deviceCode;
+                }
             }
         });
     }
@@ -211,13 +221,16 @@ public class OssManage {
      * @param objectKey  --文件名称
      */
     public void downLoadAsync(String bucketName, String objectKey, @Nullable OSSCompletedCallback<GetObjectRequest, GetObjectResult> completedCallback) {
+        GetObjectRequest objectRequest = new GetObjectRequest(bucketName, objectKey);
         try {
-            GetObjectRequest objectRequest = new GetObjectRequest(bucketName, objectKey);
-            // Unlike getListObjects, a failure before the request starts is only logged and the
-            // callback is never called.
+            // As in getListObjects, a failure before the request starts reaches the callback as
+            // onFailure with both exceptions null.
             mOss.asyncGetObject(objectRequest, completedCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            if (completedCallback != null) {
+                completedCallback.onFailure(objectRequest, null, null);
+            }
         }
     }
 
@@ -277,9 +290,16 @@ public class OssManage {
     public void deleteObject(String bucketName, String objectKey, @Nullable OSSCompletedCallback<DeleteObjectRequest, DeleteObjectResult> completedCallback) {
         try {
             DeleteObjectRequest deleteObjectRequest = new DeleteObjectRequest(bucketName, objectKey);
-            // As with downLoadAsync, a failure before the request starts is only logged and the
-            // callback is not called.
-            mOss.asyncDeleteObject(deleteObjectRequest, completedCallback);
+            try {
+                // As with downLoadAsync, a failure before the request starts reaches the callback
+                // as onFailure with both exceptions null.
+                mOss.asyncDeleteObject(deleteObjectRequest, completedCallback);
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (completedCallback != null) {
+                    completedCallback.onFailure(deleteObjectRequest, null, null);
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
