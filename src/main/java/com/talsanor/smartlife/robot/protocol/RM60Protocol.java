@@ -236,11 +236,10 @@ public class RM60Protocol extends AliProtocol implements Serializable {
                     break;
                 case 3:
                     workMode.postValue(21);
-                    // This reads the WorkstationType already held, not the one in this message.
-                    // That one is handled further down, and because postValue is asynchronous it
-                    // would not be visible through getValue yet in either case.
-                    if (WorkstationType.getValue() != null) {
-                        InfoUtil.setHasWorkstation(iotId, WorkstationType.getValue() == 102); //工作站
+                    // A WorkstationType in this message is used directly, because postValue is
+                    // asynchronous and getValue would still return the one already held.
+                    if (workstationTypeOf(protocolModel) != null) {
+                        InfoUtil.setHasWorkstation(iotId, workstationTypeOf(protocolModel) == 102); //工作站
                     }
                     break;
                 case 10:
@@ -257,8 +256,8 @@ public class RM60Protocol extends AliProtocol implements Serializable {
                     break;
                 case 14:
                     workMode.postValue(22);
-                    if (WorkstationType.getValue() != null) {
-                        InfoUtil.setHasWorkstation(iotId, WorkstationType.getValue() == 102); //工作站
+                    if (workstationTypeOf(protocolModel) != null) {
+                        InfoUtil.setHasWorkstation(iotId, workstationTypeOf(protocolModel) == 102); //工作站
                     }
                     break;
                 case 15:
@@ -375,9 +374,9 @@ public class RM60Protocol extends AliProtocol implements Serializable {
                     // A startPos at or beyond the history length keeps the whole history instead
                     // of passing an out-of-range end to subList.
                     if (hisPath.points.size() > curPath.startPos) {
-                        points = hisPath.points.subList(0, curPath.startPos);
+                        points = new ArrayList<>(hisPath.points.subList(0, curPath.startPos));
                     } else {
-                        points = hisPath.points;
+                        points = new ArrayList<>(hisPath.points);
                     }
 
                     points.addAll(curPath.points);
@@ -568,6 +567,13 @@ public class RM60Protocol extends AliProtocol implements Serializable {
             }
             MultiMapsInfo.postValue(multiMapsInfo);
         }
+    }
+
+    private Integer workstationTypeOf(RM60ProtocolModel model) {
+        if (model.getWorkstationType() != null) {
+            return model.getWorkstationType().getValue();
+        }
+        return WorkstationType.getValue();
     }
 
     @Override

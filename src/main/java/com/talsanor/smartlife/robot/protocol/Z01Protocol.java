@@ -488,9 +488,9 @@ public class Z01Protocol extends AliProtocol implements Serializable {
                             // fewer, all of it is kept and the current points are appended.
                             List<List<Integer>> hisPoints;
                             if (hisPath.points.size() > curPath.startPos) {
-                                hisPoints = hisPath.points.subList(0, curPath.startPos);
+                                hisPoints = new ArrayList<>(hisPath.points.subList(0, curPath.startPos));
                             } else {
-                                hisPoints = hisPath.points;
+                                hisPoints = new ArrayList<>(hisPath.points);
                             }
                             hisPoints.addAll(curPath.points);
                             newPoints = hisPoints;
