@@ -110,7 +110,7 @@ public class RM63RemoteActivity extends BaseTitleActivity {
         } else {
             viewModel.startCharge();
         }
-        isReturn = false;
+        isReturn = true;
         Intent intent = new Intent(this, RM63MainActivity.class);
         //将已经存在的界面上面的Activity都关闭，但不会关闭非本应用打开的Activity
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

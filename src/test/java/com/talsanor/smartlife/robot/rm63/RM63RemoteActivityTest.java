@@ -82,6 +82,19 @@ public class RM63RemoteActivityTest {
         assertEquals(RM63MainActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Leaving through clean sends no exit after the clean command. */
+    @Test
+    public void cleanThenLeaveSendsNoExit() throws Exception {
+        String devId = TuyaRobots.join("ullgaaokaa8djf05").get(0);
+        org.robolectric.android.controller.ActivityController<RM63RemoteActivity> c = TuyaRobots.open(RM63RemoteActivity.class, null).visible();
+        TuyaRobots.idle(300);
+        TuyaRobots.binding(c.get(), DeviceRobotRemoteV2Binding.class).imgClean.performClick();
+        c.pause();
+        TuyaRobots.idle(300);
+        assertEquals("stop", direction(devId));
+        assertEquals(1, (int) ((RM63Protocol) TuyaDeviceManage.of().getProtocol(devId)).robot_state.getValue());
+    }
+
     /** The clean mode dialog from the remote offers no deep clean, customize or Y path. */
     @Test
     public void modeDialogOnRemote() throws Exception {
