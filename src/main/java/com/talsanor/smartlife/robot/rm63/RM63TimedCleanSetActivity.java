@@ -67,8 +67,8 @@ public class RM63TimedCleanSetActivity extends BaseTitleActivity implements View
     }
 
     /**
-     * Waits until the map has areas, then marks as selected every area whose info id is in
-     * timeTactic.roomIds. It passes the areas' values, not the ids, to setSelectArea.
+     * Waits until the map has areas, then marks as selected every area whose value is in
+     * timeTactic.roomIds. It passes those values to setSelectArea.
      */
     private final Runnable refreshMap = new Runnable() {
         @Override
@@ -87,7 +87,7 @@ public class RM63TimedCleanSetActivity extends BaseTitleActivity implements View
                     // Areas without area info cannot be matched to a room and are skipped.
                     if (bean.getAreaInfo() == null) continue;
                     for (int roomId : roomIds) {
-                        if (bean.getAreaInfo().getId() == roomId) {
+                        if (bean.getValue() == roomId) {
                             list.add(bean.getValue());
                             break;
                         }
@@ -184,7 +184,7 @@ public class RM63TimedCleanSetActivity extends BaseTitleActivity implements View
         // Only schedules with stored rooms need their selection restored. The first attempt is 300
         // ms after load, then refreshMap retries every 100 ms until areas exist.
         binding.cleanAreaMap.setonMapLoadListener(() -> {
-            if (timeTactic.roomIds != null && timeTactic.roomIds.length > 0) {
+            if (mHandler != null && timeTactic.roomIds != null && timeTactic.roomIds.length > 0) {
                 mHandler.postDelayed(refreshMap, 300);
             }
         });
