@@ -86,6 +86,7 @@ public class RM63MapAdapter extends BaseBindingAdapter<MMapModel, ItemRm63MyMapB
         binding.mapView.clearMap();
         binding.mapView.setActionType(99);
         binding.mapView.requestLayout();
+        binding.mapView.setTag(item);
         // Type 2, or an item already decoded, is drawn straight away without a fetch.
         if (item.type == 2 || item.mapBean != null) {
             binding.mapView.addPointMap(item.mapBean);
@@ -98,7 +99,9 @@ public class RM63MapAdapter extends BaseBindingAdapter<MMapModel, ItemRm63MyMapB
             public void onSweeperByteData(byte[] dps) {
                 //地图数据
                 item.mapBean = RM63Protocol.analyzeMap(dps, true);
-                binding.mapView.addPointMap(item.mapBean);
+                if (binding.mapView.getTag() == item) {
+                    binding.mapView.addPointMap(item.mapBean);
+                }
             }
 
             @Override
