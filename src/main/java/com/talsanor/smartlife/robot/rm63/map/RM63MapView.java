@@ -172,7 +172,7 @@ public class RM63MapView extends LaserMapView {
                 pY = -pY;
                 float[] realPoint = transform2ScreenPoint((float) ((pX + laserMapBean.data.x_min) / 10.0), (float) ((pY + laserMapBean.data.y_min) / 10.0));
                 // A point closes the current segment without being added to it when its own or the
-                // previous point's third value is non-zero, or when it is the last point.
+                // previous point's third value is non-zero; the last point is added before its segment closes.
                 boolean isEnd = false;
                 //当前点或上一点的第三个值不为0表示断开
                 if (point.size() >= 3) {
@@ -187,7 +187,7 @@ public class RM63MapView extends LaserMapView {
                         isEnd = true;
                     }
                 }
-                if (isEnd || i == totalSize - 1) {
+                if (isEnd) {
                     if (thisPath != null) {
                         // All segments are merged into one path; a segment of one point holds only
                         // a moveTo.
@@ -200,6 +200,9 @@ public class RM63MapView extends LaserMapView {
                     } else {
                         thisPath = new Path();
                         thisPath.moveTo(realPoint[0], realPoint[1]);
+                    }
+                    if (i == totalSize - 1) {
+                        nullPath.addPath(thisPath);
                     }
                 }
             }
