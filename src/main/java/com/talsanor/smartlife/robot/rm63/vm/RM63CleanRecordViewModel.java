@@ -116,15 +116,25 @@ public class RM63CleanRecordViewModel extends CleanRecordViewModel {
                         stringBuilder.append(info[2].substring(4, 6));
                     } catch (Exception e) {
                         Timber.w(e);
+                        stringBuilder.setLength(0);
                         stringBuilder.append(info[1]);
                         stringBuilder.append(info[2]);
                     }
 
-                    // Non-numeric fields 3 to 6 throw here without a catch. That leaves onSuccess
-                    // before any list is posted.
-                    int clearTime = Integer.parseInt(info[3]);
-
-                    int area = Integer.parseInt(info[4]);
+                    // Entries with non-numeric fields 3 to 6 are skipped.
+                    int clearTime;
+                    int area;
+                    int mapByteLen;
+                    int pathByteLen;
+                    try {
+                        clearTime = Integer.parseInt(info[3]);
+                        area = Integer.parseInt(info[4]);
+                        mapByteLen = Integer.parseInt(info[5]);
+                        pathByteLen = Integer.parseInt(info[6]);
+                    } catch (NumberFormatException e) {
+                        Timber.w(e);
+                        continue;
+                    }
 
                     String cleanType = "--";
 
@@ -172,8 +182,8 @@ public class RM63CleanRecordViewModel extends CleanRecordViewModel {
                     record.setBucket(datum.getBucket());
                     record.setPath(datum.getFile());
                     record.setDataId("" + datum.getId());
-                    record.setMapByteLen(Integer.parseInt(info[5]));
-                    record.setPathByteLen(Integer.parseInt(info[6]));
+                    record.setMapByteLen(mapByteLen);
+                    record.setPathByteLen(pathByteLen);
                     results.add(record);
                 }
                 cleanList.postValue(results);

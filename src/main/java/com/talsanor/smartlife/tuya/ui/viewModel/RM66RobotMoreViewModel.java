@@ -388,11 +388,21 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
                             if (ss.length == 6 || ss.length == 7) {
                                 // start and end are timestamps in seconds. Duration is (end -
                                 // start) / 60, rounded down, e.g. 1000 to 2830 gives 30 min.
-                                int start = Integer.parseInt(ss[2]);
-                                int end = Integer.parseInt(ss[3]);
+                                int start;
+                                int end;
+                                int area;
+                                String flag;
+                                // Records with non-numeric fields are skipped.
+                                try {
+                                    start = Integer.parseInt(ss[2]);
+                                    end = Integer.parseInt(ss[3]);
+                                    area = Integer.parseInt(ss[4]);
+                                    flag = Integer.parseInt(ss[ss.length - 1]) + "";
+                                } catch (NumberFormatException e) {
+                                    Timber.w(e);
+                                    continue;
+                                }
                                 String time = TimeUtil.stampToDate4(start);
-                                int area = Integer.parseInt(ss[4]);
-                                String flag = Integer.parseInt(ss[ss.length - 1]) + "";
                                 //一般只会取到 32位 2进制表示数据，如果只有低2bytes，需要补齐高2bytes，才可以正常查看
                                 flag = ByteUtil.intTo32BitBinary(Integer.parseInt(flag));
                                 LogUtil.i(TAG, "getCleanNote flag->" + flag);
