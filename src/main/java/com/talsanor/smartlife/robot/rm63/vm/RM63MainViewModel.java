@@ -54,6 +54,11 @@ public class RM63MainViewModel extends RobotMainV1ViewModel {
      */
     private RM63CleanModelDialog cleanModelDialog;
 
+    /**
+     * The activity the mode dialog was built with.
+     */
+    private BaseActivity cleanModelDialogActivity;
+
     public RM63MainViewModel(SavedStateHandle mState) {
         super(mState);
     }
@@ -448,6 +453,7 @@ public class RM63MainViewModel extends RobotMainV1ViewModel {
                     public void onAnimationEnd(Animator animator) {
                         // Resetting progress to 0 returns the button to its first frame after one
                         // play.
+                        btnDust.removeAnimatorListener(this);
                         btnDust.cancelAnimation();
                         btnDust.setProgress(0);
                     }
@@ -595,9 +601,10 @@ public class RM63MainViewModel extends RobotMainV1ViewModel {
 
     @Override
     public void showModeDialog(BaseActivity activity) {
-        // The dialog and its listener are built once and reused on later calls.
-        if (cleanModelDialog == null) {
+        // The dialog and its listener are built once per activity and reused on later calls.
+        if (cleanModelDialog == null || cleanModelDialogActivity != activity) {
             cleanModelDialog = new RM63CleanModelDialog(activity);
+            cleanModelDialogActivity = activity;
             cleanModelDialog.setListener((suctionLv, waterLv, doubleClean, pathType, customizeMode) -> {
                 try {
                     int type = cleanType.getValue() != null ? cleanType.getValue() : 1;
