@@ -59,6 +59,23 @@ public class RM63MyMapActivityTest {
         assertEquals(1, maps.getItemCount());
     }
 
+    /** A delete the robot confirmed stays done: no failure follows when the 30 s wait runs out. */
+    @Test
+    public void deleteConfirmedNoLateFailure() throws Exception {
+        TuyaRobots.join("ullgaaokaa8djf05");
+        TuyaDeviceManage.of().initDevice();
+        TuyaRobots.idle(300);
+        ActivityController<RM63MyMapActivity> c = TuyaRobots.open(RM63MyMapActivity.class, null).visible();
+        TuyaRobots.idle(500);
+        RecyclerView list = TuyaRobots.binding(c.get(), DeviceRobotMyMapBinding.class).listView;
+        edit(list).findViewById(R.id.layout_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+        TuyaRobots.idle(1000);
+        assertEquals(c.get().getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        TuyaRobots.idle(31000);
+        assertEquals(c.get().getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The edit menu of the second (not live) map. */
     private static Dialog edit(RecyclerView list) {
         ((ItemRm63MyMapBinding) DataBindingUtil.getBinding(list.getChildAt(1))).btnEdit.performClick();

@@ -48,6 +48,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import timber.log.Timber;
 
@@ -675,6 +676,7 @@ public class RM63MapSetViewModel extends RobotMapViewModel {
 
             @Override
             public void onFailure(String s, String s1) {
+                AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.rename_fail);
             }
         });
@@ -702,6 +704,15 @@ public class RM63MapSetViewModel extends RobotMapViewModel {
                 }
             }
         });
+    }
+
+    private IPanelCallback onceCallback(IPanelCallback callback) {
+        AtomicBoolean done = new AtomicBoolean(false);
+        return (success, data) -> {
+            if (done.compareAndSet(false, true) && callback != null) {
+                callback.onComplete(success, data);
+            }
+        };
     }
 
     /**
@@ -735,16 +746,12 @@ public class RM63MapSetViewModel extends RobotMapViewModel {
             @Override
             public void onSuccess() {
                 if (robot != null) {
-                    robot.setMapOperateCallback(callback);
+                    IPanelCallback once = onceCallback(callback);
+                    robot.setMapOperateCallback(once);
                     // When a robot is present, the map-operation callback is handed to it, and a
-                    // failure report is posted unconditionally after 30 s. Callers must therefore
-                    // tolerate a later onComplete(false). Without a robot, success is assumed
-                    // after 3 s.
-                    postDelayed(() -> {
-                        if (callback != null) {
-                            callback.onComplete(false, null);
-                        }
-                    }, 30000);
+                    // failure report is posted after 30 s only if no result was reported first.
+                    // Without a robot, success is assumed after 3 s.
+                    postDelayed(() -> once.onComplete(false, null), 30000);
                 } else {
                     postDelayed(() -> {
                         if (callback != null) {
@@ -790,14 +797,11 @@ public class RM63MapSetViewModel extends RobotMapViewModel {
             @Override
             public void onSuccess() {
                 if (robot != null) {
-                    robot.setMapOperateCallback(callback);
+                    IPanelCallback once = onceCallback(callback);
+                    robot.setMapOperateCallback(once);
                     // Same reporting rule as deleteMap: the robot may report the result, and a
-                    // failure is posted after 30 s regardless.
-                    postDelayed(() -> {
-                        if (callback != null) {
-                            callback.onComplete(false, null);
-                        }
-                    }, 30000);
+                    // failure is posted after 30 s only if no result came first.
+                    postDelayed(() -> once.onComplete(false, null), 30000);
                 } else {
                     postDelayed(() -> {
                         if (callback != null) {

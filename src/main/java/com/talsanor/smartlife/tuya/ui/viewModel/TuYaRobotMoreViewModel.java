@@ -199,6 +199,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
 
             @Override
             public void onFailure(String s, String s1) {
+                AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.rename_fail);
             }
         });
