@@ -222,6 +222,8 @@ public class RM63TimeCleanViewModel extends RobotBaseViewModel {
         List<TimedCleanModel> timeList = robot.RegularClean.getValue();
         if (timeList == null) {
             timeList = new ArrayList<>();
+        } else {
+            timeList = new ArrayList<>(timeList);
         }
         // Position -1 marks a new task. Otherwise the task with the same position is replaced, or
         // appended if none matches. The whole list is always resent.
@@ -274,6 +276,7 @@ public class RM63TimeCleanViewModel extends RobotBaseViewModel {
                 // No task has this position: only a toast is shown and the callback is not called.
                 showToast(R.string.delete_fail);
             } else {
+                timeList = new ArrayList<>(timeList);
                 timeList.remove(index);
                 sendTimedCleanData(timeList, callback);
             }
