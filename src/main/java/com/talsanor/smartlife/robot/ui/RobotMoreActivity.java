@@ -237,6 +237,7 @@ public class RobotMoreActivity extends BaseTitleActivity implements View.OnClick
                     return;
                 }
                 startActivity(new Intent(this, RobotVirtualWallActivity.class));
+                return;
             } else if (viewId == binding.itemRemote.getId()) {
                 if (mViewModel.isSelfDesign()) {
                     // For isSelfDesign devices with a running task, opening the remote needs
@@ -258,6 +259,7 @@ public class RobotMoreActivity extends BaseTitleActivity implements View.OnClick
                     } else startActivity(new Intent(RobotMoreActivity.this, mViewModel.getRemoteActivity()));
                 } else
                     startActivity(new Intent(RobotMoreActivity.this, mViewModel.getRemoteActivity()));
+                return;
             } else if (viewId == binding.itemZone.getId()) {
                 // Zone, custom and queue editing open only when hasTask is known to be false. A
                 // null or true value shows the unable tip instead.
@@ -268,6 +270,7 @@ public class RobotMoreActivity extends BaseTitleActivity implements View.OnClick
                     }
                     startActivity(new Intent(this, RobotSetZoneActivity.class));
                 } else ToastManager.getInstance().show(R.string.map_modify_unable_tips);
+                return;
             } else if (viewId == binding.itemCustom.getId()) {
                 if (mViewModel.hasTask.getValue() != null && !mViewModel.hasTask.getValue()) {
                     if (mViewModel.isMapValid.getValue() != null && !mViewModel.isMapValid.getValue()) {
@@ -276,6 +279,7 @@ public class RobotMoreActivity extends BaseTitleActivity implements View.OnClick
                     }
                     startActivity(new Intent(this, RobotCustomActivity.class));
                 } else ToastManager.getInstance().show(R.string.map_modify_unable_tips);
+                return;
             } else if (viewId == binding.itemQueue.getId()) {
                 if (mViewModel.hasTask.getValue() != null && !mViewModel.hasTask.getValue()) {
                     if (mViewModel.isMapValid.getValue() != null && !mViewModel.isMapValid.getValue()) {
@@ -284,6 +288,7 @@ public class RobotMoreActivity extends BaseTitleActivity implements View.OnClick
                     }
                     startActivity(new Intent(this, RobotQueueActivity.class));
                 } else ToastManager.getInstance().show(R.string.map_modify_unable_tips);
+                return;
             }
             // The remaining items share one intent. Device info passes the id as "devId", while
             // messages pass it as "iotId".
@@ -348,15 +353,15 @@ public class RobotMoreActivity extends BaseTitleActivity implements View.OnClick
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
                 dismissBottomWait();
-                mHandler.post(reNameFail);
+                postResult(reNameFail);
             }
 
             @Override
             public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
                 dismissBottomWait();
                 if (ioTResponse.getCode() == 200) {
-                    mHandler.post(reNameSuccess);
-                } else mHandler.post(reNameFail);
+                    postResult(reNameSuccess);
+                } else postResult(reNameFail);
             }
         });
 
@@ -377,21 +382,26 @@ public class RobotMoreActivity extends BaseTitleActivity implements View.OnClick
     };
     private final Runnable reNameFail = () -> showToast(R.string.device_rename_fail);
 
+    private void postResult(Runnable r) {
+        Handler handler = mHandler;
+        if (handler != null) handler.post(r);
+    }
+
     private void deleteRobot() {
         showBottomWait(R.string.delete_device_ing);
         AliApiManage.of().unbindAccountAndDev(mViewModel.iotId, new IoTCallback() {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
                 dismissBottomWait();
-                mHandler.post(deleteFail);
+                postResult(deleteFail);
             }
 
             @Override
             public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
                 dismissBottomWait();
                 if (ioTResponse.getCode() == 200) {
-                    mHandler.post(deleteSuccess);
-                } else mHandler.post(deleteFail);
+                    postResult(deleteSuccess);
+                } else postResult(deleteFail);
             }
         });
     }
