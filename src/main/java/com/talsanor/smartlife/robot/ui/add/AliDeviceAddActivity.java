@@ -380,8 +380,8 @@ public class AliDeviceAddActivity extends WiFiDevAddGuideActivity implements Vie
                     // chosen.
                     if (!ssid.equals(mViewModel.ssid.getValue())) {
                         // Below 2500 MHz is the 2.4 GHz band, which is used directly. On other
-                        // bands the SSID is kept only if the scan list also has a network with
-                        // that name. Otherwise the choice is cleared.
+                        // bands the SSID is kept only if the scan list also has a 2.4 GHz network
+                        // with that name. Otherwise the choice is cleared.
                         if (wifiInfo.getFrequency() < 2500) {
                             mViewModel.setUseWifi(ssid);
                         } else {
@@ -389,7 +389,7 @@ public class AliDeviceAddActivity extends WiFiDevAddGuideActivity implements Vie
                             mViewModel.setUseWifi(null);
                             if (!results.isEmpty()) {
                                 for (ScanResult result : results) {
-                                    if (result.SSID.equals(ssid)) {
+                                    if (result.SSID.equals(ssid) && result.frequency < 2500) {
                                         mViewModel.setUseWifi(ssid);
                                     }
                                 }
@@ -424,7 +424,8 @@ public class AliDeviceAddActivity extends WiFiDevAddGuideActivity implements Vie
         int id = v.getId();
         if (id == binding.bindSuccess.editClear.getId()) {
             binding.bindSuccess.editName.setText(null);
-        } else if (id == binding.guideWifiChoose.wifiName.getId()) {
+        } else if (id == binding.guideWifiChoose.wifiName.getId()
+                || id == binding.guideWifiChoose.wifiNameArrow.getId()) {
             tryOpenWiFiSettings();
         }
     }
