@@ -131,6 +131,7 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
         AliChannelManager.of().unRegisterListener(this);
         AliSdkManage.of().stopAddDevice();
         clearAddDeviceTimeTask();
+        bleTimer.cancel();
         // Late token and bind callbacks check this flag and stop once the view model is gone.
         isQuit = true;
     }
@@ -528,6 +529,7 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
                     btDevice.clearData();
                 }
                 stopDownTask();
+                bleTimer.cancel();
                 // Clearing the flag lets a retry bind again. bindDeviceFail stops the SDK run and
                 // the poll.
                 isBind = false;
@@ -537,6 +539,7 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
                 break;
             case 4:
                 bindDeviceSuccess();
+                bleTimer.cancel();
                 nexStep.postValue(4);
                 nexStepText.postValue(getString(R.string.wifi_device_start_user));
                 break;
@@ -560,6 +563,7 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
                 nexStep.postValue(7);
                 connectStep.postValue(10);
                 RxBtManager.Instance().connect();
+                bleTimer.cancel();
                 bleTimer.start();
                 break;
         }
@@ -821,6 +825,7 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
                         if (model != null) {
                             Timber.tag(TAG).e("通过Api获取设备列表 绑定设备");
                             LogUtil.e(logFile, "通过Api获取设备列表 绑定设备");
+                            iotId = model.iotId;
                             bindSuccess(model.iotId, model.deviceName);
                         } else {
                             Timber.tag(TAG).e("通过Api轮询没有发现设备");
@@ -1134,7 +1139,7 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
 
                         @Override
                         public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
-                            Timber.tag(TAG).e("更改名字成功%s", ioTResponse.getData().toString());
+                            Timber.tag(TAG).e("更改名字成功%s", ioTResponse.getData());
                             AnalyticsManager.of().dismissBottomWait();
                             if (ioTResponse.getCode() == 200) {
                                 setNewDeviceName(deviceName.getValue());
@@ -1235,7 +1240,7 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
                 // The status byte is formatted by ByteUtil.toHexString and then parsed as a
                 // decimal int. So the keys in dealErrorMessage match that text form, not the raw
                 // int value of the status.
-                dealErrorMessage(Integer.parseInt(ByteUtil.toHexString(ByteUtil.parseByte(status))));
+                dealErrorMessage(parseErrorCode(status));
             }
         }
 
@@ -1245,7 +1250,7 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
                 connectStep.postValue(13);
             } else {
                 action(3);
-                dealErrorMessage(Integer.parseInt(ByteUtil.toHexString(ByteUtil.parseByte(status))));
+                dealErrorMessage(parseErrorCode(status));
             }
         }
 
@@ -1272,6 +1277,14 @@ public class AliDeviceAddViewModel extends BaseViewModel implements OnWifiScanLi
     public void disconnectDevice() {
         if (btDevice != null) {
             RxBtManager.Instance().disConnect();
+        }
+    }
+
+    private int parseErrorCode(int status) {
+        try {
+            return Integer.parseInt(ByteUtil.toHexString(ByteUtil.parseByte(status)));
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
