@@ -171,7 +171,7 @@ public abstract class AliRobotFirmwareViewModel extends AliBaseViewModel impleme
             public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
                 Timber.tag(TAG).e("固件升级开始:%s", BeanUtil.toJson(ioTResponse));
                 AnalyticsManager.of().dismissBottomWait();
-                ota(true);
+                ota(ioTResponse.getCode() == 200);
             }
         });
     }
