@@ -144,9 +144,10 @@ public class RM60FirmwareViewModel extends AliRobotFirmwareViewModel {
                                 && robot.firmwareStep.getValue() != 2) {
                                 robot.firmwareStep.postValue(2);
                             }
-                            // A reply of 100 returns before ota(true) is called again, so the
-                            // polling chain stops here.
+                            // A reply of 100 schedules the next request without posting progress,
+                            // so the success reply is still read.
                             if (dto.getProgress() == 100){
+                                ota(true);
                                 return;
                             }
                             // Progress is only posted when a value already exists and either the
