@@ -84,9 +84,9 @@ public class RM61FirmwareViewModel_v1 extends AliRobotFirmwareViewModel {
         robot.firmwareProgress.observe(owner, integer -> {
             Integer step = robot.firmwareStep.getValue();
             LogUtil.e("firmwareStep2", step + "");
-            // The bar only moves while the raw step is exactly 2. Any other step resets it to 0,
+            // The bar only moves while the raw step is 2 or 21. Any other step resets it to 0,
             // and negative progress is ignored.
-            if (step == null || step != 2) {
+            if (step == null || (step != 2 && step != 21)) {
                 view.btnUpgrade.setProgress(0);
             } else if (integer != null && integer >= 0) {
                 view.btnUpgrade.setProgress(integer);
