@@ -144,9 +144,10 @@ public class RM63MapView extends LaserMapView {
             paint.setColor(0xff666666);
             paint.setTextAlign(Paint.Align.CENTER);
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-            // Half of ascent plus descent, added to the icon's bottom edge to place the text.
+            // Half of ascent plus descent (negative), subtracted from the icon's bottom edge so the
+            // text is centred on it.
             float baseline = (fontMetrics.descent + fontMetrics.ascent) / 2;
-            canvas.drawText(getContext().getString(R.string.map_empty_tip), centerX, bottom + baseline, paint);
+            canvas.drawText(getContext().getString(R.string.map_empty_tip), centerX, bottom - baseline, paint);
         }
         // Requests another frame on each placeholder draw.
         postInvalidate();

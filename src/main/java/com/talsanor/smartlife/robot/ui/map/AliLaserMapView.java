@@ -114,7 +114,7 @@ public class AliLaserMapView extends LaserMapView {
             float baseline = (fontMetrics.descent + fontMetrics.ascent) / 2;
             canvas.drawText(getContext().getString(R.string.map_empty_tip),
                     left + iconLoadSize / 2,
-                    bottom + baseline, paint);
+                    bottom - baseline, paint);
         }
         // Requests another frame, so the placeholder keeps redrawing while it is shown.
         postInvalidate();
