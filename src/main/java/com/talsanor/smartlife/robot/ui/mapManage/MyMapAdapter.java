@@ -84,7 +84,7 @@ public class MyMapAdapter extends BaseBindingAdapter<MMapModel, ItemRobotMyMapBi
         if (hideTime) {
             binding.mapTime.setVisibility(View.INVISIBLE);
         } else {
-            binding.mapTime.setVisibility(View.GONE);
+            binding.mapTime.setVisibility(View.VISIBLE);
             binding.mapTime.setText(TimeUtil.stampToDate4(item.updateTime));
         }
         binding.setMapName(item.tag);
