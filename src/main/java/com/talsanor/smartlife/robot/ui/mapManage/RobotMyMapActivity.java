@@ -213,7 +213,7 @@ public class RobotMyMapActivity extends BaseTitleActivity {
                     .setLeft(R.string.map_add_could_save_cancel)
                     .setRight(R.string.map_add_could_save_save)
                     .setLeftListener((dialogInterface, i) -> createMapTip())
-                    .setRightListener((dialogInterface, i) -> mapOperate(preMap, "save", (bo, data) -> {
+                    .setRightListener((dialogInterface, i) -> mapOperate(myMapAdapter.getData(0), "save", (bo, data) -> {
                         dismissBottomWait();
                         try {
                             if (data != null) {
