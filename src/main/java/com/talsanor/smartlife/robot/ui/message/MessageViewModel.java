@@ -42,13 +42,14 @@ public class MessageViewModel extends BaseViewModel {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
                 LogUtil.e("用户消息", "失败");
+                messageList.postValue(new ArrayList<>());
                 showIcon.postValue(true);
             }
 
             @Override
             public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
-                // Only code 200 is parsed. Any other code shows the empty icon and leaves
-                // messageList as it was.
+                // Only code 200 is parsed. Any other code shows the empty icon and posts an
+                // empty messageList.
                 if (ioTResponse.getCode() == 200) {
                     MessageModel messageModel = BeanUtil.toBean(ioTResponse.getData().toString(), MessageModel.class);
                     LogUtil.e("用户消息", BeanUtil.toJson(messageModel));
@@ -86,6 +87,7 @@ public class MessageViewModel extends BaseViewModel {
                         }
                     }
                 } else {
+                    messageList.postValue(new ArrayList<>());
                     showIcon.postValue(true);
                 }
             }
