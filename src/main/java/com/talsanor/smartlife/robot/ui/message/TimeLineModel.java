@@ -19,7 +19,7 @@ public class TimeLineModel {
 
     /**
      * The natural order is newest first: compareTo returns 1 when the other timestamp is greater
-     * or equal, so larger timestamps sort to the front.
+     * and 0 when equal, so larger timestamps sort to the front.
      */
     public static class TimeLine implements Comparable<TimeLine> {
         private String eventCode;
@@ -115,10 +115,7 @@ public class TimeLineModel {
 
         @Override
         public int compareTo(TimeLine o) {
-            if (o.getTimestamp() >= getTimestamp()) {
-                return 1;
-            }
-            return -1;
+            return Long.compare(o.getTimestamp(), getTimestamp());
         }
 
         /**
