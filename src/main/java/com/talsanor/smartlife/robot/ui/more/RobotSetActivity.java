@@ -13,6 +13,7 @@ import com.talsanor.smartlife.databinding.DeviceRobotSetBinding;
 import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.ui.viewModel.AliRobotSetViewModel;
 
+import java.util.Date;
 import java.util.TimeZone;
 
 public class RobotSetActivity extends BaseTitleActivity {
@@ -43,9 +44,9 @@ public class RobotSetActivity extends BaseTitleActivity {
         binding.setLifecycleOwner(this);
 
         TimeZone timeZone = TimeZone.getDefault();
-        // The first argument true gives the daylight-saving short name even when daylight time is
-        // not in effect.
-        binding.timeZoneValue.setText(timeZone.getDisplayName(true, TimeZone.SHORT));
+        // The first argument gives the daylight-saving short name only when daylight time is
+        // in effect now.
+        binding.timeZoneValue.setText(timeZone.getDisplayName(timeZone.inDaylightTime(new Date()), TimeZone.SHORT));
 
         binding.itemTimeZone.setOnClickListener(v -> startActivityInRight(new Intent(this, AliRobotTimeZoneSetActivity.class)));
         binding.startTimeBg.setOnClickListener(v -> {

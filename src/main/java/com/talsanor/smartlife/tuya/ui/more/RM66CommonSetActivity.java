@@ -27,6 +27,7 @@ import com.talsanor.smartlife.tuya.ui.viewModel.RM66RobotMoreViewModel;
 import com.talsanor.smartlife.ui.MainActivity;
 import com.calverex.smart.sdk.api.IResultCallback;
 
+import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -80,7 +81,7 @@ public class RM66CommonSetActivity extends BaseTitleActivity implements View.OnC
         // The phone's time zone is shown first and is replaced by the robot's offset once
         // timed_tactics arrives.
         TimeZone timeZone = TimeZone.getDefault();
-        String name = timeZone.getDisplayName(true, TimeZone.SHORT);
+        String name = timeZone.getDisplayName(timeZone.inDaylightTime(new Date()), TimeZone.SHORT);
         binding.timeZoneValue.setText(name);
 
         binding.itemTimeZone.setOnClickListener(view -> startActivityInRight(new Intent(this,TuyaTimezoneSetActivity.class)));
