@@ -71,11 +71,17 @@ public abstract class RM60RemoteBaseActivity extends AliRemoteBaseActivity imple
     @Override
     protected void onPause() {
         super.onPause();
-        // The listener is removed only when finishing, so a paused but live activity keeps
-        // receiving replies.
+        // Here the listener is removed only when finishing, so a paused but live activity keeps
+        // receiving replies. onDestroy removes it in every other case.
         if (isFinishing()) {
             AliChannelManager.of().unRegisterListener(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        AliChannelManager.of().unRegisterListener(this);
+        super.onDestroy();
     }
 
     @Override
