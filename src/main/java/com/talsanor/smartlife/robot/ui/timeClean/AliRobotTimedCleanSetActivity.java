@@ -318,6 +318,11 @@ public class AliRobotTimedCleanSetActivity extends BaseTitleActivity implements 
                     showToast(R.string.timed_clean_mode_tip1);
                     return;
                 }
+                if (binding.cleanAreaState.getSwitchValue() && (binding.cleanAreaMap.getSelectArea() == null
+                        || binding.cleanAreaMap.getSelectArea().isEmpty())) {
+                    showToast(R.string.timed_clean_area_tip2);
+                    return;
+                }
                 // This copies the map selection into timeTactic just before it is sent.
                 setAreaSelectIds();
                 viewModel.setTimedClean(timeTactic, (success, bean) -> {

@@ -3,6 +3,7 @@ package com.talsanor.smartlife.robot.ui.timeClean;
 import static com.talsanor.smartlife.robot.AliRobots.settle;
 import static com.talsanor.smartlife.robot.AliRobots.tapLabel;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -68,5 +69,31 @@ public class AliRobotTimedCleanSetActivityTest {
         RecyclerView rows = list.findViewById(R.id.list_timed_clean);
         settle(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** Rooms switched on but none picked on the map: OK asks for a room and neither sends the schedule nor closes. */
+    @Test
+    public void roomsOnNonePickedRefused() throws Exception {
+        AliRobot robot = AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
+        AliRobotTimedCleanSetActivity a = Robolectric.buildActivity(AliRobotTimedCleanSetActivity.class).setup().visible().get();
+        a.findViewById(R.id.bg_period_set).performClick();
+        ((PeriodModeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode5Bg.performClick();
+        Dialog week = ShadowDialog.getLatestDialog();
+        tapLabel(week, "Mon");
+        week.findViewById(R.id.btn_ok).performClick();
+        a.findViewById(R.id.bg_timed_set).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 15);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        a.findViewById(R.id.bg_clean_mode_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        com.talsanor.common.widget.SwitchButton rooms = a.findViewById(R.id.clean_area_state);
+        AliRobots.tap(rooms);
+        assertTrue(rooms.getSwitchValue());
+        a.findViewById(R.id.btn_ok).performClick();
+        settle(a::isFinishing, 3);
+        assertEquals(a.getString(R.string.timed_clean_area_tip2), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertFalse(String.valueOf(robot.value("TimeTactics")).contains("33300"));
     }
 }
