@@ -48,23 +48,23 @@ public abstract class AliCleanRecordViewModel extends CleanRecordViewModel {
                         // postValue.
                         ThreadPool.execute(() -> {
                             // Sorts by the third underscore field of the full key, larger values
-                            // first. If either key fails to parse, the comparator returns -1 and
-                            // o1 is placed first.
+                            // first. Keys whose field fails to parse are placed last.
                             for (OSSObjectSummary next : Stream.of(result.getObjectSummaries()).sorted((o1, o2) -> {
                                 String[] split = o1.getKey().split("_");
                                 String[] split2 = o2.getKey().split("_");
+                                int i1 = Integer.MIN_VALUE;
+                                int i2 = Integer.MIN_VALUE;
                                 try {
-                                    int i1 = Integer.parseInt(split[2]);
-                                    int i2 = Integer.parseInt(split2[2]);
-                                    if (i1 == i2) {
-                                        return 0;
-                                    } else if (i2 > i1) {
-                                        return 1;
-                                    }
+                                    i1 = Integer.parseInt(split[2]);
                                 } catch (Exception e) {
                                     Timber.w(e);
                                 }
-                                return -1;
+                                try {
+                                    i2 = Integer.parseInt(split2[2]);
+                                } catch (Exception e) {
+                                    Timber.w(e);
+                                }
+                                return Integer.compare(i2, i1);
 
                             }).toList()) {
                                 // A parse failure skips only this object; the remaining objects
