@@ -56,13 +56,14 @@ public abstract class AliRobotMainViewModel extends RobotMainV1ViewModel impleme
 
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
+                                    animationView.removeAnimatorListener(this);
                                     animationView.cancelAnimation();
                                     animationView.setProgress(0);
                                 }
 
                                 @Override
                                 public void onAnimationCancel(Animator animation) {
-
+                                    animationView.removeAnimatorListener(this);
                                 }
 
                                 @Override

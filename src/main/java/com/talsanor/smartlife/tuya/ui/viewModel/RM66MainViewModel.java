@@ -1071,6 +1071,7 @@ public class RM66MainViewModel extends BaseViewModel implements TuYaRobotConstan
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                btnDust.removeAnimatorListener(this);
                 btnDust.setProgress(0);
             }
         });

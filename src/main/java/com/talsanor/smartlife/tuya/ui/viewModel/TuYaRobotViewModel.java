@@ -811,6 +811,7 @@ public class TuYaRobotViewModel extends BaseViewModel implements TuYaRobotConsta
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                btnDust.removeAnimatorListener(this);
                 btnDust.setProgress(0);
             }
         });
