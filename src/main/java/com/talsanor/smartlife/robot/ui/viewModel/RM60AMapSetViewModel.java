@@ -158,7 +158,7 @@ public class RM60AMapSetViewModel extends AliRobotMapSetViewModel {
         // If either input is missing, the list is built from whatever is present and posted: the
         // current map first as type 2, then the stored maps reset to type 0.
         if (mapBean == null || mapBean.data == null || value==null) {
-            if (mapBean!=null) {
+            if (mapBean!=null && mapBean.data!=null) {
                 MMapModel mMapModel = new MMapModel();
                 mMapModel.mapBean = mapBean;
                 mMapModel.mapId = mapBean.data.mapId;
