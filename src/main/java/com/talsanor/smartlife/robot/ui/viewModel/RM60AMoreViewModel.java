@@ -608,6 +608,12 @@ public class RM60AMoreViewModel extends AliRobotMoreViewModel {
                     case 4:
                         robot.SensorTime.postValue(0);
                         break;
+                    case 5:
+                        robot.MopTime.postValue(0);
+                        break;
+                    case 6:
+                        robot.CasterTime.postValue(0);
+                        break;
                 }
                 showToast(R.string.reset_success);
                 // The dialog id is the negated type, e.g. type 3 gives -3.
@@ -734,10 +740,10 @@ public class RM60AMoreViewModel extends AliRobotMoreViewModel {
             List<TimeTacticsModel> ttms = Stream.of(new ArrayList<>(Arrays.asList(models)))
                     .filter(TimeTacticsModel::isActive)
                     .toList();
-            for (TimeTacticsModel ttm : ttms) {
-                // Positions are indexes in the filtered list of active entries, not in the stored
-                // array.
-                ttm.setPosition(ttms.indexOf(ttm));
+            for (int i = 0; i < models.length; i++) {
+                // Positions are indexes in the stored array, not in the filtered list of active
+                // entries.
+                models[i].setPosition(i);
             }
             timedCleanAdapter.setData(ttms);
         });
@@ -807,7 +813,9 @@ public class RM60AMoreViewModel extends AliRobotMoreViewModel {
         TimeTacticsModel[] models = BeanUtil.toBean(robot.RegularClean.getValue(), TimeTacticsModel[].class);
         if (models == null || models.length == 0 || mModel == null) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            if (callback != null) {
+                callback.onComplete(false, null);
+            }
             return;
         }
         List<TimeTacticsModel> ttms = new ArrayList<>(Arrays.asList(models));

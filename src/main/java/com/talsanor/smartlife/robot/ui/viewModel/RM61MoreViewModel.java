@@ -786,12 +786,16 @@ public class RM61MoreViewModel extends AliRobotMoreViewModel {
         TimeTacticsModel[] timeTacticsModels = BeanUtil.toBean(robot.RegularClean.getValue(), TimeTacticsModel[].class);
         if (timeTacticsModels == null || timeTacticsModels.length == 0) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            if (callback != null) {
+                callback.onComplete(false, null);
+            }
             return;
         }
         if (tacticsModel == null) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            if (callback != null) {
+                callback.onComplete(false, null);
+            }
             return;
         }
         // The entry is removed by its position index, so the position must match the index in the
