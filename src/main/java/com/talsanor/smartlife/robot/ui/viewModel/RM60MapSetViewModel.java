@@ -125,7 +125,7 @@ public class RM60MapSetViewModel extends AliRobotMapSetViewModel {
         // When an input is missing, the current map, if any, goes first as type 2 and the saved
         // maps follow as type 0.
         if (mapBean == null || mapBean.data == null || multiMapsInfo == null) {
-            if (mapBean != null) {
+            if (mapBean != null && mapBean.data != null) {
                 MMapModel model = new MMapModel();
                 model.mapBean = mapBean;
                 model.mapId = mapBean.data.mapId;
