@@ -825,6 +825,9 @@ public class RM60AMoreViewModel extends AliRobotMoreViewModel {
         String reValue = RM60AProtocol.removeUnUseParams(BeanUtil.toJson(ttms));
         if (reValue == null) {
             showToast(R.string.delete_fail);
+            if (callback != null) {
+                callback.onComplete(false, null);
+            }
             return;
         }
         Timber.tag(TAG).e("定时上传：%s", reValue);
@@ -923,8 +926,9 @@ public class RM60AMoreViewModel extends AliRobotMoreViewModel {
 
     @Override
     public void initModeDialog(AliRobotTimedCleanSetActivity activity, TimeTacticsModel tt, DeviceRobotTimedCleanSetBinding binding) {
-        // The dialog and its listener are built once. Later calls keep writing to the tt and
-        // binding captured on the first call.
+        // The dialog and its listener are built again on each call, so they write to the tt and
+        // binding passed by the current screen.
+        cleanModelDialog = null;
         if (cleanModelDialog == null) {
             cleanModelDialog = new RM60ACleanModelDialog(activity);
             cleanModelDialog.showDzMode(true);

@@ -803,18 +803,23 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
     @Override
     public void deleteTimedClean(TimeTacticsModel mModel, ICommonCallback callback) {
         TimeTacticsBean timeTactics = BeanUtil.toBean(((RM60Protocol) robot).TimeTactics.getValue(), TimeTacticsBean.class);
-        // Every early failure still completes the callback with true, so the caller closes its
-        // flow the same way as after a request.
+        // Every early failure completes the callback with false, as a failed request does.
         if (timeTactics == null) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            if (callback != null) {
+                callback.onComplete(false, null);
+            }
         } else if (timeTactics.value == null || timeTactics.value.isEmpty()) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            if (callback != null) {
+                callback.onComplete(false, null);
+            }
         } else {
             if (mModel == null) {
                 showToast(R.string.delete_fail);
-                callback.onComplete(true, null);
+                if (callback != null) {
+                    callback.onComplete(false, null);
+                }
                 return;
             }
             // This removes by index, using the position set when the list was shown. The stored
@@ -824,6 +829,9 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
             String value = ((RM60Protocol) robot).removeUnUseParams(BeanUtil.toJson(timeTactics));
             if (value == null) {
                 showToast(R.string.delete_fail);
+                if (callback != null) {
+                    callback.onComplete(false, null);
+                }
                 return;
             }
             Timber.tag(TAG).e("预约上传：%s", value);
@@ -930,11 +938,12 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
 
     @Override
     public void initModeDialog(AliRobotTimedCleanSetActivity activity, TimeTacticsModel timeTactics, DeviceRobotTimedCleanSetBinding binding) {
+        cleanModelDialog = null;
         if (cleanModelDialog == null) {
             cleanModelDialog = new CleanModelDialog(activity, getProductKey());
             cleanModelDialog.showDzMode(true);
-            // The dialog and this listener are created only on the first call. Later calls keep
-            // writing into the timeTactics passed that first time.
+            // The dialog and this listener are created again on each call, so they write into
+            // the timeTactics and binding passed by the current screen.
             cleanModelDialog.setListener((autoArea, modeLevel, isCustomize, isSpot) -> {
                 if (cleanModelDialog.getCustomize()) {
                     timeTactics.setTimeWorkUseAutoAreaValue(1);

@@ -806,6 +806,9 @@ public class RM61MoreViewModel extends AliRobotMoreViewModel {
         String json = RM61Protocol.removeUnUseParams(BeanUtil.toJson(tacticsModelList));
         if (json == null) {
             showToast(R.string.delete_fail);
+            if (callback != null) {
+                callback.onComplete(false, null);
+            }
             return;
         }
         Timber.tag(TAG).e("定时上传：%s", json);
@@ -889,8 +892,9 @@ public class RM61MoreViewModel extends AliRobotMoreViewModel {
 
     @Override
     public void initModeDialog(AliRobotTimedCleanSetActivity baseActivity, TimeTacticsModel tacticsModel, DeviceRobotTimedCleanSetBinding binding) {
-        // The dialog is built only once. Its listener keeps writing into the tacticsModel and
-        // binding passed on this first call.
+        // The dialog and its listener are built again on each call, so they write into the
+        // tacticsModel and binding passed by the current screen.
+        cleanModelDialog = null;
         if (cleanModelDialog == null) {
             cleanModelDialog = new RM60ACleanModelDialog(baseActivity);
             cleanModelDialog.showDzMode(true);
