@@ -245,6 +245,8 @@ public class RM60SetViewModel extends AliRobotSetViewModel {
         // Unlike setForbidModeState, this needs an existing schedule and builds no default.
         TimeTacticsBean timeTactics = BeanUtil.toBean(robot.TimeTactics.getValue(), TimeTacticsBean.class);
         if (timeTactics == null) {
+            startTime.setValue(startTimeValue);
+            endTime.setValue(endTimeValue);
             showToast(R.string.set_fail);
             return;
         }
