@@ -66,6 +66,8 @@ public class RM60AMainViewModel extends AliRobotMainViewModel {
      */
     private RM60ACleanModelDialog cleanModelDialog;
 
+    private BaseActivity cleanModelContext;
+
     /**
      * 充电对话框
      */
@@ -1090,10 +1092,14 @@ public class RM60AMainViewModel extends AliRobotMainViewModel {
 
     @Override
     public void showModeDialog(BaseActivity activity) {
-        if (cleanModelDialog == null) {
+        if (cleanModelDialog == null || cleanModelContext != activity) {
+            if (cleanModelDialog != null && cleanModelDialog.isShowing()) {
+                cleanModelDialog.dismiss();
+            }
+            cleanModelContext = activity;
             cleanModelDialog = new RM60ACleanModelDialog(activity);
-            // The listener is attached once when the dialog is first built, and it always passes
-            // false for yPath.
+            // The listener is attached when the dialog is built for this activity, and it always
+            // passes false for yPath.
             cleanModelDialog.setListener((fanLv, waterLv, doubleClean, yPath) -> {
                 try {
                     setCleanMode(fanLv, waterLv, doubleClean, false);

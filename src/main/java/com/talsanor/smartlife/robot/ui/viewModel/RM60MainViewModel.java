@@ -923,11 +923,17 @@ public class RM60MainViewModel extends AliRobotMainViewModel {
 
     CleanModelDialog cleanModelDialog;
 
+    private BaseActivity cleanModelContext;
+
     @Override
     public void showModeDialog(BaseActivity activity) {
-        // The dialog is built once; its listener reads cleanType when the user confirms, not when
-        // the dialog was built.
-        if (cleanModelDialog == null) {
+        // The dialog is built once per activity; its listener reads cleanType when the user
+        // confirms, not when the dialog was built.
+        if (cleanModelDialog == null || cleanModelContext != activity) {
+            if (cleanModelDialog != null && cleanModelDialog.isShowing()) {
+                cleanModelDialog.dismiss();
+            }
+            cleanModelContext = activity;
             cleanModelDialog = new CleanModelDialog(activity, "YOUR_PRODUCT_KEY");
             cleanModelDialog.setListener((cleanLva, moisture, isDeeClean,yPath) -> {
                 Integer value = cleanType.getValue();

@@ -372,7 +372,7 @@ public class RM61MainViewModel extends AliRobotMainViewModel {
     private synchronized void setBreakPoint(boolean open) {
         if (open && !XToastHandler.getInstance().containsKey(9998L)) {
             msgTip.setValue(new RM61ErrorModel(9998, R.string.rm60a_device_error_30091, R.string.rm60a_device_error_30092));
-        } else if (XToastHandler.getInstance().containsKey(9998L)) {
+        } else if (!open && XToastHandler.getInstance().containsKey(9998L)) {
             XToastHandler.getInstance().remove(9998L);
         }
 
@@ -1092,9 +1092,15 @@ public class RM61MainViewModel extends AliRobotMainViewModel {
 
     private RM60ACleanModelDialog cleanModelDialog;
 
+    private BaseActivity cleanModelContext;
+
     @Override
     public void showModeDialog(BaseActivity context) {
-        if (cleanModelDialog == null) {
+        if (cleanModelDialog == null || cleanModelContext != context) {
+            if (cleanModelDialog != null && cleanModelDialog.isShowing()) {
+                cleanModelDialog.dismiss();
+            }
+            cleanModelContext = context;
             cleanModelDialog = new RM60ACleanModelDialog(context);
             cleanModelDialog.setListener((suctionLv, mopLv, doubleClean, pathType) -> {
                 try {
