@@ -123,7 +123,7 @@ public class RM61MapSetViewModel extends AliRobotMapSetViewModel {
         // When either input is missing, the list is built from whatever is present: the live map
         // as type 2, then the saved maps all as type 0.
         if (mapBean == null || mapBean.data == null || mapsInfo == null) {
-            if (mapBean != null) {
+            if (mapBean != null && mapBean.data != null) {
                 MMapModel mMapModel = new MMapModel();
                 mMapModel.mapBean = mapBean;
                 mMapModel.mapId = mapBean.data.mapId;
