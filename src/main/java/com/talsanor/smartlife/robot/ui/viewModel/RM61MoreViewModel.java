@@ -692,9 +692,9 @@ public class RM61MoreViewModel extends AliRobotMoreViewModel {
         if (robot == null) {
             return;
         }
-        // Only active entries are shown, and each gets its index within that filtered list as its
+        // Only active entries are shown, and each gets its index within the stored list as its
         // position. For example, with entries [active, inactive, active], the two shown get
-        // positions 0 and 1.
+        // positions 0 and 2.
         robot.RegularClean.observe(owner, timeTactics -> {
             binding.refreshTimedClean.setRefreshing(false);
             if (timeTactics == null) {
@@ -714,8 +714,8 @@ public class RM61MoreViewModel extends AliRobotMoreViewModel {
                 List<TimeTacticsModel> timesModelsFilter = Stream.of(new ArrayList<>(Arrays.asList(timeTacticsModels)))
                         .filter(TimeTacticsModel::isActive)
                         .toList();
-                for (TimeTacticsModel tacticsModel : timesModelsFilter) {
-                    tacticsModel.setPosition(timesModelsFilter.indexOf(tacticsModel));
+                for (int i = 0; i < timeTacticsModels.length; i++) {
+                    timeTacticsModels[i].setPosition(i);
                 }
                 timedCleanAdapter.setData(timesModelsFilter);
             }

@@ -3,6 +3,7 @@ package com.talsanor.smartlife.robot.ui.timeClean;
 import static com.talsanor.smartlife.robot.AliRobots.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -64,5 +65,30 @@ public class AliRobotTimedCleanActivityTest {
         assertEquals(30600, kept.getJSONObject(0).getIntValue("startTime"));
         assertFalse(kept.getJSONObject(0).getBooleanValue("unlock"));
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** The RM61 keeps its do-not-disturb entry (inactive, not listed) first; deleting the second listed plan deletes that plan. */
+    @Test
+    public void deletesListedPlanBehindHiddenEntry() throws Exception {
+        AliRobot rm61 = AliCloud.get().robotByName("a1ILGDHn1fy", "RM61SN0001");
+        Object rm61Before = rm61.value("RegularClean");
+        try {
+            AliRobots.select(rm61.productKey, rm61.deviceName);
+            String plans = "[{\"startTime\":3600,\"endTime\":7200,\"active\":false,\"unlock\":true,\"period\":[1,2,3,4,5,6,0]},"
+                    + "{\"startTime\":30600,\"active\":true,\"unlock\":true,\"period\":[1,2,3,4,5,6,0]},"
+                    + "{\"startTime\":64800,\"active\":true,\"unlock\":true,\"period\":[6,0]}]";
+            AliRobots.setProperty(rm61, "RegularClean", plans);
+            screen = Robolectric.buildActivity(AliRobotTimedCleanActivity.class).setup().visible();
+            RecyclerView rows = screen.get().findViewById(R.id.list_timed_clean);
+            settle(() -> rows.getChildCount() == 2);
+            rows.getChildAt(1).findViewById(R.id.item_bg).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+            settle(() -> !plans.equals(String.valueOf(rm61.value("RegularClean"))));
+            String kept = String.valueOf(rm61.value("RegularClean"));
+            assertFalse(kept, kept.contains("64800"));
+            assertTrue(kept, kept.contains("\"startTime\":30600") && kept.contains("\"startTime\":3600"));
+        } finally {
+            AliRobots.setProperty(rm61, "RegularClean", rm61Before);
+        }
     }
 }
