@@ -217,10 +217,11 @@ public class RM60ARemoteControlView extends View {
                 isInvalidate(event, false);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mListener != null) {
-                    if (circlePsd) {
-                        // Type 6 if the centre was the last region pressed, otherwise 5, even when
-                        // no button was touched during the gesture.
+                    if (circlePsd && event.getAction() == MotionEvent.ACTION_UP) {
+                        // Type 6 if lifted with the centre as the last region pressed, otherwise 5,
+                        // even when no button was touched during the gesture.
                         mListener.onRemoteControl(6);
                     } else {
                         mListener.onRemoteControl(5);
