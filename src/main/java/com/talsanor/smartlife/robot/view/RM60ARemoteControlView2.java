@@ -236,11 +236,12 @@ public class RM60ARemoteControlView2 extends View {
                 // 绘制背景颜色
                 isInvalidate(event, false);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (mListener != null) {
-                    if (circlePsd) {
-                        // Type 6 if the centre was the last region pressed, otherwise 5, even when
-                        // no button was touched during the gesture.
+                    if (circlePsd && event.getAction() == MotionEvent.ACTION_UP) {
+                        // Type 6 if lifted with the centre as the last region pressed, otherwise 5,
+                        // even when no button was touched during the gesture.
                         mListener.onRemoteControl(6);
                     } else {
                         mListener.onRemoteControl(5);
