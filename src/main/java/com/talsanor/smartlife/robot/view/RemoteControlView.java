@@ -273,6 +273,9 @@ public class RemoteControlView extends View {
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture releases like an up but never counts as a centre press.
+                    circlePsd = false;
                 case MotionEvent.ACTION_UP:
                     LogUtil.e("MotionEvent", "MotionEvent.ACTION_UP");
                     // On release the listener gets 6 if the centre was pressed and 5 otherwise.
@@ -302,6 +305,9 @@ public class RemoteControlView extends View {
                 case MotionEvent.ACTION_MOVE:
                     isInvalidate(event, false);
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture releases like an up but never counts as a centre press.
+                    circlePsd = false;
                 case MotionEvent.ACTION_UP:
                     if (mListener != null) {
                         if (circlePsd) {

@@ -236,6 +236,7 @@ public class RM66RemoteControlView extends View {
                 isInvalidate(event, false);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Every release sends 5 and clears all pressed flags, even when no sector was
                 // touched.
                 if (mListener != null) {
