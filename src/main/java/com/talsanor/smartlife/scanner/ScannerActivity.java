@@ -86,12 +86,18 @@ public class ScannerActivity extends BaseActivity implements QRCodeView.Delegate
     @Override
     protected void onPause() {
         super.onPause();
-        // The camera is released only when the activity is finishing. A plain pause, such as the
-        // album picker covering it, leaves it alone, and onStart starts it again.
+        // Here the camera is released only when the activity is finishing. A plain pause leaves
+        // it alone; onStop releases it, and onStart starts it again.
         if (isFinishing()) {
             binding.zbarview.stopCamera();  // 关闭摄像头预览，并且隐藏扫描框
             binding.zbarview.onDestroy();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        binding.zbarview.stopCamera();  // 关闭摄像头预览，并且隐藏扫描框
+        super.onStop();
     }
 
     private void vibrate() {
