@@ -2,6 +2,8 @@ package com.talsanor.smartlife.shanchuan;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
@@ -77,8 +79,8 @@ public class RM62Protocol extends WifiProtocol {
     }
 
     /**
-     * Unlike the JSON path, workMode is assigned here without parseWorkMode. chargeNextMode,
-     * cleanNextMode and both icons therefore keep their earlier values.
+     * As on the JSON path, workMode is passed to parseWorkMode unless it is -1, so chargeNextMode,
+     * cleanNextMode and both icons follow the reported status (once the main thread runs it).
      */
     public void resolveProtocol(@Nullable SCDevice device) {
         if (device == null) {
@@ -95,6 +97,12 @@ public class RM62Protocol extends WifiProtocol {
             status.postValue(3);
         }
         workMode = device.getStatus();
+        if (workMode != -1) {
+            // The device list arrives on a worker thread, and parseWorkMode sets the icons'
+            // values, which only the main thread may do.
+            int state = workMode;
+            new Handler(Looper.getMainLooper()).post(() -> parseWorkMode(state));
+        }
         quantity = device.getQuantity();
         charge_state = device.getCharge_state();
         updateNotify.postValue(System.currentTimeMillis());

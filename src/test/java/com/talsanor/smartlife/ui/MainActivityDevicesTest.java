@@ -83,6 +83,30 @@ public class MainActivityDevicesTest {
         assertEquals(2, robot.value("WorkMode"));
     }
 
+    /** Job 10: an RM62 that the device list shows cleaning gets the pause icon on its card, so its clean button pauses it. */
+    @Test
+    public void rm62ListedWhileCleaningOffersPause() throws Exception {
+        java.util.List<com.talsanor.smartlife.shanchuan.bean.SCDevice> list = com.talsanor.common.utils.BeanUtil.toList(
+                "[{\"sn\":\"QX330L0001\",\"deviceName\":\"RM62\",\"onlineStatus\":true,\"status\":7,\"quantity\":80}]",
+                new com.google.gson.reflect.TypeToken<java.util.List<com.talsanor.smartlife.shanchuan.bean.SCDevice>>() {
+                });
+        com.talsanor.smartlife.shanchuan.RM62Protocol robot62 = new com.talsanor.smartlife.shanchuan.RM62Protocol("QX330L0001");
+        // The list comes on the RM62 module's worker thread, as DeviceManager reads it.
+        Throwable[] thrown = new Throwable[1];
+        Thread list62 = new Thread(() -> {
+            try {
+                robot62.resolveProtocol(list.get(0));
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        list62.start();
+        list62.join();
+        MainActivityReLoginTest.settle(() -> null);
+        assertEquals(null, thrown[0]);
+        assertEquals(R.drawable.icon_main_pause_clean, (int) robot62.cleanIcon.getValue());
+    }
+
     /** Job 10: the card's entry opens its family's screen (the RM60A: its guide on first use, else the robot screen) for this robot. */
     @Test
     public void cardEntryOpensTheRobotScreen() throws InterruptedException {
