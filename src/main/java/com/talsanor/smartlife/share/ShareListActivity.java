@@ -159,6 +159,7 @@ public class ShareListActivity extends BaseTitleActivity implements View.OnClick
                 binding.deviceListRefresh.setRefreshing(false);
                 binding.tvEmpty.setText(R.string.share_empty);
             } else {
+                binding.deviceListRefresh.setRefreshing(true);
                 ShareManager.of().getShareState(mHandler, shareList);
                 binding.tvEmpty.setText("");
             }
