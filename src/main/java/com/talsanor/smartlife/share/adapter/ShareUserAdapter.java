@@ -18,6 +18,8 @@ import com.talsanor.smartlife.xiaomi.FDSHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Shows shared users with an avatar, a nickname and a delete button.
@@ -47,6 +49,8 @@ public class ShareUserAdapter extends BaseRecyclerAdapter<SharedUserBean> {
     }
 
     private OnItemClickListener mClickListener;
+
+    private final Map<ImageView, String> mAvatarUsers = new WeakHashMap<>();
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mClickListener = listener;
@@ -90,6 +94,7 @@ public class ShareUserAdapter extends BaseRecyclerAdapter<SharedUserBean> {
      */
     public void displayAvatar(ImageView imageView, String userId) {
         final File file = new File(FileUtil.PATH_AVATAR, userId + ".jpg");
+        mAvatarUsers.put(imageView, userId);
         // DiskCacheStrategy.NONE makes Glide read the file again each time, so an avatar that was
         // re-downloaded is picked up instead of a cached copy.
         Glide.with(TalsanorApplication.getAppContext()).load(file)
@@ -99,7 +104,7 @@ public class ShareUserAdapter extends BaseRecyclerAdapter<SharedUserBean> {
         FDSHelper.getAvatar(new FDSCallBack() {
             @Override
             public void onResult(boolean success) {
-                if (success) {
+                if (success && userId.equals(mAvatarUsers.get(imageView))) {
                     Glide.with(TalsanorApplication.getAppContext()).load(file)
                             .placeholder(R.drawable.default_icon).error(R.drawable.default_icon)
                             .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
