@@ -238,6 +238,11 @@ public class TuYaDeviceManage {
         if (tuYaDevice == null) {
             return;
         }
+        if (initDevMap.get(devId) != tuYaDevice) {
+            tuYaDevice.unRegisterDevListener();
+            tuYaDevice.onDestroy();
+        }
+        tuYaDevice = null;
         devId = null;
         TuYaRobotManage.of().onDestroy();
         iTuyaOta.onDestroy();
