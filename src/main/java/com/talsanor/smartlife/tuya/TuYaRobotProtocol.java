@@ -519,6 +519,9 @@ public class TuYaRobotProtocol extends WifiProtocol {
                         dustFirmwareStep.postValue(4);
                     } else if (step == 2) {
                         dustFirmwareStep.postValue(3);
+                        if (mHandler != null) {
+                            mHandler.removeCallbacks(dustVersionRunnable);
+                        }
                     }
 
                     break;
@@ -1229,9 +1232,10 @@ public class TuYaRobotProtocol extends WifiProtocol {
                     dustFirmwareStep.postValue(1);
                 }
             } else {
-                // Matching versions while upgrading means the station has finished. This sets step
-                // 4 and progress 100, and stops the version polling loop.
-                if (dustFirmwareStep.getValue() == 2) {
+                // Matching versions while upgrading, or after success was reported, means the
+                // station has finished. This sets step 4 and progress 100, and stops the version
+                // polling loop.
+                if (dustFirmwareStep.getValue() == 2 || dustFirmwareStep.getValue() == 4) {
                     dustFirmwareStep.postValue(4);
                     dustOtaProgress.postValue(100);
                     mHandler.removeCallbacks(dustVersionRunnable);
@@ -1325,6 +1329,9 @@ public class TuYaRobotProtocol extends WifiProtocol {
                     // robot OTA listener use.
                     if (error != 0) {
                         dustFirmwareStep.postValue(3);
+                        if (mHandler != null) {
+                            mHandler.removeCallbacks(dustVersionRunnable);
+                        }
                     }
                     break;
 

@@ -385,6 +385,9 @@ public class RM66Protocol extends TuyaProtocol {
                             dustFirmwareStep.postValue(4);
                         }else if(result==2){
                             dustFirmwareStep.postValue(3);
+                            if(mHandler!=null){
+                                mHandler.removeCallbacks(dustVersionRunnable);
+                            }
                         }
                     }
 
@@ -872,10 +875,9 @@ public class RM66Protocol extends TuyaProtocol {
                 dustFirmwareStep.postValue(1);
             }
         } else {
-            // When the versions match and step was 2, the upgrade is taken as finished: step 4,
-            // progress 100, and polling stops. This is the only place in this class that ends the
-            // polling loop.
-            if (dustFirmwareStep.getValue() == 2) {
+            // When the versions match and step was 2 or 4, the upgrade is taken as finished: step
+            // 4, progress 100, and polling stops. A reported failure also ends the polling loop.
+            if (dustFirmwareStep.getValue() == 2 || dustFirmwareStep.getValue() == 4) {
                 dustFirmwareStep.postValue(4);
                 dustOtaProgress.postValue(100);
                 mHandler.removeCallbacks(dustVersionRunnable);
@@ -895,7 +897,7 @@ public class RM66Protocol extends TuyaProtocol {
             } catch (Exception ignored) {
             }
             // Reschedules even when getDustStationInfo throws, so the 1200 ms poll keeps running
-            // until isCanUpgradeDustStation removes it.
+            // until a finish or a failure removes it.
             mHandler.postDelayed(this, 1200);
         }
     };
@@ -961,6 +963,9 @@ public class RM66Protocol extends TuyaProtocol {
                     if (data.optInt("error") != 0) {
                         //异常
                         dustFirmwareStep.postValue(3);
+                        if (mHandler != null) {
+                            mHandler.removeCallbacks(dustVersionRunnable);
+                        }
                     }
                     break;
                 case "getBaseStationVersion":
