@@ -55,9 +55,12 @@ public class TuYaSdkInitHelper {
 
     public void login(String code, String username, String password, ICommonCallback cb) {
         Timber.e(code + "," + username);
-        // Blank fields return early without calling cb, so a caller waiting on cb gets no reply.
+        // Blank fields return early and report failure to cb.
         if (StringUtil.hasEmpty(code, username, password)) {
             Timber.e("涂鸦登录失败:信息为空");
+            if (cb != null) {
+                cb.onComplete(false, null);
+            }
             return;
         }
         // The account name is "ty" + username; re-login passes the openId through here, so both
