@@ -48,6 +48,7 @@ public class TuyaFirmwareUpdate {
             iThingOta.onDestroy();
         }
         this.devId = devId;
+        upgradeInfo = null;
         iThingOta = ThingHomeSdk.newOTAServiceInstance(devId);
     }
 
