@@ -17,6 +17,7 @@ public class TuyaP2PServer {
     public static final String TAG = "TuyaP2PServer";
     private IThingSweeperP2P thingSweeperP2P = null;
     private String devId;
+    private int stopCount = 0;
     private final Map<String, IThingSweeperP2P> p2pMap = new ConcurrentHashMap<>();
 
     private TuyaP2PServer() {
@@ -63,11 +64,12 @@ public class TuyaP2PServer {
      * @param devId 设备Id
      */
     public synchronized void startP2PByDev(final String devId) {
-        // Returns at once; setup runs on the pool. Inside, the class lock makes concurrent start
+        // Returns at once; setup runs on the pool. Inside, the instance lock makes concurrent start
         // requests run one after another.
+        final int startStopCount = stopCount;
         ThreadPool.execute(() -> {
-            synchronized (TuyaP2PServer.class) {
-                if (devId == null) {
+            synchronized (TuyaP2PServer.this) {
+                if (devId == null || startStopCount != stopCount) {
                     return;
                 }
                 // Reuses a cached instance for this device. Only a freshly created, non-null
@@ -99,6 +101,7 @@ public class TuyaP2PServer {
      * creating a new one.
      */
     public synchronized void stopP2P() {
+        stopCount++;
         stopObserverSweeperData();
         thingSweeperP2P = null;
         devId = null;
