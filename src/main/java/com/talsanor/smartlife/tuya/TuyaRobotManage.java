@@ -250,8 +250,9 @@ public class TuyaRobotManage {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                // Only 12003 is acted on, by refreshing the config. Other failures are dropped
-                // without a log.
+                LogUtil.d(TAG, "getSweeperByteData onFailure->type:" + type + " code:" + errorCode + ":" + errorMsg);
+                // Only 12003 is acted on, by refreshing the config. Other failures are only
+                // logged.
                 if (errorCode == 12003) {
                     updateCloudConfig(devId);
                 }
