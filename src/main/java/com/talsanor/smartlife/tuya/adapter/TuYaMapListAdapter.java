@@ -45,7 +45,9 @@ public class TuYaMapListAdapter extends DataBindingAdapter<TuYaMapModel, ItemTuy
                     LaserMapBean bean = BeanUtil.toBean(new String(Base64.decode(Base64Utils.encode(msg), Base64.DEFAULT)), LaserMapBean.class);
                     if (bean != null) {
                         model.mapBean = bean;
-                        item.mapView.addPointMap(bean);
+                        if (item.getItemMyMap() == model) {
+                            item.mapView.addPointMap(bean);
+                        }
                     }
                 }
 
