@@ -60,7 +60,7 @@ public class AliPathMergeDto {
         // Only a chunk starting at 0 or at index extends the prefix: 0+50 gives 50, then 50+50
         // gives 100. A chunk at 150 is stored but leaves index at 100.
         if (pathDto.startPos == 0 || pathDto.startPos == index) {
-            index = pathDto.startPos + pathDto.pointCounts;
+            index = Math.max(index, pathDto.startPos + pathDto.pointCounts);
         }
     }
 

@@ -59,7 +59,7 @@ public class PathMergeDto {
         // contiguous prefix received. Example: index 100, chunk at 100 with 50 points gives 150; a
         // chunk at 200 is stored but leaves index at 100.
         if (pathDto.startPos == 0 || pathDto.startPos == index) {
-            index = pathDto.startPos + pathDto.pointCounts;
+            index = Math.max(index, pathDto.startPos + pathDto.pointCounts);
         }
     }
 
