@@ -282,7 +282,7 @@ public class RM66MapView extends LaserMapView {
             rectRobot.set(x, y, x + robotWidth, y + robotHeight);
 
             float robotScaleW = (float) robotWidth / iconRobot.getWidth();
-            float robotScaleH = (float) robotHeight / iconRobot.getWidth();
+            float robotScaleH = (float) robotHeight / iconRobot.getHeight();
 
             // The bitmap is rotated about its own centre, then scaled to the target size, then
             // moved to (x,y). This order keeps the rotation pivot in bitmap pixels.
