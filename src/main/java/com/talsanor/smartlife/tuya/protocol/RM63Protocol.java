@@ -1084,7 +1084,7 @@ public class RM63Protocol extends TuyaProtocol {
                     }
                 } else {
                     //原始版本，每字节4个像素
-                    for (i = 0; i < mapSize; i++) {
+                    for (i = 0; i < mapSize / 4; i++) {
                         // The original layout packs four 2-bit pixels per byte, lowest bits first.
                         // Byte 0b11_01_00_11 gives wall, 0xFF or 1, not passable, wall.
                         int index = (0xFF & compressed[i]);
@@ -1190,7 +1190,7 @@ public class RM63Protocol extends TuyaProtocol {
                         if (cmd[b] == 1) {
                             int startIndex = b + 1;
                             b += 5;
-                            size = ByteUtil.sum(cmd, startIndex, b);
+                            size = (int) ByteUtil.sumASC(cmd, startIndex, b);
                         } else {
                             size = ByteUtil.toInt(cmd[b + 1]);
                             b += 2;
@@ -1270,7 +1270,7 @@ public class RM63Protocol extends TuyaProtocol {
                     if (cmd[b] == 1) {
                         int startIndex = b + 1;
                         b += 5;
-                        size = ByteUtil.sum(cmd, startIndex, b);
+                        size = (int) ByteUtil.sumASC(cmd, startIndex, b);
                     } else {
                         size = ByteUtil.toInt(cmd[b + 1]);
                         b += 2;
