@@ -115,8 +115,8 @@ public class RM66AddGuideActivity extends WiFiDevAddGuideActivity {
                     if (step == 2) {
                         if (!curNet.equals(mViewModel.ssid.getValue())) {
                             // Below 2500 MHz is the 2.4 GHz band, which is accepted at once. On a
-                            // higher band the choice is cleared and set again only if a scan
-                            // result has the same SSID.
+                            // higher band the choice is cleared and set again only if a 2.4 GHz
+                            // scan result has the same SSID.
                             if (wifiInfo.getFrequency() < 2500) {
                                 mViewModel.setUseWifi(curNet);
                             } else {
@@ -124,7 +124,7 @@ public class RM66AddGuideActivity extends WiFiDevAddGuideActivity {
                                 mViewModel.setUseWifi(null);
                                 if (!data.isEmpty()) {
                                     for (ScanResult scanResult : data) {
-                                        if (scanResult.SSID.equals(curNet)) {
+                                        if (scanResult.SSID.equals(curNet) && scanResult.frequency < 2500) {
                                             mViewModel.setUseWifi(curNet);
                                         }
                                     }
