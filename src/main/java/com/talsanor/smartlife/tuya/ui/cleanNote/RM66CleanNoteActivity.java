@@ -79,6 +79,8 @@ public class RM66CleanNoteActivity extends BaseTitleActivity {
                     // asks for 60 records from page 0, so the list keeps its length.
                     viewModel.getCleanNote((pageIndex + 1) * pageSize, 0);
                 } catch (Exception e) {
+                    Timber.w(e);
+                    viewModel.getCleanNote((pageIndex + 1) * pageSize, 0);
                 }
             }
         });
