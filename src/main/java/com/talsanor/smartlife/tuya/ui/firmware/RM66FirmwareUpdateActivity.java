@@ -236,9 +236,12 @@ public class RM66FirmwareUpdateActivity extends BaseTitleActivity implements Vie
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_bac) {
-            // Retry reads firmwareStep, the main firmware step, and acts only when it is 3.
-            if (mViewModel.robot != null && mViewModel.robot.firmwareStep != null && mViewModel.robot.firmwareStep.getValue() != null && mViewModel.robot.firmwareStep.getValue() == 3) {
-                mViewModel.startUpgrade();
+            // Retry reads the step of the firmware type shown here, and acts only when it is 3.
+            if (mViewModel.robot != null) {
+                Integer step = otaType == 1 ? mViewModel.robot.dustFirmwareStep.getValue() : mViewModel.robot.firmwareStep.getValue();
+                if (step != null && step == 3) {
+                    mViewModel.startUpgrade();
+                }
             }
         } else if (id == R.id.btn_upgrade) {
             action();

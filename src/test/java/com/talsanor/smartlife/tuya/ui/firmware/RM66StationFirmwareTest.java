@@ -47,4 +47,28 @@ public class RM66StationFirmwareTest {
         assertEquals(4, (int) robot.dustFirmwareStep.getValue());
         assertEquals("1.1.0", robot.dustNowVersion.getValue());
     }
+
+    /** The station reports a failed install: the page's retry starts the station upgrade again. */
+    @Test
+    public void stationFailsThenRetry() throws Exception {
+        String devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
+        TuyaRobots.signIn("station@example.org");
+        StandInServers.ownBackend().publishFirmware("RM66_DUST_STATION", "1.1.0", false, new byte[64]);
+        RM66Protocol robot = (RM66Protocol) TuyaDeviceManage.of().getProtocol(devId);
+        TuyaRobots.open(RM66RobotActivity.class, null);
+        TuyaRobots.waitFor(() -> Integer.valueOf(1).equals(robot.dustFirmwareStep.getValue()));
+        RM66FirmwareDeviceActivity list = TuyaRobots.open(RM66FirmwareDeviceActivity.class, null).visible().get();
+        TuyaRobots.binding(list, DeviceRobot66FirmwareDeviceBinding.class).view2.performClick();
+        RM66FirmwareUpdateActivity a = TuyaRobots.open(RM66FirmwareUpdateActivity.class, shadowOf(list).getNextStartedActivity()).visible().get();
+        DeviceRobot66FirmwareUpdateBinding b = TuyaRobots.binding(a, DeviceRobot66FirmwareUpdateBinding.class);
+        b.btnUpgrade.performClick();
+        TuyaRobots.waitFor(() -> Integer.valueOf(2).equals(robot.dustFirmwareStep.getValue()));
+        robot.analyzeDustStationInfo("{\"infoType\":21033,\"data\":{\"cmd\":\"downloadAndApply\",\"process\":10,\"error\":1}}");
+        TuyaRobots.idle(3000);
+        assertEquals(3, (int) robot.dustFirmwareStep.getValue());
+        assertEquals(android.view.View.VISIBLE, b.btnBac.getVisibility());
+        b.btnBac.performClick();
+        TuyaRobots.waitFor(() -> Integer.valueOf(4).equals(robot.dustFirmwareStep.getValue()));
+        assertEquals(4, (int) robot.dustFirmwareStep.getValue());
+    }
 }
