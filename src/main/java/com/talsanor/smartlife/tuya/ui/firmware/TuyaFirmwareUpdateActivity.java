@@ -55,6 +55,12 @@ public class TuyaFirmwareUpdateActivity extends BaseTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        TuyaFirmwareUpdate.of().setFirmwareUpgradeListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         String devId = TuyaDeviceManage.of().getDevId();
         //设备协议
