@@ -35,7 +35,7 @@ public class RM66MapsActivity extends BaseTitleActivity {
     private RM66RobotMoreViewModel viewModel;
     private Device66MapListBinding binding;
     private TuYaMapListAdapter adapter;
-    private TalsanorDialog editDialog, helpDialog, addDialog, addTipDialog;
+    private TalsanorDialog editDialog, helpDialog, addDialog, addTipDialog, switchTipDialog;
     private boolean isFirst = true;
     private int changeMapId;
     private boolean isRefreshData = false;
@@ -123,8 +123,8 @@ public class RM66MapsActivity extends BaseTitleActivity {
 
             TuYaMapModel currentMap = adapter.getData(0);
             if (customMap < 5 && currentMap.type == 2) {
-                if (null == addTipDialog) {
-                    addTipDialog = new TalsanorDialog(this)
+                if (null == switchTipDialog) {
+                    switchTipDialog = new TalsanorDialog(this)
                             .setGravity(Gravity.CENTER)
                             .setTitleText(R.string.map_add_could_save_tip_title)
                             .setMessage(R.string.switch_map_tip)
@@ -133,7 +133,7 @@ public class RM66MapsActivity extends BaseTitleActivity {
                 }
                 // The left listener is set again on each use so it carries this click's mapId and
                 // id.
-                addTipDialog.setLeftListener((dialog, i) -> {
+                switchTipDialog.setLeftListener((dialog, i) -> {
                     // Remembers the target id so the mapBean observer can tell when the switch has
                     // reached the robot.
                     changeMapId = id;
@@ -295,6 +295,7 @@ public class RM66MapsActivity extends BaseTitleActivity {
                             // A failed operation resets the target id to 0 so no later mapBean can
                             // match it.
                             changeMapId = 0;
+                            AnalyticsManager.of().dismissBottomWait();
                         }
                         // Consumes the result so it is not handled again when observation resumes.
                         viewModel.robot.mapOperateResult.postValue(null);
