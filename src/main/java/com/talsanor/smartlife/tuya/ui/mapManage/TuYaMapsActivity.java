@@ -34,6 +34,7 @@ public class TuYaMapsActivity extends BaseTitleActivity
     private TalsanorDialog editDialog;
     private TalsanorDialog addDialog;
     private TalsanorDialog addTipDialog;
+    private TalsanorDialog switchTipDialog;
     private int changeMapId;
     private boolean isFirst = true;
     private boolean isRefreshData = false;
@@ -119,8 +120,8 @@ public class TuYaMapsActivity extends BaseTitleActivity
             }
             TuYaMapModel mapModel = adapter.getData(0);
             if (myMapCount < 5 && mapModel.type == 2) {
-                if (addTipDialog == null) {
-                    addTipDialog = new TalsanorDialog(this)
+                if (switchTipDialog == null) {
+                    switchTipDialog = new TalsanorDialog(this)
                             .setGravity(Gravity.CENTER)
                             .setTitleText(R.string.map_add_could_save_tip_title)
                             .setMessage(R.string.switch_map_tip)
@@ -129,7 +130,7 @@ public class TuYaMapsActivity extends BaseTitleActivity
                 }
                 // The left listener is set again on every use, so it captures the id and realId of
                 // the map just tapped.
-                addTipDialog.setLeftListener((dialog12, which12) -> {
+                switchTipDialog.setLeftListener((dialog12, which12) -> {
                     // Remembered so the mapBean observer can tell when the robot reports the map
                     // it was asked to switch to.
                     changeMapId = realId;
@@ -180,13 +181,13 @@ public class TuYaMapsActivity extends BaseTitleActivity
                         addTipDialog = new TalsanorDialog(this)
                                 .setGravity(Gravity.CENTER)
                                 .setTitleText(R.string.map_add_could_save_tip_title)
-                                .setMessage(R.string.map_add_could_save_tip_subtitle)
-                                .setLeft(R.string.rm66_start_clean)
                                 .setRight(R.string.save)
-                                .setLeftListener((dialog, which) -> showAddDialog())
                                 .setRightListener((dialog, which) -> viewModel.saveMap2Cloud());
                     }
-                    addTipDialog.show();
+                    addTipDialog.setMessage(R.string.map_add_could_save_tip_subtitle)
+                            .setLeft(R.string.rm66_start_clean)
+                            .setLeftListener((dialog, which) -> showAddDialog())
+                            .show();
                 } else {
                     showAddDialog();
                 }
@@ -295,6 +296,7 @@ public class TuYaMapsActivity extends BaseTitleActivity
                     // A failed operation drops the pending map id, so no later mapBean can match
                     // it.
                     changeMapId = 0;
+                    AnalyticsManager.of().dismissBottomWait();
                 }
                 // Consumes the result so the same value is not handled twice.
                 viewModel.robot.mapOperateResult.postValue(null);
