@@ -237,8 +237,8 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
             }
             areaInfo = selectArea.get(0).getAreaInfo();
             areaId = selectArea.get(0).getValue();
-            // Uses the list kept from the robot, not the one on the map view.
-            roomNameDialog.show(areaInfoList.getAutoAreaValue(), selectArea.get(0));
+            // Uses the list kept from the robot, or the one on the map view until the robot has sent one.
+            roomNameDialog.show(areaInfoList != null ? areaInfoList.getAutoAreaValue() : binding.mapView.getCustomClean(), selectArea.get(0));
         }
     }
 }
