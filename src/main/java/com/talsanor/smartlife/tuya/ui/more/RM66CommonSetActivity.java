@@ -190,13 +190,13 @@ public class RM66CommonSetActivity extends BaseTitleActivity implements View.OnC
                 dismissBottomWait();
                 // Posting to the main handler keeps toasts and view access on the main thread
                 // whatever thread the callback uses.
-                mHandler.post(reNameFail);
+                postToMain(reNameFail);
             }
 
             @Override
             public void onSuccess() {
                 dismissBottomWait();
-                mHandler.post(reNameSuccess);
+                postToMain(reNameSuccess);
             }
         });
     }
@@ -209,13 +209,13 @@ public class RM66CommonSetActivity extends BaseTitleActivity implements View.OnC
             @Override
             public void onError(String code, String error) {
                 dismissBottomWait();
-                mHandler.post(deleteFail);
+                postToMain(deleteFail);
             }
 
             @Override
             public void onSuccess() {
                 dismissBottomWait();
-                mHandler.post(deleteSuccess);
+                postToMain(deleteSuccess);
             }
         });
     }
@@ -242,6 +242,13 @@ public class RM66CommonSetActivity extends BaseTitleActivity implements View.OnC
         goHomePage();
     };
     private final Runnable deleteFail = () -> showToast(R.string.delete_fail);
+
+    private void postToMain(Runnable r) {
+        Handler handler = mHandler;
+        if (handler != null) {
+            handler.post(r);
+        }
+    }
 
     private void goHomePage() {
         try {
