@@ -183,7 +183,11 @@ public class DownLoaderTask {
                         onPostExecute(DOWNLOAD_FAIL);
                         return;
                     }
-                    mFileName = mFileName.substring(nameIndex + 9).replace("\"", "");
+                    mFileName = mFileName.substring(nameIndex + 9);
+                    if (mFileName.indexOf(';') >= 0) {
+                        mFileName = mFileName.substring(0, mFileName.indexOf(';'));
+                    }
+                    mFileName = mFileName.replace("\"", "").trim();
                 }
                 if (isLength && mFileLength > 0) {
                     // For example, "a.bin" of 2048 bytes becomes "a.bin_2048", so same-named files

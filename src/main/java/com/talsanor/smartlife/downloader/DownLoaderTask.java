@@ -112,9 +112,19 @@ public class DownLoaderTask {
                         onPostExecute(DOWNLOAD_FAIL);
                         return;
                     }else{
-                        // Keeps everything after "filename=", so "attachment; filename=fw.bin"
-                        // becomes "fw.bin".
-                        mFileName = mFileName.substring(mFileName.indexOf("filename=")+ 9);
+                        // Keeps the value of "filename=" without quotes or later parameters, so
+                        // "attachment; filename=\"fw.bin\"; size=2" becomes "fw.bin".
+                        int start = mFileName.indexOf("filename=");
+                        mFileName = start < 0 ? "" : mFileName.substring(start + 9);
+                        int end = mFileName.indexOf(';');
+                        if (end >= 0) mFileName = mFileName.substring(0, end);
+                        mFileName = mFileName.replace("\"", "").trim();
+                        if (StringUtil.isEmpty(mFileName)){
+                            reason = "not find file name";
+                            reasonId = R.string.download_fail_nofilename;
+                            onPostExecute(DOWNLOAD_FAIL);
+                            return;
+                        }
                     }
                 }
                 // Appending the length makes "fw.bin" with 2048 bytes into "fw.bin_2048". This
