@@ -144,7 +144,7 @@ public class RM66RobotTimedCleanSetActivity extends BaseTitleActivity implements
                 if (timeTactic.getPeriod() != null) {
                     if ((data.length == 0 && timeTactic.getPeriod().length > 0) ||
                             (data.length > 0 && timeTactic.getPeriod().length == 0)) {
-                        timeTactic.setStartTime(0);
+                        timeTactic.setStartTime(-1);
                         binding.timedValue.setText(null);
                     }
                 }
@@ -160,7 +160,7 @@ public class RM66RobotTimedCleanSetActivity extends BaseTitleActivity implements
             // Coming from one-time mode, the stored epoch start time is meaningless as a daily
             // time, so it is cleared.
             if (timeTactic.getPeriod() != null && timeTactic.getPeriod().length == 0) {
-                timeTactic.setStartTime(0);
+                timeTactic.setStartTime(-1);
                 binding.timedValue.setText(null);
             }
             timeTactic.setPeriod(data);
