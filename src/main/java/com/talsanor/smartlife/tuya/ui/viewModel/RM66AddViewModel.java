@@ -391,6 +391,10 @@ public class RM66AddViewModel extends BaseViewModel {
                 .setTimeOut(120)
                 .setToken(token)
                 .setListener(iTuyaSmartActivatorListener);
+        if (iTuyaActivator != null) {
+            iTuyaActivator.stop();
+            iTuyaActivator.onDestroy();
+        }
         iTuyaActivator = TuyaHomeSdk.getActivatorInstance().newActivator(builder);
         // Only step 3 joins the device hotspot automatically. In step 7 the hotspot name is
         // unknown, so the activator waits until the user joins by hand and the Wi-Fi receiver
@@ -408,8 +412,7 @@ public class RM66AddViewModel extends BaseViewModel {
         WIFIConnectionManager.of().connect(apSSID.getValue(), null, 1, new WifiConnectListener() {
             @Override
             public void onAvailable() {//连接成功
-                connectStep.postValue(2);
-                WIFIConnectionManager.of().disConnect();
+                start();
             }
 
             @Override
@@ -536,6 +539,7 @@ public class RM66AddViewModel extends BaseViewModel {
         if (name == null || name.isEmpty()) {
             name = getString(R.string.rm66);
         }
+        final String newName = name;
         AnalyticsManager.of().showBottomWait(R.string.device_renaming);
         ITuyaDevice iTuyaDevice = TuYaDeviceManage.of().initOnlyDevice(iotId);
         iTuyaDevice.renameDevice(name, new IResultCallback() {
@@ -545,7 +549,6 @@ public class RM66AddViewModel extends BaseViewModel {
                 LogUtil.e(TAG, "更改名字失败->" + code + ":" + error);
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.device_rename_fail);
-                setNewDeviceName("");
                 goRobot.postValue(true);
             }
 
@@ -553,7 +556,7 @@ public class RM66AddViewModel extends BaseViewModel {
             public void onSuccess() {
                 iTuyaDevice.onDestroy();
                 AnalyticsManager.of().dismissBottomWait();
-                setNewDeviceName(deviceName.getValue());
+                setNewDeviceName(newName);
                 goRobot.postValue(true);
             }
         });
