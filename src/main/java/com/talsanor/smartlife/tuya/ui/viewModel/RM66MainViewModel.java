@@ -426,6 +426,7 @@ public class RM66MainViewModel extends BaseViewModel implements TuYaRobotConstan
                 reStartClean = false;
                 isRunning.postValue(true);
                 canInMap.postValue(false);
+                WorkModeTxt.setValue(R.string.rm66_clean_type_full_sub);
                 cleanTxt.setValue(R.string.rm66_pause_clean);
                 chargeTxt.setValue(R.string.recharge_start);
                 setCleanIcon(R.drawable.ic_66_clean_pause);
@@ -617,7 +618,7 @@ public class RM66MainViewModel extends BaseViewModel implements TuYaRobotConstan
                 break;
         }
         isTaskStop.setValue(isTaskStopNotKeep);
-        setCanEditMap(isTaskStopNotKeep, !(robot.build_map_state.getValue() != null));
+        setCanEditMap(isTaskStopNotKeep, robot.build_map_state.getValue());
     }
 
     /**
@@ -980,7 +981,7 @@ public class RM66MainViewModel extends BaseViewModel implements TuYaRobotConstan
         Map<String, Object> map = new HashMap<>();
         map.put("109", FAN_ENUM[fan]);
         map.put("164", mode);
-        map.put("144", false);
+        map.put("144", true);
         TuyaDeviceManage.of().deviceController(iotId, map, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
