@@ -673,6 +673,8 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         }
         RM66TimeTacticsBean mTimeTactics = BeanUtil.toBean(robot.timed_tactics.getValue(), RM66TimeTacticsBean.class);
         if (mTimeTactics == null) {
+            startTime.setValue(startTimeValue);
+            endTime.setValue(endTimeValue);
             showToast(R.string.set_fail);
             return;
         }
@@ -746,8 +748,9 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             mTimeTactics.value = new ArrayList<>();
         }
 
-        // A freshly created bean has value set just above. A parsed bean is expected to carry a
-        // non-null value list here.
+        if (mTimeTactics.value == null) {
+            mTimeTactics.value = new ArrayList<>();
+        }
         if (mTimeTactics.value.isEmpty()) {
             mTimeTactics.value.add(cleanModel);
         } else {
@@ -791,17 +794,17 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         RM66TimeTacticsBean mTimeTactics = BeanUtil.toBean(robot.timed_tactics.getValue(), RM66TimeTacticsBean.class);
         if (mTimeTactics == null) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            callback.onComplete(false, null);
             return;
         }
         if (mTimeTactics.value == null || mTimeTactics.value.isEmpty()) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            callback.onComplete(false, null);
             return;
         }
         if (mModel == null) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            callback.onComplete(false, null);
             return;
         }
         mTimeTactics.value.remove(mModel.getPosition());
