@@ -292,6 +292,10 @@ public class TuyaAddViewModel extends BaseViewModel {
                 .setTimeOut(120)
                 .setToken(token)
                 .setListener(iTuyaSmartActivatorListener);
+        if (iTuyaActivator != null) {
+            iTuyaActivator.stop();
+            iTuyaActivator.onDestroy();
+        }
         iTuyaActivator = ThingHomeSdk.getActivatorInstance().newActivator(builder);
         nextAction(5);
     }
@@ -535,6 +539,7 @@ public class TuyaAddViewModel extends BaseViewModel {
             }
         }
         AnalyticsManager.of().showBottomWait(R.string.device_renaming);
+        final String newName = name;
         // Both outcomes post goRobot, so a failed rename does not block leaving the guide.
         TuyaDeviceManage.of().renameDevice(iotId, name, new IResultCallback() {
             @Override
@@ -542,14 +547,13 @@ public class TuyaAddViewModel extends BaseViewModel {
                 Timber.e("更改名字失败->" + code + ":" + error);
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.device_rename_fail);
-                setNewDeviceName("");
                 goRobot.postValue(true);
             }
 
             @Override
             public void onSuccess() {
                 AnalyticsManager.of().dismissBottomWait();
-                setNewDeviceName(deviceName.getValue());
+                setNewDeviceName(newName);
                 goRobot.postValue(true);
             }
         });
@@ -590,7 +594,7 @@ public class TuyaAddViewModel extends BaseViewModel {
             if (StringUtil.isEmpty(step)) {
                 return;
             }
-            synchronized (this) {
+            synchronized (TuyaAddViewModel.this) {
                 switch (step) {
                     case "device_find" -> {
                         ccStep = 3;
