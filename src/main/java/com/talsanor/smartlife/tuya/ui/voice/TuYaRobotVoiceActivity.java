@@ -156,7 +156,9 @@ public class TuYaRobotVoiceActivity extends BaseTitleActivity {
             // Status 0 stops the ticker and clears the flag. It also points the adapter's download
             // id back at the used voice, so the failed row falls back to its "use" state.
             if (sweeperProgressbean.getStatus() == 0) {
-                mHandler.removeCallbacks(VoiceDownRun);
+                if (mHandler != null) {
+                    mHandler.removeCallbacks(VoiceDownRun);
+                }
                 downloading = false;
                 voiceAdapter.updateDownload(voiceAdapter.getUsedId(), 0);
                 showToast(R.string.update_voice_fail);
