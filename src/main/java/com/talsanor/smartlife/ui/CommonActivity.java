@@ -99,21 +99,27 @@ public class CommonActivity extends BaseActivity {
                 break;
 
             case UI_FIRMWARE_UPDATE:
-                getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.container, FirmwareUpdateFragment.newInstance())
-                        .commit();
+                if (savedInstanceState == null) {
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.container, FirmwareUpdateFragment.newInstance())
+                            .commit();
+                }
                 break;
 
             case UI_DEVICE_MANAGER:
-                getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.container, DeviceManagerFragment.newInstance())
-                        .commit();
+                if (savedInstanceState == null) {
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.container, DeviceManagerFragment.newInstance())
+                            .commit();
+                }
                 break;
 
             case UI_USER_ICON:
-                getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.container, UserIconFragment.newInstance())
-                        .commit();
+                if (savedInstanceState == null) {
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.container, UserIconFragment.newInstance())
+                            .commit();
+                }
                 break;
             // Any unknown mode closes the screen just like a missing one.
             default:
