@@ -36,8 +36,8 @@ public class MainViewModel extends ViewModel {
      */
     private void updateList(int keyPosition, DevicePageAdapter adapter, DeviceGridAdapter gridAdapter) {
         try {
-            if (adapter != null && gridAdapter != null && adapter.getItemCount() >= keyPosition &&
-                    gridAdapter.getItemCount() >= keyPosition) {
+            if (adapter != null && gridAdapter != null && adapter.getItemCount() > keyPosition &&
+                    gridAdapter.getItemCount() > keyPosition) {
                 adapter.notifyItemChanged(keyPosition);
                 gridAdapter.notifyItemChanged(keyPosition);
             }
