@@ -165,6 +165,11 @@ public abstract class SysMediaFragment extends BaseTitleFragment {
                 }
             }
 
+            if (resultCode != Activity.RESULT_OK && requestCode == REQUEST_CAMERA_IMAGE && contentUri != null) {
+                requireActivity().getContentResolver().delete(contentUri, null, null);
+                contentUri = null;
+            }
+
             // 处理裁剪图片的结果
             if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
                 Uri resultUri = UCrop.getOutput(data);
@@ -199,7 +204,9 @@ public abstract class SysMediaFragment extends BaseTitleFragment {
             }
             case REQUEST_ALBUM_VIDEO:
             case REQUEST_CAMERA_VIDEO:
-                getVideoFileInfo(data.getData());
+                if (data != null) {
+                    getVideoFileInfo(data.getData());
+                }
                 break;
             case REQUEST_CAMERA_IMAGE: {
                 if (isCrop) {
@@ -222,10 +229,21 @@ public abstract class SysMediaFragment extends BaseTitleFragment {
         ContentResolver cr = requireActivity().getContentResolver();
         Cursor cursor = MediaStore.Images.Media.query(cr, uri, new String[]{MediaStore.Images.Media.DATA});
         if (cursor != null) {  // 说明文件存在于本机
-            cursor.moveToFirst();
-            // 大部分机型中，获取到的路径，保存在_data名称为的存储列里
-            String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            cursor.close();
+            String filePath = null;
+            try {
+                if (cursor.moveToFirst()) {
+                    // 大部分机型中，获取到的路径，保存在_data名称为的存储列里
+                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (dataIndex != -1) {
+                        filePath = cursor.getString(dataIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+            if (filePath == null) {
+                return;
+            }
 
             // The first query only resolves the _data path. This second query looks up the row by
             // that path to get id, name, size and orientation. If no row matches, onMediaRequest
@@ -271,6 +289,8 @@ public abstract class SysMediaFragment extends BaseTitleFragment {
                 }
 
                 onMediaRequest(mediaFile);
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -283,10 +303,21 @@ public abstract class SysMediaFragment extends BaseTitleFragment {
 
         Cursor cursor = MediaStore.Video.query(cr, uri, new String[]{MediaStore.Video.Media.DATA});
         if (cursor != null) {  // 说明文件存在于本机
-            cursor.moveToFirst();
-            // 大部分机型中，获取到的路径，保存在_data名称为的存储列里
-            String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-            cursor.close();
+            String filePath = null;
+            try {
+                if (cursor.moveToFirst()) {
+                    // 大部分机型中，获取到的路径，保存在_data名称为的存储列里
+                    int dataIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                    if (dataIndex != -1) {
+                        filePath = cursor.getString(dataIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+            if (filePath == null) {
+                return;
+            }
 
             cursor = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     null, MediaStore.Video.Media.DATA + "=?",
@@ -335,6 +366,8 @@ public abstract class SysMediaFragment extends BaseTitleFragment {
                 }
 
                 onMediaRequest(mediaFile);
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
