@@ -88,7 +88,7 @@ class AboutFragment : BaseTitleFragment(), View.OnClickListener {
                 }
 
                 2 -> {
-                    showWaitProgress(R.string.update_getInfo)
+                    if (isClickUpdate) showWaitProgress(R.string.update_getInfo)
                     binding.appUpdateState.setText(null)
                 }
 
