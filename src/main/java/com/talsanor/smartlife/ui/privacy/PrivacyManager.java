@@ -42,7 +42,7 @@ public class PrivacyManager {
      * Reuses one result object, resetting it to state 0 and progress 0 and publishing that before
      * the new thread starts.
      */
-    public void startPrivacyThread(Resources resources, String fileName) {
+    public synchronized void startPrivacyThread(Resources resources, String fileName) {
         if (result == null) {
             result = new ParseResult();
         }
@@ -60,7 +60,7 @@ public class PrivacyManager {
     /**
      * 取消取文件线程
      */
-    public void cancelPrivacyThread() {
+    public synchronized void cancelPrivacyThread() {
         if (privacyThread != null) {
             privacyThread.interrupt();
             privacyThread = null;
@@ -98,25 +98,41 @@ public class PrivacyManager {
                 //获取密文数据
                 String strData = FileUtil.getStringFromAssets(resources, "privacy/" + fileName);
                 // Halfway mark: the file has been read but not yet verified.
-                result.progress = 50;
-                pareResult.postValue(result);
+                synchronized (PrivacyManager.this) {
+                    if (privacyThread != this) {
+                        return;
+                    }
+                    result.progress = 50;
+                    pareResult.postValue(result);
+                }
                 //密文校验
-                if (MD5Util.verify(strData, strMD5)) {
-                    LogUtil.e("PrivacyThread", "密文校验通过");
-                    LogUtil.e("PrivacyThread", "完成");
-                    result.progress = 100;
-                    result.state = 1;
-                    result.strData = strData;
-                    pareResult.postValue(result);
-                } else {
-                    LogUtil.e("PrivacyThread", "密文校验不通过");
-                    result.state = -1;
-                    pareResult.postValue(result);
+                boolean verified = MD5Util.verify(strData, strMD5);
+                synchronized (PrivacyManager.this) {
+                    if (privacyThread != this) {
+                        return;
+                    }
+                    if (verified) {
+                        LogUtil.e("PrivacyThread", "密文校验通过");
+                        LogUtil.e("PrivacyThread", "完成");
+                        result.progress = 100;
+                        result.state = 1;
+                        result.strData = strData;
+                        pareResult.postValue(result);
+                    } else {
+                        LogUtil.e("PrivacyThread", "密文校验不通过");
+                        result.state = -1;
+                        pareResult.postValue(result);
+                    }
                 }
             } catch (Exception e) {
                 Timber.w(e);
-                result.state = -1;
-                pareResult.postValue(result);
+                synchronized (PrivacyManager.this) {
+                    if (privacyThread != this) {
+                        return;
+                    }
+                    result.state = -1;
+                    pareResult.postValue(result);
+                }
             }
         }
 
