@@ -119,7 +119,7 @@ public class TmallAuthActivity extends BaseTitleActivity {
         // 设置缓存
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLoadsImagesAutomatically(true);  // 启用或禁用WebView是否应该自动加载图像
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -135,6 +135,9 @@ public class TmallAuthActivity extends BaseTitleActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 binding.webView.setVisibility(View.GONE);
                 binding.groupUnbind.setVisibility(View.GONE);
                 binding.groupNetFail.setVisibility(View.VISIBLE);
