@@ -205,13 +205,20 @@ public abstract class ApkManagerImpl {
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
         Cursor cursor = downloadManager.query(query);
         int progress = 0;
-        if (cursor.moveToFirst()) {
+        boolean stopped = !cursor.moveToFirst()
+                || cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED;
+        if (!stopped) {
             int columnIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
             long total_size = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             long bytes_so_far = cursor.getLong(columnIndex);
             progress = (int) (bytes_so_far * 100 / total_size);
         }
         cursor.close();
+        if (stopped) {
+            binding.apkButton.setVisibility(View.VISIBLE);
+            binding.groupApkProgress.setVisibility(View.GONE);
+            return;
+        }
         LogUtil.e("updateDownloadProgress", "progress:" + progress);
         // 更新进度通知或界面显示
         if (progress > 0 || this.binding.apkProgress.getProgress() > 0) {
