@@ -26,6 +26,7 @@ import com.talsanor.smartlife.utils.InfoUtil
 import com.talsanor.smartlife.xiaomi.FDSCallBack
 import com.talsanor.smartlife.xiaomi.FDSHelper
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
@@ -140,10 +141,10 @@ object UserInfo {
                 // Throws if the DAO returns null instead of a list.
                 val usersList = userDao.all!!
                 if (usersList.isNotEmpty()) {
-                    // When the in-memory bean has a uid other than "0" or the first row is
+                    // When the in-memory bean has a uid other than "0" and the first row is
                     // non-null, only a row with the same uid is adopted. Otherwise the first row
                     // is used. If no row matches, userBean stays as it was.
-                    if("0" != userBean.uid || usersList[0] != null) {
+                    if("0" != userBean.uid && usersList[0] != null) {
                         val list = usersList.filter {
                             it.uid == userBean.uid
                         }
@@ -445,7 +446,7 @@ object UserInfo {
 
     fun addThirdInfo(bean: ThirdUserBean) {
         if(null == thirdInfo) {
-            thirdInfo = arrayListOf()
+            thirdInfo = CopyOnWriteArrayList()
         }
         // The in-memory list is updated at once on the caller's thread. The database insert and
         // the LiveData post follow on a worker thread.
@@ -468,14 +469,14 @@ object UserInfo {
     }
 
     /**
-     * The list is taken from the DAO as it is. If the DAO is unavailable, thirdInfo stays null and
+     * The DAO's rows are copied into a new list. If the DAO is unavailable, thirdInfo stays null and
      * add or remove create or skip it.
      */
     private fun  iniThirdInfo() {
         val dao = RMDBHelper.Instance().getAuthDao()
         dao?.apply {
             val userList = dao.all
-            thirdInfo = userList
+            thirdInfo = userList?.let { CopyOnWriteArrayList(it) }
             liveThirdInfo.postValue(thirdInfo)
         }
     }
@@ -487,7 +488,7 @@ object UserInfo {
      */
     private fun setThirdInfo(userList: List<ThirdUserBean>?) {
         if(null == thirdInfo) {
-            thirdInfo = arrayListOf()
+            thirdInfo = CopyOnWriteArrayList()
         }else {
             thirdInfo?.clear()
         }
