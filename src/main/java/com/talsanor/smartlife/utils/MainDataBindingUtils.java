@@ -129,13 +129,15 @@ public class MainDataBindingUtils {
         if (StringUtil.isEmpty(lav.getImageAssetsFolder())) {
             animFile = null;
         }
-        // If resId repeats the current state or matches no case, imgFolder is null and the folder
-        // is cleared. The next change then also shows without a transition.
+        // If resId repeats the current state, the view is left as it is. If it matches no case,
+        // imgFolder is null and the folder is cleared. The next change then also shows without a
+        // transition.
+        if (imgFolder == null && isRepeat66(resId, lav.getImageAssetsFolder())) return;
         lav.setImageAssetsFolder(imgFolder);
         if (animFile != null) {
             lav.setAnimation(animFile);
-            // Each animated change adds another listener. On end, each listener swaps in its own
-            // static resId.
+            // Each animated change adds a listener. On end it swaps in its own static resId and
+            // removes itself.
             lav.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -144,12 +146,13 @@ public class MainDataBindingUtils {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    lav.removeAnimatorListener(this);
                     lav.setImageResource(resId);
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-
+                    lav.removeAnimatorListener(this);
                 }
 
                 @Override
@@ -163,6 +166,14 @@ public class MainDataBindingUtils {
             lav.cancelAnimation();
             lav.setImageResource(resId);
         }
+    }
+
+    private static boolean isRepeat66(int resId, String folder) {
+        return (resId == R.drawable.ic_66_clean_start && "rm66.cleanpause".equals(folder))
+                || (resId == R.drawable.ic_66_clean_pause && "rm66.cleanstart".equals(folder))
+                || (resId == R.drawable.ic_66_charge_start && "rm66.chargepause".equals(folder))
+                || (resId == R.drawable.ic_66_charge_pause && "rm66.chargestart".equals(folder))
+                || (resId == R.drawable.ic_66_charging && "rm66.charging".equals(folder));
     }
 
     @BindingAdapter("mainBtnIcon60")
@@ -208,12 +219,13 @@ public class MainDataBindingUtils {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        lav.removeAnimatorListener(this);
                         lav.setImageResource(resId);
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
-
+                        lav.removeAnimatorListener(this);
                     }
 
                     @Override
