@@ -65,9 +65,7 @@ public class IndexView extends View {
         // With four dots, centerX 300 and spacing 60, startX ends as 210 and the dots sit at 210,
         // 270, 330 and 390.
         int startX = centerX - count * CIRCLE_DIS / 2;
-        if (count % 2 == 0) {
-            startX += CIRCLE_DIS / 2;
-        }
+        startX += CIRCLE_DIS / 2;
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setStrokeWidth(2);
         mPaint.setColor(Color.parseColor("#C7C7C7"));
