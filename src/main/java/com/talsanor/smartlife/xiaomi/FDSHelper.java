@@ -84,11 +84,14 @@ public class FDSHelper {
                 if (response.isSuccessful() && response.body() != null) {
                     File parent = dest.getParentFile();
                     if (parent != null) parent.mkdirs();
-                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(dest)) {
+                    File tmp = new File(dest.getPath() + ".tmp");
+                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(tmp)) {
                         in.transferTo(out);
                         ok = true;
                     } catch (IOException ignored) {
                     }
+                    ok = ok && tmp.renameTo(dest);
+                    if (!ok) tmp.delete();
                 }
                 response.close();
                 boolean result = ok;
