@@ -213,8 +213,9 @@ class DeviceDpParser : IDeviceDpParser {
                     "string" -> {
                         if (value is String) {
                             // The standard code from the function schema takes precedence over the
-                            // schema code. Only "colour_data_v2" sets the v2 flag.
-                            when(val standardCode = functionSchemaBean?.standardCode ?: schema.code) {
+                            // schema code; without a function schema the DP is a plain string DP.
+                            // Only "colour_data_v2" sets the v2 flag.
+                            when(val standardCode = functionSchemaBean?.let { it.standardCode ?: schema.code }) {
                                 "colour_data","colour_data_v2" -> result.add(LightDpParser(id, value, displayName, inputType, schema, functionSchemaBean!!,standardCode == "colour_data_v2"))
                                 else -> result.add(StringDpParser(id, value, displayName, inputType, schema, productConfig = functionSchemaBean))
                             }
