@@ -39,7 +39,7 @@ class BoolDpParser(dpId: String,
     }
 
     override fun getDisplayMessageForStatus(value: Boolean): String {
-        val key = buildStatusKey("quickop_dp_")
+        val key = "quickop_dp_${getSchema().code}_${if (value) "on" else "off"}".lowercase()
         val status = displays[key]
         // Unlike the other two lookups, a missing translation yields the key itself, not an empty
         // string.
