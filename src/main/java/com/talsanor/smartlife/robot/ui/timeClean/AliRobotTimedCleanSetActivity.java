@@ -146,7 +146,7 @@ public class AliRobotTimedCleanSetActivity extends BaseTitleActivity implements 
                 // it is not read in the wrong unit.
                 if (timeTactic.getPeriod() != null && ((period.length == 0 && timeTactic.getPeriod().length > 0)
                         || (period.length > 0 && timeTactic.getPeriod().length == 0))) {
-                    timeTactic.setStartTime(0);
+                    timeTactic.setStartTime(-1);
                     binding.timedValue.setText(null);
                 }
                 timeTactic.setPeriod(period);
@@ -159,7 +159,7 @@ public class AliRobotTimedCleanSetActivity extends BaseTitleActivity implements 
                 // Going from one-off to a weekday set, the epoch start time is cleared for the
                 // same reason.
                 if (timeTactic.getPeriod() != null && timeTactic.getPeriod().length == 0) {
-                    timeTactic.setStartTime(0);
+                    timeTactic.setStartTime(-1);
                     binding.timedValue.setText(null);
                 }
                 timeTactic.setPeriod(period);
@@ -275,7 +275,7 @@ public class AliRobotTimedCleanSetActivity extends BaseTitleActivity implements 
                     calendar.setTimeInMillis(System.currentTimeMillis());
                     pickerDialog1.getDatePicker().setMinDate(calendar.getTimeInMillis());
                     pickerDialog1.getDatePicker().setMaxDate(calendar.getTimeInMillis() + 30 * 24 * 60 * 60 * 1000L);
-                    // Zero means no time has been set yet, so the picker stays on today.
+                    // -1 means no time has been set yet, so the picker stays on today.
                     if (timeTactic.getStartTime() > 0) {
                         calendar.setTimeInMillis((long) timeTactic.getStartTime() * 1000);
                     }
