@@ -731,7 +731,7 @@ public class TuYaRobotViewModel extends BaseViewModel implements TuYaRobotConsta
         Map<String, Object> dps = new HashMap<>();
         dps.put("109", FAN_ENUM[fan]);
         dps.put("164", water);
-        dps.put("144", false);
+        dps.put("144", true);
         TuYaDeviceManage.of().deviceController(dps, new IResultCallback() {
             @Override
             public void onError(String s, String s1) {
