@@ -174,6 +174,7 @@ public class TuYaRobotViewModel extends BaseViewModel implements TuYaRobotConsta
                 reStartClean=false;
                 isRunning.postValue(true);
                 canInMap.postValue(false);
+                WorkModeTxt.postValue(R.string.rm66_clean_type_full_sub);
                 cleanTxt.setValue(R.string.rm66_pause_clean);
                 chargeTxt.setValue(R.string.recharge_start);
                 setCleanIcon(R.drawable.ic_66_clean_pause);
@@ -389,9 +390,9 @@ public class TuYaRobotViewModel extends BaseViewModel implements TuYaRobotConsta
         // isStop stays true only for "backcharge" and unlisted modes. A null mode throws in the
         // switch above.
         isTaskStop.setValue(isStop);
-        // The map is editable only when no clean task runs and build_map_state has a value. A null
-        // build_map_state is passed as local = true, which blocks editing.
-        setCanEditMap(isStop,robot.build_map_state.getValue()==null?true:false);
+        // The map is editable only when no clean task runs and no map is being built. A null
+        // build_map_state leaves canEditMap unchanged.
+        setCanEditMap(isStop,robot.build_map_state.getValue());
     }
 
     public void setCanEditMap(Boolean aBoolean, Boolean local) {
