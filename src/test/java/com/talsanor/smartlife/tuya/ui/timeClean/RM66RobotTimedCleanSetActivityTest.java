@@ -75,6 +75,24 @@ public class RM66RobotTimedCleanSetActivityTest {
         assertEquals(10 * 3600 + 30 * 60, plans.getItem(0).getStartTime());
     }
 
+    /** Once, then every day, with no time picked: OK asks for the time instead of saving a plan at midnight. */
+    @Test
+    public void periodSwitchClearsTime() throws Exception {
+        TuyaRobots.join("9he7zedc8vpcuuuz");
+        RM66RobotTimedCleanSetActivity a = TuyaRobots.open(RM66RobotTimedCleanSetActivity.class, null).visible().get();
+        DeviceRobot66TimedCleanSetBinding b = TuyaRobots.binding(a, DeviceRobot66TimedCleanSetBinding.class);
+        b.bgPeriodSet.performClick();
+        ((PeriodModeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode1Bg.performClick();
+        b.bgPeriodSet.performClick();
+        ((PeriodModeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode2Bg.performClick();
+        b.bgCleanModeSet.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        b.btnOk.performClick();
+        TuyaRobots.idle(500);
+        assertEquals(a.getString(R.string.timed_clean_complete_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, a.isFinishing());
+    }
+
     /** The schedule list as the robot answers it. */
     private static DeviceRobotTimedCleanBinding list() throws Exception {
         ActivityController<RM66RobotTimedCleanActivity> list = TuyaRobots.open(RM66RobotTimedCleanActivity.class, null).visible();
