@@ -125,4 +125,20 @@ public class RM66RobotActivityTest {
         assertEquals(b.getRoot().getContext().getString(R.string.rm66_map_modify_unable_tips), ShadowToast.getTextOfLatestToast());
         assertEquals(true, TuyaRobots.dp(devId, "142"));
     }
+
+    /** Customize switched on in the clean mode dialog: the robot is sent room mode on (DP 144). */
+    @Test
+    public void customizeOn() throws Exception {
+        DeviceRobot66ActivityBinding b = screen();
+        String devId = TuyaDeviceManage.of().getDevId();
+        b.cleanModeBtn.performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View sw = d.findViewById(R.id.customize_state);
+        long t = android.os.SystemClock.uptimeMillis();
+        sw.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sw.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        d.findViewById(R.id.btn_ok).performClick();
+        TuyaRobots.waitFor(() -> TuyaRobots.dp(devId, "144") != null);
+        assertEquals(true, TuyaRobots.dp(devId, "144"));
+    }
 }
