@@ -96,4 +96,21 @@ public class AliRobotTimedCleanSetActivityTest {
         assertFalse(a.isFinishing());
         assertFalse(String.valueOf(robot.value("TimeTactics")).contains("33300"));
     }
+
+    /** Once, then every day, with no time picked: OK asks for the time instead of sending a plan at midnight. */
+    @Test
+    public void periodSwitchClearsTime() throws Exception {
+        AliRobots.select("a1D2MXj9tyB", "RM60SN0001");
+        AliRobotTimedCleanSetActivity a = Robolectric.buildActivity(AliRobotTimedCleanSetActivity.class).setup().visible().get();
+        a.findViewById(R.id.bg_period_set).performClick();
+        ((PeriodModeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode1Bg.performClick();
+        a.findViewById(R.id.bg_period_set).performClick();
+        ((PeriodModeDialog) ShadowDialog.getLatestDialog()).getBinding().repeatMode2Bg.performClick();
+        a.findViewById(R.id.bg_clean_mode_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        a.findViewById(R.id.btn_ok).performClick();
+        settle(a::isFinishing, 3);
+        assertEquals(a.getString(R.string.timed_clean_complete_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
 }
