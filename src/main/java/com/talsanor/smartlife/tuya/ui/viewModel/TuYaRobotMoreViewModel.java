@@ -753,6 +753,8 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         // Unlike setForbidModeState, this does not create a schedule when none is stored; it fails
         // instead.
         if (timeTacticsBean == null) {
+            startTime.setValue(startTimeValue);
+            endTime.setValue(endTimeValue);
             showToast(R.string.set_fail);
             return;
         }
@@ -816,6 +818,9 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             timeTacticsBean.timeZoneSec = timeZone / 1000;
             timeTacticsBean.value = new ArrayList<>();
         }
+        if (timeTacticsBean.value == null) {
+            timeTacticsBean.value = new ArrayList<>();
+        }
         // An empty list always appends, whatever the position. Otherwise a position of -1 appends
         // and any other value replaces the entry at that index.
         if (timeTacticsBean.value.size() == 0) {
@@ -858,17 +863,17 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         RM66TimeTacticsBean timeTacticsBean = BeanUtil.toBean(robot.timed_tactics.getValue(), RM66TimeTacticsBean.class);
         if (timeTacticsBean == null) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            callback.onComplete(false, null);
             return;
         }
         if (timeTacticsBean.value == null || timeTacticsBean.value.size() == 0) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            callback.onComplete(false, null);
             return;
         }
         if (timedCleanModel == null) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            callback.onComplete(false, null);
             return;
         }
         // The entry is removed by its stored position, so positions must match the order of the
