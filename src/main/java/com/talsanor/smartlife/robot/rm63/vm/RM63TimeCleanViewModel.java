@@ -256,13 +256,12 @@ public class RM63TimeCleanViewModel extends RobotBaseViewModel {
         List<TimedCleanModel> timeList = robot.RegularClean.getValue();
         if (timeList == null || timeList.isEmpty()) {
             showToast(R.string.delete_fail);
-            // Reports completion with true even though nothing was deleted; callback must not be
-            // null on these paths.
-            callback.onComplete(true, null);
+            // Reports failure; callback must not be null on these paths.
+            callback.onComplete(false, null);
         } else {
             if (mModel == null || mModel.position == -1) {
                 showToast(R.string.delete_fail);
-                callback.onComplete(true, null);
+                callback.onComplete(false, null);
                 return;
             }
             int index = -1;

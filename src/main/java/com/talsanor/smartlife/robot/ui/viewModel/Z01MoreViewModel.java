@@ -842,16 +842,16 @@ public class Z01MoreViewModel extends AliRobotMoreViewModel {
 
     @Override
     public void deleteTimedClean(TimeTacticsModel model, ICommonCallback callback) {
-        // Both early exits show a fail toast and complete the callback with true.
+        // Both early exits show a fail toast and complete the callback with false.
         TimeTacticsModel[] models = BeanUtil.toBean(robot.RegularClean.getValue(), TimeTacticsModel[].class);
         if (models == null || models.length == 0) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            callback.onComplete(false, null);
             return;
         }
         if (model == null) {
             showToast(R.string.delete_fail);
-            callback.onComplete(true, null);
+            callback.onComplete(false, null);
             return;
         }
         List<TimeTacticsModel> list = new ArrayList<>(Arrays.asList(models));
