@@ -863,6 +863,9 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
             timeTactics.timeZoneSec = mill / 1000;
             timeTactics.value = new ArrayList<>();
         }
+        if (timeTactics.value == null) {
+            timeTactics.value = new ArrayList<>();
+        }
         // When the stored list is empty, the model is appended whatever its position says.
         if (timeTactics.value.isEmpty()) {
             timeTactics.value.add(cleanModel);
