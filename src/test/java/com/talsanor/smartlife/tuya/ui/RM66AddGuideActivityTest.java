@@ -122,6 +122,17 @@ public class RM66AddGuideActivityTest {
         assertEquals(RM66GuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The name field left empty: the robot gets the model's name, here and in the cloud. */
+    @Test
+    public void emptyNameTakesModelName() throws Exception {
+        TuyaAddViewModel vm = toHotSpot(69846, "TALSANOR-ROBOT_EVA_12AB");
+        waitFor(vm, 4);
+        b.newDeviceName.setText("");
+        b.btnGuideNext.performClick();
+        TuyaRobots.idle(500);
+        assertEquals(a.getString(com.talsanor.smartlife.R.string.rm66), TuyaDeviceManage.of().getDevice(vm.iotId).getDeviceName());
+    }
+
     /** The robot on the hot spot is none the cloud pairs: the failure step, whose button starts the guide again. */
     @Test
     public void pairingFailsThenRetry() throws Exception {
