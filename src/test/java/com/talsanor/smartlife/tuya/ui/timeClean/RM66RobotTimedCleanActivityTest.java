@@ -80,6 +80,24 @@ public class RM66RobotTimedCleanActivityTest {
         assertTrue(kept(devId), kept(devId).contains("\"unlock\":false"));
     }
 
+    /** The robot's schedule answer has no entry list: a plan added is still sent and kept. */
+    @Test
+    public void addPlanToScheduleWithoutList() throws Exception {
+        devId = TuyaRobots.join("9he7zedc8vpcuuuz").get(0);
+        RM66RobotTimedCleanActivity a = TuyaRobots.open(RM66RobotTimedCleanActivity.class, null).visible().get();
+        RM66RobotMoreViewModel vm = new ViewModelProvider(a).get(RM66RobotMoreViewModel.class);
+        TuyaRobots.idle(500);
+        vm.robot.timed_tactics.setValue("{\"timeZone\":8,\"timeZoneSec\":28800}");
+        RM66TimeTacticsModel plan = new RM66TimeTacticsModel();
+        plan.setStartTime(9 * 3600 + 15 * 60);
+        plan.setPeriod(new int[]{1, 2, 3, 4, 5, 6, 0});
+        plan.setActive(true);
+        plan.setUnlock(true);
+        vm.setTimedClean(plan, null);
+        TuyaRobots.waitFor(() -> kept(devId).contains("\"startTime\":33300"));
+        assertTrue(kept(devId), kept(devId).contains("\"startTime\":33300"));
+    }
+
     /** The robot's last answer (DP 127, JSON as hex). */
     private static String kept(String devId) {
         byte[] b = HexUtil.hexStringToBytes(String.valueOf(TuyaRobots.dp(devId, "127")));
