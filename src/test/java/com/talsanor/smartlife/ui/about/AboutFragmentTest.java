@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -144,6 +145,18 @@ public class AboutFragmentTest {
         assertEquals(web.getString(R.string.privacy_policy), ((TextView) web.findViewById(R.id.title_main)).getText().toString());
         ShadowWebView.LoadData shown = SignedIn.waitFor(() -> shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadData());
         assertEquals(FileUtil.getStringFromAssets(web.getResources(), "privacy/privacy_policy_en"), shown.data);
+    }
+
+    /** Job: an update check started elsewhere (the sign-in's) while About is open refreshes the row and leaves no wait dialog up. */
+    @Test
+    public void checkStartedElsewhereLeavesNoWait() throws Exception {
+        open("fay@example.org");
+        ApkManager.of().getLatestVersion();
+        shadowOf(Looper.getMainLooper()).idle(); // its "checking" state reaches the row before the answer
+        TextView state = about.findViewById(R.id.app_update_state);
+        assertTrue(SignedIn.waitFor(() -> state.getText().length() > 0));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertFalse("wait dialog left up", d != null && d.isShowing());
     }
 
     private void verifyWithCode(String mail, int done) throws InterruptedException {
