@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -30,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /** Job: the Tmall Genie guide (China) from the user tab: the Taobao sign-in's code links the account; linked, it can be unlinked. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,25 @@ public class TmallAuthActivityTest {
         assertTrue(SignedIn.waitFor(() -> web2.getVisibility() == View.VISIBLE
                 && String.valueOf(shadowOf(web2).getLastLoadedUrl()).startsWith(SIGN_IN)));
         assertTrue(SignedIn.waitFor(() -> !again.findViewById(R.id.unbind_btn).isShown())); // its group hides it on the next layout
+    }
+
+    /** Job: a picture of the sign-in page that fails to load leaves the page up (only the page's own failure hides it). */
+    @Test
+    public void failedPartOfSignInPageKeepsIt() throws Exception {
+        SignedIn.as("tn@example.org", "86", "China", "CN");
+        Activity tm = (guide = Robolectric.buildActivity(TmallAuthActivity.class).setup()).get();
+        WebView web = tm.findViewById(R.id.web_view);
+        assertTrue(SignedIn.waitFor(() -> web.getVisibility() == View.VISIBLE
+                && String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(SIGN_IN)));
+        shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://img.taobao.example/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        }, null);
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 
     @After
