@@ -200,6 +200,27 @@ public class FeedbackCreateFragmentTest {
         assertEquals(View.VISIBLE, chat.getChildAt(0).findViewById(R.id.send_media).getVisibility());
     }
 
+    /** Job: a video from the album whose picker answers OK without data attaches nothing, and the form stays. */
+    @Test
+    public void videoPickerWithoutDataAttachesNothing() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        SignedIn.as("gao@example.org", "86", "China", "CN");
+        FragmentActivity a = SignedIn.openMain(true);
+        SignedIn.waitFor(() -> StandInServers.workOrders().openSockets() > 0 && FeedbackManager.Instance().isNetworkUsed());
+        SignedIn.userRow(a, R.id.user_feedback);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_repair).performClick();
+        SignedIn.waitFor(() -> a.findViewById(R.id.btn_create_feedback) != null);
+        a.findViewById(R.id.btn_create_feedback).performClick();
+        RecyclerView media = SignedIn.waitFor(() -> a.findViewById(R.id.feedback_media_list));
+        SignedIn.waitFor(() -> media.getChildCount() > 0);
+        media.getChildAt(0).findViewById(R.id.item_media).performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview);
+        items.performItemClick(items.getChildAt(1), 1, 1); // video from the album
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(current(a) instanceof FeedbackCreateFragment);
+        assertEquals(1, media.getAdapter().getItemCount()); // the add tile only
+    }
+
     static Fragment current(FragmentActivity a) {
         Fragment host = a.getSupportFragmentManager().getPrimaryNavigationFragment();
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
