@@ -122,10 +122,10 @@ public class UserRightVerifyFragment extends BaseTitleFragment implements View.O
                 return;
             }
             String email = "";
-            // An email is required only for a data application from an account with a phone;
-            // otherwise an empty string is sent. The address must pass checkMail.
+            // An email is required only for a data application from an account with a phone and
+            // no email; otherwise an empty string is sent. The address must pass checkMail.
             if (type == 2 && actionType == 1) {
-                if (!StringUtil.isEmpty(UserInfo.getPhone())) {
+                if (StringUtil.isEmpty(UserInfo.getEmail()) && !StringUtil.isEmpty(UserInfo.getPhone())) {
                     //手机注册的需要验证邮箱
                     email = binding.emailAddress.getText().toString();
                     if (StringUtil.isEmpty(email)) {
