@@ -26,6 +26,7 @@ import com.talsanor.smartlife.ui.CommonActivity;
 import com.talsanor.smartlife.ui.MainActivity;
 import com.talsanor.smartlife.ui.web.WebActivity;
 import com.talsanor.smartlife.update.ApkManager;
+import com.talsanor.smartlife.user.UserInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,6 +98,24 @@ public class AboutFragmentTest {
             return t != null && t.isShown() && t.getText().toString().startsWith(about.getString(R.string.btn_cancel2)) ? t : null;
         });
         assertEquals(about.getString(R.string.btn_cancel2) + about.getString(R.string.right_get_user_data), title.getText().toString());
+    }
+
+    /** A data export from an account with both an e-mail and a phone is sent with the code alone (no e-mail field is shown). */
+    @Test
+    public void dataExportFromAccountWithEmailAndPhone() throws Exception {
+        open("fay@example.org");
+        UserInfo.setEmail("fay@example.org"); // the profile's e-mail and phone
+        UserInfo.setPhone("6591234567");
+        try {
+            about.findViewById(R.id.item_user_power).performClick();
+            SignedIn.waitFor(() -> about.findViewById(R.id.user_right_data) != null && about.findViewById(R.id.user_right_data).isShown());
+            about.findViewById(R.id.user_right_data).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+            verifyWithCode("fay@example.org", R.string.apply_success);
+        } finally {
+            UserInfo.setEmail(null);
+            UserInfo.setPhone(null);
+        }
     }
 
     /** Job: an account-deletion request passes its warning, is applied with the account's code, and is cancelled again. */
