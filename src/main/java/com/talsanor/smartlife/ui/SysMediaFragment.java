@@ -229,18 +229,7 @@ public abstract class SysMediaFragment extends BaseTitleFragment {
         ContentResolver cr = requireActivity().getContentResolver();
         Cursor cursor = MediaStore.Images.Media.query(cr, uri, new String[]{MediaStore.Images.Media.DATA});
         if (cursor != null) {  // 说明文件存在于本机
-            String filePath = null;
-            try {
-                if (cursor.moveToFirst()) {
-                    // 大部分机型中，获取到的路径，保存在_data名称为的存储列里
-                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    if (dataIndex != -1) {
-                        filePath = cursor.getString(dataIndex);
-                    }
-                }
-            } finally {
-                cursor.close();
-            }
+            String filePath = readDataPath(cursor, MediaStore.Images.Media.DATA);
             if (filePath == null) {
                 return;
             }
@@ -296,6 +285,25 @@ public abstract class SysMediaFragment extends BaseTitleFragment {
     }
 
     /**
+     * Reads the data path from the first row and closes the cursor; null when there is no row or
+     * no such column.
+     */
+    private static String readDataPath(Cursor cursor, String column) {
+        try {
+            if (cursor.moveToFirst()) {
+                // 大部分机型中，获取到的路径，保存在_data名称为的存储列里
+                int dataIndex = cursor.getColumnIndex(column);
+                if (dataIndex != -1) {
+                    return cursor.getString(dataIndex);
+                }
+            }
+            return null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * 根据Uri地址，获取形如usre/akdsf/asdf.MP4文件路径
      */
     private void getVideoFileInfo(Uri uri) {
@@ -303,18 +311,7 @@ public abstract class SysMediaFragment extends BaseTitleFragment {
 
         Cursor cursor = MediaStore.Video.query(cr, uri, new String[]{MediaStore.Video.Media.DATA});
         if (cursor != null) {  // 说明文件存在于本机
-            String filePath = null;
-            try {
-                if (cursor.moveToFirst()) {
-                    // 大部分机型中，获取到的路径，保存在_data名称为的存储列里
-                    int dataIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-                    if (dataIndex != -1) {
-                        filePath = cursor.getString(dataIndex);
-                    }
-                }
-            } finally {
-                cursor.close();
-            }
+            String filePath = readDataPath(cursor, MediaStore.Video.Media.DATA);
             if (filePath == null) {
                 return;
             }
