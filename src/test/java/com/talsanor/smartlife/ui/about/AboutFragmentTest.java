@@ -108,10 +108,15 @@ public class AboutFragmentTest {
         UserInfo.setPhone("6591234567");
         try {
             about.findViewById(R.id.item_user_power).performClick();
-            SignedIn.waitFor(() -> about.findViewById(R.id.user_right_data) != null && about.findViewById(R.id.user_right_data).isShown());
+            SignedIn.waitFor(() -> about.findViewById(R.id.user_right_data) != null && about.findViewById(R.id.user_right_data).isShown()
+                    && about.findViewById(R.id.view_progressBar).getVisibility() == android.view.View.GONE);
             about.findViewById(R.id.user_right_data).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
             verifyWithCode("fay@example.org", R.string.apply_success);
+            SignedIn.waitFor(() -> { // the refreshed requests are in before the screen closes
+                TextView t = about.findViewById(R.id.user_right_data_title);
+                return t != null && t.isShown() && t.getText().toString().startsWith(about.getString(R.string.btn_cancel2)) ? t : null;
+            });
         } finally {
             UserInfo.setEmail(null);
             UserInfo.setPhone(null);
