@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1 (find handhelds nearby), lowest layer: the SDK scan as MJSDKManager reports it. */
+/** Finding handhelds nearby, lowest layer: the SDK scan as MJSDKManager reports it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MJSDKManagerScanTest {

@@ -24,7 +24,7 @@ import java.util.UUID;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-/** Job 6: the camera reads a shared device's QR code and hands it to the main screen (result code and extra it reads). */
+/** The camera reads a shared device's QR code and hands it to the main screen (result code and extra it reads). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScannerActivityTest {

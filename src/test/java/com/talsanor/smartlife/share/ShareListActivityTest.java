@@ -39,7 +39,7 @@ import java.util.Collections;
 import standin.AliCloud;
 import standin.AliRobot;
 
-/** Job 11: a share code on the clipboard is offered and accepted on the main screen; the receiver's share list and the owner's user list show the share. */
+/** A share code on the clipboard is offered and accepted on the main screen; the receiver's share list and the owner's user list show the share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareListActivityTest {

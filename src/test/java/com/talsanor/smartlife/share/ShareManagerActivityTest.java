@@ -31,7 +31,7 @@ import java.util.Collections;
 
 import standin.thing.ThingCloud;
 
-/** Job 11: the owner's share page of a vendor-cloud robot names the user it is shared with by the nickname. */
+/** The owner's share page of a vendor-cloud robot names the user it is shared with by the nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareManagerActivityTest {
     private ActivityController<ShareManagerActivity> page;

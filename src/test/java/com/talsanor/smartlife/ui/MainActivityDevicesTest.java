@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 import standin.AliCloud;
 import standin.AliRobot;
 
-/** Job 10: the home device list shows the account's robots after login, its card's clean button starts the robot and its dock button docks it, its entry opens the robot's screen; rename and delete go through the grid card's menu to the cloud. */
+/** The home device list shows the account's robots after login, its card's clean button starts the robot and its dock button docks it, its entry opens the robot's screen; rename and delete go through the grid card's menu to the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityDevicesTest {
@@ -83,7 +83,7 @@ public class MainActivityDevicesTest {
         assertEquals(2, robot.value("WorkMode"));
     }
 
-    /** Job 10: an RM62 that the device list shows cleaning gets the pause icon on its card, so its clean button pauses it. */
+    /** An RM62 that the device list shows cleaning gets the pause icon on its card, so its clean button pauses it. */
     @Test
     public void rm62ListedWhileCleaningOffersPause() throws Exception {
         java.util.List<com.talsanor.smartlife.shanchuan.bean.SCDevice> list = com.talsanor.common.utils.BeanUtil.toList(
@@ -107,7 +107,7 @@ public class MainActivityDevicesTest {
         assertEquals(R.drawable.icon_main_pause_clean, (int) robot62.cleanIcon.getValue());
     }
 
-    /** Job 10: the card's entry opens its family's screen (the RM60A: its guide on first use, else the robot screen) for this robot. */
+    /** The card's entry opens its family's screen (the RM60A: its guide on first use, else the robot screen) for this robot. */
     @Test
     public void cardEntryOpensTheRobotScreen() throws InterruptedException {
         MainActivity a = mainWithRobot("hal@example.org");
@@ -133,7 +133,7 @@ public class MainActivityDevicesTest {
         assertEquals("Hall robot", gridName(a));
     }
 
-    /** Job 10: a robot named longer than the rename field's 40 characters (named elsewhere) opens its rename dialog with the name cut to 40. */
+    /** A robot named longer than the rename field's 40 characters (named elsewhere) opens its rename dialog with the name cut to 40. */
     @Test
     public void renameOfANameLongerThanTheFieldOpens() throws InterruptedException {
         AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001").nickName = "Robot of the big living room by the window";

@@ -31,7 +31,7 @@ import java.util.List;
 import standin.handheld.HandheldVacuum;
 import standin.handheld.Rm18Vacuum;
 
-/** Job 4 on the device list: a fault the connected handheld reports shows its card's error button and plays the alert. */
+/** On the device list, a fault the connected handheld reports shows its card's error button and plays the alert. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityHandheldAlertTest {

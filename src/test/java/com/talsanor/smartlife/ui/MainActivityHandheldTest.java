@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServers;
 import standin.handheld.HandheldVacuum;
 
-/** Jobs 3 and 5 from the device list: the saved handheld's card connects it, its forced firmware (911) opens the update screen, the card disconnects it. */
+/** From the device list, the saved handheld's card connects it, its forced firmware (911) opens the update screen, the card disconnects it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityHandheldTest {

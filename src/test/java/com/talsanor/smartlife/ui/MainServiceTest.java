@@ -45,7 +45,7 @@ import standin.StandInServers;
 import standin.thing.ThingCloud;
 
 /**
- * Job 12: the main screen's background service uploads the stored log files to the area's file storage and then deletes
+ * The main screen's background service uploads the stored log files to the area's file storage and then deletes
  * them, and hands the owner's vendor-cloud robots to those who applied with its share key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import standin.StandInServers;
 import standin.handheld.HandheldVacuum;
 import standin.handheld.Rm18Vacuum;
 
-/** Job 3: connect a handheld picked from the scan; on success it is in the device list and saved on the own backend. Job 4: its usage and faults are uploaded. */
+/** Connect a handheld picked from the scan; on success it is in the device list and saved on the own backend. Its usage and faults are uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConnectActivityTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
@@ -113,7 +113,7 @@ public class DeviceConnectActivityTest {
         await(() -> BluetoothScanManager.instance.getScanResultByKey(mac) != null, 30);
     }
 
-    /** Job 3: a handheld switched off after the scan fails to connect (failure view, error code); switched on, the retry (Bluetooth off and on again) connects it. */
+    /** A handheld switched off after the scan fails to connect (failure view, error code); switched on, the retry (Bluetooth off and on again) connects it. */
     @Test
     public void failedConnectShowsWhyAndRetryConnects() throws Exception {
         signIn("retry@example.org");
@@ -149,12 +149,12 @@ public class DeviceConnectActivityTest {
         assertEquals(a.getString(R.string.bt_connected_success), ((TextView) a.findViewById(R.id.link_tip)).getText().toString());
         await(() -> false, 1);
         assertTrue(post(backend.url() + "/app/device/list", token, "{}").body.contains("\"productId\":4879"));
-        // Job 4: its usage (total clean time, versions) was uploaded with the connect.
+        // Its usage (total clean time, versions) was uploaded with the connect.
         long total = ((com.talsanor.smartlife.device.rm58.DeviceRM58) DeviceManager.Instance().getDeviceByMac(V58)).totalClearTime;
         assertTrue(backend.vacuumReports("/app/vacuum/save").stream().anyMatch(r -> r.get("deviceMac").getAsString().equals(V58) && r.get("level1").getAsLong() == total));
     }
 
-    /** Job 4: a fault the connected RM18 reports is uploaded to the own backend with its text. */
+    /** A fault the connected RM18 reports is uploaded to the own backend with its text. */
     @Test
     public void rm18FaultIsUploaded() throws Exception {
         signIn("fault@example.org");

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** Job 2: add a device by picking its model; each model opens its family's add flow, which closes the picker when done. */
+/** Add a device by picking its model; each model opens its family's add flow, which closes the picker when done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class DeviceListActivityTest {

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: find handhelds nearby by the advert's product id and Wi-Fi robots by their hot spot; a tap opens the device's add flow. */
+/** Find handhelds nearby by the advert's product id and Wi-Fi robots by their hot spot; a tap opens the device's add flow. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNearActivityTest {
     private final standin.AliRobot rm60 = standin.AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");

@@ -43,7 +43,7 @@ import java.util.function.Predicate;
 import standin.handheld.HandheldVacuum;
 import standin.handheld.Rm38Vacuum;
 
-/** Job 4: a connected handheld's screen shows what the device reports (totals, its settings rows). */
+/** A connected handheld's screen shows what the device reports (totals, its settings rows). */
 @RunWith(RobolectricTestRunner.class)
 public class VacuumActivityTest {
     private static final String V58 = "C8:47:8C:13:0F:04";

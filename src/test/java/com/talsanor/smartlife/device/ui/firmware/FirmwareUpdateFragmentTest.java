@@ -43,7 +43,7 @@ import standin.OwnBackend;
 import standin.StandInServers;
 import standin.handheld.HandheldVacuum;
 
-/** Job 5: a forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA, RS60: RM packets); one picked from the handheld screen's firmware row ends with the new version on that screen; a failure (download, refused image, nothing newer) says why and offers a retry, which needs a network. */
+/** A forced firmware (code 911) opens the update screen, which downloads it and flashes the handheld over BLE (RM58: TeLink, RM18: SUOTA, RS60: RM packets); one picked from the handheld screen's firmware row ends with the new version on that screen; a failure (download, refused image, nothing newer) says why and offers a retry, which needs a network. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateFragmentTest {
     private static final String V58 = "C8:47:8C:13:0F:04";
