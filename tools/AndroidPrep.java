@@ -178,7 +178,7 @@ public class AndroidPrep {
 
     static final Pattern MACRO = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
 
-    /** Rewrites an AAR's res for aapt 1 (BUILD-NOTES 4.1). */
+    /** Rewrites an AAR's res into what aapt 1 reads: macros inlined, newer id, attr and fraction forms written the old way. */
     static void fixRes(Path res) throws IOException {
         List<Path> xmls;
         try (Stream<Path> s = Files.walk(res)) {
