@@ -396,7 +396,7 @@ public final class AliCloud {
                 }
                 case "/message/center/query/push/message": {
                     List<JSONObject> list = new ArrayList<>();
-                    for (JSONObject m : messages(me, r)) list.add((JSONObject) m.clone());
+                    for (JSONObject m : messages(me, r)) list.add(m.clone());
                     return ok(id, page(list, list.size()));
                 }
                 case "/message/center/record/modify": {

@@ -283,7 +283,7 @@ public final class AliRobot {
     }
 
     public synchronized JSONObject propertiesJson() {
-        return (JSONObject) props.clone();
+        return props.clone();
     }
 
     public synchronized JSONArray eventTimeline() {
