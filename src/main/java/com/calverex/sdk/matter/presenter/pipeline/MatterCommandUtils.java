@@ -11,7 +11,7 @@ import chip.setuppayload.SetupPayloadParser;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.gms.common.util.Base64Utils;
-import com.calverex.bouncycastle.util.encoders.Hex;
+import org.bouncycastle.util.encoders.Hex;
 import com.calverex.sdk.matter.presenter.pipeline.bean.MatterFabricAttributeBean;
 import com.calverex.sdk.matter.presenter.pipeline.bean.PipelineData;
 import com.calverex.sdk.matterlib.MatterControllerManager;
