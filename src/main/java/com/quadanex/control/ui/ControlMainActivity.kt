@@ -696,7 +696,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         if(owner.isEditAreaOrSpot) return
         owner.robotMapApi.setIsCharge(IotBase.getCurrentDevProperties().charge_state == 1)
         owner.robotMapApi.parseMapData(
-            4016,
+            RobotMapApi.MAP_PUSH_GLOBAL_INFO,
             it,
             1
         )

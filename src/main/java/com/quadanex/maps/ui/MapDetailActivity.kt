@@ -178,7 +178,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
 
         //将从服务器实时获得的地图数据传入算法库，解析得到用于渲染的坐标点数据
         robotMapApi.parseMapData(
-            4016,
+            RobotMapApi.MAP_PUSH_GLOBAL_INFO,
             it,
             mapBean?.id ?: IotBase.currentDevProperties.current_map_id
         )

@@ -265,7 +265,7 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
                 return@observe
             }
             //地图解析
-            robotMapApi.parseMapData(4016, data, 1)
+            robotMapApi.parseMapData(RobotMapApi.MAP_PUSH_GLOBAL_INFO, data, 1)
             robotMapApi.setBackground(null)
 
             //地图时间戳早于上传时间戳则两秒后重新下载

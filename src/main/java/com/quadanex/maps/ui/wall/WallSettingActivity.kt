@@ -93,7 +93,7 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
             if (it == null) return@observe
             // 下载地图数据 准备解析
             LogUtilsRobot.d("地图下载   "+"${it.size} ")
-            robotMapApi.parseMapData(4016,it,1)
+            robotMapApi.parseMapData(RobotMapApi.MAP_PUSH_GLOBAL_INFO,it,1)
             robotMapApi.setBackground(null)
         }
 

@@ -214,7 +214,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         mViewModel.downloadForByteArrayLiveData.observe(this){
             if (it == null) return@observe
             LogUtilsRobot.d("地图下载   " + it.size + " ")
-            robotMapApi.parseMapData(4016, it, IotBase.getCurrentDevProperties().current_map_id)
+            robotMapApi.parseMapData(RobotMapApi.MAP_PUSH_GLOBAL_INFO, it, IotBase.getCurrentDevProperties().current_map_id)
             robotMapApi.setBackground(null)
             if(robotMapApi.mapTimeStamp < mViewModel.timeStamp){
                 mViewModel.downloadFromCloudStore(2)

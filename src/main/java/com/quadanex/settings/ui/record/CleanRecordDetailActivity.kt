@@ -165,7 +165,7 @@ class CleanRecordDetailActivity : BaseActivity<CleanRecordVM, ActivityCleanRecor
                 }
                 else -> {
                     robotMapApi.parseMapData(
-                        4016,
+                        RobotMapApi.MAP_PUSH_GLOBAL_INFO,
                         bs,
                         1
                     )
