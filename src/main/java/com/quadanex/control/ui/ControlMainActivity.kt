@@ -721,7 +721,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             owner.findViewById<TextView>(R.id.tv_point_tip)
                 .text = owner.getString(R.string.control_home_set_point)
             if (owner.isManualUser && owner.isEditAreaOrSpot) {
-                owner.robotMapApi.setCurrentCleanMode(4, true)
+                owner.robotMapApi.setCurrentCleanMode(IotBase.WORK_MODE_GO_POINT, true)
                 owner.robotMapApi.initNewNavigationPose()
             }
         } else if (!owner.isSpot && owner.isArea) {
@@ -729,7 +729,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             owner.findViewById<TextView>(R.id.tv_point_tip)
                 .text = owner.getString(R.string.control_home_set_area)
             if (owner.isManualUser && owner.isEditAreaOrSpot) {
-                owner.robotMapApi.setCurrentCleanMode(6, true)
+                owner.robotMapApi.setCurrentCleanMode(IotBase.WORK_MODE_TESTING_AREA, true)
                 // A toast is shown when the value returned after adding an area reaches 10.
                 if (owner.robotMapApi.addCleanArea(false) >= 10) {
                     ToastUtils.show(owner.getString(R.string.control_home_area_num_limit))
@@ -903,7 +903,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                         robotMapApi.updateRoomSelect2(selectRoomIdList)
                     }
                     robotMapApi.setRoomCleanPreference(customList, 1)
-                    robotMapApi.setCurrentCleanMode(18, IotBase.isIdle())
+                    robotMapApi.setCurrentCleanMode(WORK_MODE_AUTO, IotBase.isIdle())
 
                 }
                 //解析数据完成，地图映射到适配器中
@@ -1076,8 +1076,8 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             closeAdjust()
         }
         confirm_custom.setOnClickListener {
-            if (IotBase.cleanMode == 6 && IotBase.isWorkingAll()
-                || IotBase.cleanMode == 4 && IotBase.isWorkingAll()
+            if (IotBase.cleanMode == IotBase.WORK_MODE_TESTING_AREA && IotBase.isWorkingAll()
+                || IotBase.cleanMode == IotBase.WORK_MODE_GO_POINT && IotBase.isWorkingAll()
             ) {
                 //清扫中，且在当前模式
                 closeAdjust()
@@ -1186,7 +1186,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                             robotMapApi.setRoomSelectLimit(-1)
                         }
                     } else {
-                        robotMapApi.setCurrentCleanMode(18, IotBase.isIdle())
+                        robotMapApi.setCurrentCleanMode(WORK_MODE_AUTO, IotBase.isIdle())
                         robotMapApi.setRoomSelectLimit(1)
                     }
                     robotMapApi.clickStartClean()
@@ -1208,7 +1208,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                         }
                     } else {
                         robotMapApi.setRoomSelectLimit(1)
-                        robotMapApi.setCurrentCleanMode(18, IotBase.isIdle())
+                        robotMapApi.setCurrentCleanMode(WORK_MODE_AUTO, IotBase.isIdle())
                     }
                     robotMapApi.clickStartClean()
                 }
@@ -1274,7 +1274,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                         // mode.
                         robotMapApi.setNaviMapVersionFlag(IotBase.currentDevProperties.work_mode == IotBase.WORK_MODE_NAVMAP && IotBase.isWorkingAll())
                     } else {
-                        robotMapApi.setCurrentCleanMode(18, IotBase.isIdle())
+                        robotMapApi.setCurrentCleanMode(WORK_MODE_AUTO, IotBase.isIdle())
                         robotMapApi.setRoomSelectLimit(1)
                         robotMapApi.setAllRoomNotSelect()
                         robotMapApi.setNaviMapVersionFlag(false)
@@ -1764,7 +1764,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                 // && binds tighter than ||: the exit branch runs when mode 6 is selected while
                 // work_mode is not 35, or when work_mode is 35 and the user entered area editing
                 // by hand.
-                if (IotBase.cleanMode == 6
+                if (IotBase.cleanMode == IotBase.WORK_MODE_TESTING_AREA
                     && IotBase.currentDevProperties.work_mode != 35
                     || IotBase.currentDevProperties.work_mode == 35 && isEditAreaOrSpot && isManualUser    //点击按钮退出划区 可以切换 其他情况直接设置划区为当前模式
                 ) {
@@ -1955,7 +1955,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             } else {
                 // Same grouping as in setAreaClean: either mode 4 is selected while work_mode is
                 // not 14, or work_mode is 14 and the user entered spot editing by hand.
-                if (IotBase.cleanMode == 4
+                if (IotBase.cleanMode == IotBase.WORK_MODE_GO_POINT
                     && IotBase.currentDevProperties.work_mode != 14
                     || IotBase.currentDevProperties.work_mode == 14
                     && isEditAreaOrSpot
@@ -2251,7 +2251,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
                 // The area branch applies when the device is in clean mode 6 outside work mode 35,
                 // or when the user is editing an area in work mode 35.
-                if ((IotBase.cleanMode == 6 && IotBase.currentDevProperties.work_mode != 35) ||
+                if ((IotBase.cleanMode == IotBase.WORK_MODE_TESTING_AREA && IotBase.currentDevProperties.work_mode != 35) ||
                     (IotBase.currentDevProperties.work_mode == 35 && isEditAreaOrSpot && isManualUser)
                 ) {
                     iv_home_area.setImageResource(R.mipmap.ic_home_edit_new_cancel)
@@ -2259,13 +2259,13 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                         isEditAreaOrSpot = false
                     }
                     // The map is only switched when it is not already in mode 6.
-                    if (robotMapApi.getCleanMode() != 6) {
+                    if (robotMapApi.getCleanMode() != IotBase.WORK_MODE_TESTING_AREA) {
                         robotMapApi.setCurrentCleanMode(
                             IotBase.cleanMode,
                             IotBase.currentDevProperties.work_mode == 35
                         )
                     }
-                } else if ((IotBase.cleanMode == 4 && IotBase.currentDevProperties.work_mode != 14) ||
+                } else if ((IotBase.cleanMode == IotBase.WORK_MODE_GO_POINT && IotBase.currentDevProperties.work_mode != 14) ||
                     (IotBase.currentDevProperties.work_mode == 14 && isEditAreaOrSpot && isManualUser)
                 ) {
                     iv_home_spot.setImageResource(R.mipmap.ic_home_spot_new_cancel)
@@ -2298,7 +2298,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         } else {
             // During an edit, the area/spot flags survive only while the device is in clean mode 6
             // or 4.
-            if (IotBase.cleanMode != 6 && IotBase.cleanMode != 4) {
+            if (IotBase.cleanMode != IotBase.WORK_MODE_TESTING_AREA && IotBase.cleanMode != IotBase.WORK_MODE_GO_POINT) {
                 isSpot = false
                 isArea = false
             }
@@ -2319,7 +2319,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                         tv_point_tip.text = getString(R.string.control_home_set_area)
                     }
                 } else {
-                    if (IotBase.currentDevProperties.work_mode != 35 && IotBase.cleanMode == 6) {
+                    if (IotBase.currentDevProperties.work_mode != 35 && IotBase.cleanMode == IotBase.WORK_MODE_TESTING_AREA) {
                         iv_home_area.setImageResource(R.mipmap.ic_home_edit_new_cancel)
                     } else {
                         iv_home_area.setImageResource(R.mipmap.ic_home_edit_new)
@@ -2347,7 +2347,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                         tv_point_tip.text = getString(R.string.control_home_set_point)
                     }
                 } else {
-                    if (IotBase.currentDevProperties.work_mode != 14 && IotBase.cleanMode == 4) {
+                    if (IotBase.currentDevProperties.work_mode != 14 && IotBase.cleanMode == IotBase.WORK_MODE_GO_POINT) {
                         iv_home_spot.setImageResource(R.mipmap.ic_home_spot_new_cancel)
                     } else {
                         iv_home_spot.setImageResource(R.mipmap.ic_home_spot_new)
@@ -2376,7 +2376,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         }
         // While area or spot cleaning runs, map editing and the custom room list are locked. This
         // overrides the idle-based enable set just above.
-        if ((IotBase.cleanMode == 6 || IotBase.cleanMode == 4) && IotBase.isWorkingAll()) {
+        if ((IotBase.cleanMode == IotBase.WORK_MODE_TESTING_AREA || IotBase.cleanMode == IotBase.WORK_MODE_GO_POINT) && IotBase.isWorkingAll()) {
             robotMapApi.setEdit(false)
             robotMapApi.setIsEdit(false)
             customRoomAdapter.setEnable(false)
@@ -2998,7 +2998,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                 robotMapApi.updateRoomSelect2(selectRoomIdAll)
                 robotMapApi.setRoomCleanPreference(customList, 1)
                 ////刷新定制房间新的选中状态!!! 显示当前选中的房间
-                robotMapApi.setCurrentCleanMode( 18,IotBase.isIdle())
+                robotMapApi.setCurrentCleanMode( WORK_MODE_AUTO,IotBase.isIdle())
                 customRoomAdapter.setList(customList!!)
                 customRoomAdapter.notifyDataSetChanged()
             }
@@ -3162,7 +3162,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                     // When cleanMode is already 6, confirming leaves area editing instead of
                     // entering it. The area is cleared, sweep type and map type go back to 0, and
                     // none of the flags below change.
-                    if (IotBase.cleanMode == 6) {
+                    if (IotBase.cleanMode == IotBase.WORK_MODE_TESTING_AREA) {
                         robotMapApi.clearAreaMap()
                         mViewModel.setSweepType(0)
                         mViewModel.getMapByType(0, false)
@@ -3220,7 +3220,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                 override fun onOK() {
                     // Mirrors the area dialog with cleanMode 4: confirming resets sweep and map
                     // type to 0 and returns before any spot state is set.
-                    if (IotBase.cleanMode == 4) {
+                    if (IotBase.cleanMode == IotBase.WORK_MODE_GO_POINT) {
                         mViewModel.setSweepType(0)
                         mViewModel.getMapByType(0, false)
                         return
