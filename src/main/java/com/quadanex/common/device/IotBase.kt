@@ -12,6 +12,7 @@ import com.quadanex.common.bean.mqtt.DevPropertiesDefault
 import com.quadanex.common.bean.mqtt.MqttDevReq
 import com.quadanex.common.bean.mqtt.MqttSubTopicUtil
 import com.quadanex.common.bean.mqtt.MqttTopicUtil
+import com.quadanex.common.network.ErrorCode
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.network.mqtt.client.MqttManager
 import com.quadanex.common.utils.CacheUtil
@@ -312,7 +313,7 @@ object IotBase {
             else -> {
                 val token = commonService.getMqttToken()
                 if (token.code != 0) {
-                    returnErrorListener(type, if (token.code == 1006) 203 else 202)
+                    returnErrorListener(type, if (token.code == ErrorCode.REQUEST_TIMEOUT) 203 else 202)
                     return
                 }
                 val user = CacheUtil.getUser() ?: UserInfo()

@@ -2,6 +2,7 @@ package com.quadanex.common.device
 
 import com.quadanex.common.app.model.CommonApiService
 import com.quadanex.common.app.model.base.ApiResponse
+import com.quadanex.common.network.ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,10 +23,10 @@ suspend fun isNeedGetDomin(
     val response = commonService.getDeviceListByUser() as ApiResponse
     if (response.code == 0) {
         IotBase.dealListData(response)
-    } else if (response.code == 608||response.code == 609) {
+    } else if (response.code == ErrorCode.FORBID_URI||response.code == ErrorCode.NO_AUTH) {
         // 608/609: token no longer accepted, fetch a new one
         IotBase.getSdkToken(uid, commonService, sn, type, name)
-    } else if(response.code == 1006){
+    } else if(response.code == ErrorCode.REQUEST_TIMEOUT){
         // 1006 is reported as error 203, and any other unhandled code as 202.
         IotBase.returnErrorListener(type, 203)
     } else {

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.quadanex.common.app.model.CommonApiService
 import com.quadanex.common.bean.DomainsReq
 import com.quadanex.common.bean.TargetUrls
+import com.quadanex.common.network.ErrorCode
 import com.quadanex.common.utils.AesUtil
 import com.quadanex.common.utils.CacheUtil
 import com.quadanex.common.utils.LogUtilsRobot
@@ -38,7 +39,7 @@ internal suspend fun requestDominList(
     } else {
         // Code 1006 maps to listener error 203. Every other failure, including domain data that
         // parses to null, maps to 202.
-        if (result.code == 1006) {
+        if (result.code == ErrorCode.REQUEST_TIMEOUT) {
             IotBase.returnErrorListener(type, 203)
 
         } else {

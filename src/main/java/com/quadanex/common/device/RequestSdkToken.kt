@@ -3,6 +3,7 @@ package com.quadanex.common.device
 import com.quadanex.common.app.model.CommonApiService
 import com.quadanex.common.app.model.base.ApiResponse
 import com.quadanex.common.bean.UserInfo
+import com.quadanex.common.network.ErrorCode
 import com.quadanex.common.utils.CacheUtil
 
 internal suspend fun requestSdkToken(
@@ -40,7 +41,7 @@ internal suspend fun requestSdkToken(
     } else {
         // As with the domain request, 1006 maps to 203. An empty token or any other code maps to
         // 202.
-        if (getAuthToken.code == 1006) {
+        if (getAuthToken.code == ErrorCode.REQUEST_TIMEOUT) {
             IotBase.returnErrorListener(type, 203)
 
         } else {

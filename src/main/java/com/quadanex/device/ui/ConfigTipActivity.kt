@@ -18,6 +18,7 @@ import com.quadanex.common.bean.ProductInfo
 import com.quadanex.common.bean.TargetUrls
 import com.quadanex.common.bean.UserInfo
 import com.quadanex.common.device.IotBase
+import com.quadanex.common.network.ErrorCode
 import com.quadanex.common.utils.AesUtil
 import com.quadanex.common.utils.CacheUtil
 import com.quadanex.common.utils.Constant
@@ -153,7 +154,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
                     }
                 }
             }, {
-                if (it.errCode == 1002) {
+                if (it.errCode == ErrorCode.NETWORK_EXCEPTION) {
                     ToastUtils.show(getString(R.string.please_check_net))
                 } else {
                     ToastUtils.show(it.errorMsg)
@@ -187,7 +188,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
             }, {
                 // 608 and 609 trigger a new auth request, whose success re-requests products and
                 // the MQTT token.
-                if (it.errCode == 608 || it.errCode == 609) {
+                if (it.errCode == ErrorCode.FORBID_URI || it.errCode == ErrorCode.NO_AUTH) {
                     mViewModel.getAuthToken()
                 } else {
                     ToastUtils.show(it.errorMsg)
@@ -219,7 +220,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
                 userV.mqToken = AesUtil.decryptMqtt(it?.mqttAuth)
                 CacheUtil.setUser(userV)
             }, {
-                if (it.errCode == 608 || it.errCode == 609) {
+                if (it.errCode == ErrorCode.FORBID_URI || it.errCode == ErrorCode.NO_AUTH) {
                     mViewModel.getAuthToken()
                 } else {
                     ToastUtils.show(it.errorMsg)
