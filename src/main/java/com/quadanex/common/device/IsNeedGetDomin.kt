@@ -1,7 +1,6 @@
 package com.quadanex.common.device
 
 import com.quadanex.common.app.model.CommonApiService
-import com.quadanex.common.app.model.base.ApiResponse
 import com.quadanex.common.network.ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +19,7 @@ suspend fun isNeedGetDomin(
         IotBase.getRequest(type, commonService, sn, name, controlType)
         return@withContext
     }
-    val response = commonService.getDeviceListByUser() as ApiResponse
+    val response = commonService.getDeviceListByUser()
     if (response.code == 0) {
         IotBase.dealListData(response)
     } else if (response.code == ErrorCode.FORBID_URI||response.code == ErrorCode.NO_AUTH) {

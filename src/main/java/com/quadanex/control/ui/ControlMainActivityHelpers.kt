@@ -1,6 +1,5 @@
 package com.quadanex.control.ui
 
-import com.quadanex.control.vm.ControlVM
 import kotlinx.coroutines.delay
 
 internal val createMapRoomOkCallback: (Unit) -> Unit = { }
@@ -11,7 +10,7 @@ internal val createMapRoomOkCallback: (Unit) -> Unit = { }
 internal suspend fun ControlMainActivity.buildMapAndResetRoomSelection() {
     mViewModel.buildMap()
     delay(500)
-    (mViewModel as ControlVM).setRoomClean(0, 1, arrayListOf())
+    mViewModel.setRoomClean(0, 1, arrayListOf())
 }
 
 internal suspend fun ControlMainActivity.switchSweepModeThenSelectPreference(

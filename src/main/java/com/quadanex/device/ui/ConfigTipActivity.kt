@@ -138,7 +138,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
     override fun createObserver() {
         super.createObserver()
         //请求 target urls 的结果
-        (mViewModel as ConfigNetWorkVM).targetUrlsLiveData.observe(this, Observer { resultState ->
+        mViewModel.targetUrlsLiveData.observe(this, Observer { resultState ->
             parseState(resultState, {
                 it?.apply {
                     // domain holds encrypted JSON that decrypts into TargetUrls.
@@ -162,7 +162,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
             })
         })
 
-        (mViewModel as ConfigNetWorkVM).getAllProductListLiveData.observe(this) { resultState ->
+        mViewModel.getAllProductListLiveData.observe(this) { resultState ->
             parseState(resultState, {
                 if (it != null && it.isNotEmpty()) {
                     LogUtilsRobot.d("产品列表  ： " + it)
@@ -197,7 +197,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
         }
 
         //请求AuthToken 的结果
-        (mViewModel as ConfigNetWorkVM).getAuthTokenLiveData.observe(this) { resultState ->
+        mViewModel.getAuthTokenLiveData.observe(this) { resultState ->
             parseState(resultState, {
                 it?.apply {
                     // An empty token is not stored and starts no follow-up requests.
@@ -214,7 +214,7 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
             })
         }
         //请求 MQTTToken 的结果
-        (mViewModel as ConfigNetWorkVM).getMqttTokenLiveData.observe(this) { resultState ->
+        mViewModel.getMqttTokenLiveData.observe(this) { resultState ->
             parseState(resultState, {
                 val userV = CacheUtil.getUser() ?: UserInfo()
                 userV.mqToken = AesUtil.decryptMqtt(it?.mqttAuth)

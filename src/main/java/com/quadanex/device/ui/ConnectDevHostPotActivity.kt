@@ -105,12 +105,12 @@ class ConnectDevHostPotActivity : BaseActivity<ConnectVM, ActivityConnectDevHost
             // are uploaded instead.
             if (mViewModel.configStep.isNullOrEmpty()) {
                 mViewModel.uploadConfigStepLog(
-                    mViewModel.getUrlAfterUploadOSSLiveData.value as String?,
+                    mViewModel.getUrlAfterUploadOSSLiveData.value,
                     "开始配网 $dataNet"
                 )
             } else {
                 mViewModel.uploadConfigStepLog(
-                    mViewModel.getUrlAfterUploadOSSLiveData.value as String?,
+                    mViewModel.getUrlAfterUploadOSSLiveData.value,
                     mViewModel.configStep.toString()
                 )
             }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.quadanex.control.R
@@ -28,7 +27,7 @@ class JustChangeBgItemView @JvmOverloads constructor(
     init {
         // Inflates with attachToRoot true, so the layout becomes this view's child and im_tab_item
         // is found inside it.
-        itemView = LayoutInflater.from(context).inflate(R.layout.item_only_chagne_bg, this as ViewGroup, true).findViewById(R.id.im_tab_item)
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_only_chagne_bg, this, true).findViewById(R.id.im_tab_item)
     }
 
     /**
