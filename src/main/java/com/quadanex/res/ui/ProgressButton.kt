@@ -95,11 +95,8 @@ class ProgressButton @JvmOverloads constructor(
         if (canvas != null) {
             when (mCurStatus) {
                 Status.NORMAL -> {
-                    val bgRect = mBgRectF
-                    val bgCorner = mBgCorner
-                    val paint = mPaint
-                    paint.color = mNormalBgColor
-                    canvas.drawRoundRect(bgRect, bgCorner, bgCorner, paint)
+                    mPaint.color = mNormalBgColor
+                    canvas.drawRoundRect(mBgRectF, mBgCorner, mBgCorner, mPaint)
                 }
                 Status.HIGHLIGHT -> drawProgress(canvas)
             }
@@ -110,18 +107,14 @@ class ProgressButton @JvmOverloads constructor(
 
     private fun drawProgress(canvas: Canvas) {
         mPaint.color = mHighlightUnreachedColor
-        val bgRect = mBgRectF
-        val bgCorner = mBgCorner
-        canvas.drawRoundRect(bgRect, bgCorner, bgCorner, mPaint)
+        canvas.drawRoundRect(mBgRectF, mBgCorner, mBgCorner, mPaint)
         // 因为后面用到了Xfermode，所以这里新建一个图层
         mPaint.alpha = 0xFF
         // The separate layer limits DST_OUT to the highlight fill; without it the unreached
         // background and anything under the view would be erased too.
         val layerId = canvas.saveLayer(mBgRectF, mPaint)
         mPaint.color = mHighlightBgColor
-        val bgRect2 = mBgRectF
-        val bgCorner2 = mBgCorner
-        canvas.drawRoundRect(bgRect2, bgCorner2, bgCorner2, mPaint)
+        canvas.drawRoundRect(mBgRectF, mBgCorner, mBgCorner, mPaint)
         // Example: width 200 at 30% gives x = 60, so everything right of 60px is cut away and the
         // left 60px stay highlighted.
         val x = mBgRectF.width() * mProgressPercent
