@@ -475,46 +475,46 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         // until it is removed with removeObserver, even after the activity is destroyed.
         eventViewModel.updateMapViewEvent.observeForever(mUpdateMapObser!!)
         eventViewModel.subscribeStateEvent.observe(this) {
-            createObserverLambda9(this, it)
+            onSubscribeState(this, it)
         }
         eventViewModel.onTransmitMessageEvent.observe(this) {
-            createObserverLambda10(this, it)
+            onMqttReply(this, it)
         }
         mViewModel.getPreferenceLiveData.observe(this) {
-            createObserverLambda12(this, it)
+            onPreference(this, it)
         }
         eventViewModel.devPropertyEvent.observe(this) {
-            createObserverLambda13(this, it)
+            onDevProperty(this, it)
         }
         eventViewModel.devPathEvent.observe(this) {
-            createObserverLambda14(this, it)
+            onDevPath(this, it)
         }
         eventViewModel.logEvent.observe(this) {
-            createObserverLambda15(this, it)
+            onLogEvent(this, it)
         }
         eventViewModel.devStateEvent.observe(this) {
-            createObserverLambda16(this, it)
+            onDevStateEvent(this, it)
         }
         mViewModel.otaFirmwareInfoLiveData.observe(this) {
             parseState(it, FirmwareInfoCallback(this))
         }
         mViewModel.downloadForByteArrayLiveData.observe(this) {
-            if (it != null) createObserverLambda18(this, it)
+            if (it != null) onMapDownloaded(this, it)
         }
         mViewModel.setCleanDataReplyLiveData.observe(this) {
-            createObserverLambda19(this, it)
+            onSetCleanDataReply(this, it)
         }
         mViewModel.getMemoryMapLiveData.observe(this) {
-            createObserverLambda20(this, it)
+            onMemoryMap(this, it)
         }
         eventViewModel.startSubscribeTopic.observe(this) {
-            createObserverLambda21(this, it)
+            onStartSubscribeTopic(this, it)
         }
         // Registered with observeForever like mUpdateMapObser, so it also outlives the activity
         // unless removed.
         mSubDevUpdate?.let { eventViewModel.devUpdateSuccessEvent.observeForever(it) }
         eventViewModel.upLoadAppLog.observe(this) {
-            createObserverLambda22(it)
+            onUpLoadAppLog(it)
         }
         mViewModel.getOSSAccessUrlLogLiveData.observe(this) {
             parseState(it, { resp -> resp?.let(OssUploadCallback(this)) }, OssErrorCallback(this))
@@ -563,7 +563,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         })
     }
 
-    private fun createObserverLambda9(owner: ControlMainActivity, integer: Int?) {
+    private fun onSubscribeState(owner: ControlMainActivity, integer: Int?) {
         if (integer == null) {
             return
         }
@@ -583,16 +583,16 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         }
     }
 
-    private fun createObserverLambda10(owner: ControlMainActivity, it: MqttResp) {
+    private fun onMqttReply(owner: ControlMainActivity, it: MqttResp) {
         owner.setDebugScrollText("UI开始解析Mqtt数据 --->")
 
     }
 
-    private fun createObserverLambda12(owner: ControlMainActivity, it: GetPreferenceResp) {
+    private fun onPreference(owner: ControlMainActivity, it: GetPreferenceResp) {
         owner.dealGetPreferenceResp(it)
     }
 
-    private fun createObserverLambda13(owner: ControlMainActivity, it: DevProperties) {
+    private fun onDevProperty(owner: ControlMainActivity, it: DevProperties) {
         //设备属性变化回调
         LogUtilsRobot.d("主界面收到 设备属性-->>->    %s", it)
 
@@ -628,7 +628,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         }
     }
 
-    private fun createObserverLambda14(owner: ControlMainActivity, it: JsonArray?) {
+    private fun onDevPath(owner: ControlMainActivity, it: JsonArray?) {
         if (it == null) {
             return
         }
@@ -640,11 +640,11 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         owner.updateCurrentPath(data)
     }
 
-    private fun createObserverLambda15(owner: ControlMainActivity, s: String) {
+    private fun onLogEvent(owner: ControlMainActivity, s: String) {
         owner.setDebugScrollText(s)
     }
 
-    private fun createObserverLambda16(owner: ControlMainActivity, it: MqttDevProUpload) {
+    private fun onDevStateEvent(owner: ControlMainActivity, it: MqttDevProUpload) {
         //mqtt 推送的清扫路径
         if (it.method == "event.cur_path.post" && it.params != null) {
             val devices =
@@ -686,7 +686,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         })
     }
 
-    private fun createObserverLambda18(owner: ControlMainActivity, it: ByteArray) {
+    private fun onMapDownloaded(owner: ControlMainActivity, it: ByteArray) {
         LogUtilsRobot.d("地图下载尺寸==   ${it.size} ${owner.isEditAreaOrSpot}")
         // The receive time is recorded even when the map below is not drawn.
         owner.mapReceiveTime = System.currentTimeMillis().toInt()
@@ -703,7 +703,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         owner.robotMapApi.setBackground(null)
     }
 
-    private fun createObserverLambda19(owner: ControlMainActivity, it: Boolean) {
+    private fun onSetCleanDataReply(owner: ControlMainActivity, it: Boolean) {
         owner.isEditCleanData = false
         // The edit flag and room selection are cleared on both results; closeAdjust runs only on
         // true.
@@ -713,7 +713,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         owner.selectRoomSet.clear()
     }
 
-    private fun createObserverLambda20(owner: ControlMainActivity, it: Boolean) {
+    private fun onMemoryMap(owner: ControlMainActivity, it: Boolean) {
         // Only one of spot or area may be set to show the tip; with both or neither, only the
         // properties are refreshed.
         if (owner.isSpot && !owner.isArea) {
@@ -740,12 +740,12 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         owner.mViewModel.getDevProperty()
     }
 
-    private fun createObserverLambda21(owner: ControlMainActivity, it: Boolean?) {
+    private fun onStartSubscribeTopic(owner: ControlMainActivity, it: Boolean?) {
         owner.setMqttTopic()
     }
 
     // The log file grew past its limit (FileLogUtils posts upLoadAppLog): upload it.
-    private fun createObserverLambda22(it: Int) {
+    private fun onUpLoadAppLog(it: Int) {
         mViewModel.upLoadAppLogFile()
     }
 
