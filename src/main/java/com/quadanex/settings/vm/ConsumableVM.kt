@@ -82,7 +82,7 @@ class ConsumableVM : BaseViewModel() {
     fun getRemainingTime(type: Int, totalTime: Int): Int {
         // Each property is taken off totalTime * 60. For example, totalTime 300 and main_brush
         // 6000 give 18000 - 6000 = 12000, returned as 200. A null property throws.
-        var millisecond = when (type) {
+        var minutes = when (type) {
             4 -> (totalTime * 60) - IotBase.currentDevProperties.mop_life!!
             1 -> (totalTime * 60) - IotBase.currentDevProperties.main_brush!!
             2 -> (totalTime * 60) - IotBase.currentDevProperties.side_brush!!
@@ -90,14 +90,14 @@ class ConsumableVM : BaseViewModel() {
             else -> 0
         }
         // A property past the limit would give a negative result, so it is clamped to 0.
-        if (millisecond <= 0) millisecond = 0
-        Timber.i("getRemainingTime: $millisecond")
-        return (millisecond / 60.0).toInt()
+        if (minutes <= 0) minutes = 0
+        Timber.i("getRemainingTime: $minutes")
+        return (minutes / 60.0).toInt()
     }
 
     //根据属性计算剩余时间
-    fun getRemainingTime2(type: Int, totalTime: Int): Int {
-        val millisecond = when (type) {
+    fun getRemainingMinutes(type: Int, totalTime: Int): Int {
+        val minutes = when (type) {
             4 -> (totalTime * 60) - IotBase.currentDevProperties.mop_life!!
             1 -> (totalTime * 60) - IotBase.currentDevProperties.main_brush!!
             2 -> (totalTime * 60) - IotBase.currentDevProperties.side_brush!!
@@ -105,13 +105,13 @@ class ConsumableVM : BaseViewModel() {
             else -> 0
         }
         // Unlike getRemainingTime, this returns the raw difference, not divided by 60.
-        return if (millisecond > 0) { millisecond } else { 0 }
+        return if (minutes > 0) { minutes } else { 0 }
     }
 
     fun getPercent(totalTime: Int, type: Int): Int {
         // The remaining value 12000 out of 18000 gives 66, since the fraction is truncated, not
         // rounded.
-        return ((getRemainingTime2(type, totalTime).toFloat() / (totalTime * 60.0)) * 100).toInt()
+        return ((getRemainingMinutes(type, totalTime).toFloat() / (totalTime * 60.0)) * 100).toInt()
     }
 
     /**
