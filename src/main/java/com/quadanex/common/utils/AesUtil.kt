@@ -102,10 +102,10 @@ object AesUtil {
 
     fun getMd5Key(devsn: String, productId: String, devMac: String): String {
         val realMac = devMac.replace(":", "").lowercase(Locale.getDefault())
-        var aaa = realMac + productId
-        val bbb = "$devsn+$productId+$devsn"
-        aaa = aaa.substring(0, 16)
-        return MD5Util.getMD5StringBit16(encryptKey(bbb, aaa))
+        var aesKey = realMac + productId
+        val plainText = "$devsn+$productId+$devsn"
+        aesKey = aesKey.substring(0, 16)
+        return MD5Util.getMD5StringBit16(encryptKey(plainText, aesKey))
     }
 
     fun encryptKey(
@@ -135,7 +135,7 @@ object AesUtil {
         cipher.init(Cipher.DECRYPT_MODE, secretKey)
         val result =
             cipher.doFinal(Base64.decode(encryptData, Base64.DEFAULT))
-        val result1 = String(result)
-        return ByteUtil.hexStringToByteArray(result1)!!
+        val hexString = String(result)
+        return ByteUtil.hexStringToByteArray(hexString)!!
     }
 }
