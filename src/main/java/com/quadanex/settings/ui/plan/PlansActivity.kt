@@ -132,20 +132,20 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
 
         // A missing extra or a value of 0 or less means the edit page changed nothing. Otherwise 1
         // adds, 2 updates and 3 deletes.
-        val orderData0:Int = intent?.getIntExtra("order_type",0) ?: 0
-        Timber.d("getPlansUrlResp orderData0 $orderData0")
-        if(orderData0 <=0){
+        val orderType:Int = intent?.getIntExtra("order_type",0) ?: 0
+        Timber.d("getPlansUrlResp orderData0 $orderType")
+        if(orderType <=0){
             return
         }
 
         // Any order_type above 0 requires the add_OrderData extra; without it this throws.
-        val orderData1 = (intent?.getSerializableExtra("add_OrderData") ?: throw NullPointerException("null cannot be cast to non-null type com.quadanex.settings.bean.OrderData")) as OrderData
-        Timber.d("getPlansUrlResp orderData1 $orderData1")
-        when(orderData0){
+        val orderData = (intent?.getSerializableExtra("add_OrderData") ?: throw NullPointerException("null cannot be cast to non-null type com.quadanex.settings.bean.OrderData")) as OrderData
+        Timber.d("getPlansUrlResp orderData1 $orderData")
+        when(orderType){
             1 -> { //添加新的记录
                 findViewById<RecyclerView>(R.id.rv_plan_list_view).isVisible = true
                 findViewById<LinearLayout>(R.id.plan_none_layout).isVisible = false
-                planListAdapter.data.add(orderData1)
+                planListAdapter.data.add(orderData)
                 planListAdapter.notifyDataSetChanged()
                 setRvHeight()
             }
@@ -154,8 +154,8 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
                     for(i in 0 until planListAdapter.data.size){
                         // Rows are matched by id; if no row matches, the update is silently
                         // dropped.
-                        if(orderData1.id == planListAdapter.data[i].id){
-                            planListAdapter.data[i] = orderData1
+                        if(orderData.id == planListAdapter.data[i].id){
+                            planListAdapter.data[i] = orderData
                             planListAdapter.notifyItemChanged(i)
                             break
                         }
@@ -166,7 +166,7 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
                 if(planListAdapter.data.isNotEmpty() ){
                     var deletePos = 0
                     for(i  in 0 until planListAdapter.data.size){
-                        if(orderData1.id == planListAdapter.data[i].id){
+                        if(orderData.id == planListAdapter.data[i].id){
                             deletePos = i
                             break
                         }
@@ -176,7 +176,7 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
             }
         }
 
-        if(orderData0 == 1 || orderData0 == 2){
+        if(orderType == 1 || orderType == 2){
             mViewModel.getOrder(false)
         }
 
