@@ -57,9 +57,9 @@ object DateUtils {
         //获取指定时间所在week的第一天
         val begin = calendar.time;
         //获取指定时间所在week的最后一天
-        val week1 = calendar.clone() as Calendar
-        week1.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek + 6);
-        val end = week1.time;
+        val lastDayOfWeek = calendar.clone() as Calendar
+        lastDayOfWeek.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek + 6);
+        val end = lastDayOfWeek.time;
         var oneDayALong = 24 * 60 * 60 * 1000L
         val startTime = getZeroMillis(begin.time)
         // The end is exclusive: it is the midnight after the last day of the week.
@@ -82,9 +82,9 @@ object DateUtils {
         //获取指定时间所在week的第一天
         val begin = calendar.time;
         //获取指定时间所在week的最后一天
-        val week1 = calendar.clone() as Calendar
-        week1.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek + 6);
-        val end = week1.time;
+        val lastDayOfWeek = calendar.clone() as Calendar
+        lastDayOfWeek.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek + 6);
+        val end = lastDayOfWeek.time;
         var oneDayALong = 24 * 60 * 60 * 1000L
         val startTime = getZeroMillis(begin.time)
         val endTime = getZeroMillis(end.time) + oneDayALong
@@ -104,9 +104,9 @@ object DateUtils {
         //获取指定时间所在week的第一天
         val begin = calendar.time;
         //获取指定时间所在week的最后一天
-        val week1 = calendar.clone() as Calendar
-        week1.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek + 6);
-        val end = week1.time;
+        val lastDayOfWeek = calendar.clone() as Calendar
+        lastDayOfWeek.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek + 6);
+        val end = lastDayOfWeek.time;
         var oneDayALong = 24 * 60 * 60 * 1000L
         val startTime = getZeroMillis(begin.time)
         val endTime = getZeroMillis(end.time) + oneDayALong

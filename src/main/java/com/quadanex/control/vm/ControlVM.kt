@@ -837,11 +837,11 @@ class ControlVM : FileManagerVM() {
             }
             MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("upload_by_maptype") -> {
                 if (msg.code == 0) {
-                    val mapInfo1 = Gson().fromJson(msg.data.toJson(), MapInfoResp::class.java)
-                    mapInfo = mapInfo1
+                    val mapInfoResp = Gson().fromJson(msg.data.toJson(), MapInfoResp::class.java)
+                    mapInfo = mapInfoResp
                     // A reply with mapType 0 downloads with argument 1, and any other value with
                     // 2. The !! throws if the reply data parses to null.
-                    downloadFromCloudStore(if (mapInfo1!!.mapType == 0) 1 else 2)
+                    downloadFromCloudStore(if (mapInfoResp!!.mapType == 0) 1 else 2)
                     Timber.d("收到回复  upload_by_maptype  $mapInfo")
                     // getMapByTypeJob is shared with getMapCurrentPath, getCurrentRobotPoint and
                     // getCurrentChargePoint. This reply cancels whichever of those requests was
@@ -894,10 +894,10 @@ class ControlVM : FileManagerVM() {
                         getPreferenceJob = null
                         loadingChange.dismissDialog.postValue(true)
 
-                        val housePropertyArr1 =
+                        val preferenceResp =
                             Gson().fromJson(msg.data.toJson(), GetPreferenceResp::class.java)
 
-                        getPreferenceLiveData.postValue(housePropertyArr1)
+                        getPreferenceLiveData.postValue(preferenceResp)
 
                     } catch (e: Exception) {
                         LogUtilsRobot.d("获取定制  定制信息异常 $e ")

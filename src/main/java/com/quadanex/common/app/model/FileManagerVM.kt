@@ -939,7 +939,7 @@ open class FileManagerVM : BaseViewModel() {
         Timber.d("getCloudStorageAccessUrl .$dir")
         // Type 4 requests its access URL for the caller's record dir, not the map dir. It still
         // shares the temp-map cache slot chosen below with every type other than 2 and 3.
-        val dir0 = if (type == 4) dirRecord else dir
+        val requestDir = if (type == 4) dirRecord else dir
         val resp = when (type) {
             2 -> IotBase.getMapAccessUrl
             3 -> IotBase.getPlanAccessUrl
@@ -952,7 +952,7 @@ open class FileManagerVM : BaseViewModel() {
         // as milliseconds against currentTimeMillis differences.
         if (resp == null || System.currentTimeMillis() - resp.requestTime >= resp.expire) {
             val getOSSAccessUrlReq = GetOSSAccessUrlReq(
-                dir0, CacheUtil.getCurrentCountryCode() ?: IotBase.zone, 2, tenantId = IotBase.tenantId
+                requestDir, CacheUtil.getCurrentCountryCode() ?: IotBase.zone, 2, tenantId = IotBase.tenantId
             )
             request(
                 {

@@ -535,8 +535,8 @@ object MqttManager {
         val mqLogs=String(message.payload,Charsets.UTF_8)
         MqttMessageParser.parseMessage(topic, mqLogs)
         val mqttLog = MqttLog(topic, mqLogs)
-        val mqLogs1=Gson().toJson(mqttLog)
-        FileLogUtils.writeMqttLog("${DateUtils.getTimeOfMill()}--->mqtt_receive数据:$mqLogs1\n",
+        val mqttLogJson=Gson().toJson(mqttLog)
+        FileLogUtils.writeMqttLog("${DateUtils.getTimeOfMill()}--->mqtt_receive数据:$mqttLogJson\n",
             IotBase.getCurrentRobotInfo()?.deviceSn)
     }
 
