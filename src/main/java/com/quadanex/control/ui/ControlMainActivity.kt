@@ -1888,17 +1888,17 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
             // Only the first eight values, the first four points, make up this rectangle, so point
             // must hold at least eight values when areaList is not empty.
-            val rectPointList3 = ArrayList<MapPointInfos>()//矩形的四个点
+            val zoneCorners = ArrayList<MapPointInfos>()//矩形的四个点
             val mapPointInfos0 = MapPointInfos(point[0].dataFloat, point[1].dataFloat)
             val mapPointInfos1 = MapPointInfos(point[2].dataFloat, point[3].dataFloat)
             val mapPointInfos2 = MapPointInfos(point[4].dataFloat, point[5].dataFloat)
             val mapPointInfos3 = MapPointInfos(point[6].dataFloat, point[7].dataFloat)
 
 
-            rectPointList3.add(mapPointInfos0)
-            rectPointList3.add(mapPointInfos1)
-            rectPointList3.add(mapPointInfos2)
-            rectPointList3.add(mapPointInfos3)
+            zoneCorners.add(mapPointInfos0)
+            zoneCorners.add(mapPointInfos1)
+            zoneCorners.add(mapPointInfos2)
+            zoneCorners.add(mapPointInfos3)
 
             val furnitureDatas = robotMapApi.getWallData()
             Log.e("info", "isFunitureOverly1==" + furnitureDatas?.size)
@@ -1906,7 +1906,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             // getWallData must not return null here, or the non-null assertion throws before the
             // zone is sent.
             for (furData in furnitureDatas!!) {
-                val rectPointList2 = ArrayList<MapPointInfos>()
+                val wallCorners = ArrayList<MapPointInfos>()
 
                 val mapPointInfos10 = MapPointInfos(furData[0].dataFloat, furData[1].dataFloat)
                 val mapPointInfos11 = MapPointInfos(furData[2].dataFloat, furData[3].dataFloat)
@@ -1914,22 +1914,22 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                 val mapPointInfos13 = MapPointInfos(furData[6].dataFloat, furData[7].dataFloat)
 
 
-                rectPointList2.add(mapPointInfos10)
-                rectPointList2.add(mapPointInfos11)
-                rectPointList2.add(mapPointInfos12)
-                rectPointList2.add(mapPointInfos13)
+                wallCorners.add(mapPointInfos10)
+                wallCorners.add(mapPointInfos11)
+                wallCorners.add(mapPointInfos12)
+                wallCorners.add(mapPointInfos13)
 
 
                 // Counts how many of the four rectangle corners fall inside this wall polygon; the
                 // scan stops at the first wall that holds more than one corner.
-                var isPointINFunService = 0
+                var cornersInWall = 0
                 //判断闭合多边形是多被包含在多区域内
-                for (mapPointInfo in rectPointList3) {
-                    val isIn = MapUtils.IsPtInPoly(mapPointInfo, rectPointList2)
+                for (mapPointInfo in zoneCorners) {
+                    val isIn = MapUtils.IsPtInPoly(mapPointInfo, wallCorners)
                     if (isIn)
-                        isPointINFunService++
+                        cornersInWall++
                 }
-                if (isPointINFunService > 1) {
+                if (cornersInWall > 1) {
                     break
                 }
             }
