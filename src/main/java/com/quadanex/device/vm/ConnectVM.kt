@@ -110,7 +110,7 @@ class ConnectVM : FileManagerVM() {
     //ble mtu包的数据
     private val PACK_COUNT = 100
     //ble提醒接收到多少次包的数据
-    private var isReadMessageCount = 0
+    private var readMessageCount = 0
     // Wifi前全局
     // Wifi socket
     private var mWifiClient: SocketClient? = null
@@ -569,7 +569,7 @@ class ConnectVM : FileManagerVM() {
         // The counter is incremented after each readMessage call. On the third tick it is already
         // 2, so polling stops and the whole payload is written again, which starts a new poll
         // after the last write.
-        if (isReadMessageCount == 2) {
+        if (readMessageCount == 2) {
             readDeviceFlagInfoJob?.cancel()
             readDeviceFlagInfoJob = null
             sendBleData()
@@ -599,7 +599,7 @@ class ConnectVM : FileManagerVM() {
         // message cancels the job first.
         readDeviceFlagInfoJob = requestLoop({
             readMessage()
-            isReadMessageCount++
+            readMessageCount++
         }, {
             bindDeviceTimeoutLiveData.postValue(true)
         }, times = 120, period = 1000)
