@@ -111,9 +111,9 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
             val time_minute = mCalendar[Calendar.MINUTE]
             // Both sides are minutes since midnight. For example, 08:30 becomes 510 and 09:00
             // becomes 540, so a plan at 08:30 seen at 09:00 shows as tomorrow.
-            val temp = hour * 60 + minute
-            val temp2 = time_hour * 60 + time_minute
-            if(temp <= temp2){
+            val planMinutes = hour * 60 + minute
+            val nowMinutes = time_hour * 60 + time_minute
+            if(planMinutes <= nowMinutes){
                 getString(R.string.plan_week_tomorrow)
             }else{
                 ""
@@ -226,9 +226,9 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
                 val mCalendar = Calendar.getInstance()
                 val time_hour = mCalendar[Calendar.HOUR_OF_DAY]
                 val time_minute = mCalendar[Calendar.MINUTE]
-                val temp = mCurrentHour * 60 + mCurrentMinute
-                val temp2 = time_hour * 60 + time_minute
-                if(temp <= temp2){
+                val planMinutes = mCurrentHour * 60 + mCurrentMinute
+                val nowMinutes = time_hour * 60 + time_minute
+                if(planMinutes <= nowMinutes){
                     getString(R.string.plan_week_tomorrow)
                 }else{
                     ""
@@ -388,7 +388,7 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
      */
     private fun getDay(day: Int): Int {
         Timber.d("getDay "+day)
-        var temp = day
+        var dayMask = day
         if (day == 0) {  //不重复
             //这里要区分 是否到了设置明天的时间点
             val mCalendar = Calendar.getInstance()
@@ -397,14 +397,14 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
             // DAY_OF_WEEK - 1 gives 0 for Sunday through 6 for Saturday.
             var week = mCalendar[Calendar.DAY_OF_WEEK] - 1
 
-            val temp1 = mCurrentHour * 60 + mCurrentMinute
-            val temp2 = hour * 60 + minute
-            Timber.d("weekweek "+week +" , "+temp1 +" , "+temp2)
+            val planMinutes = mCurrentHour * 60 + mCurrentMinute
+            val nowMinutes = hour * 60 + minute
+            Timber.d("weekweek "+week +" , "+planMinutes +" , "+nowMinutes)
 
             // If the chosen minute of the day is not after now (an equal time counts too), the run
             // moves to tomorrow. For example, on a Saturday (week 6) at 09:00, choosing 08:30 (510
             // <= 540) gives week 7, which maps to 1 (Sunday).
-            if(temp1 <= temp2 ){
+            if(planMinutes <= nowMinutes ){
                 if(week == 7){
                     week = 1
                 }else{
@@ -413,7 +413,7 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
             }
             // Today is Sunday and the time is still ahead, so 0 is remapped to 7. Only 1..7 appear
             // in the when below.
-            if(week == 0 && temp1  > temp2){
+            if(week == 0 && planMinutes  > nowMinutes){
                 week = 7
             }
             Timber.d("weekweek  after  "+week)
@@ -422,26 +422,26 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
             // getWeekString and the 0x7F / 0x3E checks in initView.
             when (week) {
                 1 ->
-                    temp = 2  //周一
+                    dayMask = 2  //周一
                 2 ->
-                    temp = 4  //周二
+                    dayMask = 4  //周二
                 3 ->
-                    temp = 8  //周三
+                    dayMask = 8  //周三
                 4 ->
-                    temp = 0x10   //周四
+                    dayMask = 0x10   //周四
                 5 ->
-                    temp = 0x20    //周五
+                    dayMask = 0x20    //周五
                 6 ->
-                    temp = 0x40    //周六
+                    dayMask = 0x40    //周六
                 7 ->
-                    temp = 1      //周日
+                    dayMask = 1      //周日
             }
             mOrderData?.repeat = 0
         }else{
             mOrderData?.repeat = 1
         }
-        Timber.d("getDay temp "+temp)
-        return temp
+        Timber.d("getDay temp "+dayMask)
+        return dayMask
     }
     /**
      * 显示 删除预约的对话框
