@@ -658,18 +658,18 @@ class ControlVM : FileManagerVM() {
         getPropertyMqttJob?.cancel()
         getPropertyMqttJob = null
         getPropertyMqttJob = requestMqttPublishLoop({
-            val map1 = HashMap<String, Any?>()
+            val params = HashMap<String, Any?>()
 
-            map1["property"] = getPropertyList()
+            params["property"] = getPropertyList()
 
-            val operationInfoTopic1 = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
+            val propertyTopic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
             val mqttDevReq =
-                MqttDevReq("prop.get", data = map1)
+                MqttDevReq("prop.get", data = params)
             val msg = Gson().toJson(mqttDevReq)
 
             //修改日志
             MqttMessageParser.eventViewModel.logEvent.postValue("发布--> 获取属性")
-            MqttManager.publish(operationInfoTopic1!!, msg)
+            MqttManager.publish(propertyTopic!!, msg)
 
 
             // The count is shared with loopGetPropertyFirst and is not reset in this loop. Once it
@@ -686,32 +686,32 @@ class ControlVM : FileManagerVM() {
     }
 
     fun getDevProperty() {
-        val map1 = HashMap<String, Any?>()
-        map1["property"] = getPropertyList()
-        val operationInfoTopic1 = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
+        val params = HashMap<String, Any?>()
+        params["property"] = getPropertyList()
+        val propertyTopic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
         val mqttDevReq =
-            MqttDevReq("prop.get", data = map1)
+            MqttDevReq("prop.get", data = params)
         val msg = Gson().toJson(mqttDevReq)
 
         //修改日志
         MqttMessageParser.eventViewModel.logEvent.postValue("发布--> 获取属性")
-        MqttManager.publish(operationInfoTopic1!!, msg)
+        MqttManager.publish(propertyTopic!!, msg)
     }
 
     fun loopGetPropertyFirst() {
         getPropertyMqttJobFirst?.cancel()
         getPropertyMqttJobFirst = null
         getPropertyMqttJobFirst = requestMqttPublishLoop({
-            val map1 = HashMap<String, Any?>()
-            map1["property"] = getPropertyList()
-            val operationInfoTopic1 = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
+            val params = HashMap<String, Any?>()
+            params["property"] = getPropertyList()
+            val propertyTopic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
             val mqttDevReq =
-                MqttDevReq("prop.get", data = map1)
+                MqttDevReq("prop.get", data = params)
             val msg = Gson().toJson(mqttDevReq)
 
             //修改日志
             MqttMessageParser.eventViewModel.logEvent.postValue("发布--> 获取属性")
-            MqttManager.publish(operationInfoTopic1!!, msg)
+            MqttManager.publish(propertyTopic!!, msg)
 
             // With the count starting at 0, this fires on the 31st one-second tick. It marks the
             // device as unknown, resets the count and switches to the 6 s loop. The 40-tick limit
