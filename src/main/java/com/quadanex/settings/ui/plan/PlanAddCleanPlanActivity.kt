@@ -932,9 +932,9 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
             // open.
             customList.forEach {
                 if (it.check == 1) {
-                    val c = arrayListOf<Any>()
-                    c.add(it.roomId); c.add(it.roomName as String); c.add(0); c.add(it.mode); c.add(it.wind); c.add(it.water); c.add(it.repeat); c.add(it.carpet); c.add(it.check)
-                    customPreference.add(c)
+                    val roomRow = arrayListOf<Any>()
+                    roomRow.add(it.roomId); roomRow.add(it.roomName as String); roomRow.add(0); roomRow.add(it.mode); roomRow.add(it.wind); roomRow.add(it.water); roomRow.add(it.repeat); roomRow.add(it.carpet); roomRow.add(it.check)
+                    customPreference.add(roomRow)
                 }
             }
             currentOrderData?.roomPreference = customPreference
