@@ -433,8 +433,8 @@ object MqttManager {
 
                     }
 
-                    override fun onFailure(asyncActionToken: IMqttToken, arg1: Throwable?) {
-                        LogUtilsRobot.d(TAG,"doClientConnection onFailure: --连接失败, $arg1")
+                    override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable?) {
+                        LogUtilsRobot.d(TAG,"doClientConnection onFailure: --连接失败, $exception")
                         mMqttListener?.onConnect(204,"")
                     }
                 })
