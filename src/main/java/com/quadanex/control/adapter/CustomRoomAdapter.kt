@@ -39,7 +39,7 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) : BaseQuickAdapter<Custom
         // On project "330LC1" the mode label is dropped, giving for example "<mid> | <water_2> |
         // <repeat>" instead of "<mop> | <water_3> | <repeat>".
         if (IotBase.getProjectName() == "330LC1"){
-            holder.setText(R.id.tv_custom_clean, getCleanText2(item) + " | " + repeatStr)
+            holder.setText(R.id.tv_custom_clean, getWindAndWaterText(item) + " | " + repeatStr)
         }else{
             holder.setText(R.id.tv_custom_clean, getCleanText(item) + " | " + repeatStr)
         }
@@ -113,7 +113,7 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) : BaseQuickAdapter<Custom
      * This variant always shows wind then water, whatever `mode` is. It uses the same fallbacks as
      * `getCleanText` mode 1.
      */
-    private fun getCleanText2(item: CustomBean): String {
+    private fun getWindAndWaterText(item: CustomBean): String {
         var str = ""
         str += when (item.wind) {
             1 -> context.getString(R.string.control_home_power_stand)

@@ -53,7 +53,7 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) : BaseQuickAdapter<Custom
         // Project 330LC1 shows only suction and water before the repeat label; every other project
         // uses the longer text that starts with the clean mode.
         if (IotBase.projectName == "330LC1") {
-            holder.setText(R.id.tv_custom_clean, getCleanText2(item) + " | " + cleanMode)
+            holder.setText(R.id.tv_custom_clean, getWindAndWaterText(item) + " | " + cleanMode)
         } else {
             holder.setText(R.id.tv_custom_clean, getCleanText(item))
         }
@@ -125,7 +125,7 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) : BaseQuickAdapter<Custom
     /**
      * Same suction and water mapping as getCleanText, without the mode and repeat parts.
      */
-    private fun getCleanText2(bean: CustomBean): String {
+    private fun getWindAndWaterText(bean: CustomBean): String {
         var st = StringBuilder()
         var wind =
             if (bean.wind == 1) {
