@@ -28,8 +28,8 @@ public class RenameSetDialog extends Dialog {
     private Activity mActivity;
     private Window window;
     private OnMapSelectListener mListener;
-    private OnNegativeListener mListener1;
-    private OnPositiveListener mListener2;
+    private OnNegativeListener mNegativeListener;
+    private OnPositiveListener mPositiveListener;
     /**
      * Last tapped row. It starts at 0, so saving before any tap reports entry 0.
      */
@@ -99,18 +99,18 @@ public class RenameSetDialog extends Dialog {
         iv_rename_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener1!= null) {
-                    mListener1.onNegative();
+                if (mNegativeListener!= null) {
+                    mNegativeListener.onNegative();
                 }
             }
         });
         iv_rename_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener2!= null) {
+                if (mPositiveListener!= null) {
                     // Takes the name from roomNames; it holds the same strings in the same order
                     // as the list.
-                    mListener2.onPositive(mPosition_mop,roomNames[mPosition_mop]);
+                    mPositiveListener.onPositive(mPosition_mop,roomNames[mPosition_mop]);
                 }
 
             }
@@ -132,7 +132,7 @@ public class RenameSetDialog extends Dialog {
      * 返回按钮点击回调
      */
     public void setOnNegativeListener(OnNegativeListener listener) {
-        this.mListener1 = listener;
+        this.mNegativeListener = listener;
     }
 
     public interface OnNegativeListener {
@@ -143,7 +143,7 @@ public class RenameSetDialog extends Dialog {
      * 保存按钮点击回调
      */
     public void setOnPositiveListener(OnPositiveListener listener) {
-        this.mListener2=listener;
+        this.mPositiveListener=listener;
     }
 
     public interface OnPositiveListener {

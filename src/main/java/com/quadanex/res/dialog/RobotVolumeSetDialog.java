@@ -28,8 +28,8 @@ import timber.log.Timber;
 public class RobotVolumeSetDialog extends Dialog {
     private Activity mActivity;
     private OnMapSelectListener mListener;
-    private OnNegativeListener mListener1;
-    private OnPositiveListener mListener2;
+    private OnNegativeListener mNegativeListener;
+    private OnPositiveListener mPositiveListener;
     private List<VolumeBean> SoundVoiceList = new ArrayList<>();
     private Window window;
     private CycleWheelView cycleWheelView;
@@ -103,16 +103,16 @@ public class RobotVolumeSetDialog extends Dialog {
         mTextView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener1 != null) {
-                    mListener1.onNegative();
+                if (mNegativeListener != null) {
+                    mNegativeListener.onNegative();
                 }
             }
         });
         mTextView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener2 != null) {
-                    mListener2.onPositive(mValue);
+                if (mPositiveListener != null) {
+                    mPositiveListener.onPositive(mValue);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class RobotVolumeSetDialog extends Dialog {
     }
 
     public void setOnNegativeListener(OnNegativeListener listener) {
-        mListener1 = listener;
+        mNegativeListener = listener;
     }
 
     public interface OnNegativeListener {
@@ -179,7 +179,7 @@ public class RobotVolumeSetDialog extends Dialog {
     }
 
     public void setOnPositiveListener(OnPositiveListener listener) {
-        mListener2 = listener;
+        mPositiveListener = listener;
     }
 
     public interface OnPositiveListener {
