@@ -33,7 +33,7 @@ public class RenameSetDialog extends Dialog {
     /**
      * Last tapped row. It starts at 0, so saving before any tap reports entry 0.
      */
-    private int mPosition_mop;
+    private int mSelectedPosition;
     private String[] roomNames;
     private String nameArea;
     private List<RoomNameBean> NameAreaList=new ArrayList<>();
@@ -79,18 +79,18 @@ public class RenameSetDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clears every check and sets only the tapped row, keeping a single selection.
                 for (int i = 0; i < NameAreaList.size(); i++) {
-                    RoomNameBean temp = NameAreaList.get(i);
-                    temp.setCheck(false);
+                    RoomNameBean bean = NameAreaList.get(i);
+                    bean.setCheck(false);
                     if (position == i) {
-                        temp.setCheck(true);
+                        bean.setCheck(true);
                         nameArea = NameAreaList.get(position).getName();
-                        mPosition_mop=position;
+                        mSelectedPosition=position;
                     }
                 }
                 // Redraws the rows so the new highlight color shows.
                 roomNamAdapter.notifyDataSetChanged();
                 if (null != mListener) {
-                    mListener.onMapSelect(mPosition_mop);
+                    mListener.onMapSelect(mSelectedPosition);
                 }
 
 
@@ -110,7 +110,7 @@ public class RenameSetDialog extends Dialog {
                 if (mPositiveListener!= null) {
                     // Takes the name from roomNames; it holds the same strings in the same order
                     // as the list.
-                    mPositiveListener.onPositive(mPosition_mop,roomNames[mPosition_mop]);
+                    mPositiveListener.onPositive(mSelectedPosition,roomNames[mSelectedPosition]);
                 }
 
             }
