@@ -75,8 +75,8 @@ public class RobotVolumeSetDialog extends Dialog {
         }
         RelativeLayout dialog_robot_top_layout = thisView.findViewById(R.id.dialog_house_top_layout);
         ListView mListView = thisView.findViewById(R.id.dialog_set_voice_listView);
-        TextView mTextView1 = thisView.findViewById(R.id.dialog_negative_button_plan);
-        TextView mTextView2 = thisView.findViewById(R.id.dialog_positive_button_plan);
+        TextView negativeButton = thisView.findViewById(R.id.dialog_negative_button_plan);
+        TextView positiveButton = thisView.findViewById(R.id.dialog_positive_button_plan);
 
         //创建适配器
         VoiceSoundAdapter Adapter = new VoiceSoundAdapter(context, SoundVoiceList);
@@ -100,7 +100,7 @@ public class RobotVolumeSetDialog extends Dialog {
             }
         });
         // Neither button dismisses the dialog itself; their listeners must do it if needed.
-        mTextView1.setOnClickListener(new View.OnClickListener() {
+        negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mNegativeListener != null) {
@@ -108,7 +108,7 @@ public class RobotVolumeSetDialog extends Dialog {
                 }
             }
         });
-        mTextView2.setOnClickListener(new View.OnClickListener() {
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mPositiveListener != null) {
