@@ -563,13 +563,13 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         })
     }
 
-    private fun onSubscribeState(owner: ControlMainActivity, integer: Int?) {
-        if (integer == null) {
+    private fun onSubscribeState(owner: ControlMainActivity, state: Int?) {
+        if (state == null) {
             return
         }
         // 1 means subscribe succeeded and starts the first property poll; 2 means unsubscribe
         // succeeded; other values are ignored.
-        when (integer) {
+        when (state) {
             1 -> {
                 owner.setDebugScrollText("订阅成功 开始请求设备属性")
                 LogUtilsRobot.d("订阅成功 开始请求设备属性 ...... ")
