@@ -25,7 +25,7 @@ class BluetoothDialogFragment : DialogFragment(){
             val fragment = BluetoothDialogFragment()
             val bundle = Bundle()
             // The list must be an ArrayList at runtime or this cast throws. The same key is read
-            // back in initWeekList.
+            // back in initDeviceList.
             bundle.putParcelableArrayList(fragment.BLUETOOTH_DEV_LIST, list as ArrayList<out Parcelable?>)
             fragment.arguments = bundle
             return fragment;
@@ -33,7 +33,7 @@ class BluetoothDialogFragment : DialogFragment(){
     }
     val BLUETOOTH_DEV_LIST = "bluetooth_dev_list"
     private lateinit var mDataBind:FragmentScanBleDevDialogBinding
-    private val weekAdapter: BleAdapter = BleAdapter(ArrayList())
+    private val bleAdapter: BleAdapter = BleAdapter(ArrayList())
     var listener: OnWeekPickerListener? = null
     /**
      * The window exists by onStart. Width is screen width minus 40dp and height is fixed at 300dp.
@@ -59,19 +59,19 @@ class BluetoothDialogFragment : DialogFragment(){
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initWeekList()
+        initDeviceList()
     }
 
-    private fun initWeekList() {
+    private fun initDeviceList() {
         // Arguments are read on every view creation, so this list replaces anything passed to
         // setList earlier.
-        val autoLogin = this.arguments
+        val bleDevices = this.arguments
                 ?.getParcelableArrayList<BleDevice>(BLUETOOTH_DEV_LIST)
-        weekAdapter.setList(autoLogin)
+        bleAdapter.setList(bleDevices)
         // The listener gets the chosen device before the dialog closes. With no listener, a tap
         // only dismisses.
-        weekAdapter.setOnItemClickListener { adapter, view, position ->
-            listener?.onClick(weekAdapter.getItem(position));
+        bleAdapter.setOnItemClickListener { adapter, view, position ->
+            listener?.onClick(bleAdapter.getItem(position));
             dismiss()
         }
         //设置间隔线颜色
@@ -85,7 +85,7 @@ class BluetoothDialogFragment : DialogFragment(){
         );
         mDataBind.rvWeekList.addItemDecoration(dividerItemDecoration)
         //添加线，更新完成
-        mDataBind.rvWeekList.init(LinearLayoutManager(requireContext()), weekAdapter)
+        mDataBind.rvWeekList.init(LinearLayoutManager(requireContext()), bleAdapter)
     }
 
     /**
@@ -93,11 +93,11 @@ class BluetoothDialogFragment : DialogFragment(){
      * overwrites it.
      */
     fun setList(list: List<BleDevice>?) {
-        weekAdapter.setList(list)
+        bleAdapter.setList(list)
     }
 
     interface OnWeekPickerListener {
-        fun onClick(workDate: BleDevice?)
+        fun onClick(device: BleDevice?)
     }
 
 }
