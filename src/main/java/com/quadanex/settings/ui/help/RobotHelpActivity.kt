@@ -34,8 +34,8 @@ class RobotHelpActivity : BaseActivity<SettingsVM, ActivityRobotHelpBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setStatusBar(this)
         mDatabind.click = ProxyClick()
-        val viewById = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        viewById?.initClose(title.toString(), R.mipmap.ic_arrow_left) {
+        val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        toolbar?.initClose(title.toString(), R.mipmap.ic_arrow_left) {
             onBackPressed()
         }
         mViewModel.getFaqTypeList()

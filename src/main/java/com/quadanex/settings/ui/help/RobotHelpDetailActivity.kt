@@ -17,8 +17,8 @@ class RobotHelpDetailActivity : BaseActivity<SettingsVM, ActivityRobotHelpDetail
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setStatusBar(this)
         mDatabind.click = ProxyClick()
-        val viewById = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        viewById?.initClose(getString(com.quadanex.control.R.string.settings_commons_device_help), R.mipmap.ic_arrow_left) {
+        val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        toolbar?.initClose(getString(com.quadanex.control.R.string.settings_commons_device_help), R.mipmap.ic_arrow_left) {
             onBackPressed()
         }
 

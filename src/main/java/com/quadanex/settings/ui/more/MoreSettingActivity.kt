@@ -32,8 +32,8 @@ class MoreSettingActivity : BaseActivity<SettingsVM, ActivityMoreSettingBinding>
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setStatusBar(this)
         mDatabind.click = ProxyClick()
-        val viewById = findViewById<Toolbar>(R.id.toolbar)
-        viewById?.initClose(title.toString(), R.mipmap.ic_arrow_left) {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar?.initClose(title.toString(), R.mipmap.ic_arrow_left) {
             onBackPressed()
         }
 
