@@ -35,8 +35,8 @@ class ConnectDevHostPotActivity : BaseActivity<ConnectVM, ActivityConnectDevHost
         configNetworkData = intent?.getParcelableExtra<ProductInfo>("config_network_dev")!!
        configNetworkData?.let { dev->
            findViewById<TextView>(R.id.tvDevName).text = dev.describe
-           val jsonElements= findViewById<TextView>(R.id.tv_wifi_name)
-           jsonElements.text = "talsanor-vacuum-v62_miapxxxx"
+           val wifiNameText= findViewById<TextView>(R.id.tv_wifi_name)
+           wifiNameText.text = "talsanor-vacuum-v62_miapxxxx"
            // The last step carrying a "value" replaces the device name shown
            try {
 
@@ -46,9 +46,9 @@ class ConnectDevHostPotActivity : BaseActivity<ConnectVM, ActivityConnectDevHost
                var jsonParser=JsonParser().parse(json)
                var jsonArray=jsonParser.asJsonArray
                for (jsonEle in jsonArray){
-                   var firstObj=jsonEle.asJsonObject
-                   if (firstObj.has("value")){
-                       var value=firstObj["value"].asString
+                   var step=jsonEle.asJsonObject
+                   if (step.has("value")){
+                       var value=step["value"].asString
                        findViewById<TextView>(R.id.tvDevName).text = value
 
                    }
