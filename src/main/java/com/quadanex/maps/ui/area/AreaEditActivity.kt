@@ -288,12 +288,12 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
             ?.setTitle(getString(R.string.settings_map_custom))
             ?.setEditTextHint(getString(R.string.settings_room_name_hint))
             ?.setPositiveButton(getString(R.string.ok_sc)) { view ->
-                val toString = bottomDialog?.editText.toString()
+                val roomName = bottomDialog?.editText.toString()
 
                 writeClickBtnLog("自发定义房间名称  ${IotBase.currentRobotInfo?.nikeName}<-->${bottomDialog?.editText}")
                 // An empty name is not sent; the empty-name tip is shown instead.
-                if (!TextUtils.isEmpty(toString)) {//新昵称
-                    mViewModel.renameRoom(mViewModel.mMapId, roomSelectList[0], toString)
+                if (!TextUtils.isEmpty(roomName)) {//新昵称
+                    mViewModel.renameRoom(mViewModel.mMapId, roomSelectList[0], roomName)
                 } else {
                     ToastUtils.show(getString(R.string.settings_map_name_not_empty))
                 }
