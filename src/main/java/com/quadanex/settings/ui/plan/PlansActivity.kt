@@ -247,10 +247,10 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
                 list.sortWith(OrderDataSort())
                 planListAdapter.setList(list)
 
-                var logo = findViewById<ImageView>(R.id.iv_plan_add)
+                var addPlanIcon = findViewById<ImageView>(R.id.iv_plan_add)
                 // Dimmed at 10 entries, the same limit at which toAddPlan refuses to open the add
                 // page.
-                logo.alpha = if(list.size >= 10) 0.35f else 1.0f
+                addPlanIcon.alpha = if(list.size >= 10) 0.35f else 1.0f
                 setRvHeight()
             }catch (e:Exception){
                 LogUtilsRobot.e("下载 预约数据 异常Exception  $e")
