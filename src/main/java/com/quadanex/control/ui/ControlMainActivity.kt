@@ -1842,7 +1842,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
             for(floats in areaList){
                 x = floats[0];
                 y = floats[1];
-                val width = floats[2]
+                val pointCount = floats[2]
 
                 val point1 = FloatArray(2)
                 val point2 = FloatArray(2)
@@ -1853,7 +1853,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                 // many x,y pairs from index 3, so reading stops at index count*2+3; with a count
                 // of 4 this reads indices 3 to 10. The checks after each pair let a row end
                 // partway through a group of four.
-                while (i < width * 2 + 3) {
+                while (i < pointCount * 2 + 3) {
 
 
 
@@ -1861,25 +1861,25 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                     point1[1] = floats[i++]
                     point.add(point1[0])
                     point.add(point1[1])
-                    if (i >= width * 2 + 3)
+                    if (i >= pointCount * 2 + 3)
                         break
                     point2[0] = floats[i++]
                     point2[1] = floats[i++]
                     point.add(point2[0])
                     point.add(point2[1])
-                    if (i >= width * 2 + 3)
+                    if (i >= pointCount * 2 + 3)
                         break
                     point3[0] = floats[i++]
                     point3[1] = floats[i++]
                     point.add(point3[0])
                     point.add(point3[1])
-                    if (i >= width * 2 + 3)
+                    if (i >= pointCount * 2 + 3)
                         break
                     point4[0] = floats[i++]
                     point4[1] = floats[i++]
                     point.add(point4[0])
                     point.add(point4[1])
-                    if (i >= width * 2 + 3)
+                    if (i >= pointCount * 2 + 3)
                         break
 
 
