@@ -776,7 +776,7 @@ public class RM63Protocol extends TuyaProtocol {
             public void onSuccess(MessageListBean result) {
                 if (result.getDatas() != null) {
                     if (result.getDatas().size() == 1) {
-                        MessageBean messageBean = (MessageBean) result.getDatas().get(0);
+                        MessageBean messageBean = result.getDatas().get(0);
                         String oldMsg = TuyaInfoUtils.getNewMsg(iotId);
                         if (messageBean.getId().equals(oldMsg)) {
                             isRead.postValue(1);
@@ -1026,8 +1026,8 @@ public class RM63Protocol extends TuyaProtocol {
                         // Version 2 pixel: the low 3 bits are sec and the high 5 bits are third.
                         // Byte 0x2A gives sec 2 and third 5, which is stored as 5 unless buildMap
                         // is set.
-                        int sec = ((byte) element & 0xff) & 0x07;
-                        int third = ((byte) element & 0xff) >> 3;
+                        int sec = (element & 0xff) & 0x07;
+                        int third = (element & 0xff) >> 3;
                         // A pixel is a wall (0x7F) when sec is 0 or third is 0x1F. It is not
                         // passable (0) when sec is 1 or third is 0x1E. It is unknown (-1) when sec
                         // is 7 and third is 0x1C or 0x1D.
@@ -1045,7 +1045,7 @@ public class RM63Protocol extends TuyaProtocol {
                                     if (buildMap) {
                                         analysisData[i] = (byte) 0xff;
                                     } else {
-                                        analysisData[i] = ((byte) (int) third);
+                                        analysisData[i] = ((byte) third);
                                     }
                                 }
                             }
@@ -1062,7 +1062,7 @@ public class RM63Protocol extends TuyaProtocol {
                         // Byte 0x16 gives sec 2 and third 5. A wall is sec 3 or third 0x3F, not
                         // passable is sec 1 or third 0x3E, and unknown is 0x3C, 0x3D or buildMap.
                         int sec = 0x03 & element;
-                        int third = ((byte) element & 0xff) >> 2;
+                        int third = (element & 0xff) >> 2;
                         if (sec != 0x03 &&
                                 third != 0x3f) {
                             if (sec == 1 ||
