@@ -14,7 +14,6 @@ import com.talsanor.common.utils.StringUtil;
 import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66InfoBinding;
-import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 import com.talsanor.smartlife.tuya.ui.viewModel.RM66RobotMoreViewModel;
 
 /**
@@ -94,10 +93,8 @@ public class RM66InfoActivity extends BaseTitleActivity {
             if (reNameDialog != null && !reNameDialog.isShowing()) {
                 // fall back to the serial number when no AP name is set
                 if (StringUtil.isEmpty(mViewModel.robot.stationApSSID.getValue())) {
-                    // This cast requires the robot to be an RM66Protocol, or it throws
-                    // ClassCastException.
-                    reNameDialog.setEditHint(((RM66Protocol)mViewModel.robot).sn);
-                    reNameDialog.setEdit(((RM66Protocol)mViewModel.robot).sn);
+                    reNameDialog.setEditHint(mViewModel.robot.sn);
+                    reNameDialog.setEdit(mViewModel.robot.sn);
                 } else {
                     reNameDialog.setEditHint(mViewModel.robot.stationApSSID.getValue());
                     reNameDialog.setEdit(mViewModel.robot.stationApSSID.getValue());
