@@ -1375,38 +1375,38 @@ public class TuYaRobotProtocol extends WifiProtocol {
      */
     IOtaListener iOtaListener = new IOtaListener() {
         @Override
-        public void onSuccess(int i) {
-            LogUtil.e(TAG, "ota onSuccess-->" + "otaType:" + i);
+        public void onSuccess(int otaType) {
+            LogUtil.e(TAG, "ota onSuccess-->" + "otaType:" + otaType);
             firmwareStep.postValue(4);
         }
 
         @Override
-        public void onFailure(int i, String code, String error) {
+        public void onFailure(int otaType, String code, String error) {
             LogUtil.e(TAG, "ota onFailure-->" + code + ":" + error);
             firmwareStep.postValue(3);
         }
 
         @Override
-        public void onFailureWithText(int i, String code, OTAErrorMessageBean messageBean) {
+        public void onFailureWithText(int otaType, String code, OTAErrorMessageBean messageBean) {
             LogUtil.e(TAG, "ota onFailureWithText-->" + code + ":" + messageBean.getText());
         }
 
         @Override
-        public void onProgress(int i, int i1) {
-            LogUtil.e(TAG, "ota onProgress-->" + i1);
-            firmwareProgress.postValue(i1);
+        public void onProgress(int otaType, int progress) {
+            LogUtil.e(TAG, "ota onProgress-->" + progress);
+            firmwareProgress.postValue(progress);
         }
 
         @Override
-        public void onTimeout(int i) {
-            LogUtil.e(TAG, "ota onTimeout-->" + i);
+        public void onTimeout(int otaType) {
+            LogUtil.e(TAG, "ota onTimeout-->" + otaType);
             firmwareStep.postValue(3);
         }
 
         @Override
-        public void onStatusChanged(int i, int i1) {
-            LogUtil.e(TAG, "ota onStatusChanged-->" + i);
-            firmwareStep.postValue(i);
+        public void onStatusChanged(int otaStatus, int otaType) {
+            LogUtil.e(TAG, "ota onStatusChanged-->" + otaStatus);
+            firmwareStep.postValue(otaStatus);
         }
     };
 
