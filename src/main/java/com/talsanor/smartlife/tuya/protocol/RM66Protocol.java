@@ -815,7 +815,7 @@ public class RM66Protocol extends TuyaProtocol {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String error) {
 
             }
         });

@@ -130,7 +130,7 @@ public class TuYaRobotVirtualWallActivity extends BaseTitleActivity implements V
         showBottomWait(true);
         viewModel.updateAreaInfoArray(info, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 dismissBottomWait();
                 viewModel.showToast(R.string.fv_set_fail);
             }

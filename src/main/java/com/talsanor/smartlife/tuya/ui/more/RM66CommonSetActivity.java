@@ -186,7 +186,7 @@ public class RM66CommonSetActivity extends BaseTitleActivity implements View.OnC
         showBottomWait(R.string.device_renaming);
         TuyaDeviceManage.of().renameDevice(nick, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 dismissBottomWait();
                 // Posting to the main handler keeps toasts and view access on the main thread
                 // whatever thread the callback uses.

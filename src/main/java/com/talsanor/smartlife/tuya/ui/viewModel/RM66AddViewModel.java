@@ -371,9 +371,9 @@ public class RM66AddViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(String s, String errorMsg) {
-                LogUtil.e(TAG, "获取token失败：" + s + " " + errorMsg);
-                LogUtil.save(logFile, "获取token失败：" + s + " " + errorMsg);
+            public void onFailure(String errorCode, String errorMsg) {
+                LogUtil.e(TAG, "获取token失败：" + errorCode + " " + errorMsg);
+                LogUtil.save(logFile, "获取token失败：" + errorCode + " " + errorMsg);
                 nextAction(6);
             }
         });

@@ -198,7 +198,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errorCode, String errorMsg) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.rename_fail);
             }
@@ -297,7 +297,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.send_fail);
             }
@@ -506,7 +506,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 volume.postValue(robot.volume.getValue());
                 showToast(R.string.set_fail);
@@ -576,7 +576,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
             }
@@ -602,7 +602,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
             }
@@ -666,7 +666,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
             }
@@ -721,7 +721,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 // On failure the old switch value is posted again, undoing any change made in the
                 // UI.
@@ -792,7 +792,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 startTime.postValue(startTimeValue);
                 endTime.postValue(endTimeValue);
@@ -849,11 +849,11 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
                 if (callback != null) {
-                    callback.onComplete(false, s);
+                    callback.onComplete(false, code);
                 }
             }
         });
@@ -893,11 +893,11 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.delete_fail);
                 if (callback != null) {
-                    callback.onComplete(false, s);
+                    callback.onComplete(false, code);
                 }
             }
         });
@@ -999,7 +999,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 getHcTime();
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.reset_fail);
@@ -1085,7 +1085,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
             }
         });
     }

@@ -691,8 +691,8 @@ public class TuYaRobotViewModel extends BaseViewModel implements TuYaRobotConsta
         AnalyticsManager.of().showBottomWait();
         TuYaDeviceManage.of().deviceController(dps, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                LogUtil.e(TAG, "setCleanMode error->" + s + ":" + s1);
+            public void onError(String code, String error) {
+                LogUtil.e(TAG, "setCleanMode error->" + code + ":" + error);
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
             }
@@ -713,8 +713,8 @@ public class TuYaRobotViewModel extends BaseViewModel implements TuYaRobotConsta
         AnalyticsManager.of().showBottomWait();
         TuYaDeviceManage.of().deviceController(dps, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                LogUtil.e(TAG, "setCleanMode error->" + s + ":" + s1);
+            public void onError(String code, String error) {
+                LogUtil.e(TAG, "setCleanMode error->" + code + ":" + error);
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
             }
@@ -735,7 +735,7 @@ public class TuYaRobotViewModel extends BaseViewModel implements TuYaRobotConsta
         dps.put("144", true);
         TuYaDeviceManage.of().deviceController(dps, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
             }
@@ -757,7 +757,7 @@ public class TuYaRobotViewModel extends BaseViewModel implements TuYaRobotConsta
             AnalyticsManager.of().showBottomWait();
             TuYaDeviceManage.of().deviceController(dps, new IResultCallback() {
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String code, String error) {
                     AnalyticsManager.of().dismissBottomWait();
                     showToast(R.string.set_fail);
                 }
@@ -821,7 +821,7 @@ public class TuYaRobotViewModel extends BaseViewModel implements TuYaRobotConsta
         dps.put("135",true);
         TuYaDeviceManage.of().deviceController(dps, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.send_fail);
             }
