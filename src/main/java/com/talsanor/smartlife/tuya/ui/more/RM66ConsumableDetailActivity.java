@@ -58,7 +58,7 @@ public class RM66ConsumableDetailActivity extends BaseTitleActivity {
                 binding.resetTip.setText(R.string.hc_use_tip_mop);
                 viewModel.robot.mop_time.observe(this, time -> {
                     // 150 hours is 540000 seconds.
-                    updateUseTime(time, 150 * 60 * 60);
+                    updateUseTime(time, RM66RobotMoreViewModel.TOTAL_TIME_MOP);
                 });
                 break;
             case "resetfilter":
@@ -66,7 +66,7 @@ public class RM66ConsumableDetailActivity extends BaseTitleActivity {
                 binding.hcIcon.setImageResource(R.drawable.ic_66_hc_filter);
                 binding.resetTip.setText(R.string.hc_use_tip_filter);
                 viewModel.robot.filter_time.observe(this, time -> {
-                    updateUseTime(time, 150 * 60 * 60);
+                    updateUseTime(time, RM66RobotMoreViewModel.TOTAL_TIME_FILTER);
                 });
                 break;
             case "resetsensor":
@@ -75,7 +75,7 @@ public class RM66ConsumableDetailActivity extends BaseTitleActivity {
                 binding.resetTip.setText(R.string.hc_use_tip_sensor);
                 binding.btnReset.setText(R.string.hc_btn_reset_sensor);
                 viewModel.robot.sensor_time.observe(this, time -> {
-                    updateUseTime(time, 30 * 60 * 60);
+                    updateUseTime(time, RM66RobotMoreViewModel.TOTAL_TIME_SENSOR);
                 });
                 break;
             case "resetmainbrush":
@@ -83,7 +83,7 @@ public class RM66ConsumableDetailActivity extends BaseTitleActivity {
                 binding.hcIcon.setImageResource(R.drawable.ic_66_hc_main_brush);
                 binding.resetTip.setText(R.string.hc_use_tip_main);
                 viewModel.robot.main_brush_time.observe(this, time -> {
-                    updateUseTime(time, 300 * 60 * 60);
+                    updateUseTime(time, RM66RobotMoreViewModel.TOTAL_TIME_MAIN_BRUSH);
                 });
                 break;
             case "resetsidebrush":
@@ -91,7 +91,7 @@ public class RM66ConsumableDetailActivity extends BaseTitleActivity {
                 binding.hcIcon.setImageResource(R.drawable.ic_66_hc_side_brush);
                 binding.resetTip.setText(R.string.hc_use_tip_side);
                 viewModel.robot.side_brush_time.observe(this, time -> {
-                    updateUseTime(time, 200 * 60 * 60);
+                    updateUseTime(time, RM66RobotMoreViewModel.TOTAL_TIME_SIDE_BRUSH);
                 });
                 break;
         }
