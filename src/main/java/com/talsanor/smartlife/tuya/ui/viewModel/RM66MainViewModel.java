@@ -213,7 +213,7 @@ public class RM66MainViewModel extends BaseViewModel implements TuYaRobotConstan
             // 1026000/1080000, 513000/540000.
             if (isShowTip[0] && integer >= 513000) {
                 isShowTip[0] = false;
-                if (integer >= 540000) {
+                if (integer >= RM66RobotMoreViewModel.TOTAL_TIME_FILTER) {
                     robot.eventList.add(new RM66ErrorModel(9991, R.string.remain_filter3, R.string.device_events_null));
                 } else {
                     robot.eventList.add(new RM66ErrorModel(9991, R.string.remain_filter2, R.string.device_events_null));
@@ -224,7 +224,7 @@ public class RM66MainViewModel extends BaseViewModel implements TuYaRobotConstan
         robot.side_brush_time.observe(owner, integer -> {
             if (isShowTip[1] && integer >= 684000) {
                 isShowTip[1] = false;
-                if (integer >= 720000) {
+                if (integer >= RM66RobotMoreViewModel.TOTAL_TIME_SIDE_BRUSH) {
                     robot.eventList.add(new RM66ErrorModel(9992, R.string.remain_side_brush3, R.string.device_events_null));
                 } else {
                     robot.eventList.add(new RM66ErrorModel(9992, R.string.remain_side_brush2, R.string.device_events_null));
@@ -235,7 +235,7 @@ public class RM66MainViewModel extends BaseViewModel implements TuYaRobotConstan
         robot.main_brush_time.observe(owner, integer -> {
             if (isShowTip[2] && integer >= 1026000) {
                 isShowTip[2] = false;
-                if (integer >= 1080000) {
+                if (integer >= RM66RobotMoreViewModel.TOTAL_TIME_MAIN_BRUSH) {
                     robot.eventList.add(new RM66ErrorModel(9993, R.string.remain_main_brush3, R.string.device_events_null));
                 } else {
                     robot.eventList.add(new RM66ErrorModel(9993, R.string.remain_main_brush2, R.string.device_events_null));
@@ -254,7 +254,7 @@ public class RM66MainViewModel extends BaseViewModel implements TuYaRobotConstan
         robot.mop_time.observe(owner, integer -> {
             if (isShowTip[4] && integer >= 513000) {
                 isShowTip[4] = false;
-                if (integer >= 540000) {
+                if (integer >= RM66RobotMoreViewModel.TOTAL_TIME_MOP) {
                     robot.eventList.add(new RM66ErrorModel(9995, R.string.remain_mop3, R.string.device_events_null));
                 } else {
                     robot.eventList.add(new RM66ErrorModel(9995, R.string.remain_mop2, R.string.device_events_null));
