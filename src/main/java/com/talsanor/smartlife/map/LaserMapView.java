@@ -444,7 +444,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
         // Runs on a worker thread. It writes the scale and offsets and rebuilds all paths and
         // areas. onDraw reads those fields, which is why multiple and the offsets are volatile.
         processMap = new Thread(() -> {
-            long s = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             if (processingMapData != null) {
                 try {
                     multiple = 0;
@@ -543,7 +543,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
                         pointsInfoList.add(mapPointsInfo);
                     }
 
-                    LogUtil.e("解析地图时间", (System.currentTimeMillis() - s) + "");
+                    LogUtil.e("解析地图时间", (System.currentTimeMillis() - startTime) + "");
 
                     Path wallPath = new Path();
                     Path floorPath = new Path();
@@ -592,7 +592,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
                             }
                         }
                     }
-                    LogUtil.e("地图点计算时间", (System.currentTimeMillis() - s) + "");
+                    LogUtil.e("地图点计算时间", (System.currentTimeMillis() - startTime) + "");
                     List<AreaBean> areaList = autoAreaView.areaList;
                     // Sorting first makes the palette assignment below depend on AreaBean's order
                     // rather than on scan order.
@@ -709,7 +709,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
                     this.floorPath.set(floorPath);
                     this.wallPath.reset();
                     this.wallPath.set(wallPath);
-                    LogUtil.e("总计算时间", (System.currentTimeMillis() - s) + "");
+                    LogUtil.e("总计算时间", (System.currentTimeMillis() - startTime) + "");
                 } catch (Exception e) {
                     Timber.w(e);
                 }
@@ -1136,7 +1136,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
     }
 
     private void AreaSelectCheck(float x, float y) {
-        boolean b = false;
+        boolean hit = false;
         AreaBean areaBean = null;
 
         // Areas can be selected only when not cleaning. Action type 10 queues custom areas and
@@ -1145,22 +1145,22 @@ public class LaserMapView extends View implements View.OnTouchListener {
         if (actionType == 2 || actionType == 8 || actionType == 1) {
             if (!isCleaning()) {
                 areaBean = autoAreaView.areaSelectCheck(x, y);
-                b = areaBean != null;
+                hit = areaBean != null;
             }
         }
         if (actionType == 9) {
             if (!isCleaning()) {
                 areaBean = autoAreaView.areaSelectCheck(x, y);
-                b = areaBean != null;
+                hit = areaBean != null;
             }
         }
         if (actionType == 10) {
-            b = autoAreaView.areaCustomQueue(x, y);
+            hit = autoAreaView.areaCustomQueue(x, y);
             if (onAreaSelectListener != null) {
                 onAreaSelectListener.onSelect(null);
             }
         }
-        if (b) {
+        if (hit) {
             postInvalidate();
             if (onAreaSelectListener != null && areaBean != null && areaBean.isCheck()) {
                 onAreaSelectListener.onSelect(areaBean);
@@ -1417,30 +1417,30 @@ public class LaserMapView extends View implements View.OnTouchListener {
             // Edits count as a change when any region reports its own change, or when the current
             // ids differ from the ids recorded when regions were last loaded from the map.
             boolean any = Stream.of(regionList).anyMatch(RegionView::checkChange);
-            boolean a = false;
+            boolean idsChanged = false;
             List<Integer> ids = Stream.of(regionList).map(it -> it.id).toList();
             switch (actionType) {
                 case 3:
-                    a = !ListUtil.isListEqual(ids, wallForbiddenIds);
+                    idsChanged = !ListUtil.isListEqual(ids, wallForbiddenIds);
                     LogUtil.e("checkChange  regionIds",BeanUtil.toJson(wallForbiddenIds));
                     break;
                 case 4:
-                    a = !ListUtil.isListEqual(ids, divideAreaIds);
+                    idsChanged = !ListUtil.isListEqual(ids, divideAreaIds);
                     LogUtil.e("checkChange  regionIds",BeanUtil.toJson(divideAreaIds));
                     break;
                 case 5:
-                    a = !ListUtil.isListEqual(ids, fixedPointIds);
+                    idsChanged = !ListUtil.isListEqual(ids, fixedPointIds);
                     LogUtil.e("checkChange  regionIds",BeanUtil.toJson(fixedPointIds));
                     break;
                 case 7:
-                    a = !ListUtil.isListEqual(ids, carpetAreaIds);
+                    idsChanged = !ListUtil.isListEqual(ids, carpetAreaIds);
                     LogUtil.e("checkChange  regionIds",BeanUtil.toJson(carpetAreaIds));
                     break;
             }
             LogUtil.e("checkChange  ids",BeanUtil.toJson(ids));
-            LogUtil.e("checkChange  a", "" + a);
+            LogUtil.e("checkChange  a", "" + idsChanged);
             LogUtil.e("checkChange  b", "" + any);
-            isMapChange = a || any;
+            isMapChange = idsChanged || any;
             mOnChangeListener.onChange(isMapChange);
         } else if (actionType == 2 || actionType == 9) {
             isMapChange = autoAreaView.checkChange();
@@ -1580,7 +1580,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
             }
         }
         if (region == null) {
-            int m = 0;
+            int maxId = 0;
             for (RegionView r : regionList) {
                 if (actionType == 4 && r.type != 4) {
                     continue;
@@ -1589,12 +1589,12 @@ public class LaserMapView extends View implements View.OnTouchListener {
                     continue;
                 }
                 //选择最大的一个
-                if (r.isTouchCenter(x, y) && m < r.id) {
-                    m = r.id;
+                if (r.isTouchCenter(x, y) && maxId < r.id) {
+                    maxId = r.id;
                 }
             }
             for (RegionView regionView : regionList) {
-                if (m == regionView.id) {
+                if (maxId == regionView.id) {
                     boolean flag = true;
                     if (actionType == 3) {
                         if (regionView.type != 1 && regionView.type != 2 && regionView.type != 3) {
