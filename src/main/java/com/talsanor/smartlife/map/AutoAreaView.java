@@ -167,16 +167,16 @@ public class AutoAreaView {
     }
 
     protected boolean isShowCustom(int actionType) {
-        return isCustom() && (actionType == 2 || actionType == 9 || actionType == 0 || actionType == 101);
+        return isCustom() && (actionType == MapAT.AREA_SELECT || actionType == MapAT.AREA_CUSTOMIZE || actionType == MapAT.DEFAULT || actionType == MapAT.AREA_ALL_MAP);
     }
 
     protected boolean isShowCleanOrder(int actionType) {
-        return areaInfo != null && checkClearOrder(areaInfo.getCleanOrder()) && (actionType == 2 || actionType == 10 || actionType == 9 || actionType == 101);
+        return areaInfo != null && checkClearOrder(areaInfo.getCleanOrder()) && (actionType == MapAT.AREA_SELECT || actionType == MapAT.AREA_SEQUENCE || actionType == MapAT.AREA_CUSTOMIZE || actionType == MapAT.AREA_ALL_MAP);
     }
 
 
     protected boolean isShowName(int actionType) {
-        return areaInfo != null && !StringUtil.isEmpty(areaInfo.getTag()) && (actionType == 2 || actionType == 8 || actionType == 101);
+        return areaInfo != null && !StringUtil.isEmpty(areaInfo.getTag()) && (actionType == MapAT.AREA_SELECT || actionType == MapAT.AREA_SPIT_SELECT || actionType == MapAT.AREA_ALL_MAP);
     }
 
     /**
@@ -217,7 +217,7 @@ public class AutoAreaView {
      */
     protected void drawSelectByCustomInfo(Canvas canvas, Paint paint, final int action, final AreaBean areaBean, final float x, final float y) {
         boolean isShowCleanOrder = isShowCleanOrder(action);
-        boolean isCheckClean = areaBean.isCheck() && action != 0 && action != 101 && action != 9;
+        boolean isCheckClean = areaBean.isCheck() && action != MapAT.DEFAULT && action != MapAT.AREA_ALL_MAP && action != MapAT.AREA_CUSTOMIZE;
         float h = iconSize * 0.6f;
         float icon_h = iconSize * 0.5f;
         float diff = (h - icon_h);
@@ -240,7 +240,7 @@ public class AutoAreaView {
         {
             if (isCheckClean) {//勾选
                 paint.setColor(areaBean.getDeepColor());
-            } else if (action == 9) {
+            } else if (action == MapAT.AREA_CUSTOMIZE) {
                 paint.setColor(areaBean.getColor());
             } else {//清扫未选中状态
                 paint.setColor(ContextCompat.getColor(context, R.color.black_50));
@@ -272,7 +272,7 @@ public class AutoAreaView {
             water_level = 0;
         // Earlier fills may have changed alpha; icons are drawn fully opaque.
         paint.setAlpha(255);
-        if (!isCheckClean && action != 9) {
+        if (!isCheckClean && action != MapAT.AREA_CUSTOMIZE) {
             // Bitmaps are decoded from resources on every draw.
             iconFan = BitmapFactory.decodeResource(context.getResources(), fanIcon[fan_level]);
             iconWater = BitmapFactory.decodeResource(context.getResources(), waterIcon[water_level]);
@@ -299,7 +299,7 @@ public class AutoAreaView {
         float base = y + ((fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom);
         boolean isShowCleanOrder = isShowCleanOrder(action) && checkClearOrder(areaInfo.getCleanOrder());
         float w;
-        if (!isShowCleanOrder && !(areaBean.isCheck() && action != 0 && action != 101)) //无序不勾选
+        if (!isShowCleanOrder && !(areaBean.isCheck() && action != MapAT.DEFAULT && action != MapAT.AREA_ALL_MAP)) //无序不勾选
         {
             // The half-width never drops below 0.85 iconSize, so short names still get a pill that
             // fits the pointer.
@@ -318,7 +318,7 @@ public class AutoAreaView {
         float start = 0;
         RectF rectF = new RectF();
         if (isShowCleanOrder) { //有序
-            if (areaBean.isCheck() && action != 101) {//勾选
+            if (areaBean.isCheck() && action != MapAT.AREA_ALL_MAP) {//勾选
                 paint.setColor(areaBean.getDeepColor());
             } else {//清扫未选中状态
                 paint.setColor(ContextCompat.getColor(context, R.color.black_50));
@@ -330,7 +330,7 @@ public class AutoAreaView {
             canvas.drawText(areaInfo.getCleanOrder() + "", firstRect.centerX(), baseline, paint);
             rectF.set(firstRect.right, roundRect.top, roundRect.right, roundRect.bottom);
             start = firstRect.right + iconSize * 0.1f;
-        } else if (areaBean.isCheck() && action != 0 && action != 101) {
+        } else if (areaBean.isCheck() && action != MapAT.DEFAULT && action != MapAT.AREA_ALL_MAP) {
             paint.setColor(areaBean.getDeepColor());
             canvas.drawOval(firstRect, paint);
             paint.setColor(ContextCompat.getColor(context, R.color.white));
@@ -362,7 +362,7 @@ public class AutoAreaView {
         bgPath.close();
         paint.setColor(bgColor);
         canvas.drawPath(bgPath, paint);
-        if (areaBean.isCheck() && action != 0 && action != 101)//勾选
+        if (areaBean.isCheck() && action != MapAT.DEFAULT && action != MapAT.AREA_ALL_MAP)//勾选
             paint.setColor(areaBean.getDeepColor());
         else
             paint.setColor(areaBean.getColor());
@@ -420,7 +420,7 @@ public class AutoAreaView {
                 drawSelectByCustomInfo(canvas, paint, action, areaBean, x, cy);
             } else if (isShowName(action)) {//显示区域名
                 drawSelectByAreaName(canvas, paint, action, areaBean, x, cy);
-            } else if (areaBean.isCheck() && action != 0 && action != 101 || isShowCleanOrder(action)) {
+            } else if (areaBean.isCheck() && action != MapAT.DEFAULT && action != MapAT.AREA_ALL_MAP || isShowCleanOrder(action)) {
                 drawSelectByDef(canvas, paint, action, areaBean, x, cy);
             }
             canvas.restore();

@@ -620,7 +620,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
                         }
                         // In action types 2 and 9, areas listed as "autolayer" with a matching id
                         // start out checked.
-                        if (processingMapData.data.area != null && (actionType == 2 || actionType == 9)) {
+                        if (processingMapData.data.area != null && (actionType == MapAT.AREA_SELECT || actionType == MapAT.AREA_CUSTOMIZE)) {
                             int size1 = processingMapData.data.area.size();
                             if (size1 > 0) {
                                 for (int i = 0; i < size1; i++) {
@@ -796,7 +796,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
             AreaInfoList info2 = BeanUtil.toBean(BeanUtil.toJson(info), AreaInfoList.class);
             // Regions are replaced only in action type 3. Regions with an empty inner path are not
             // kept, and negative ids are not added to the baseline lists.
-            if (info2.getValue() != null && !info2.getValue().isEmpty() && actionType == 3) {
+            if (info2.getValue() != null && !info2.getValue().isEmpty() && actionType == MapAT.WALL_FORBIDDEN) {
                 regionList.clear();
 
                 for (AreaInfo areaInfo : info2.getValue()) {
@@ -1142,19 +1142,19 @@ public class LaserMapView extends View implements View.OnTouchListener {
         // Areas can be selected only when not cleaning. Action type 10 queues custom areas and
         // always notifies the listener with null. For the other types the listener hears only of
         // an area that ended up checked.
-        if (actionType == 2 || actionType == 8 || actionType == 1) {
+        if (actionType == MapAT.AREA_SELECT || actionType == MapAT.AREA_SPIT_SELECT || actionType == MapAT.AREA_SPIT) {
             if (!isCleaning()) {
                 areaBean = autoAreaView.areaSelectCheck(x, y);
                 hit = areaBean != null;
             }
         }
-        if (actionType == 9) {
+        if (actionType == MapAT.AREA_CUSTOMIZE) {
             if (!isCleaning()) {
                 areaBean = autoAreaView.areaSelectCheck(x, y);
                 hit = areaBean != null;
             }
         }
-        if (actionType == 10) {
+        if (actionType == MapAT.AREA_SEQUENCE) {
             hit = autoAreaView.areaCustomQueue(x, y);
             if (onAreaSelectListener != null) {
                 onAreaSelectListener.onSelect(null);
@@ -1195,7 +1195,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Action type 99 takes every touch without acting on it.
-        if (actionType == 99) return true;
+        if (actionType == MapAT.MOVE_NOT_ALLOWED) return true;
         if ((!isMapValid()) || isInitMap) return true;
         // moveType: 3 means pressed and not yet moved, 1 means panning, 2 means pinch zoom, 4
         // means dragging the split line, and 0 means idle. A release that still has type 3 counts
@@ -1210,7 +1210,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
                 viewY = event.getY();
                 lastY = event.getY();
                 lastX = event.getX();
-                if (areaSpit != null && actionType == 1) {
+                if (areaSpit != null && actionType == MapAT.AREA_SPIT) {
                     areaSpit.isTouch(event.getX(), event.getY());
                 }
                 RegionTouch(event.getX(), event.getY());
@@ -1246,7 +1246,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
                     if (this.isTouchRegion()) {
                         moveRegion(event.getX(), event.getY());
                     } else {
-                        if (areaSpit != null && actionType == 1 && areaSpit.isTouch()) {
+                        if (areaSpit != null && actionType == MapAT.AREA_SPIT && areaSpit.isTouch()) {
                             moveType = 4;
                             areaSpit.move(lastX, lastY, event.getX(), event.getY());
                             postInvalidate();
@@ -1299,7 +1299,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
     protected void drawAreaSpit(Canvas canvas, Paint paint) {
         // The split line is shown only in action type 1 with exactly one selected area, which is
         // where areaSpit is created.
-        if (actionType != 1) return;
+        if (actionType != MapAT.AREA_SPIT) return;
         List<AreaBean> selectArea = getSelectArea();
         if (selectArea.size() == 1) {
             if (areaSpit == null) {
@@ -1327,7 +1327,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
     }
 
     protected void drawAreaSelect(final Canvas canvas, final Paint paint) {
-        if (actionType == 4 || actionType == 5) {
+        if (actionType == MapAT.DIVIDE_AREA || actionType == MapAT.FIXED_POINT) {
             return;
         }
         autoAreaView.drawSelect(canvas, paint, actionType, degrees);
@@ -1335,7 +1335,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
 
     protected void drawArea(Canvas canvas, Paint paint) {
         paint.reset();
-        autoAreaView.drawArea(canvas, paint, actionType == 2 || actionType == 8 || actionType == 1 || actionType == 9 || actionType == 10);
+        autoAreaView.drawArea(canvas, paint, actionType == MapAT.AREA_SELECT || actionType == MapAT.AREA_SPIT_SELECT || actionType == MapAT.AREA_SPIT || actionType == MapAT.AREA_CUSTOMIZE || actionType == MapAT.AREA_SEQUENCE);
     }
 
     public List<AreaBean> getSelectArea() {
@@ -1398,19 +1398,19 @@ public class LaserMapView extends View implements View.OnTouchListener {
      * 检查禁区、区域是否碰到
      */
     public void checkLegality() {
-        if (actionType == 3 && forbiddenCheck()) {
+        if (actionType == MapAT.WALL_FORBIDDEN && forbiddenCheck()) {
             ToastManager.getInstance().show(getContext().getString(R.string.forbidden_near_charge_tip));
         }
-        if (actionType == 5 || actionType == 4) {
+        if (actionType == MapAT.FIXED_POINT || actionType == MapAT.DIVIDE_AREA) {
             areaCheck();
         }
     }
 
     public void checkChange() {
         if (mOnChangeListener == null) return;
-        if (actionType == 4 || actionType == 5 || actionType == 3 || actionType == 7) {
+        if (actionType == MapAT.DIVIDE_AREA || actionType == MapAT.FIXED_POINT || actionType == MapAT.WALL_FORBIDDEN || actionType == MapAT.AREA_CARPET) {
             List<RegionView> regionList;
-            if (actionType == 3)
+            if (actionType == MapAT.WALL_FORBIDDEN)
                 regionList = getRegionView(Arrays.asList(1, 2, 3));
             else
                 regionList = getRegionView(actionType);
@@ -1420,19 +1420,19 @@ public class LaserMapView extends View implements View.OnTouchListener {
             boolean idsChanged = false;
             List<Integer> ids = Stream.of(regionList).map(it -> it.id).toList();
             switch (actionType) {
-                case 3:
+                case MapAT.WALL_FORBIDDEN:
                     idsChanged = !ListUtil.isListEqual(ids, wallForbiddenIds);
                     LogUtil.e("checkChange  regionIds",BeanUtil.toJson(wallForbiddenIds));
                     break;
-                case 4:
+                case MapAT.DIVIDE_AREA:
                     idsChanged = !ListUtil.isListEqual(ids, divideAreaIds);
                     LogUtil.e("checkChange  regionIds",BeanUtil.toJson(divideAreaIds));
                     break;
-                case 5:
+                case MapAT.FIXED_POINT:
                     idsChanged = !ListUtil.isListEqual(ids, fixedPointIds);
                     LogUtil.e("checkChange  regionIds",BeanUtil.toJson(fixedPointIds));
                     break;
-                case 7:
+                case MapAT.AREA_CARPET:
                     idsChanged = !ListUtil.isListEqual(ids, carpetAreaIds);
                     LogUtil.e("checkChange  regionIds",BeanUtil.toJson(carpetAreaIds));
                     break;
@@ -1442,10 +1442,10 @@ public class LaserMapView extends View implements View.OnTouchListener {
             LogUtil.e("checkChange  b", "" + any);
             isMapChange = idsChanged || any;
             mOnChangeListener.onChange(isMapChange);
-        } else if (actionType == 2 || actionType == 9) {
+        } else if (actionType == MapAT.AREA_SELECT || actionType == MapAT.AREA_CUSTOMIZE) {
             isMapChange = autoAreaView.checkChange();
             mOnChangeListener.onChange(isMapChange);
-        } else if (actionType == 0 || actionType == 101) {
+        } else if (actionType == MapAT.DEFAULT || actionType == MapAT.AREA_ALL_MAP) {
             isMapChange = false;
             mOnChangeListener.onChange(false);
         }
@@ -1480,7 +1480,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
                         }
                     }
                     if (region.isDataError()) return;
-                    if (isCleaning() && actionType != 3 && actionType != 7) {
+                    if (isCleaning() && actionType != MapAT.WALL_FORBIDDEN && actionType != MapAT.AREA_CARPET) {
                         region.showAction(false);
                     }
 
@@ -1505,7 +1505,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
                         }
                     }
                     if (region.isDataError()) return;
-                    if (isCleaning() && actionType != 3 && actionType != 7) {
+                    if (isCleaning() && actionType != MapAT.WALL_FORBIDDEN && actionType != MapAT.AREA_CARPET) {
                         region.showAction(false);
                     }
                     region.rotate(degrees);
@@ -1557,7 +1557,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
     }
 
     public void RegionTouch(float x, float y) {
-        if (actionType != 4 && actionType != 5 && actionType != 3) {
+        if (actionType != MapAT.DIVIDE_AREA && actionType != MapAT.FIXED_POINT && actionType != MapAT.WALL_FORBIDDEN) {
             for (RegionView region : regionList) {
                 region.showAction(false);
             }
@@ -1568,10 +1568,10 @@ public class LaserMapView extends View implements View.OnTouchListener {
         // takes the region with the highest id whose centre is hit and whose type suits the
         // current action type, and hides the action controls of all the others.
         for (RegionView regionView1 : regionList) {
-            if (actionType == 4 && regionView1.type != 4) {
+            if (actionType == MapAT.DIVIDE_AREA && regionView1.type != 4) {
                 continue;
             }
-            if (actionType == 5 && regionView1.type != 5) {
+            if (actionType == MapAT.FIXED_POINT && regionView1.type != 5) {
                 continue;
             }
             if (regionView1.isTouchShow(x, y)) {
@@ -1582,10 +1582,10 @@ public class LaserMapView extends View implements View.OnTouchListener {
         if (region == null) {
             int maxId = 0;
             for (RegionView r : regionList) {
-                if (actionType == 4 && r.type != 4) {
+                if (actionType == MapAT.DIVIDE_AREA && r.type != 4) {
                     continue;
                 }
-                if (actionType == 5 && r.type != 5) {
+                if (actionType == MapAT.FIXED_POINT && r.type != 5) {
                     continue;
                 }
                 //选择最大的一个
@@ -1596,19 +1596,19 @@ public class LaserMapView extends View implements View.OnTouchListener {
             for (RegionView regionView : regionList) {
                 if (maxId == regionView.id) {
                     boolean flag = true;
-                    if (actionType == 3) {
+                    if (actionType == MapAT.WALL_FORBIDDEN) {
                         if (regionView.type != 1 && regionView.type != 2 && regionView.type != 3) {
                             flag = false;
                         }
-                    } else if (actionType == 4) {
+                    } else if (actionType == MapAT.DIVIDE_AREA) {
                         if (regionView.type != 4 || isCleaning()) {
                             flag = false;
                         }
-                    } else if (actionType == 5) {
+                    } else if (actionType == MapAT.FIXED_POINT) {
                         if (regionView.type != 5 || isCleaning()) {
                             flag = false;
                         }
-                    } else if (actionType == 7) {
+                    } else if (actionType == MapAT.AREA_CARPET) {
                         if (regionView.type != 7) {
                             flag = false;
                         }

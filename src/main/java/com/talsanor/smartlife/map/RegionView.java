@@ -637,10 +637,10 @@ public class RegionView {
             return;
         }
         // Types 5 and 4 are drawn only when actionType equals their type.
-        if (this.type == 5 && actionType != 5) {
+        if (this.type == 5 && actionType != MapAT.FIXED_POINT) {
             return;
         }
-        if (this.type == 4 && actionType != 4) {
+        if (this.type == 4 && actionType != MapAT.DIVIDE_AREA) {
             return;
         }
         paint.reset();

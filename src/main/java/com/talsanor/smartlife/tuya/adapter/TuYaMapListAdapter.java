@@ -9,6 +9,7 @@ import com.talsanor.common.bean.map.LaserMapBean;
 import com.talsanor.common.utils.Base64Utils;
 import com.talsanor.common.utils.BeanUtil;
 import com.talsanor.smartlife.databinding.ItemTuyaMyMapBinding;
+import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.tuya.TuyaRobotManage;
 import com.talsanor.smartlife.tuya.bean.TuYaMapModel;
 import com.calverex.smart.android.sweeper.IThingByteDataListener;
@@ -30,7 +31,7 @@ public class TuYaMapListAdapter extends DataBindingAdapter<TuYaMapModel, ItemTuy
         // is drawn.
         item.mapView.clearMap();
         item.mapView.setDevId(devId);
-        item.mapView.setActionType(99);
+        item.mapView.setActionType(MapAT.MOVE_NOT_ALLOWED);
         if (model.mapBean != null) {
             item.mapView.addPointMap(model.mapBean);
         } else {

@@ -16,6 +16,7 @@ import com.annimon.stream.Stream;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.map.LaserMapView;
+import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.map.RegionView;
 
 import java.util.ArrayList;
@@ -340,12 +341,12 @@ public class RM66MapView extends LaserMapView {
     @Override
     public void checkLegality() {
         //禁区
-        if (actionType == 3) {
+        if (actionType == MapAT.WALL_FORBIDDEN) {
             if (forbiddenCheck()) {
                 ToastManager.getInstance().show(getContext().getString(R.string.rm66_forbidden_near_charge_tip));
             }
         }
-        if (actionType == 5 || actionType == 4) {
+        if (actionType == MapAT.FIXED_POINT || actionType == MapAT.DIVIDE_AREA) {
             areaCheck();
         }
     }

@@ -21,6 +21,7 @@ import com.talsanor.smartlife.BaseActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66ActivityBinding;
 import com.talsanor.smartlife.databinding.ItemRobotErrorBinding;
+import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.robot.dialog.CommonTipDialog;
 import com.talsanor.smartlife.tuya.MoreItemType;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
@@ -403,19 +404,19 @@ public class RM66RobotActivity extends BaseActivity implements TuYaRobotConstant
     private void setMapActionType(int cleanType, boolean isClick) {
         switch (cleanType) {
             case 1:
-                binding.mapView.setActionType(0);
+                binding.mapView.setActionType(MapAT.DEFAULT);
                 break;
             case 2:
-                binding.mapView.setActionType(2);
+                binding.mapView.setActionType(MapAT.AREA_SELECT);
                 break;
             case 3:
-                binding.mapView.setActionType(4);
+                binding.mapView.setActionType(MapAT.DIVIDE_AREA);
                 if (canAddArea(isClick)) {
                     binding.mapView.addRegion(4);
                 }
                 break;
             case 4:
-                binding.mapView.setActionType(5);
+                binding.mapView.setActionType(MapAT.FIXED_POINT);
                 if (canAddPoint(isClick)) {
                     binding.mapView.addRegion(5);
                 }

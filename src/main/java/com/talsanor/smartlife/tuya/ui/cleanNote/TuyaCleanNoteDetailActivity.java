@@ -10,6 +10,7 @@ import com.talsanor.common.utils.BeanUtil;
 import com.talsanor.common.utils.StringUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.robot.cleanrecord.CleanRecordDetailBaseActivity;
+import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.robot.rm63.map.RM63MapView;
 import com.talsanor.smartlife.tuya.TuyaDevice;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
@@ -40,7 +41,7 @@ public class TuyaCleanNoteDetailActivity extends CleanRecordDetailBaseActivity {
         // other products use the RM66 view and JSON.
         if (dev.getProductId() == 80225) {
             mapView = new RM63MapView(this);
-            mapView.setActionType(101);
+            mapView.setActionType(MapAT.AREA_ALL_MAP);
         } else {
             mapView = new RM66MapView(this);
         }

@@ -17,6 +17,7 @@ import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66MapCarpetBinding;
+import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.map.MapUtil;
 import com.talsanor.smartlife.tuya.ui.viewModel.TuYaMapViewModel;
 import com.talsanor.smartlife.utils.InfoUtil;
@@ -66,7 +67,7 @@ public class TuYaRobotCarpetSetActivity extends BaseTitleActivity implements Vie
             return;
         }
         binding.mapView.setDevId(viewModel.devId);
-        binding.mapView.setActionType(7);
+        binding.mapView.setActionType(MapAT.AREA_CARPET);
         binding.mapView.setOnChangeListener(changed -> {
             needUpdate = changed;
             getTitleBar().setEndImgAlpha(changed ? 1f : 0.3f);

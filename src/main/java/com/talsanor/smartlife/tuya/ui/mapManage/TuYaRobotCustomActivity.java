@@ -15,6 +15,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66MapCustomBinding;
 import com.talsanor.smartlife.databinding.DialogVirtualEditSaveBinding;
 import com.talsanor.smartlife.device.robot.dialog.CleanModelDialog;
+import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.tuya.ui.viewModel.TuYaMapViewModel;
 import com.calverex.smart.sdk.api.IResultCallback;
 
@@ -77,7 +78,7 @@ public class TuYaRobotCustomActivity extends BaseTitleActivity {
         }
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        binding.mapView.setActionType(9);
+        binding.mapView.setActionType(MapAT.AREA_CUSTOMIZE);
 
         talsanorDialog = new TalsanorDialog(this);
         DialogVirtualEditSaveBinding virtualEditSaveBinding = DialogVirtualEditSaveBinding.inflate(getLayoutInflater());

@@ -15,6 +15,7 @@ import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66MapQueueBinding;
+import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.tuya.ui.viewModel.TuYaMapViewModel;
 import com.calverex.smart.sdk.api.IResultCallback;
 
@@ -67,7 +68,7 @@ public class TuYaRobotQueueActivity extends BaseTitleActivity {
         }
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        binding.mapView.setActionType(10);
+        binding.mapView.setActionType(MapAT.AREA_SEQUENCE);
 
         talsanorDialog = new TalsanorDialog(this);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_virtual_edit_save, null);

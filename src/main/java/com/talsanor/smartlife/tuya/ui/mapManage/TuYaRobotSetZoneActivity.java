@@ -11,6 +11,7 @@ import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66MapSetzoneBinding;
 import com.talsanor.smartlife.map.AreaBean;
+import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.robot.ui.mapManage.room_name.RoomNameDialog;
 import com.talsanor.smartlife.tuya.ui.viewModel.TuYaMapViewModel;
 import com.calverex.smart.sdk.api.IResultCallback;
@@ -75,7 +76,7 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
         }
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        binding.mapView.setActionType(8);
+        binding.mapView.setActionType(MapAT.AREA_SPIT_SELECT);
         // A rename writes the name as both tag and name and sends the full area list at once, with
         // no confirm step.
         roomNameDialog.setListener(name -> {
@@ -189,7 +190,7 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
             }
         } else if (id == R.id.icon_action_cancel) {
             // Cancel returns the map to the same mode set in initView and hides the action view.
-            binding.mapView.setActionType(8);
+            binding.mapView.setActionType(MapAT.AREA_SPIT_SELECT);
             binding.mapView.postInvalidate();
             viewModel.hideMapActionView();
         } else if (id == R.id.icon_room_merge) { // 合并
@@ -197,7 +198,7 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
                 showToast(R.string.rm66_area_not_exist);
                 return;
             }
-            binding.mapView.setActionType(8);//设置为可以点击区域
+            binding.mapView.setActionType(MapAT.AREA_SPIT_SELECT);//设置为可以点击区域
             viewModel.setMapActionType(1); // 显示合并操作view
             binding.mapView.postInvalidate();
         } else if (id == R.id.icon_room_split) { // 分割
@@ -205,12 +206,12 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
                 showToast(R.string.rm66_area_not_exist);
                 return;
             }
-            binding.mapView.setActionType(1);//设置为画线状态 此状态不可以点击区域
+            binding.mapView.setActionType(MapAT.AREA_SPIT);//设置为画线状态 此状态不可以点击区域
             viewModel.setMapActionType(2); // 显示分割操作view
             binding.mapView.postInvalidate();
         } else if (id == R.id.icon_room_reset) { // 重置
             // Reset skips the empty-map check, matching the exception made at the OK button.
-            binding.mapView.setActionType(0);
+            binding.mapView.setActionType(MapAT.DEFAULT);
             viewModel.setMapActionType(3); // 显示重置操作view
             binding.mapView.postInvalidate();
         } else if (id == R.id.icon_room_clean) { // 清除
@@ -218,7 +219,7 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
                 showToast(R.string.rm66_area_not_exist);
                 return;
             }
-            binding.mapView.setActionType(0);
+            binding.mapView.setActionType(MapAT.DEFAULT);
             viewModel.setMapActionType(4); // 显示清除操作view
             binding.mapView.postInvalidate();
         } else if (id == R.id.icon_room_rename) { // 重命名
@@ -228,7 +229,7 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
             }
             // Rename needs exactly one selected area. The map is put back in area-tap mode before
             // the count is checked.
-            binding.mapView.setActionType(8);
+            binding.mapView.setActionType(MapAT.AREA_SPIT_SELECT);
             binding.mapView.postInvalidate();
             List<AreaBean> selectArea = binding.mapView.getSelectArea();
             if (selectArea.size() != 1) {

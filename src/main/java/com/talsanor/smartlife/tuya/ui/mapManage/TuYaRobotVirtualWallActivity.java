@@ -13,6 +13,7 @@ import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66MapVirtualwallBinding;
+import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.map.MapUtil;
 import com.talsanor.smartlife.tuya.ui.viewModel.TuYaMapViewModel;
 import com.calverex.smart.sdk.api.IResultCallback;
@@ -63,7 +64,7 @@ public class TuYaRobotVirtualWallActivity extends BaseTitleActivity implements V
         binding.iconCleanForbidden.setOnClickListener(this);
         binding.iconMopForbidden.setOnClickListener(this);
         binding.mapView.setDevId(viewModel.devId);
-        binding.mapView.setActionType(3);
+        binding.mapView.setActionType(MapAT.WALL_FORBIDDEN);
         talsanorDialog = new TalsanorDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_virtual_edit_save, null);
         view.findViewById(R.id.cancel).setOnClickListener(v -> {

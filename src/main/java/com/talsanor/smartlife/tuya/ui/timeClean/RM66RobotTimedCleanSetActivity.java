@@ -19,6 +19,7 @@ import com.talsanor.smartlife.databinding.DeviceRobot66TimedCleanSetBinding;
 import com.talsanor.smartlife.device.robot.timetactics.PeriodModeDialog;
 import com.talsanor.smartlife.device.robot.timetactics.PeriodWeekDialog;
 import com.talsanor.smartlife.map.AreaBean;
+import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.tuya.bean.RM66TimeTacticsModel;
 import com.talsanor.smartlife.tuya.dialog.RM66CleanModelDialog;
 import com.talsanor.smartlife.tuya.ui.viewModel.RM66RobotMoreViewModel;
@@ -204,7 +205,7 @@ public class RM66RobotTimedCleanSetActivity extends BaseTitleActivity implements
             binding.cleanModeValue.setText(timeTactic.getCleanMode(getResources()));
         });
 
-        binding.cleanAreaMap.setActionType(8);
+        binding.cleanAreaMap.setActionType(MapAT.AREA_SPIT_SELECT);
         // A TIMED extra means editing an existing task, so the close icon is shown and acts as
         // delete through onEndClick.
         if (getIntent().hasExtra(TIMED)) {
