@@ -12,6 +12,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66MapSetzoneBinding;
 import com.talsanor.smartlife.map.AreaBean;
 import com.talsanor.smartlife.map.MapAT;
+import com.talsanor.smartlife.map.MapActionType;
 import com.talsanor.smartlife.robot.ui.mapManage.room_name.RoomNameDialog;
 import com.talsanor.smartlife.tuya.ui.viewModel.TuYaMapViewModel;
 import com.calverex.smart.sdk.api.IResultCallback;
@@ -143,13 +144,13 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
             try {
                 // Every action needs at least one area except reset, which may run on an empty
                 // map.
-                if (binding.mapView.getArea().isEmpty() && viewModel.actionType != 3) {
+                if (binding.mapView.getArea().isEmpty() && viewModel.actionType != MapActionType.AREA_RESET) {
                     showToast(R.string.rm66_area_not_exist);
                     return;
                 }
                 JSONObject jsonObject = new JSONObject();
                 switch (viewModel.actionType) {
-                    case 1:// 合并
+                    case MapActionType.AREA_MERGE:// 合并
                         // Merge needs exactly two selected areas; their values go as pixel1 and
                         // pixel2.
                         if (binding.mapView.getSelectArea().size() != 2) {
@@ -160,7 +161,7 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
                         jsonObject.put("pixel2", binding.mapView.getSelectArea().get(1).getValue());
                         viewModel.autoPartition("merge", binding.mapView.getMapId(), binding.mapView.getAutoAreaId(), jsonObject);
                         break;
-                    case 2:// 分割
+                    case MapActionType.AREA_SPIT:// 分割
                         // Split needs exactly one selected area plus the two points of the drawn
                         // line.
                         if (binding.mapView.getSelectArea().size() > 1 || binding.mapView.getSelectArea().isEmpty()) {
@@ -174,10 +175,10 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
 
                         viewModel.autoPartition("split", binding.mapView.getMapId(), binding.mapView.getAutoAreaId(), jsonObject);
                         break;
-                    case 3:// 重置
+                    case MapActionType.AREA_RESET:// 重置
                         viewModel.autoPartition("reset", binding.mapView.getMapId(), binding.mapView.getAutoAreaId(), null);
                         break;
-                    case 4: // 清除
+                    case MapActionType.AREA_CLEAN: // 清除
                         //清除全图
                         viewModel.autoPartition("clear", binding.mapView.getMapId(), binding.mapView.getAutoAreaId(), null);
                         break;
@@ -199,7 +200,7 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
                 return;
             }
             binding.mapView.setActionType(MapAT.AREA_SPIT_SELECT);//设置为可以点击区域
-            viewModel.setMapActionType(1); // 显示合并操作view
+            viewModel.setMapActionType(MapActionType.AREA_MERGE); // 显示合并操作view
             binding.mapView.postInvalidate();
         } else if (id == R.id.icon_room_split) { // 分割
             if (binding.mapView.getArea().isEmpty()) {
@@ -207,12 +208,12 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
                 return;
             }
             binding.mapView.setActionType(MapAT.AREA_SPIT);//设置为画线状态 此状态不可以点击区域
-            viewModel.setMapActionType(2); // 显示分割操作view
+            viewModel.setMapActionType(MapActionType.AREA_SPIT); // 显示分割操作view
             binding.mapView.postInvalidate();
         } else if (id == R.id.icon_room_reset) { // 重置
             // Reset skips the empty-map check, matching the exception made at the OK button.
             binding.mapView.setActionType(MapAT.DEFAULT);
-            viewModel.setMapActionType(3); // 显示重置操作view
+            viewModel.setMapActionType(MapActionType.AREA_RESET); // 显示重置操作view
             binding.mapView.postInvalidate();
         } else if (id == R.id.icon_room_clean) { // 清除
             if (binding.mapView.getArea().isEmpty()) {
@@ -220,7 +221,7 @@ public class TuYaRobotSetZoneActivity extends BaseTitleActivity implements View.
                 return;
             }
             binding.mapView.setActionType(MapAT.DEFAULT);
-            viewModel.setMapActionType(4); // 显示清除操作view
+            viewModel.setMapActionType(MapActionType.AREA_CLEAN); // 显示清除操作view
             binding.mapView.postInvalidate();
         } else if (id == R.id.icon_room_rename) { // 重命名
             if (binding.mapView.getArea().isEmpty()) {

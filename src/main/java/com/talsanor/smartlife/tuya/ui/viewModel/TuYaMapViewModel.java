@@ -8,6 +8,7 @@ import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.smartlife.BaseViewModel;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
+import com.talsanor.smartlife.map.MapActionType;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 import com.talsanor.smartlife.utils.InfoUtil;
@@ -149,19 +150,19 @@ public class TuYaMapViewModel extends BaseViewModel {
         this.actionType = type;
         // Values other than 1 to 4 still show the panel and keep the previous texts.
         switch (type) {
-            case 1:
+            case MapActionType.AREA_MERGE:
                 mapActionTip.setValue(R.string.room_merge_tip);
                 actionT.setValue(R.string.room_merge);
                 break;
-            case 2:
+            case MapActionType.AREA_SPIT:
                 mapActionTip.setValue(R.string.room_split_tip);
                 actionT.setValue(R.string.room_split);
                 break;
-            case 3:
+            case MapActionType.AREA_RESET:
                 mapActionTip.setValue(R.string.room_reset_tip);
                 actionT.setValue(R.string.room_reset);
                 break;
-            case 4:
+            case MapActionType.AREA_CLEAN:
                 mapActionTip.setValue(R.string.room_clean_tip);
                 actionT.setValue(R.string.room_clean);
                 break;
