@@ -100,8 +100,8 @@ public class RM66CleanModelDialog {
         }
     }
 
-    public void isRm6603(boolean b) {
-        mViewModel.isRM6603.postValue(b);
+    public void setRm6603(boolean isRm6603) {
+        mViewModel.isRM6603.postValue(isRm6603);
     }
 
     public void show() {

@@ -360,7 +360,7 @@ public class RM66RobotActivity extends BaseActivity implements TuYaRobotConstant
             cleanModelDialog.showDzMode(false);
         }
         boolean isRm6603 = viewModel.robot.isRM6603;
-        cleanModelDialog.isRm6603(isRm6603);
+        cleanModelDialog.setRm6603(isRm6603);
         cleanModelDialog.show();
     }
 

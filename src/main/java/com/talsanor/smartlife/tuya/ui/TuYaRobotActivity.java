@@ -559,7 +559,7 @@ public class TuYaRobotActivity extends BaseActivity implements TuYaRobotConstant
             cleanModelDialog.showDzMode(false);
         }
         boolean isRM6603 = viewModel.robot.isRM6603;
-        cleanModelDialog.isRm6603(isRM6603);
+        cleanModelDialog.setRm6603(isRM6603);
         cleanModelDialog.show();
     }
 
