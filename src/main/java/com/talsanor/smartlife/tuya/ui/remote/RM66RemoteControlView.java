@@ -230,10 +230,10 @@ public class RM66RemoteControlView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                isInvalidate(event, true);
+                updatePressedRegion(event, true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                isInvalidate(event, false);
+                updatePressedRegion(event, false);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -257,7 +257,7 @@ public class RM66RemoteControlView extends View {
      * changes. It sends forward 1, left 2, right 3, and sends 5 when moving off a sector or onto
      * the centre. On ACTION_DOWN outside the sectors nothing is sent.
      */
-    private void isInvalidate(MotionEvent event, boolean isActionDown) {
+    private void updatePressedRegion(MotionEvent event, boolean isActionDown) {
         boolean isRefresh;
         // The centre circle (radius 166 units) covers the inner edge of the sectors (inner radius
         // 91 units). It is tested first, so it wins where they overlap.
