@@ -763,10 +763,10 @@ public class TuYaRobotProtocol extends WifiProtocol {
             MACAddress.postValue(data.getString("staMac"));
             compileVer.postValue(data.getIntValue("compileVer"));
             // setValue rather than postValue, so the value is already readable when
-            // isCanUpgradeDustStation runs on the next line.
+            // checkDustStationUpgrade runs on the next line.
             dustNowVersion.setValue(data.getString("baseStationVersion"));
             LogUtil.e("基站版本", json);
-            isCanUpgradeDustStation();
+            checkDustStationUpgrade();
         } catch (Exception e) {
         }
 
@@ -1198,11 +1198,11 @@ public class TuYaRobotProtocol extends WifiProtocol {
                 return;
             }
 
-            // Set synchronously for the same reason: isCanUpgradeDustStation reads this value
+            // Set synchronously for the same reason: checkDustStationUpgrade reads this value
             // right away.
             dustNewVersionInfo.setValue(bean);
 
-            isCanUpgradeDustStation();
+            checkDustStationUpgrade();
         });
     }
 
@@ -1211,7 +1211,7 @@ public class TuYaRobotProtocol extends WifiProtocol {
      * failed, 4 succeeded. Nothing happens until both the current version and a latest firmware
      * with a nonzero id are known.
      */
-    public void isCanUpgradeDustStation() {
+    public void checkDustStationUpgrade() {
         FirmwareBean newVersionInfo = dustNewVersionInfo.getValue();
 
         String nowVersion = dustNowVersion.getValue();
@@ -1317,7 +1317,7 @@ public class TuYaRobotProtocol extends WifiProtocol {
                     int error = data.getIntValue("error");
 
                     // Station OTA progress is capped at 80 here. 100 is only posted by
-                    // isCanUpgradeDustStation once the reported version matches the latest one, so
+                    // checkDustStationUpgrade once the reported version matches the latest one, so
                     // the bar cannot finish before the station shows the new version.
                     if (progress > 80) {
                         progress = 80;

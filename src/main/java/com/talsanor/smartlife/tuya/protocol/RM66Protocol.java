@@ -605,7 +605,7 @@ public class RM66Protocol extends TuyaProtocol {
             // made, but the upgrade check is skipped.
             dustNowVersion.setValue(data.getString("baseStationVersion"));
             Timber.e("基站版本%s", js);
-            isCanUpgradeDustStation();
+            checkDustStationUpgrade();
         } catch (Exception ignored) {
         }
     }
@@ -853,12 +853,12 @@ public class RM66Protocol extends TuyaProtocol {
                 FirmwareBean info = NetWorkHelper.getData(netResult.body, FirmwareBean.class);
                 if (info == null) return;
                 dustNewVersionInfo.setValue(info);
-                isCanUpgradeDustStation();
+                checkDustStationUpgrade();
             }
         });
     }
 
-    public void isCanUpgradeDustStation() {
+    public void checkDustStationUpgrade() {
         // Called both after device info (132) and after the server reply. Whichever arrives second
         // completes the check, because each returns early until both values exist. An id of 0
         // counts as no firmware.
@@ -956,7 +956,7 @@ public class RM66Protocol extends TuyaProtocol {
                 case "downloadAndApply":
                     int process = data.optInt("process");
                     // Station progress is capped at 80. The jump to 100 happens in
-                    // isCanUpgradeDustStation, once the reported version no longer differs while
+                    // checkDustStationUpgrade, once the reported version no longer differs while
                     // step is 2.
                     process = process > 80 ? 80 : process;
                     dustOtaProgress.postValue(process);
