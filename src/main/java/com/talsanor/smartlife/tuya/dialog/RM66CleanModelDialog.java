@@ -82,16 +82,16 @@ public class RM66CleanModelDialog {
         return binding.customizeState.getSwitchValue();
     }
 
-    public void addCustomizeStateListener(SwitchButton.OnSwitchChangeListener l1) {
-        this.mListener = l1;
+    public void addCustomizeStateListener(SwitchButton.OnSwitchChangeListener listener) {
+        this.mListener = listener;
     }
 
     /**
      * Hiding the mode also turns customize off and marks it unusable.
      */
-    public void showDzMode(boolean b) {
-        mViewModel.showDzMode.setValue(b);
-        if (!b) {
+    public void showDzMode(boolean show) {
+        mViewModel.showDzMode.setValue(show);
+        if (!show) {
             // postValue lands later on the main thread, after the setValue calls made in this
             // pass.
             mViewModel.canUesDz.postValue(false);
@@ -125,8 +125,8 @@ public class RM66CleanModelDialog {
         }
     }
 
-    public void setListener(OnOkBtnClickListener l1) {
-        this.listener = l1;
+    public void setListener(OnOkBtnClickListener listener) {
+        this.listener = listener;
     }
 
     public interface OnOkBtnClickListener {
