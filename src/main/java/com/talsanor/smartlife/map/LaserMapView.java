@@ -1175,8 +1175,8 @@ public class LaserMapView extends View implements View.OnTouchListener {
         mOnChangeListener = onChangeListener;
     }
 
-    public void setOnAreaSelectListener(onAreaSelectListener onChangeListener) {
-        onAreaSelectListener = onChangeListener;
+    public void setOnAreaSelectListener(onAreaSelectListener listener) {
+        onAreaSelectListener = listener;
     }
 
     public void setonMapLoadListener(onMapLoadListener listener) {
