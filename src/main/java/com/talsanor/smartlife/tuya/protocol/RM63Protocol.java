@@ -209,17 +209,17 @@ public class RM63Protocol extends TuyaProtocol {
                     break;
                 case "28":
                     if (value instanceof Integer) {
-                        int ret = (int) value;
+                        int bits = (int) value;
                         int i;
-                        if (ret > 0) {
+                        if (bits > 0) {
                             // 按最高位的位置换算故障码
                             i = -1;
                             // A positive value is read as a bit mask and reduced to the position
                             // of its highest set bit. The code starts at -1 and drops by one per
                             // shift, so 1 gives -1 and 8 (bit 3) gives -4. Zero or a negative int
                             // skips the loop and yields 0, which resolveFE treats as a clear.
-                            while (ret != 1) {
-                                ret >>= 1;
+                            while (bits != 1) {
+                                bits >>= 1;
                                 i--;
                             }
                         } else {
@@ -231,12 +231,12 @@ public class RM63Protocol extends TuyaProtocol {
                     break;
                 case "101":
                     if (value instanceof Integer) {
-                        int ret2 = (int) value;
+                        int bits = (int) value;
                         int i;
-                        if (ret2 > 0) {
+                        if (bits > 0) {
                             i = -1;
-                            while (ret2 != 1) {
-                                ret2 >>= 1;
+                            while (bits != 1) {
+                                bits >>= 1;
                                 i--;
                             }
                             // Extended faults use the same bit-position rule, shifted down by 100.
@@ -252,15 +252,15 @@ public class RM63Protocol extends TuyaProtocol {
                     break;
                 case "128": {
                     if (value instanceof String) {
-                        int ret3 = 0;
+                        int eventCode = 0;
                         String event = (String) value;
                         // "normal" maps to code 0, a clear. Any other non-numeric string makes
                         // parseInt throw, and the outer catch logs it without touching eventList.
                         if (!"normal".equals(event)) {
-                            ret3 = Integer.parseInt(event);
+                            eventCode = Integer.parseInt(event);
                         }
-                        Timber.e("事件码:%s", ret3);
-                        resolveFE(ret3, 1);
+                        Timber.e("事件码:%s", eventCode);
+                        resolveFE(eventCode, 1);
                     }
                     break;
                 }
@@ -292,8 +292,8 @@ public class RM63Protocol extends TuyaProtocol {
                     // both_work 扫拖
                     if (value instanceof String) {
                         // Strings other than these three leave cleanMode unchanged.
-                        String ret5 = String.valueOf(value);
-                        switch (ret5) {
+                        String mode = String.valueOf(value);
+                        switch (mode) {
                             case "only_sweep":
                                 cleanMode.postValue(0);
                                 break;
@@ -309,8 +309,8 @@ public class RM63Protocol extends TuyaProtocol {
                 case "40":
                     // "installed/uninstalled" mop安装状态
                     if (value instanceof String) {
-                        String ret6 = String.valueOf(value);
-                        MopState.postValue("installed".equals(ret6));
+                        String installState = String.valueOf(value);
+                        MopState.postValue("installed".equals(installState));
                     }
                     break;
                 case "45":
