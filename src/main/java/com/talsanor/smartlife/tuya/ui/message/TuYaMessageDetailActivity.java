@@ -66,11 +66,11 @@ public class TuYaMessageDetailActivity extends BaseTitleActivity {
     }
 
     private void observe() {
-        viewModel.messageList.observe(this, rdamMessageBeans -> {
+        viewModel.messageList.observe(this, messageBeans -> {
             // A null list leaves the adapter's current data unchanged.
-            if (rdamMessageBeans != null) {
+            if (messageBeans != null) {
                 List<MessageModel.MessageBody> beans =
-                        Stream.of(rdamMessageBeans)
+                        Stream.of(messageBeans)
                                 .flatMap(messageBean -> {
                                     MessageModel.MessageBody body = new MessageModel.MessageBody();
                                     body.setProductId(pid);

@@ -24,8 +24,8 @@ public class TuYaMessageViewModel extends BaseViewModel {
                 if (result.getDatas() == null || result.getDatas().isEmpty()) {
                     showIcon.postValue(true);
                 } else {
-                    MessageBean rdamMessageBean = result.getDatas().get(0);
-                    TuyaInfoUtils.setNewMsg(devId, rdamMessageBean.getId());
+                    MessageBean messageBean = result.getDatas().get(0);
+                    TuyaInfoUtils.setNewMsg(devId, messageBean.getId());
                 }
                 messageList.postValue(result.getDatas());
             }
