@@ -761,8 +761,7 @@ public class RM63Protocol extends TuyaProtocol {
         }
         // A fresh timestamp is posted so observers re-read eventList, whose own reference never
         // changes.
-        long c = System.currentTimeMillis();
-        events.postValue(c);
+        events.postValue(System.currentTimeMillis());
         requestMessageNew();
     }
 

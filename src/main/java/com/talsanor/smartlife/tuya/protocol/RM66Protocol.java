@@ -253,8 +253,7 @@ public class RM66Protocol extends TuyaProtocol {
                     break;
 
                 case "131": {
-                    String s = decodeString(value);
-                    uuid.postValue(s);
+                    uuid.postValue(decodeString(value));
                 }
                 break;
 
@@ -268,8 +267,7 @@ public class RM66Protocol extends TuyaProtocol {
                     // An empty id is ignored and the previous one kept. The return leaves the
                     // whole method.
                     if (StringUtil.isEmpty(s)) return;
-                    Long aLong = Long.parseLong(s);
-                    vpUsedId.setValue(aLong);
+                    vpUsedId.setValue(Long.parseLong(s));
                 }
                 break;
 
@@ -448,8 +446,7 @@ public class RM66Protocol extends TuyaProtocol {
                     break;
 
                 case "21027":
-                    JSONObject obj = json.getJSONObject("data");
-                    analyzeVoice(obj);
+                    analyzeVoice(json.getJSONObject("data"));
                     break;
 
                 case "21031": {

@@ -359,8 +359,7 @@ public class RM66RobotActivity extends BaseActivity implements TuYaRobotConstant
         } else {
             cleanModelDialog.showDzMode(false);
         }
-        boolean isRm6603 = viewModel.robot.isRM6603;
-        cleanModelDialog.setRm6603(isRm6603);
+        cleanModelDialog.setRm6603(viewModel.robot.isRM6603);
         cleanModelDialog.show();
     }
 

@@ -121,8 +121,7 @@ public class TuYaRobotActivity extends BaseActivity implements TuYaRobotConstant
         DisplayUtil.setDisplaySize(this);
         viewModel = new ViewModelProvider(this).get(TuYaRobotViewModel.class);
         // If the protocol check fails, the activity finishes before anything is bound or observed.
-        boolean b = viewModel.checkProtocol();
-        if (!b) {
+        if (!viewModel.checkProtocol()) {
             finishOutRight();
             return;
         }
@@ -558,8 +557,7 @@ public class TuYaRobotActivity extends BaseActivity implements TuYaRobotConstant
         } else {
             cleanModelDialog.showDzMode(false);
         }
-        boolean isRM6603 = viewModel.robot.isRM6603;
-        cleanModelDialog.setRm6603(isRM6603);
+        cleanModelDialog.setRm6603(viewModel.robot.isRM6603);
         cleanModelDialog.show();
     }
 
