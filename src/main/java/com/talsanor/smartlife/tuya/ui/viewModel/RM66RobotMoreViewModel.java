@@ -245,7 +245,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         AnalyticsManager.of().showBottomWait(R.string.save_map);
         TuYaAPIManage.of().command127(21031, data, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.save_fail);
             }
@@ -271,7 +271,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         AnalyticsManager.of().showBottomWait(R.string.delete_map);
         TuYaAPIManage.of().command127(21031, data, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.delete_fail);
             }
@@ -297,7 +297,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         AnalyticsManager.of().showBottomWait(R.string.load_map);
         TuYaAPIManage.of().command127(21031, data, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
             }
@@ -319,7 +319,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         AnalyticsManager.of().showBottomWait(R.string.sending);
         TuyaDeviceManage.of().deviceController(devId, param, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.send_fail);
             }
@@ -514,7 +514,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         AnalyticsManager.of().showBottomWait(R.string.seting);
         TuYaAPIManage.of().command127(21024, data, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
             }
@@ -542,7 +542,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         AnalyticsManager.of().showBottomWait(R.string.seting);
         TuyaDeviceManage.of().deviceController(devId, param, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
             }
@@ -570,7 +570,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         AnalyticsManager.of().showBottomWait(R.string.seting);
         TuyaDeviceManage.of().deviceController(devId, param, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
             }
@@ -633,7 +633,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         RM66TimeTacticsBean finalMTimeTactics = mTimeTactics;
         RM66Protocol.setTimedTactics(devId, mTimeTactics, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 forbidModeState.postValue(forbidModeSwitch);
                 showToast(R.string.set_fail);
@@ -707,7 +707,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         RM66TimeTacticsBean finalMTimeTactics = mTimeTactics;
         RM66Protocol.setTimedTactics(devId, mTimeTactics, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 startTime.postValue(startTimeValue);
                 endTime.postValue(endTimeValue);
@@ -766,11 +766,11 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         RM66TimeTacticsBean finalMTimeTactics = mTimeTactics;
         RM66Protocol.setTimedTactics(devId, mTimeTactics, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.set_fail);
                 if (callback != null) {
-                    callback.onComplete(false, s);
+                    callback.onComplete(false, code);
                 }
             }
 
@@ -811,11 +811,11 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         AnalyticsManager.of().showBottomWait(R.string.delete);
         RM66Protocol.setTimedTactics(devId, mTimeTactics, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.delete_fail);
                 if (callback != null) {
-                    callback.onComplete(false, s);
+                    callback.onComplete(false, code);
                 }
             }
 
@@ -841,7 +841,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         param.put("115", mode);
         TuyaDeviceManage.of().deviceController(devId, param, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 getHcTime();
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.reset_fail);
@@ -957,7 +957,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         param.put("115", "gettime");
         TuyaDeviceManage.of().deviceController(devId, param, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
 
             }
 
@@ -983,8 +983,8 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         AnalyticsManager.of().showBottomWait(R.string.sending);
         TuYaAPIManage.of().command127(21036, jsonObject, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
-                Timber.tag(TAG).e("setDustFrequency error->" + s + ":" + s1);
+            public void onError(@Nullable String code, @Nullable String error) {
+                Timber.tag(TAG).e("setDustFrequency error->" + code + ":" + error);
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.send_fail);
             }
@@ -1003,8 +1003,8 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         param.put("168", time);
         TuyaDeviceManage.of().deviceController(devId, param, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
-                Timber.tag(TAG).e("setWindDrayTime error->" + s + ":" + s1);
+            public void onError(@Nullable String code, @Nullable String error) {
+                Timber.tag(TAG).e("setWindDrayTime error->" + code + ":" + error);
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.send_fail);
             }
@@ -1034,8 +1034,8 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         param.put("136", "" + DustFreq);
         TuyaDeviceManage.of().deviceController(devId, param, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
-                Timber.tag(TAG).e("setDustFrequency error->" + s + ":" + s1);
+            public void onError(@Nullable String code, @Nullable String error) {
+                Timber.tag(TAG).e("setDustFrequency error->" + code + ":" + error);
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.send_fail);
             }
@@ -1064,8 +1064,8 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         param.put("167", mopWater);
         TuyaDeviceManage.of().deviceController(devId, param, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
-                Timber.tag(TAG).e("setDustFrequency error->" + s + ":" + s1);
+            public void onError(@Nullable String code, @Nullable String error) {
+                Timber.tag(TAG).e("setDustFrequency error->" + code + ":" + error);
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.send_fail);
             }
@@ -1084,7 +1084,7 @@ public class RM66RobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
         param.put("135", true);
         TuyaDeviceManage.of().deviceController(devId, param, new IResultCallback() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String code, @Nullable String error) {
                 AnalyticsManager.of().dismissBottomWait();
                 showToast(R.string.send_fail);
             }
