@@ -59,8 +59,8 @@ public class TuyaDevice extends WifiDeviceBean{
             }
 
             @Override
-            public void onFailure(int i) {
-                Timber.tag(TAG).e("接受 P2P 数据失败:%s", i);
+            public void onFailure(int errorCode) {
+                Timber.tag(TAG).e("接受 P2P 数据失败:%s", errorCode);
             }
         };
     }

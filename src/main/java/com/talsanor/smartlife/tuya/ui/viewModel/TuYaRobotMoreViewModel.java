@@ -460,7 +460,7 @@ public class TuYaRobotMoreViewModel extends BaseViewModel implements TuYaRobotCo
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int errorCode, String errorMsg) {
 
             }
         });
