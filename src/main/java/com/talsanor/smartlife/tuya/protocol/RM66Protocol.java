@@ -539,40 +539,40 @@ public class RM66Protocol extends TuyaProtocol {
                     asJsonObject.remove("value");
                     for (JsonElement jsonElement : jsonArray) {
                         if (jsonElement.isJsonObject()) {
-                            JsonObject asJsonObject1 = jsonElement.getAsJsonObject();
-                            JsonElement active = asJsonObject1.get("active");
+                            JsonObject tactic = jsonElement.getAsJsonObject();
+                            JsonElement active = tactic.get("active");
                             // Only active entries with a numeric workNoisy are converted to the
                             // names analyzeFanMode reads (0 mop, 1 quiet, 2 auto, 3 strong, 4
                             // max). A number outside 0–4 leaves the entry with no workNoisy at
                             // all. String values stay as they are, and other primitives become
                             // "auto".
                             if (active != null && active.getAsBoolean()) {
-                                JsonElement workNoisy = asJsonObject1.get("workNoisy");
+                                JsonElement workNoisy = tactic.get("workNoisy");
                                 if (workNoisy == null) continue;
                                 JsonPrimitive asJsonPrimitive = workNoisy.getAsJsonPrimitive();
                                 if (asJsonPrimitive.isString()) continue;
-                                asJsonObject1.remove("workNoisy");
+                                tactic.remove("workNoisy");
                                 if (asJsonPrimitive.isNumber()) {
                                     int ww = workNoisy.getAsInt();
                                     switch (ww) {
                                         case 0:
-                                            asJsonObject1.addProperty("workNoisy", "mop");
+                                            tactic.addProperty("workNoisy", "mop");
                                             break;
                                         case 1:
-                                            asJsonObject1.addProperty("workNoisy", "quiet");
+                                            tactic.addProperty("workNoisy", "quiet");
                                             break;
                                         case 3:
-                                            asJsonObject1.addProperty("workNoisy", "strong");
+                                            tactic.addProperty("workNoisy", "strong");
                                             break;
                                         case 2:
-                                            asJsonObject1.addProperty("workNoisy", "auto");
+                                            tactic.addProperty("workNoisy", "auto");
                                             break;
                                         case 4:
-                                            asJsonObject1.addProperty("workNoisy", "max");
+                                            tactic.addProperty("workNoisy", "max");
                                             break;
                                     }
                                 } else {
-                                    asJsonObject1.addProperty("workNoisy", "auto");
+                                    tactic.addProperty("workNoisy", "auto");
                                 }
                             }
                         }
@@ -1173,8 +1173,8 @@ public class RM66Protocol extends TuyaProtocol {
     public void startClean() {
         try {
             JSONArray data = new JSONArray();
-            JSONObject json1 = new JSONObject();
-            JSONObject json2 = new JSONObject();
+            JSONObject areaCmd = new JSONObject();
+            JSONObject modeCmd = new JSONObject();
 
             JSONObject jsonAuto = new JSONObject();
             // mapId is omitted when no map has been parsed yet.
@@ -1187,16 +1187,16 @@ public class RM66Protocol extends TuyaProtocol {
             jsonAuto.put("cleanId", new JSONArray(Arrays.asList(-1,-3)));
             jsonAuto.put("cleanOrder",0);
 
-            json1.put("infoType", 21023);
-            json1.put("data", jsonAuto);
+            areaCmd.put("infoType", 21023);
+            areaCmd.put("data", jsonAuto);
 
-            json2.put("infoType", 21005);
-            json2.put("data", new JSONObject().put("mode", "reAppointClean"));
+            modeCmd.put("infoType", 21005);
+            modeCmd.put("data", new JSONObject().put("mode", "reAppointClean"));
 
             // Order matters: the 21023 area command goes before the 21005 mode command inside one
             // 30000 wrapper.
-            data.put(json1);
-            data.put(json2);
+            data.put(areaCmd);
+            data.put(modeCmd);
             assembleOrder(data);
         } catch (JSONException e) {
             Timber.w(e);
@@ -1269,30 +1269,30 @@ public class RM66Protocol extends TuyaProtocol {
             JsonElement data = asJsonObject.get("data");
             // A missing "data" member throws here and ends in the catch, which returns null.
             if (!data.isJsonObject()) return json;
-            JsonObject asJsonObject1 = data.getAsJsonObject();
-            JsonElement value = asJsonObject1.get("value");
+            JsonObject dataObject = data.getAsJsonObject();
+            JsonElement value = dataObject.get("value");
             if (value != null && value.isJsonArray()) {
                 JsonArray jsonArray = value.getAsJsonArray();
-                asJsonObject1.remove("value");
+                dataObject.remove("value");
                 for (JsonElement jsonElement : jsonArray) {
                     if (jsonElement.isJsonObject()) {
-                        JsonObject asJsonObject2 = jsonElement.getAsJsonObject();
-                        JsonElement active = asJsonObject2.get("active");
+                        JsonObject tactic = jsonElement.getAsJsonObject();
+                        JsonElement active = tactic.get("active");
                         // Entries without "active" pass through unchanged. Active entries lose
                         // "position". Inactive entries keep only active, unlock, startTime,
                         // endTime and period.
                         if (active != null) {
                             if (active.getAsBoolean()) {
-                                asJsonObject2.remove("position");
-                                if(null ==asJsonObject2.get("segmentTagIds")){
-                                    asJsonObject2.remove("segmentTagIds");
+                                tactic.remove("position");
+                                if(null ==tactic.get("segmentTagIds")){
+                                    tactic.remove("segmentTagIds");
                                 }
                             } else {
                                 // Keys are collected first and removed afterwards, because
                                 // removing while iterating entrySet would throw
                                 // ConcurrentModificationException.
                                 List<String> removeKeys = new ArrayList<>();
-                                for (Map.Entry<String, JsonElement> entry : asJsonObject2.entrySet()) {
+                                for (Map.Entry<String, JsonElement> entry : tactic.entrySet()) {
                                     if (
                                             "active".equals(entry.getKey()) ||
                                                     "unlock".equals(entry.getKey()) ||
@@ -1305,13 +1305,13 @@ public class RM66Protocol extends TuyaProtocol {
                                     removeKeys.add(entry.getKey());
                                 }
                                 for (String key : removeKeys) {
-                                    asJsonObject2.remove(key);
+                                    tactic.remove(key);
                                 }
                             }
                         }
                     }
                 }
-                asJsonObject1.add("value", value);
+                dataObject.add("value", value);
             }
             return parse.toString();
         } catch (Exception e) {
