@@ -793,13 +793,13 @@ public class LaserMapView extends View implements View.OnTouchListener {
             LogUtil.e("绘制", "绘制禁区、区域等");
             // A JSON round trip gives a separate copy, so RegionViews built from it do not share
             // objects with the caller's list.
-            AreaInfoList info2 = BeanUtil.toBean(BeanUtil.toJson(info), AreaInfoList.class);
+            AreaInfoList infoCopy = BeanUtil.toBean(BeanUtil.toJson(info), AreaInfoList.class);
             // Regions are replaced only in action type 3. Regions with an empty inner path are not
             // kept, and negative ids are not added to the baseline lists.
-            if (info2.getValue() != null && !info2.getValue().isEmpty() && actionType == MapAT.WALL_FORBIDDEN) {
+            if (infoCopy.getValue() != null && !infoCopy.getValue().isEmpty() && actionType == MapAT.WALL_FORBIDDEN) {
                 regionList.clear();
 
-                for (AreaInfo areaInfo : info2.getValue()) {
+                for (AreaInfo areaInfo : infoCopy.getValue()) {
                     RegionView region = RegionView.Builder.create(getContext(), areaInfo);
 
                     region.initData(this, multiple, laserMapBean);
@@ -833,11 +833,11 @@ public class LaserMapView extends View implements View.OnTouchListener {
                 }
                 LogUtil.e("添加区域2", "区域数量" + regionList.size());
             }
-            if (info2.getAutoAreaValue() != null) {
+            if (infoCopy.getAutoAreaValue() != null) {
                 if (isMapValid()) {
                     autoAreaView.setMapId(laserMapBean.data.mapId);
                 }
-                autoAreaView.setCustomList(info2.getAutoAreaValue());
+                autoAreaView.setCustomList(infoCopy.getAutoAreaValue());
             }
             if (!isMapValid()) {
                 return;
@@ -1658,25 +1658,25 @@ public class LaserMapView extends View implements View.OnTouchListener {
         if (!isMapValid()) return;//地图无效
         if (laserMapBean.data.resolution == 0d) return;//分辨率为0
 
-        List<RegionView> list0 = getRegionView(type);
+        List<RegionView> areaViews = getRegionView(type);
         // Limits per type: only one type 5, up to five type 4 and five type 7, and up to ten of
         // any other type.
         if (type == 5) {
-            if (!list0.isEmpty()) {
+            if (!areaViews.isEmpty()) {
                 return;
             }
         } else if (type == 4) {
-            if (list0.size() > 4) {
+            if (areaViews.size() > 4) {
                 ToastManager.getInstance().show(R.string.add_clean_area_tip);
                 return;
             }
         } else if (type == 7) {
-            if (list0.size() > 4) {
+            if (areaViews.size() > 4) {
                 ToastManager.getInstance().show("最多添加5张地毯");
                 return;
             }
         } else {
-            if (list0.size() > 9) {
+            if (areaViews.size() > 9) {
                 ToastManager.getInstance().show(R.string.fv_add_tip);
                 return;
             }
@@ -1684,15 +1684,15 @@ public class LaserMapView extends View implements View.OnTouchListener {
         // A new id starts at the type's base, or one past the highest id already in use. Example:
         // type 1 with ids up to 127 gets 128, and with none it gets 125.
         int id = getRegionRange(type);
-        int size = Stream.of(list0).mapToInt(it -> it.id).max().orElse(0);
-        if (size >= id) {
-            id = size + 1;
+        int maxId = Stream.of(areaViews).mapToInt(it -> it.id).max().orElse(0);
+        if (maxId >= id) {
+            id = maxId + 1;
         }
         for (RegionView regionView : regionList) {
             regionView.showAction(false);
         }
         RegionView region = RegionView.Builder.create(getContext(), id, type);
-        region.initData(getWidth(), getHeight(), multiple, laserMapBean, list0.size());
+        region.initData(getWidth(), getHeight(), multiple, laserMapBean, areaViews.size());
         region.showAction(true);
         regionList.add(region);
         isMapChange = true;
