@@ -22,8 +22,8 @@ import com.talsanor.smartlife.tuya.ui.viewModel.RM66RobotMoreViewModel;
 public class RM66StationSetActivity extends BaseTitleActivity {
     private DeviceRobot66DustBinding binding;
 
-    private RM66FindWashTimeDialog dialog;    //寻洗次数
-    private RM66WindDrayTimeDialog dialog2;   //风干时长
+    private RM66FindWashTimeDialog findWashTimeDialog;    //寻洗次数
+    private RM66WindDrayTimeDialog windDryTimeDialog;   //风干时长
     private boolean isNewStation;
 
 
@@ -72,10 +72,10 @@ public class RM66StationSetActivity extends BaseTitleActivity {
         }
         binding.setViewModel(mViewModel);
         binding.setLifecycleOwner(this);
-        dialog = new RM66FindWashTimeDialog(this);
-        dialog2 = new RM66WindDrayTimeDialog(this);
-        dialog.setListener(mViewModel::setFindWashTime);
-        dialog2.setListener(mViewModel::setWindDrayTime);
+        findWashTimeDialog = new RM66FindWashTimeDialog(this);
+        windDryTimeDialog = new RM66WindDrayTimeDialog(this);
+        findWashTimeDialog.setListener(mViewModel::setFindWashTime);
+        windDryTimeDialog.setListener(mViewModel::setWindDrayTime);
         binding.itemFindWashTimeSet.setOnClickListener(v -> {
             // The setting is only allowed while charging, and a null charge state counts as not
             // charging.
@@ -83,12 +83,12 @@ public class RM66StationSetActivity extends BaseTitleActivity {
                 showToast(R.string.clean_freq_settings_limit);
                 return;
             }
-            if (dialog != null && !dialog.isShowing()) {
-                dialog.show();
+            if (findWashTimeDialog != null && !findWashTimeDialog.isShowing()) {
+                findWashTimeDialog.show();
             }
         });
         mViewModel.robot.findWashTime.observe(this, integer -> {
-            if (dialog != null) dialog.setSelect(integer);
+            if (findWashTimeDialog != null) findWashTimeDialog.setSelect(integer);
         });
         mViewModel.robot.isCharge.observe(this, aBoolean -> {
             binding.seekBar.setEnabled(aBoolean);
@@ -124,8 +124,8 @@ public class RM66StationSetActivity extends BaseTitleActivity {
                     showToast(R.string.clean_freq_settings_limit);
                     return;
                 }
-                if (dialog2 != null && !dialog2.isShowing()) {
-                    dialog2.show();
+                if (windDryTimeDialog != null && !windDryTimeDialog.isShowing()) {
+                    windDryTimeDialog.show();
                 }
             });
         }
@@ -152,7 +152,7 @@ public class RM66StationSetActivity extends BaseTitleActivity {
                         binding.windDrayValue.setText("--H");
                         break;
                 }
-                if (dialog2 != null) dialog2.setSelect(integer);
+                if (windDryTimeDialog != null) windDryTimeDialog.setSelect(integer);
             }
 
         });
