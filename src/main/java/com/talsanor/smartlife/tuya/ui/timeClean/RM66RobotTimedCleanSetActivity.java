@@ -35,8 +35,8 @@ public class RM66RobotTimedCleanSetActivity extends BaseTitleActivity implements
     private PeriodModeDialog periodModeDialog;
     private PeriodWeekDialog periodWeekDialog;
     private Calendar calendar;
-    private DatePickerDialog pickerDialog1;
-    private TimePickerDialog pickerDialog2;
+    private DatePickerDialog datePickerDialog;
+    private TimePickerDialog timePickerDialog;
     private RM66CleanModelDialog cleanModelDialog;
     private RM66TimeTacticsModel timeTactic;
     private RM66RobotMoreViewModel viewModel;
@@ -169,16 +169,16 @@ public class RM66RobotTimedCleanSetActivity extends BaseTitleActivity implements
         });
         // The initial date is always replaced by updateDate before this dialog is shown. Picking a
         // date chains into the time picker, seeded with the calendar's hour and minute.
-        pickerDialog1 = new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
+        datePickerDialog = new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
             calendar.set(year, month, dayOfMonth);
-            if (pickerDialog2 != null && !pickerDialog2.isShowing()) {
-                pickerDialog2.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-                pickerDialog2.show();
+            if (timePickerDialog != null && !timePickerDialog.isShowing()) {
+                timePickerDialog.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+                timePickerDialog.show();
             }
         }, 0, 0, 0);
         // One-time tasks store epoch seconds with seconds zeroed. Repeating tasks store seconds
         // since midnight, e.g. 09:15 becomes 9*3600 + 15*60 = 33300.
-        pickerDialog2 = new TimePickerDialog(this, (view, hourOfDay, minute) -> {
+        timePickerDialog = new TimePickerDialog(this, (view, hourOfDay, minute) -> {
             if (timeTactic.getPeriod().length == 0) {
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 calendar.set(Calendar.MINUTE, minute);
@@ -287,27 +287,27 @@ public class RM66RobotTimedCleanSetActivity extends BaseTitleActivity implements
                 showToast(R.string.repeat_mode_tip);
             } else {
                 if (timeTactic.getPeriod().length == 0) {
-                    if (pickerDialog1 != null && !pickerDialog1.isShowing()) {
+                    if (datePickerDialog != null && !datePickerDialog.isShowing()) {
                         if (calendar == null) {
                             calendar = Calendar.getInstance();
                         }
                         calendar.setTimeInMillis(System.currentTimeMillis());
-                        pickerDialog1.getDatePicker().setMinDate(calendar.getTimeInMillis());
+                        datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
                         // allow one-time tasks up to 30 days ahead
-                        pickerDialog1.getDatePicker().setMaxDate(calendar.getTimeInMillis() + 2592000000L);
+                        datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis() + 2592000000L);
                         // The stored start time is applied after the bounds are set, so the range
                         // stays anchored to now while the picker opens on the task's date.
                         if (timeTactic.getStartTime() > 0) {
                             calendar.setTimeInMillis(timeTactic.getStartTime() * 1000);
                         }
-                        pickerDialog1.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                        pickerDialog1.show();
+                        datePickerDialog.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                        datePickerDialog.show();
                     }
                 } else {
-                    if (pickerDialog2 != null && !pickerDialog2.isShowing()) {
+                    if (timePickerDialog != null && !timePickerDialog.isShowing()) {
                         int[] clock = TimeUtil.secToArray(timeTactic.getStartTime());
-                        pickerDialog2.updateTime(clock[0], clock[1]);
-                        pickerDialog2.show();
+                        timePickerDialog.updateTime(clock[0], clock[1]);
+                        timePickerDialog.show();
                     }
                 }
             }
