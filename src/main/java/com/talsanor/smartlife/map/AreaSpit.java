@@ -16,8 +16,8 @@ import com.talsanor.smartlife.R;
 
 class AreaSpit {
     private final float CIRCLE_RAD;
-    private final RectF bound1;
-    private final Region region1;
+    private final RectF bounds;
+    private final Region region;
     private final int lineColor;
     private int areaValue;
     private boolean leftTouch, rightTouch, lineTouch;
@@ -35,8 +35,8 @@ class AreaSpit {
         linePath = new Path();
         leftOval = new RectF();
         rightOval = new RectF();
-        bound1 = new RectF();
-        region1 = new Region();
+        bounds = new RectF();
+        region = new Region();
     }
 
 
@@ -46,14 +46,14 @@ class AreaSpit {
         // across redraws of the same area.
         if (areaValue != area.getValue()) {
             areaValue = area.getValue();
-            area.getAreaPath().computeBounds(bound1, true);
-            region1.setPath(area.getAreaPath(), new Region((int) bound1.left, (int) bound1.top, (int) bound1.right, (int) bound1.bottom));
+            area.getAreaPath().computeBounds(bounds, true);
+            region.setPath(area.getAreaPath(), new Region((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom));
             // Vertical middle of the region bounds by integer division, e.g. top 10 and bottom 25
             // give 17.
-            int dy = region1.getBounds().top + (region1.getBounds().bottom - region1.getBounds().top) / 2;
+            int dy = region.getBounds().top + (region.getBounds().bottom - region.getBounds().top) / 2;
             // Each handle is centred on a side edge of the bounds, with radius CIRCLE_RAD.
-            leftOval.set(region1.getBounds().left - CIRCLE_RAD, dy - CIRCLE_RAD, region1.getBounds().left + CIRCLE_RAD, dy + CIRCLE_RAD);
-            rightOval.set(region1.getBounds().right - CIRCLE_RAD, dy - CIRCLE_RAD, region1.getBounds().right + CIRCLE_RAD, dy + CIRCLE_RAD);
+            leftOval.set(region.getBounds().left - CIRCLE_RAD, dy - CIRCLE_RAD, region.getBounds().left + CIRCLE_RAD, dy + CIRCLE_RAD);
+            rightOval.set(region.getBounds().right - CIRCLE_RAD, dy - CIRCLE_RAD, region.getBounds().right + CIRCLE_RAD, dy + CIRCLE_RAD);
         }
         paint.setStrokeWidth(10);
         paint.setStyle(Paint.Style.FILL);
