@@ -82,7 +82,7 @@ class AreaSpit {
         canvas.drawPath(linePath, paint);
     }
 
-    void isTouch(float x, float y) {
+    void checkTouch(float x, float y) {
         leftTouch = leftOval.contains(x, y);
         rightTouch = rightOval.contains(x, y);
         // When the handles overlap under the touch, the right handle wins.

@@ -1211,7 +1211,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
                 lastY = event.getY();
                 lastX = event.getX();
                 if (areaSpit != null && actionType == MapAT.AREA_SPIT) {
-                    areaSpit.isTouch(event.getX(), event.getY());
+                    areaSpit.checkTouch(event.getX(), event.getY());
                 }
                 RegionTouch(event.getX(), event.getY());
                 break;
