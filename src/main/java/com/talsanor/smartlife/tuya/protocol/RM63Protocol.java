@@ -1172,34 +1172,34 @@ public class RM63Protocol extends TuyaProtocol {
                 try {
                     // When length is 0, the frames are searched from byte 24 on.
                     byte[] cmd = Arrays.copyOfRange(data, length + 24, data.length);
-                    int b = 0;
+                    int offset = 0;
                     int len = cmd.length;
-                    while (b < len) {
+                    while (offset < len) {
                         // Bytes are skipped until a 0xAA header, so padding between frames is
                         // tolerated.
-                        if ((cmd[b] & 0xFF) != 0xAA) {
-                            b++;
+                        if ((cmd[offset] & 0xFF) != 0xAA) {
+                            offset++;
                             continue;
                         }
-                        b++;
+                        offset++;
                         int size;
                         // 0x01 marks the long form, whose length is taken from the four bytes
-                        // after the flag. In the short form, b is on the flag and the length is
+                        // after the flag. In the short form, offset is on the flag and the length is
                         // the next byte.
-                        if (cmd[b] == 1) {
-                            int startIndex = b + 1;
-                            b += 5;
-                            size = (int) ByteUtil.sumASC(cmd, startIndex, b);
+                        if (cmd[offset] == 1) {
+                            int startIndex = offset + 1;
+                            offset += 5;
+                            size = (int) ByteUtil.sumASC(cmd, startIndex, offset);
                         } else {
-                            size = ByteUtil.toInt(cmd[b + 1]);
-                            b += 2;
+                            size = ByteUtil.toInt(cmd[offset + 1]);
+                            offset += 2;
                         }
-                        int fun = ByteUtil.toInt(cmd[b]);
+                        int fun = ByteUtil.toInt(cmd[offset]);
                         // The length counts the command byte plus the body, so posData starts at
                         // the command byte. The wall and zone parsers expect exactly that, with
                         // their count at [1].
-                        int end = b + size;
-                        byte[] posData = Arrays.copyOfRange(cmd, b, end);
+                        int end = offset + size;
+                        byte[] posData = Arrays.copyOfRange(cmd, offset, end);
 
                         if (fun == 0x13) {
                             laserMapBean.data.area.addAll(analyzeVirtualWalls(posData));
@@ -1207,7 +1207,7 @@ public class RM63Protocol extends TuyaProtocol {
                             laserMapBean.data.area.addAll(analyzeForbiddenAreas(posData));
                         }
                         // end + 1 skips the checksum byte, which is not verified here.
-                        b = end + 1;
+                        offset = end + 1;
                     }
                 } catch (Exception e) {
                     Timber.w(e);
@@ -1257,32 +1257,32 @@ public class RM63Protocol extends TuyaProtocol {
             }
             try {
                 byte[] cmd = Arrays.copyOfRange(bytesHistory, index, bytesHistory.length);
-                int b = 0;
+                int offset = 0;
                 int len = cmd.length;
-                while (b < len) {
-                    if ((cmd[b] & 0xFF) != 0xAA) {
-                        b++;
+                while (offset < len) {
+                    if ((cmd[offset] & 0xFF) != 0xAA) {
+                        offset++;
                         continue;
                     }
-                    b++;
+                    offset++;
                     int size;
-                    if (cmd[b] == 1) {
-                        int startIndex = b + 1;
-                        b += 5;
-                        size = (int) ByteUtil.sumASC(cmd, startIndex, b);
+                    if (cmd[offset] == 1) {
+                        int startIndex = offset + 1;
+                        offset += 5;
+                        size = (int) ByteUtil.sumASC(cmd, startIndex, offset);
                     } else {
-                        size = ByteUtil.toInt(cmd[b + 1]);
-                        b += 2;
+                        size = ByteUtil.toInt(cmd[offset + 1]);
+                        offset += 2;
                     }
-                    int fun = ByteUtil.toInt(cmd[b]);
-                    int end = b + size;
-                    byte[] posData = Arrays.copyOfRange(cmd, b, end);
+                    int fun = ByteUtil.toInt(cmd[offset]);
+                    int end = offset + size;
+                    byte[] posData = Arrays.copyOfRange(cmd, offset, end);
                     if (fun == 0x13) {
                         laserMapBean.data.area.addAll(analyzeVirtualWalls(posData));
                     } else if (fun == 0x1b) {
                         laserMapBean.data.area.addAll(analyzeForbiddenAreas(posData));
                     }
-                    b = end + 1;
+                    offset = end + 1;
                 }
             } catch (Exception e) {
                 Timber.w(e);
