@@ -87,8 +87,8 @@ public class RM66RobotTimedCleanActivity extends BaseTitleActivity {
             // A new task is allowed only with fewer than 6 stored entries and fewer than 5 of them
             // active. A missing list counts as none. E.g. 5 entries with 4 active allows one more.
             // 5 entries with 5 active, or any 6 entries, shows the limit toast instead.
-            boolean flag = tacticsBean.value == null || tacticsBean.value.size() < 6;
-            if (flag && tacticsBean.value != null) {
+            boolean canAdd = tacticsBean.value == null || tacticsBean.value.size() < 6;
+            if (canAdd && tacticsBean.value != null) {
                 int num = 0;
                 for (RM66TimeTacticsModel model : tacticsBean.value) {
                     if (model.isActive()) {
@@ -96,10 +96,10 @@ public class RM66RobotTimedCleanActivity extends BaseTitleActivity {
                     }
                 }
                 if (num >= 5) {
-                    flag = false;
+                    canAdd = false;
                 }
             }
-            if (flag) {
+            if (canAdd) {
                 startActivityInRight(new Intent(this, RM66RobotTimedCleanSetActivity.class));
             } else {
                 showToast(R.string.rm66_timed_clean_max);

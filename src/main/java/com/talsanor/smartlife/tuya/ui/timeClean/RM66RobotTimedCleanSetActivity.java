@@ -358,22 +358,22 @@ public class RM66RobotTimedCleanSetActivity extends BaseTitleActivity implements
                     return;
                 }
                 List<String> ids = new ArrayList<>();
-                boolean flag = false;
+                boolean missingTag = false;
                 // If any selected area lacks info or a tag, the task's segment ids are left as
                 // they were instead of being partly replaced.
                 for (AreaBean bean : areas) {
                     if (bean.getAreaInfo() == null) {
-                        flag = true;
+                        missingTag = true;
                         break;
                     }
                     String id = bean.getAreaInfo().getTag();
                     if (StringUtil.isEmpty(id)) {
-                        flag = true;
+                        missingTag = true;
                         break;
                     }
                     ids.add(id);
                 }
-                if (!flag) {
+                if (!missingTag) {
                     timeTactic.setSegmentTagIds(ids.toArray(new String[0]));
                 }
             } else {
