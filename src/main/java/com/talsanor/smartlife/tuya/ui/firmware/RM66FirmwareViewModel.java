@@ -80,12 +80,12 @@ public class RM66FirmwareViewModel extends BaseViewModel implements TuYaRobotCon
         });
         // The progress clip above works without a protocol. The device bindings below need one.
         if (null == robot) return;
-        if (otaType == 0) {
+        if (otaType == OTA_ROBOT) {
             firmwareProgress.observe(owner, value -> {
                 if (robot.firmwareStep.getValue() == null) return;
                 // otaType is read again when the callback runs, so a later init() with another
                 // type stops this observer from forwarding.
-                if (otaType != 0) return;
+                if (otaType != OTA_ROBOT) return;
                 int firmwareStep = robot.firmwareStep.getValue();
                 // Progress is forwarded only once the step is past 1, so values that arrive before
                 // an upgrade runs do not move the bar.
@@ -106,7 +106,7 @@ public class RM66FirmwareViewModel extends BaseViewModel implements TuYaRobotCon
             });
             robot.dustOtaProgress.observe(owner, value -> {
                 if (robot.dustFirmwareStep.getValue() == null) return;
-                if (otaType != 1) return;
+                if (otaType != OTA_DUST_STATION) return;
                 int firmwareStep = robot.dustFirmwareStep.getValue();
                 if (value == null
                         || firmwareStep == 0
@@ -121,14 +121,14 @@ public class RM66FirmwareViewModel extends BaseViewModel implements TuYaRobotCon
 
     public void startUpgrade() {
         switch (otaType) {
-            case 0:
+            case OTA_ROBOT:
                 if (!robot.isCanUpgrade()) {
                     showToast(R.string.firmware_upgrade_tip);
                     return;
                 }
                 robot.startFirmwareUpgrade(iOtaListener);
                 break;
-            case 1:
+            case OTA_DUST_STATION:
                 // An unknown base station flag (null) counts as allowed, but the robot itself must
                 // still pass isCanUpgrade.
                 if ((robot.dustOtaCan.getValue() == null || robot.dustOtaCan.getValue()) && robot.isCanUpgrade()) {
@@ -143,10 +143,10 @@ public class RM66FirmwareViewModel extends BaseViewModel implements TuYaRobotCon
 
     public void getOtaInfo() {
         switch (otaType) {
-            case 0:
+            case OTA_ROBOT:
                 robot.getFirmwareUpgradeInfo();
                 break;
-            case 1:
+            case OTA_DUST_STATION:
                 robot.getDustStationInfo();
                 break;
         }

@@ -53,14 +53,14 @@ public class TuYaFirmwareViewModel extends BaseViewModel implements TuYaRobotCon
 	
 	public void startUpgrade() {
 		switch (otaType) {
-			case 0:
+			case OTA_ROBOT:
 				if (!robot.isCanUpgrade()) {
 					showToast(R.string.firmware_upgrade_tip);
 					return;
 				}
 				robot.startOta();
 				break;
-			case 1:
+			case OTA_DUST_STATION:
 				// A null dustOtaCan counts as allowed and only an explicit false blocks.
 				// robot.isCanUpgrade() must also be true.
 				if ((robot.dustOtaCan.getValue() == null || robot.dustOtaCan.getValue()) && robot.isCanUpgrade()) {
@@ -74,10 +74,10 @@ public class TuYaFirmwareViewModel extends BaseViewModel implements TuYaRobotCon
 	
 	public void getOtaInfo() {
 		switch (otaType) {
-			case 0:
+			case OTA_ROBOT:
 				robot.getOtaInfo();
 				break;
-			case 1:
+			case OTA_DUST_STATION:
 				robot.getDustStationInfo();
 				break;
 		}
