@@ -86,7 +86,7 @@ public abstract class TuyaProtocol extends WifiProtocol {
         }
     }
 
-    public abstract void analyzeProtocol(String k, Object v);
+    public abstract void analyzeProtocol(String key, Object value);
 
     public abstract String getStateAndModeDes(Context context);
 }
