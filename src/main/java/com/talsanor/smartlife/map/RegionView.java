@@ -854,10 +854,10 @@ public class RegionView {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setStyle(Paint.Style.FILL);
         paint.getTextBounds(text, 0, text.length(), textBounds);
-        float x2 = (pointS.x - pointE.x) * (pointS.x - pointE.x) + (pointS.y - pointE.y) * (pointS.y - pointE.y);
+        float lengthSquared = (pointS.x - pointE.x) * (pointS.x - pointE.x) + (pointS.y - pointE.y) * (pointS.y - pointE.y);
         textPath.reset();
         // Comparing squared lengths avoids a square root.
-        if (x2 >= Math.pow(textBounds.width(), 2)) {
+        if (lengthSquared >= Math.pow(textBounds.width(), 2)) {
             textPath.moveTo(pointS.x, pointS.y);
             textPath.lineTo(pointE.x, pointE.y);
         } else {
@@ -866,10 +866,10 @@ public class RegionView {
             // path from (-30,0) to (70,0).
             float pointMiddleX = (pointS.x + pointE.x) / 2;
             float pointMiddleY = (pointS.y + pointE.y) / 2;
-            float result = (pointS.x - pointMiddleX) * (pointS.x - pointMiddleX) + (pointS.y - pointMiddleY) * (pointS.y - pointMiddleY);
+            float halfLengthSquared = (pointS.x - pointMiddleX) * (pointS.x - pointMiddleX) + (pointS.y - pointMiddleY) * (pointS.y - pointMiddleY);
             float mK = textBounds.width() / 2F;
-            float x = (float) ((pointS.x - pointMiddleX) * mK / Math.sqrt(result));
-            float y = (float) ((pointS.y - pointMiddleY) * mK / Math.sqrt(result));
+            float x = (float) ((pointS.x - pointMiddleX) * mK / Math.sqrt(halfLengthSquared));
+            float y = (float) ((pointS.y - pointMiddleY) * mK / Math.sqrt(halfLengthSquared));
             textPath.moveTo(pointMiddleX + x, pointMiddleY + y);
             textPath.lineTo(pointMiddleX - x, pointMiddleY - y);
         }
