@@ -824,15 +824,15 @@ public class RegionView {
                     // Pixel length divided by rMultiple gives cells, and times resolution gives
                     // metres. Example: 64 px with rMultiple 2 and resolution 0.05 gives 1.6. The
                     // default locale may print a comma as the decimal mark.
-                    double x1 = (Math.abs(PointUtil.getDistanceBetween2Points(pointLt, pointRt)) / rMultiple * resolution);
-                    double y1 = (Math.abs(PointUtil.getDistanceBetween2Points(pointRb, pointRt)) / rMultiple * resolution);
-                    tempText = String.format(Locale.getDefault(), "%.1f", x1) + "m*" +
-                            String.format(Locale.getDefault(), "%.1f", y1) + "m";
+                    double widthMetres = (Math.abs(PointUtil.getDistanceBetween2Points(pointLt, pointRt)) / rMultiple * resolution);
+                    double heightMetres = (Math.abs(PointUtil.getDistanceBetween2Points(pointRb, pointRt)) / rMultiple * resolution);
+                    tempText = String.format(Locale.getDefault(), "%.1f", widthMetres) + "m*" +
+                            String.format(Locale.getDefault(), "%.1f", heightMetres) + "m";
                     break;
                 }
                 case 3: {
-                    double x2 = (Math.abs(PointUtil.getDistanceBetween2Points(pointS, pointE)) / rMultiple * resolution);
-                    tempText = String.format(Locale.getDefault(), "%.1f", x2) + "m";
+                    double lengthMetres = (Math.abs(PointUtil.getDistanceBetween2Points(pointS, pointE)) / rMultiple * resolution);
+                    tempText = String.format(Locale.getDefault(), "%.1f", lengthMetres) + "m";
                     break;
                 }
                 default:
