@@ -78,13 +78,13 @@ public class RegionViewVirtualWall extends RegionView {
             canvas.drawBitmap(deleteBitmap, null, deletePath, paint);
 
             // The default locale may use a comma as the decimal separator.
-            String text3 = String.format(Locale.getDefault(), "%.1f", wallLen) + "m";
+            String lengthText = String.format(Locale.getDefault(), "%.1f", wallLen) + "m";
             paint.setColor(ContextCompat.getColor(context, R.color.color_rgb_26));
             paint.setTextSize(DimensionUtil.sp2px(context, 15));
 
             // The text follows the outLt to outRt edge of the box.
-            setTextPath(paint, text3, outLt, outRt);
-            canvas.drawTextOnPath(text3, textPath, 0, 0, paint);
+            setTextPath(paint, lengthText, outLt, outRt);
+            canvas.drawTextOnPath(lengthText, textPath, 0, 0, paint);
         }
     }
 }
