@@ -41,7 +41,7 @@ public class BottomMoreAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setRunning(boolean can) {
+    public void setCanEditMap(boolean can) {
         // Controls whether the sequence and set_zone buttons are enabled; every row is rebound.
         canEditMap = can;
         notifyDataSetChanged();

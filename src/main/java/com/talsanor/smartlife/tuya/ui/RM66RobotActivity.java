@@ -241,7 +241,7 @@ public class RM66RobotActivity extends BaseActivity implements TuYaRobotConstant
         }
         // These states only enable or disable items in the bottom more list.
         viewModel.isOnline.observe(this, isOnline -> moreAdapter.setOnline(isOnline));
-        viewModel.canInMap.observe(this, isRemote -> moreAdapter.setRunning(isRemote));
+        viewModel.canInMap.observe(this, canInMap -> moreAdapter.setCanEditMap(canInMap));
         viewModel.canInVir.observe(this, isBack -> moreAdapter.setCanInVir(isBack));
 
         viewModel.robot.cleanMode.observe(this, cleanMode -> {

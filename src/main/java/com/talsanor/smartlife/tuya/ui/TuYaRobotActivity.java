@@ -249,7 +249,7 @@ public class TuYaRobotActivity extends BaseActivity implements TuYaRobotConstant
             setTitleSubtitle();
             viewModel.setCanEditMap(viewModel.isTaskStop.getValue(), it);
         });
-        viewModel.canInMap.observe(this, aBoolean -> moreAdapter.setRunning(aBoolean));
+        viewModel.canInMap.observe(this, aBoolean -> moreAdapter.setCanEditMap(aBoolean));
         // station_state
         viewModel.robot.station_state.observe(this, it -> {
             // Virtual walls can be entered only while station_state is 0.
