@@ -242,7 +242,7 @@ public class RM66RobotActivity extends BaseActivity implements TuYaRobotConstant
         // These states only enable or disable items in the bottom more list.
         viewModel.isOnline.observe(this, isOnline -> moreAdapter.setOnline(isOnline));
         viewModel.canInMap.observe(this, canInMap -> moreAdapter.setCanEditMap(canInMap));
-        viewModel.canInVir.observe(this, isBack -> moreAdapter.setCanInVir(isBack));
+        viewModel.canInVir.observe(this, canInVir -> moreAdapter.setCanInVir(canInVir));
 
         viewModel.robot.cleanMode.observe(this, cleanMode -> {
             binding.mapView.setCleanMode(cleanMode);
