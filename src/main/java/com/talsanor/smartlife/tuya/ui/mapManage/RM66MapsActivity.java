@@ -241,11 +241,11 @@ public class RM66MapsActivity extends BaseTitleActivity {
         });
         // Posts false so that an earlier completion flag is not taken as current.
         viewModel.robot.build_map_complete.postValue(false);
-        viewModel.robot.mapBean.observe(this, infoMapResultBean -> {
+        viewModel.robot.mapBean.observe(this, laserMapBean -> {
             // Reloads only after a successful setMap whose reported map matches changeMapId.
             // Clearing isRefreshData here stops the 5-second fallback from reloading a second
             // time.
-            if (isRefreshData && null != infoMapResultBean && null != infoMapResultBean.data && changeMapId == infoMapResultBean.data.mapId) {
+            if (isRefreshData && null != laserMapBean && null != laserMapBean.data && changeMapId == laserMapBean.data.mapId) {
                 isRefreshData = false;
                 AnalyticsManager.of().dismissBottomWait();
                 loadData();

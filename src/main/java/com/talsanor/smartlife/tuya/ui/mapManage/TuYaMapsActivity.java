@@ -231,19 +231,19 @@ public class TuYaMapsActivity extends BaseTitleActivity
     }
 
     private void observe() {
-        viewModel.mapList.observe(this, mapModelNews -> {
+        viewModel.mapList.observe(this, mapModels -> {
             // The refresh spinner stops on every emission, including null. A null list keeps the
             // current data.
             binding.refreshView.setRefreshing(false);
-            if (mapModelNews != null) {
-                adapter.setData(mapModelNews);
+            if (mapModels != null) {
+                adapter.setData(mapModels);
             }
         });
-        viewModel.robot.mapBean.observe(this, roboticMapBeans -> {
+        viewModel.robot.mapBean.observe(this, laserMapBean -> {
             // Reloads only after a successful setMap and once the reported mapId equals the
             // requested one. Clearing isRefreshData here also stops the 5-second fallback below.
-            if (isRefreshData && roboticMapBeans != null && roboticMapBeans.data != null) {
-                if (changeMapId == roboticMapBeans.data.mapId) {
+            if (isRefreshData && laserMapBean != null && laserMapBean.data != null) {
+                if (changeMapId == laserMapBean.data.mapId) {
                     isRefreshData = false;
                     AnalyticsManager.of().dismissBottomWait();
                     loadData();

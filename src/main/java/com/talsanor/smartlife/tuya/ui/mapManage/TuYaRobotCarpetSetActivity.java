@@ -76,7 +76,7 @@ public class TuYaRobotCarpetSetActivity extends BaseTitleActivity implements Vie
         // Observers are attached only when a robot is present.
         if (null != viewModel.robot) {
             viewModel.robot.robot_state.observe(this, workState -> binding.mapView.setWorkMode(MapUtil.getTuYaWorkMode(workState)));
-            viewModel.robot.mapBean.observe(this, infoMapResultBean -> binding.mapView.addPointMap(infoMapResultBean));
+            viewModel.robot.mapBean.observe(this, laserMapBean -> binding.mapView.addPointMap(laserMapBean));
             viewModel.robot.areaInfoList.observe(this, regionList -> binding.mapView.setRegion(regionList));
             viewModel.robot.path.observe(this, pathInfo -> binding.mapView.setPath(pathInfo));
             viewModel.robot.room_mode_switch.observe(this, aBoolean -> binding.mapView.setUseAutoAreaValue(aBoolean ? 1 : 0));

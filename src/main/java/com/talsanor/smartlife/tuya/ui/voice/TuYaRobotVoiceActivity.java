@@ -143,9 +143,9 @@ public class TuYaRobotVoiceActivity extends BaseTitleActivity {
     }
 
     private void observe() {
-        viewModel.voiceList.observe(this, ts -> {
+        viewModel.voiceList.observe(this, voices -> {
             binding.voiceRefresh.setRefreshing(false);
-            voiceAdapter.setData(ts);
+            voiceAdapter.setData(voices);
         });
         viewModel.vpUsed.observe(this, aLong -> {
             if (aLong == null) return;
