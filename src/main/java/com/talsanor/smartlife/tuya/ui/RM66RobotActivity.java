@@ -228,7 +228,7 @@ public class RM66RobotActivity extends BaseActivity implements TuYaRobotConstant
                     public void onClick(DialogInterface dialog, int which) {
 
                         Intent intent = new Intent(RM66RobotActivity.this, RM66FirmwareUpdateActivity.class);
-                        intent.putExtra("otaType", 0);
+                        intent.putExtra("otaType", OTA_ROBOT);
                         startActivityInRight(intent);
                     }
                 });

@@ -226,7 +226,7 @@ public class TuYaRobotActivity extends BaseActivity implements TuYaRobotConstant
                     public void onClick(DialogInterface dialog, int which) {
                         Intent otaJump = new Intent(
                                 TuYaRobotActivity.this, TuYaFirmwareUpdateActivity.class);
-                        otaJump.putExtra("otaType", 0);
+                        otaJump.putExtra("otaType", OTA_ROBOT);
                         startActivityInRight(otaJump);
                     }
                 });

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66FirmwareDeviceBinding;
+import com.talsanor.tuyasdk.common.TuYaRobotConstant;
 
 /**
  * Firmware overview. Each row opens the update page for one firmware type.
@@ -51,12 +52,12 @@ public class RM66FirmwareDeviceActivity extends BaseTitleActivity {
             Intent intent = new Intent(this, RM66FirmwareUpdateActivity.class);
             // otaType 0 is the main firmware and 1 is the dust box firmware, as
             // RM66FirmwareUpdateActivity reads it.
-            intent.putExtra("otaType", 0);
+            intent.putExtra("otaType", TuYaRobotConstant.OTA_ROBOT);
             startActivityInRight(intent);
         });
         binding.view2.setOnClickListener(v -> {
             Intent intent = new Intent(this, RM66FirmwareUpdateActivity.class);
-            intent.putExtra("otaType", 1);
+            intent.putExtra("otaType", TuYaRobotConstant.OTA_DUST_STATION);
             startActivityInRight(intent);
         });
     }

@@ -41,7 +41,7 @@ public class RM66FirmwareUpdateActivity extends BaseTitleActivity implements Vie
             return;
         }
         // A missing extra falls back to the main firmware.
-        otaType = getIntent().getIntExtra("otaType", 0);
+        otaType = getIntent().getIntExtra("otaType", OTA_ROBOT);
         mViewModel.init(otaType);
 
         binding.btnUpgrade.setOnClickListener(this);
@@ -64,14 +64,14 @@ public class RM66FirmwareUpdateActivity extends BaseTitleActivity implements Vie
         Integer step = null;
 
         switch (otaType) {
-            case 0: {
+            case OTA_ROBOT: {
                 //主控固件
                 step = mViewModel.robot.firmwareStep.getValue();
                 now_version = mViewModel.robot.nowVersion.getValue();
                 new_version = mViewModel.robot.newVersion.getValue();
             }
             break;
-            case 1: {
+            case OTA_DUST_STATION: {
                 //尘盒固件
                 FirmwareBean bean = mViewModel.robot.dustNewVersionInfo.getValue();
                 // The dust box step is used only when the server info has a positive id. Otherwise
@@ -204,11 +204,11 @@ public class RM66FirmwareUpdateActivity extends BaseTitleActivity implements Vie
         }
         Integer step = null;
         switch (otaType) {
-            case 0: {
+            case OTA_ROBOT: {
                 step = mViewModel.robot.firmwareStep.getValue();
             }
             break;
-            case 1: {
+            case OTA_DUST_STATION: {
                 step = mViewModel.robot.dustFirmwareStep.getValue();
             }
             break;
@@ -238,7 +238,7 @@ public class RM66FirmwareUpdateActivity extends BaseTitleActivity implements Vie
         if (id == R.id.btn_bac) {
             // Retry reads the step of the firmware type shown here, and acts only when it is 3.
             if (mViewModel.robot != null) {
-                Integer step = otaType == 1 ? mViewModel.robot.dustFirmwareStep.getValue() : mViewModel.robot.firmwareStep.getValue();
+                Integer step = otaType == OTA_DUST_STATION ? mViewModel.robot.dustFirmwareStep.getValue() : mViewModel.robot.firmwareStep.getValue();
                 if (step != null && step == 3) {
                     mViewModel.startUpgrade();
                 }

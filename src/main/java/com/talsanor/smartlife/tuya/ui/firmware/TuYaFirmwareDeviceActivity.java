@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66FirmwareDeviceBinding;
+import com.talsanor.tuyasdk.common.TuYaRobotConstant;
 
 /**
  * Entry screen for the two firmware targets. view1 opens TuYaFirmwareUpdateActivity with otaType 0
@@ -48,12 +49,12 @@ public class TuYaFirmwareDeviceActivity extends BaseTitleActivity {
         binding.setLifecycleOwner(this);
         binding.view1.setOnClickListener(view -> {
             Intent intent = new Intent(this, TuYaFirmwareUpdateActivity.class);
-            intent.putExtra("otaType", 0);
+            intent.putExtra("otaType", TuYaRobotConstant.OTA_ROBOT);
             startActivityInRight(intent);
         });
         binding.view2.setOnClickListener(view -> {
             Intent intent = new Intent(this, TuYaFirmwareUpdateActivity.class);
-            intent.putExtra("otaType", 1);
+            intent.putExtra("otaType", TuYaRobotConstant.OTA_DUST_STATION);
             startActivityInRight(intent);
         });
     }
