@@ -1363,7 +1363,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
         }
         //存在任意一个 符合的
         return Stream.of(regionList).anyMatch(it -> {
-            if (it.type == 3) {
+            if (it.type == RegionType.VIRTUAL_WALL) {
                 //禁区 完全包含 充电桩（充电桩在的地方不是禁区）
                 return PointUtil.pathContains(it.outPath, pathCharge) || PointUtil.pathContains(it.outPath, pathRobot);
             } else {
@@ -1378,7 +1378,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
      * @return true 碰到
      */
     public boolean areaCheck() {
-        List<RegionView> forbiddenList = getRegionView(Arrays.asList(1, 2, 3));
+        List<RegionView> forbiddenList = getRegionView(Arrays.asList(RegionType.FORBIDDEN_CLEAN, RegionType.FORBIDDEN_MOP, RegionType.VIRTUAL_WALL));
         if (forbiddenList.isEmpty()) {
             //没有禁区
             return false;
@@ -1386,7 +1386,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
         //存在任意一个 符合的
         return Stream.of(forbiddenList).anyMatch(it -> {
             //禁区是否 完全包含某一个区块
-            List<RegionView> areaList = getRegionView(Arrays.asList(4, 5));
+            List<RegionView> areaList = getRegionView(Arrays.asList(RegionType.AREA_DIVIDE, RegionType.AREA_POINT));
             return Stream.of(areaList).anyMatch(areaView ->
                     PointUtil.pathContains(it.inPath, areaView.inPath)
             );
@@ -1411,7 +1411,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
         if (actionType == MapAT.DIVIDE_AREA || actionType == MapAT.FIXED_POINT || actionType == MapAT.WALL_FORBIDDEN || actionType == MapAT.AREA_CARPET) {
             List<RegionView> regionList;
             if (actionType == MapAT.WALL_FORBIDDEN)
-                regionList = getRegionView(Arrays.asList(1, 2, 3));
+                regionList = getRegionView(Arrays.asList(RegionType.FORBIDDEN_CLEAN, RegionType.FORBIDDEN_MOP, RegionType.VIRTUAL_WALL));
             else
                 regionList = getRegionView(actionType);
             // Edits count as a change when any region reports its own change, or when the current
@@ -1470,7 +1470,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
         }
 
         Stream.of(regionList)
-                .filter(it -> it.type == 4 || it.type == 5)
+                .filter(it -> it.type == RegionType.AREA_DIVIDE || it.type == RegionType.AREA_POINT)
                 .forEach(region -> {
                     if (region.rMultiple == 0f) {
                         if (region.viewType == 0) {
@@ -1495,7 +1495,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
             return;
         }
         Stream.of(regionList)
-                .filter(it -> it.type != 4 && it.type != 5)
+                .filter(it -> it.type != RegionType.AREA_DIVIDE && it.type != RegionType.AREA_POINT)
                 .forEach(region -> {
                     if (region.rMultiple == 0f) {
                         if (region.viewType == 0) {
@@ -1568,10 +1568,10 @@ public class LaserMapView extends View implements View.OnTouchListener {
         // takes the region with the highest id whose centre is hit and whose type suits the
         // current action type, and hides the action controls of all the others.
         for (RegionView regionView1 : regionList) {
-            if (actionType == MapAT.DIVIDE_AREA && regionView1.type != 4) {
+            if (actionType == MapAT.DIVIDE_AREA && regionView1.type != RegionType.AREA_DIVIDE) {
                 continue;
             }
-            if (actionType == MapAT.FIXED_POINT && regionView1.type != 5) {
+            if (actionType == MapAT.FIXED_POINT && regionView1.type != RegionType.AREA_POINT) {
                 continue;
             }
             if (regionView1.isTouchShow(x, y)) {
@@ -1582,10 +1582,10 @@ public class LaserMapView extends View implements View.OnTouchListener {
         if (region == null) {
             int maxId = 0;
             for (RegionView r : regionList) {
-                if (actionType == MapAT.DIVIDE_AREA && r.type != 4) {
+                if (actionType == MapAT.DIVIDE_AREA && r.type != RegionType.AREA_DIVIDE) {
                     continue;
                 }
-                if (actionType == MapAT.FIXED_POINT && r.type != 5) {
+                if (actionType == MapAT.FIXED_POINT && r.type != RegionType.AREA_POINT) {
                     continue;
                 }
                 //选择最大的一个
@@ -1597,19 +1597,19 @@ public class LaserMapView extends View implements View.OnTouchListener {
                 if (maxId == regionView.id) {
                     boolean flag = true;
                     if (actionType == MapAT.WALL_FORBIDDEN) {
-                        if (regionView.type != 1 && regionView.type != 2 && regionView.type != 3) {
+                        if (regionView.type != RegionType.FORBIDDEN_CLEAN && regionView.type != RegionType.FORBIDDEN_MOP && regionView.type != RegionType.VIRTUAL_WALL) {
                             flag = false;
                         }
                     } else if (actionType == MapAT.DIVIDE_AREA) {
-                        if (regionView.type != 4 || isCleaning()) {
+                        if (regionView.type != RegionType.AREA_DIVIDE || isCleaning()) {
                             flag = false;
                         }
                     } else if (actionType == MapAT.FIXED_POINT) {
-                        if (regionView.type != 5 || isCleaning()) {
+                        if (regionView.type != RegionType.AREA_POINT || isCleaning()) {
                             flag = false;
                         }
                     } else if (actionType == MapAT.AREA_CARPET) {
-                        if (regionView.type != 7) {
+                        if (regionView.type != RegionType.AREA_CARPET) {
                             flag = false;
                         }
                     } else {
@@ -1661,16 +1661,16 @@ public class LaserMapView extends View implements View.OnTouchListener {
         List<RegionView> areaViews = getRegionView(type);
         // Limits per type: only one type 5, up to five type 4 and five type 7, and up to ten of
         // any other type.
-        if (type == 5) {
+        if (type == RegionType.AREA_POINT) {
             if (!areaViews.isEmpty()) {
                 return;
             }
-        } else if (type == 4) {
+        } else if (type == RegionType.AREA_DIVIDE) {
             if (areaViews.size() > 4) {
                 ToastManager.getInstance().show(R.string.add_clean_area_tip);
                 return;
             }
-        } else if (type == 7) {
+        } else if (type == RegionType.AREA_CARPET) {
             if (areaViews.size() > 4) {
                 ToastManager.getInstance().show("最多添加5张地毯");
                 return;
@@ -1733,11 +1733,11 @@ public class LaserMapView extends View implements View.OnTouchListener {
         // Base ids per type: 110 for type 3, 125 for type 1, 140 for type 2, and 100 for all
         // others.
         int id = 100;
-        if (type == 3) {
+        if (type == RegionType.VIRTUAL_WALL) {
             id = 110;
-        } else if (type == 1) {
+        } else if (type == RegionType.FORBIDDEN_CLEAN) {
             id = 125;
-        } else if (type == 2) {
+        } else if (type == RegionType.FORBIDDEN_MOP) {
             id = 140;
         }
         return id;

@@ -151,7 +151,7 @@ public class RegionView {
         // Accepted shapes are type 5 with one vertex, type 3 with two, and any type with at least
         // four, of which only the first four are read. Any other shape leaves the corners null,
         // and isDataError reports that.
-        if (this.type == 5 && areaInfo.getVertexs().size() == 1) {
+        if (this.type == RegionType.AREA_POINT && areaInfo.getVertexs().size() == 1) {
             // 点清扫
             float[] lt = view.transformPathPoint(areaInfo.getVertexs().get(0).get(0), areaInfo.getVertexs().get(0).get(1));
             // 真实大小
@@ -160,7 +160,7 @@ public class RegionView {
             this.pointRt = new PointF(lt[0] + half, lt[1] - half);
             this.pointRb = new PointF(lt[0] + half, lt[1] + half);
             this.pointLb = new PointF(lt[0] - half, lt[1] + half);
-        } else if (this.type == 3 && areaInfo.getVertexs().size() == 2) {
+        } else if (this.type == RegionType.VIRTUAL_WALL && areaInfo.getVertexs().size() == 2) {
             float[] lt = view.transformPathPoint(areaInfo.getVertexs().get(0).get(0), areaInfo.getVertexs().get(0).get(1));
             float[] rt = view.transformPathPoint(areaInfo.getVertexs().get(1).get(0), areaInfo.getVertexs().get(1).get(1));
             // 虚拟墙由起点和终点给定
@@ -238,7 +238,7 @@ public class RegionView {
             pointRt = new PointF(pointRt.x + 1, pointRt.y - 1);
             pointRb = new PointF(pointRb.x + 1, pointRb.y + 1);
             pointLb = new PointF(pointLb.x - 1, pointLb.y + 1);
-        } else if (type == 3) {
+        } else if (type == RegionType.VIRTUAL_WALL) {
             // 获取虚拟墙外扩的四个点
             float length = minWidth / 2 + radiusHalf;
             pointS =   new PointF((pointLt.x + pointLb.x) / 2, (pointLt.y + pointLb.y) / 2);
@@ -325,7 +325,7 @@ public class RegionView {
                 lp3a = 1;
                 lp3b = 0;
                 lp3c = pointLt.x;
-                if (this.type != 3) {
+                if (this.type != RegionType.VIRTUAL_WALL) {
                     lp3c = (pointLt.y < pointLb.y) ? lp3c - radiusHalf : lp3c + radiusHalf;
                 }
             } else if (pointLt.y == pointLb.y) {
@@ -333,7 +333,7 @@ public class RegionView {
                 lp3a = 0;
                 lp3b = 1;
                 lp3c = pointLt.y;
-                if (this.type != 3) {
+                if (this.type != RegionType.VIRTUAL_WALL) {
                     lp3c = (pointLt.x > pointLb.x) ? lp3c - radiusHalf : lp3c + radiusHalf;
                 }
             } else {
@@ -342,7 +342,7 @@ public class RegionView {
                 lp3b = 1;
                 lp3c = pointLt.y + lp3a * pointLt.x;
                 float paraCosine = (float) (radiusHalf / Math.cos(Math.atan(Math.abs(lp3a))));
-                if (this.type != 3) {
+                if (this.type != RegionType.VIRTUAL_WALL) {
                     lp3c = (pointLt.x > pointLb.x) ? lp3c - paraCosine : lp3c + paraCosine;
                 }
             }
@@ -351,7 +351,7 @@ public class RegionView {
                 lp4a = 1;
                 lp4b = 0;
                 lp4c = pointRt.x;
-                if (this.type != 3) {
+                if (this.type != RegionType.VIRTUAL_WALL) {
                     lp4c = (pointRt.y < pointRb.y) ? lp4c + radiusHalf : lp4c - radiusHalf;
                 }
             } else if (pointRt.y == pointRb.y) {
@@ -359,7 +359,7 @@ public class RegionView {
                 lp4a = 0;
                 lp4b = 1;
                 lp4c = pointRt.y;
-                if (this.type != 3) {
+                if (this.type != RegionType.VIRTUAL_WALL) {
                     lp4c = (pointRt.x > pointRb.x) ? lp4c + radiusHalf : lp4c - radiusHalf;
                 }
             } else {
@@ -368,7 +368,7 @@ public class RegionView {
                 lp4b = 1;
                 lp4c = pointRt.y + lp4a * pointRt.x;
                 float paraCosine = (float) (radiusHalf / Math.cos(Math.atan(Math.abs(lp4a))));
-                lp4c = (type == 3) ?
+                lp4c = (type == RegionType.VIRTUAL_WALL) ?
                     lp4c :
                     (pointRt.x > pointRb.x) ? lp4c + paraCosine : lp4c - paraCosine;
             }
@@ -440,7 +440,7 @@ public class RegionView {
             l = 150;
         }
         switch (type) {
-            case 1:
+            case RegionType.FORBIDDEN_CLEAN:
                 areaInfo.setMode("default");
                 areaInfo.setActive("forbid");
                 areaInfo.setForbidType("all");
@@ -450,8 +450,8 @@ public class RegionView {
                 pointRb = new PointF(marginLeft + l, marginTop + l);
                 pointLb = new PointF(marginLeft - l, marginTop + l);
                 break;
-            case 2:
-            case 7:
+            case RegionType.FORBIDDEN_MOP:
+            case RegionType.AREA_CARPET:
                 areaInfo.setMode("default");
                 areaInfo.setActive("forbid");
                 areaInfo.setForbidType("mop");
@@ -461,7 +461,7 @@ public class RegionView {
                 pointRb = new PointF(marginLeft + l, marginTop + l);
                 pointLb = new PointF(marginLeft - l, marginTop + l);
                 break;
-            case 3:
+            case RegionType.VIRTUAL_WALL:
                 areaInfo.setMode("default");
                 areaInfo.setActive("forbid");
                 areaInfo.setForbidType("all");
@@ -473,7 +473,7 @@ public class RegionView {
                 pointS = new PointF((pointLt.x + pointLb.x) / 2, (pointLt.y + pointLb.y) / 2);
                 pointE = new PointF((pointRt.x + pointRb.x) / 2, (pointRt.y + pointRb.y) / 2);
                 break;
-            case 4: {
+            case RegionType.AREA_DIVIDE: {
                 areaInfo.setMode("area");
                 areaInfo.setActive("normal");
                 // 清扫区域默认状态
@@ -484,7 +484,7 @@ public class RegionView {
                 pointLb = new PointF(marginLeft - half, marginTop + half);
                 break;
             }
-            case 5: {
+            case RegionType.AREA_POINT: {
                 areaInfo.setMode("point");
                 areaInfo.setActive("normal");
                 // 定点清扫默认状态
@@ -498,7 +498,7 @@ public class RegionView {
             default:
                 break;
         }
-        if (this.type != 3) {
+        if (this.type != RegionType.VIRTUAL_WALL) {
             outLt = new PointF(pointLt.x - radiusHalf, pointLt.y - radiusHalf);
             outRt = new PointF(pointRt.x + radiusHalf, pointRt.y - radiusHalf);
             outRb = new PointF(pointRb.x + radiusHalf, pointRb.y + radiusHalf);
@@ -532,7 +532,7 @@ public class RegionView {
 
         // Only types 1, 2 and 7 set directionPath. For other types it stays empty and so never
         // contains a touch.
-        if (type == 1 || type == 2 || type == 7) {
+        if (type == RegionType.FORBIDDEN_CLEAN || type == RegionType.FORBIDDEN_MOP || type == RegionType.AREA_CARPET) {
             // 改变方向点
             directionPath.set(outRt.x - radiusHalf, outRt.y - radiusHalf,
                     outRt.x + radiusHalf, outRt.y + radiusHalf);
@@ -606,18 +606,18 @@ public class RegionView {
 
     void initActionIcon(Resources resources) {
         switch (type) {
-            case 1:
-            case 2:
-            case 7:
+            case RegionType.FORBIDDEN_CLEAN:
+            case RegionType.FORBIDDEN_MOP:
+            case RegionType.AREA_CARPET:
                 deleteBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_area_close0);
                 directionBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_area_direction0);
                 sizeBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_area_size0);
                 break;
-            case 4:
+            case RegionType.AREA_DIVIDE:
                 deleteBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_area_close0);
                 sizeBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_area_size0);
                 break;
-            case 3:
+            case RegionType.VIRTUAL_WALL:
                 deleteBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_area_close0);
                 sizeBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_area_size01);
                 break;
@@ -633,14 +633,14 @@ public class RegionView {
         if (inPath.isEmpty()) {
             return;
         }
-        if (this.type == 3 && (pointS == null || pointE == null)) {
+        if (this.type == RegionType.VIRTUAL_WALL && (pointS == null || pointE == null)) {
             return;
         }
         // Types 5 and 4 are drawn only when actionType equals their type.
-        if (this.type == 5 && actionType != MapAT.FIXED_POINT) {
+        if (this.type == RegionType.AREA_POINT && actionType != MapAT.FIXED_POINT) {
             return;
         }
-        if (this.type == 4 && actionType != MapAT.DIVIDE_AREA) {
+        if (this.type == RegionType.AREA_DIVIDE && actionType != MapAT.DIVIDE_AREA) {
             return;
         }
         paint.reset();
@@ -650,15 +650,15 @@ public class RegionView {
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // 各个类型绘制
         switch (this.type) {
-            case 1:
+            case RegionType.FORBIDDEN_CLEAN:
                 paint.setColor(ContextCompat.getColor(mContext, R.color.color_rgb_sdjq));
                 canvas.drawPath(inPath, paint);
                 break;
-            case 2:
+            case RegionType.FORBIDDEN_MOP:
                 paint.setColor(ContextCompat.getColor(mContext, R.color.color_rgb_tdjq));
                 canvas.drawPath(inPath, paint);
                 break;
-            case 7:
+            case RegionType.AREA_CARPET:
                 // The canvas is moved to lt and turned so local x runs along lt-rt and local y
                 // along lt-lb. The texture is then filled as an unrotated rectangle with those
                 // edge lengths.
@@ -740,7 +740,7 @@ public class RegionView {
                 }
                 canvas.restore();
                 break;
-            case 5: {
+            case RegionType.AREA_POINT: {
                 paint.setColor(ContextCompat.getColor(mContext, R.color.clea_area));
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawPath(inPath, paint);
@@ -752,13 +752,13 @@ public class RegionView {
                 canvas.drawTextOnPath("1.6m*1.6m", textPath, 0, 0, paint);
                 break;
             }
-            case 3:
+            case RegionType.VIRTUAL_WALL:
                 paint.setColor(ContextCompat.getColor(mContext, R.color.clea_virtual_wall));
                 paint.setStrokeWidth(minWidth);
                 canvas.drawLine(pointS.x, pointS.y, pointE.x, pointE.y, paint);
                 paint.setStrokeWidth(1);
                 break;
-            case 4: {
+            case RegionType.AREA_DIVIDE: {
                 paint.setStrokeWidth(2);
                 paint.setColor(ContextCompat.getColor(mContext, R.color.clea_area));
                 paint.setStyle(Paint.Style.FILL);
@@ -769,7 +769,7 @@ public class RegionView {
                 break;
         }
         // Type 5 never gets an outline, icons or a size label.
-        if (isShow && this.type != 5) {
+        if (isShow && this.type != RegionType.AREA_POINT) {
             // 绘制外框
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(ContextCompat.getColor(mContext, R.color.black));
@@ -777,9 +777,9 @@ public class RegionView {
             // 绘制图标
             paint.setStyle(Paint.Style.FILL);
             switch (this.type) {
-                case 1:
-                case 2:
-                case 7:
+                case RegionType.FORBIDDEN_CLEAN:
+                case RegionType.FORBIDDEN_MOP:
+                case RegionType.AREA_CARPET:
                     // Icon bitmaps are decoded on the first draw that shows them.
                     if (sizeBitmap == null || directionBitmap == null || deleteBitmap == null) {
                         initActionIcon(mContext.getResources());
@@ -799,8 +799,8 @@ public class RegionView {
                     // 删除
                     canvas.drawBitmap(deleteBitmap, null, deletePath, paint);
                     break;
-                case 3:
-                case 4:
+                case RegionType.VIRTUAL_WALL:
+                case RegionType.AREA_DIVIDE:
                     if (sizeBitmap == null || deleteBitmap == null) {
                         initActionIcon(mContext.getResources());
                     }
@@ -817,10 +817,10 @@ public class RegionView {
             }
             String tempText;
             switch (this.type) {
-                case 1:
-                case 2:
-                case 4:
-                case 7: {
+                case RegionType.FORBIDDEN_CLEAN:
+                case RegionType.FORBIDDEN_MOP:
+                case RegionType.AREA_DIVIDE:
+                case RegionType.AREA_CARPET: {
                     // Pixel length divided by rMultiple gives cells, and times resolution gives
                     // metres. Example: 64 px with rMultiple 2 and resolution 0.05 gives 1.6. The
                     // default locale may print a comma as the decimal mark.
@@ -830,7 +830,7 @@ public class RegionView {
                             String.format(Locale.getDefault(), "%.1f", heightMetres) + "m";
                     break;
                 }
-                case 3: {
+                case RegionType.VIRTUAL_WALL: {
                     double lengthMetres = (Math.abs(PointUtil.getDistanceBetween2Points(pointS, pointE)) / rMultiple * resolution);
                     tempText = String.format(Locale.getDefault(), "%.1f", lengthMetres) + "m";
                     break;
@@ -913,7 +913,7 @@ public class RegionView {
     boolean isTouchCenter(float actionX, float actionY) {
         // A wall's inner corners are not offset when it is dragged, only pointS, pointE and the
         // out box, so its body is hit-tested on outPath.
-        if (type == 3) {
+        if (type == RegionType.VIRTUAL_WALL) {
             return clickHelpBoxRect(actionX, actionY, outPath);
         } else {
             return clickHelpBoxRect(actionX, actionY, inPath);
@@ -939,7 +939,7 @@ public class RegionView {
      */
     boolean setTouch(float x, float y) {
         isCenterTouch = isTouchCenter(x, y);
-        if (isShow && this.type != 5) {
+        if (isShow && this.type != RegionType.AREA_POINT) {
             isDeleteTouch = clickHelpBoxRect(x, y, deletePath);
             isDirectionTouch = clickHelpBoxRect(x, y, directionPath);
             isSizeTouch = clickHelpBoxRect(x, y, sizePath);
@@ -959,7 +959,7 @@ public class RegionView {
     int move(final float x1, final float y1, final float x2, final float y2) {
         if (isSizeTouch) {
             // 虚拟墙长度调整
-            if (type == 3) {
+            if (type == RegionType.VIRTUAL_WALL) {
                 // Places pointE so the finger stays on the size icon. The new end point is sqrt(s
                 // - length²) from pointS, and the touch lies exactly length away from it, at right
                 // angles to the wall, on the right-hand side of the S→E direction on screen.
@@ -1015,7 +1015,7 @@ public class RegionView {
             if (!isDirectionTouch && !isSizeTouch) {//防止触碰主体范围内的小图标区域
                 float dx = x2 - x1;
                 float dy = y2 - y1;
-                if (type == 3){
+                if (type == RegionType.VIRTUAL_WALL){
                     pointS.offset(dx, dy);
                     pointE.offset(dx, dy);
                 }else{
@@ -1248,7 +1248,7 @@ public class RegionView {
         List<PointF> pointList;
         // The wall outline is rebuilt from pointS and pointE with the same half width initData
         // used, so an untouched wall matches its baseline.
-        if (type == 3) {
+        if (type == RegionType.VIRTUAL_WALL) {
             // 获取虚拟墙四个点
             PointF[] pointVirtualWall = MapUtil.getVirtualWall(pointS,pointE, minWidth / 2);
             PointF outLt0 = pointVirtualWall[0];
@@ -1297,7 +1297,7 @@ public class RegionView {
         int[] rt;
         int[] rb;
         int[] lb;
-        if (type == 3) {
+        if (type == RegionType.VIRTUAL_WALL) {
             //获取虚拟墙四个点
             PointF[] pointVirtualWall = MapUtil.getVirtualWall(pointS,pointE, minWidth / 2);
             pointLt = pointVirtualWall[0];
@@ -1310,7 +1310,7 @@ public class RegionView {
         rb = mapView.transformPointMap(pointRb.x, pointRb.y);
         lb = mapView.transformPointMap(pointLb.x, pointLb.y);
         // 按地图旋转角度还原顶点顺序
-        if (type == 3) {
+        if (type == RegionType.VIRTUAL_WALL) {
             int[] start = mapView.transformPointMap(pointS.x, pointS.y);
             int[] end = mapView.transformPointMap(pointE.x, pointE.y);
             // Only 180 degrees swaps the wall's start, end and diagonal corners. At 90 and 270

@@ -17,6 +17,7 @@ import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.map.LaserMapView;
 import com.talsanor.smartlife.map.MapAT;
+import com.talsanor.smartlife.map.RegionType;
 import com.talsanor.smartlife.map.RegionView;
 
 import java.util.ArrayList;
@@ -360,20 +361,20 @@ public class RM66MapView extends LaserMapView {
         List<RegionView> areaViews = getRegionView(type);
 
         switch (type) {
-            case 4:
+            case RegionType.AREA_DIVIDE:
                 //清扫
                 if (areaViews.size() > 4) {
                     ToastManager.getInstance().show(R.string.rm66_add_clean_area_tip);
                     return;
                 }
                 break;
-            case 5:
+            case RegionType.AREA_POINT:
                 // Only one region of type 5 is allowed; further requests return without a message.
                 if (!areaViews.isEmpty()) {
                     return;
                 }
                 break;
-            case 7:
+            case RegionType.AREA_CARPET:
                 //地毯
                 if (areaViews.size() > 4) {
                     ToastManager.getInstance().show("\u6700\u591a\u6dfb\u52a05\u5f20\u5730\u6bef");

@@ -22,6 +22,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66ActivityBinding;
 import com.talsanor.smartlife.databinding.ItemRobotErrorBinding;
 import com.talsanor.smartlife.map.MapAT;
+import com.talsanor.smartlife.map.RegionType;
 import com.talsanor.smartlife.robot.dialog.CommonTipDialog;
 import com.talsanor.smartlife.tuya.MoreItemType;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
@@ -411,13 +412,13 @@ public class RM66RobotActivity extends BaseActivity implements TuYaRobotConstant
             case 3:
                 binding.mapView.setActionType(MapAT.DIVIDE_AREA);
                 if (canAddArea(isClick)) {
-                    binding.mapView.addRegion(4);
+                    binding.mapView.addRegion(RegionType.AREA_DIVIDE);
                 }
                 break;
             case 4:
                 binding.mapView.setActionType(MapAT.FIXED_POINT);
                 if (canAddPoint(isClick)) {
-                    binding.mapView.addRegion(5);
+                    binding.mapView.addRegion(RegionType.AREA_POINT);
                 }
                 break;
         }
@@ -429,12 +430,12 @@ public class RM66RobotActivity extends BaseActivity implements TuYaRobotConstant
      */
     private boolean canAddPoint(boolean isClick) {
         return (isClick || (viewModel.isRunning.getValue() != null && !viewModel.isRunning.getValue()))
-                && binding.mapView.getRegionSize(5) == 0;
+                && binding.mapView.getRegionSize(RegionType.AREA_POINT) == 0;
     }
 
     private boolean canAddArea(boolean isClick) {
         return (isClick || (viewModel.isRunning.getValue() != null && !viewModel.isRunning.getValue()))
-                && binding.mapView.getRegionSize(4) == 0;
+                && binding.mapView.getRegionSize(RegionType.AREA_DIVIDE) == 0;
     }
 
 

@@ -30,6 +30,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66ActivityBinding;
 import com.talsanor.smartlife.databinding.ItemRobotErrorBinding;
 import com.talsanor.smartlife.map.MapAT;
+import com.talsanor.smartlife.map.RegionType;
 import com.talsanor.smartlife.robot.bean.TimeTacticsBean;
 import com.talsanor.smartlife.robot.dialog.CommonTipDialog;
 import com.talsanor.smartlife.tuya.MoreItemType;
@@ -613,13 +614,13 @@ public class TuYaRobotActivity extends BaseActivity implements TuYaRobotConstant
             case 3:
                 binding.mapView.setActionType(MapAT.DIVIDE_AREA);
                 if (canAddArea(isCheckTap)) {
-                    binding.mapView.addRegion(4);
+                    binding.mapView.addRegion(RegionType.AREA_DIVIDE);
                 }
                 break;
             case 4:
                 binding.mapView.setActionType(MapAT.FIXED_POINT);
                 if (canAddPoint(isCheckTap)) {
-                    binding.mapView.addRegion(5);
+                    binding.mapView.addRegion(RegionType.AREA_POINT);
                 }
                 break;
         }
@@ -633,7 +634,7 @@ public class TuYaRobotActivity extends BaseActivity implements TuYaRobotConstant
         return (isCheckTap ||
                 (viewModel.isRunning.getValue() != null
                         && !viewModel.isRunning.getValue()))
-                && binding.mapView.getRegionSize(5) == 0;
+                && binding.mapView.getRegionSize(RegionType.AREA_POINT) == 0;
     }
 
     /**
@@ -643,7 +644,7 @@ public class TuYaRobotActivity extends BaseActivity implements TuYaRobotConstant
         return (isCheckTap ||
                 (viewModel.isRunning.getValue() != null
                         && !viewModel.isRunning.getValue()))
-                && binding.mapView.getRegionSize(4) == 0;
+                && binding.mapView.getRegionSize(RegionType.AREA_DIVIDE) == 0;
     }
 
 

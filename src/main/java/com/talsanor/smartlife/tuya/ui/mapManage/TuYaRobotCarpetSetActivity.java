@@ -19,6 +19,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66MapCarpetBinding;
 import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.map.MapUtil;
+import com.talsanor.smartlife.map.RegionType;
 import com.talsanor.smartlife.tuya.ui.viewModel.TuYaMapViewModel;
 import com.talsanor.smartlife.utils.InfoUtil;
 import com.calverex.smart.sdk.api.IResultCallback;
@@ -155,7 +156,7 @@ public class TuYaRobotCarpetSetActivity extends BaseTitleActivity implements Vie
         }
         int id = v.getId();
         if (id == R.id.btn_add_icon || id == R.id.btn_add_des) {
-            binding.mapView.addRegion(7);
+            binding.mapView.addRegion(RegionType.AREA_CARPET);
         }
     }
 

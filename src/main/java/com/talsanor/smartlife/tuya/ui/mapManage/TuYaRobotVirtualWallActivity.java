@@ -15,6 +15,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobot66MapVirtualwallBinding;
 import com.talsanor.smartlife.map.MapAT;
 import com.talsanor.smartlife.map.MapUtil;
+import com.talsanor.smartlife.map.RegionType;
 import com.talsanor.smartlife.tuya.ui.viewModel.TuYaMapViewModel;
 import com.calverex.smart.sdk.api.IResultCallback;
 
@@ -176,11 +177,11 @@ public class TuYaRobotVirtualWallActivity extends BaseTitleActivity implements V
             needUpdate = true;
         }
         if (v.getId() == R.id.icon_virtual_wall) {
-            binding.mapView.addRegion(3);
+            binding.mapView.addRegion(RegionType.VIRTUAL_WALL);
         } else if (v.getId() == R.id.icon_clean_forbidden) {
-            binding.mapView.addRegion(1);
+            binding.mapView.addRegion(RegionType.FORBIDDEN_CLEAN);
         } else if (v.getId() == R.id.icon_mop_forbidden) {
-            binding.mapView.addRegion(2);
+            binding.mapView.addRegion(RegionType.FORBIDDEN_MOP);
         }
     }
 
