@@ -268,7 +268,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                         // In local mode, a device value whose key contains "ffd5" replaces any
                         // message found above.
                         if(uuid.contains("ffd5")){
-                            err = (String) btDeviceBean.getDataMap().get(uuid);
+                            err = btDeviceBean.getDataMap().get(uuid);
                             break;
                         }
                     }

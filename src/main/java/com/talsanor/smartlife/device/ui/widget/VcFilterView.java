@@ -182,7 +182,7 @@ public class VcFilterView extends View {
             alpha = random.nextInt(200 - 64 + 1) + 64;
             // The bound is at least 24, so nextInt gets a positive bound even when the height is
             // 0.
-            startY = pointY = random.nextInt((int) (getHeight() + clicRad * 2));
+            startY = pointY = random.nextInt(getHeight() + clicRad * 2);
             controlY = centerY;
             endX = getWidth();
             rectF = new RectF();
