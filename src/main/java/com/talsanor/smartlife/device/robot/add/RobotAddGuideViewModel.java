@@ -302,14 +302,13 @@ public class RobotAddGuideViewModel extends BaseViewModel {
                 return;
             }
         }
-        // The literals are Step values: 2 is Bind_User, 6 is Connect_DEVICE_AP and 7 is
-        // Connect_Successful. Type 3 proceeds on every Android version.
+        // Type 3 proceeds on every Android version.
         if (type == 1) {
-            action(2);//跳到连接机器-开始启动
+            action(Step.Bind_User);//跳到连接机器-开始启动
         } else if (type == 2) {
-            action(6);//蓝牙-开始启动
+            action(Step.Connect_DEVICE_AP);//蓝牙-开始启动
         } else if (type == 3) {
-            action(7);//安卓14 无线配网
+            action(Step.Connect_Successful);//安卓14 无线配网
         }
     }
 
@@ -354,8 +353,7 @@ public class RobotAddGuideViewModel extends BaseViewModel {
     }
 
     /**
-     * Step values are also written as raw numbers in setWiFiConfig, so renumbering changes which
-     * step those calls reach. connectStep also receives 10, which is not a Step.
+     * connectStep also receives 10, which is not a Step.
      */
     public @interface Step {
         int Start_ = 0;
