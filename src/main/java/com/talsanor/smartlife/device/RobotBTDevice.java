@@ -158,7 +158,7 @@ public class RobotBTDevice extends BtDeviceBean {
     /**
      * 尝试重新发送
      */
-    public void tryToResend(byte[] packet, int temp) {
+    public void tryToResend(byte[] packet, int index) {
         Timber.tag(TAG).e("5秒后尝试重发");
         Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS) // 5s之后
                 .doOnNext(it -> {
@@ -166,7 +166,7 @@ public class RobotBTDevice extends BtDeviceBean {
                 .doOnError(Throwable::printStackTrace)
                 .doOnComplete(() -> {
                     if (robotRtNetUtils != null && robotRtNetUtils.sendFlag != null) {
-                        if (!robotRtNetUtils.sendFlag[temp + 1]) {
+                        if (!robotRtNetUtils.sendFlag[index + 1]) {
                             Timber.tag(TAG).e("从头开始重发数据");
                             sendNetInfo(json);
                         }
