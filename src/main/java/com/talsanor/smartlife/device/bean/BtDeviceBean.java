@@ -50,7 +50,7 @@ public abstract class BtDeviceBean extends DeviceBean {
      * message always triggers the put. It is synchronized so the check and put on the HashMap are
      * not interleaved.
      */
-    public synchronized void isNewDate(String tag, byte[] message) {
+    public synchronized void putData(String tag, byte[] message) {
         String nowVale = ByteUtil.toHexStringArray(message);
         if (message == null || !dataMap.containsKey(tag) || !nowVale.equals(dataMap.get(tag))) {
             dataMap.put(tag, nowVale);
@@ -59,7 +59,7 @@ public abstract class BtDeviceBean extends DeviceBean {
 
     /**
      * Returns the live map rather than a copy. Reads through it are not covered by the lock in
-     * isNewDate.
+     * putData.
      */
     public Map<String, String> getDataMap() {
         return dataMap;
