@@ -412,11 +412,11 @@ public class AliApiManage {
      *
      * @param iotId     设备ID
      * @param type      拉取消息类型，包含identifier和eventType
-     * @param mid       查询条数
+     * @param limit     查询条数
      * @param startTime 开始时间
      * @param callback
      */
-    public void getTimeLineMessage(String iotId, Map<String, String> type, int mid, long startTime, IoTCallback callback) {
+    public void getTimeLineMessage(String iotId, Map<String, String> type, int limit, long startTime, IoTCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("iotId", iotId);
         // type must hold both keys, or null is sent for the missing one; a null map throws
@@ -424,10 +424,10 @@ public class AliApiManage {
         params.put("identifier", type.get("identifier"));
         params.put("eventType", type.get("eventType"));
         // The window ends at the current time in epoch milliseconds, so startTime must use the
-        // same unit. Results come newest first, with at most mid of them.
+        // same unit. Results come newest first, with at most limit of them.
         params.put("end", new Date().getTime());
         params.put("start", startTime);
-        params.put("limit", mid);
+        params.put("limit", limit);
         params.put("order", "desc");
         Timber.tag("timeline").e("请求：%s", BeanUtil.toJson(params));
         sendRequest(params, "1.0.0", "/living/device/event/timeline/get", callback);
