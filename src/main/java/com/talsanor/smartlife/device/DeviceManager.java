@@ -1733,7 +1733,7 @@ public class DeviceManager implements OnDeviceDataListener {
         if (device instanceof BtDeviceBean) {
             // Status 901 or 903 claims the product ID's slot in usedMac. Any other status frees
             // it.
-            if (device.getStatus() == 901 || device.getStatus() == 903) {
+            if (device.getStatus() == DeviceConstant.CONNECTED || device.getStatus() == DeviceConstant.CONNECTING) {
                 usedMac.put(device.getProductId(), device.getMac());
             } else {
                 if (usedMac.indexOfKey(device.getProductId()) >= 0) {

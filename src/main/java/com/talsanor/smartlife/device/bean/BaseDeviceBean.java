@@ -3,6 +3,7 @@ package com.talsanor.smartlife.device.bean;
 import android.content.res.Resources;
 import android.util.SparseArray;
 
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.protocol.BaseProtocol;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class BaseDeviceBean implements Comparable<BaseDeviceBean> {
     public String showName;//设备名称
     public int index;//设备排序index
 
-    public int status = 902;
+    public int status = DeviceConstant.DISCONNECTED;
 
     //设备参数
     private SparseArray<Object> propertyList;

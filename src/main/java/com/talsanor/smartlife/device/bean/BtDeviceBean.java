@@ -75,7 +75,7 @@ public abstract class BtDeviceBean extends DeviceBean {
      * nowVersion becomes null instead of "".
      */
     public void reSetData() {
-        status = 902;
+        status = DeviceConstant.DISCONNECTED;
         hardwareVersion = nowVersion = null;
         nowVersionCode = 0;
         latestVersion = null;
@@ -100,9 +100,9 @@ public abstract class BtDeviceBean extends DeviceBean {
     public void setStatus(int stateCode) {
         // For 902 the update data is cleared and for 901 errCode is cleared. In both cases the
         // base status is stored afterwards.
-        if (stateCode == 902) {
+        if (stateCode == DeviceConstant.DISCONNECTED) {
             reSetData();
-        } else if (stateCode == 901) {
+        } else if (stateCode == DeviceConstant.CONNECTED) {
             errCode = 0;
         }
         super.setStatus(stateCode);

@@ -58,7 +58,7 @@ public abstract class IXmBtManager implements DeviceConstant {
             for (BtDeviceBean dev : connectCheck.keySet()) {
                 // Status 901 is the connected state. It is set once data has come back (see read),
                 // and then connectDo runs once and the device leaves the check.
-                if (dev.getStatus() != 901) {
+                if (dev.getStatus() != CONNECTED) {
                     Integer t = connectCheck.get(dev);
                     // A device with no stored count is treated as freshly added, with 10.
                     if (t == null)
@@ -179,7 +179,7 @@ public abstract class IXmBtManager implements DeviceConstant {
                     appTestInfo(TimeUtil.getPrecisionTime())
                             .appTestInfo(":蓝牙连接失败").appTestInfo(mMac).appTestInfo("\n");
                     myDevice.setErrCode(code);
-                    myDevice.setStatus(902);
+                    myDevice.setStatus(DISCONNECTED);
                     // 清除token
                     clearToken(myDevice);
                     processConnect(myDevice);
@@ -253,7 +253,7 @@ public abstract class IXmBtManager implements DeviceConstant {
             // setStatus(902) bypasses setConnectSate, so no state-change event fires for it.
             // processConnect then moves the device to 904, and only that change is reported.
             myDevice.setErrCode(code);
-            myDevice.setStatus(902);
+            myDevice.setStatus(DISCONNECTED);
             // 清除token
             clearToken(myDevice);
             processConnect(myDevice);
@@ -272,7 +272,7 @@ public abstract class IXmBtManager implements DeviceConstant {
             }
             clearToken(myDevice);
         }
-        setConnectSate(myDevice, 902);
+        setConnectSate(myDevice, DISCONNECTED);
         myDevice.setOtaUpdating(false);
     }
 
@@ -305,7 +305,7 @@ public abstract class IXmBtManager implements DeviceConstant {
             MJSDKManager.read(myDevice.getMac(), UUID_SERVICE, uuid, (code, data) -> {
                 LogUtil.i(TAG, "UUID:" + uuid.toString() + "\ncode:" + code + "\nbytes:" + ByteUtil.toHexStringArray(data));
                 if (isCodeSuccess(code)) {
-                    setConnectSate(myDevice, 901);
+                    setConnectSate(myDevice, CONNECTED);
                     BluetoothProtocol bluetoothProtocol = myDevice.getBluetoothProtocol();
                     int type = bluetoothProtocol.UUIDtoType(uuid);
                     bluetoothProtocol.onDataGet(myDevice, type, data);
@@ -322,7 +322,7 @@ public abstract class IXmBtManager implements DeviceConstant {
      */
     public void write(@NonNull BtDeviceBean myDevice, UUID uuid, byte[] bytes) {
         try {
-            if (!MJSDKManager.isOpen() || StringUtil.isEmpty(myDevice.getMac()) || myDevice.getStatus() != 901 || myDevice.isOtaUpdating()) {
+            if (!MJSDKManager.isOpen() || StringUtil.isEmpty(myDevice.getMac()) || myDevice.getStatus() != CONNECTED || myDevice.isOtaUpdating()) {
                 return;
             }
             // The 200 ms throttle uses one timestamp shared by every device. A second write to any
@@ -351,7 +351,7 @@ public abstract class IXmBtManager implements DeviceConstant {
      */
     public void writeAlways(@NonNull BtDeviceBean myDevice, UUID uuid, byte[] bytes, final BleResponseListener listener) {
         try {
-            if (!MJSDKManager.isOpen() || StringUtil.isEmpty(myDevice.getMac()) || myDevice.getStatus() != 901 || myDevice.isOtaUpdating()) {
+            if (!MJSDKManager.isOpen() || StringUtil.isEmpty(myDevice.getMac()) || myDevice.getStatus() != CONNECTED || myDevice.isOtaUpdating()) {
                 return;
             }
             MJSDKManager.write(myDevice.getMac(), UUID_SERVICE, uuid, bytes, (code, data) -> {
@@ -369,7 +369,7 @@ public abstract class IXmBtManager implements DeviceConstant {
         try {
             // The OTA and no-response paths skip the isOtaUpdating check, so they keep working
             // while an update is running. The regular read and write paths stop during an update.
-            if (!MJSDKManager.isOpen() || StringUtil.isEmpty(myDevice.getMac()) || myDevice.getStatus() != 901) {
+            if (!MJSDKManager.isOpen() || StringUtil.isEmpty(myDevice.getMac()) || myDevice.getStatus() != CONNECTED) {
                 return;
             }
             MJSDKManager.write(myDevice.getMac(), serviceUuid, uuid, bytes, (code, data) -> {
@@ -388,7 +388,7 @@ public abstract class IXmBtManager implements DeviceConstant {
      */
     public void writeNoRsp(@NonNull BtDeviceBean myDevice, UUID serviceUuid, UUID uuid, byte[] bytes, final BleResponseListener listener) {
         try {
-            if (!MJSDKManager.isOpen() || StringUtil.isEmpty(myDevice.getMac()) || myDevice.getStatus() != 901) {
+            if (!MJSDKManager.isOpen() || StringUtil.isEmpty(myDevice.getMac()) || myDevice.getStatus() != CONNECTED) {
                 return;
             }
             MJSDKManager.writeNoRsp(myDevice.getMac(), serviceUuid, uuid, bytes, (code, data) -> {
@@ -403,7 +403,7 @@ public abstract class IXmBtManager implements DeviceConstant {
 
     public void readOTA(@NonNull BtDeviceBean myDevice, UUID serviceUuid, final UUID uuid, final BleResponseListener listener) {
         try {
-            if (!MJSDKManager.isOpen() || StringUtil.isEmpty(myDevice.getMac()) || myDevice.getStatus() != 901) {
+            if (!MJSDKManager.isOpen() || StringUtil.isEmpty(myDevice.getMac()) || myDevice.getStatus() != CONNECTED) {
                 return;
             }
             MJSDKManager.read(myDevice.getMac(), serviceUuid, uuid, (code, data) -> {
@@ -441,7 +441,7 @@ public abstract class IXmBtManager implements DeviceConstant {
                     if (bluetoothProtocol.isNeedCheck()) {
                         connectCheck.put(myDevice, 10);
                     } else {
-                        setConnectSate(myDevice, 901);
+                        setConnectSate(myDevice, CONNECTED);
                         bluetoothProtocol.connectDo(myDevice);
                     }
                 });
@@ -516,7 +516,7 @@ public abstract class IXmBtManager implements DeviceConstant {
             LogUtil.i(TAG, "status:连接成功" + status);
             appTestInfo(TimeUtil.getPrecisionTime())
                     .appTestInfo(": 收到连接成功的广播").appTestInfo("\n");
-        } else if (status == 32 && device.getStatus() == 901) {
+        } else if (status == 32 && device.getStatus() == CONNECTED) {
             //断开了
             Timber.tag(TAG).e(device.getMac() + "收到断开连接的广播，请重新注册" + status);
             connectCheck.remove(device);
@@ -527,7 +527,7 @@ public abstract class IXmBtManager implements DeviceConstant {
     }
 
     private void processConnect(@NonNull BtDeviceBean device) {
-        setConnectSate(device, 904);
+        setConnectSate(device, CONNECT_FAILED);
     }
 
     /**

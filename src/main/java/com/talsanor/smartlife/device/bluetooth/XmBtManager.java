@@ -43,26 +43,26 @@ public class XmBtManager extends IXmBtManager implements DeviceConstant {
 
     public synchronized void connect(BtDeviceBean myDevice) {
         // 已连接或正在连接时不再重复连接
-        if (myDevice.getStatus() != 901 && myDevice.getStatus() != 903) {
+        if (myDevice.getStatus() != CONNECTED && myDevice.getStatus() != CONNECTING) {
             // Every early exit sets status 902 before returning.
             if (!isOpen()) {
                 ToastManager.getInstance().show(R.string.bt_restart_app);
-                setConnectSate(myDevice, 902);
+                setConnectSate(myDevice, DISCONNECTED);
                 return;
             }
 
             if (StringUtil.isEmpty(myDevice.getMac())) {
                 Timber.tag("BluetoothManager").e("mac为空");
-                setConnectSate(myDevice, 902);
+                setConnectSate(myDevice, DISCONNECTED);
                 return;
             }
             if(!BluetoothUtil.isBtOpen()) {
-                setConnectSate(myDevice, 902);
+                setConnectSate(myDevice, DISCONNECTED);
                 return;
             }
             // 903 is set before connecting so that a repeated call is skipped by the status check
             // above.
-            setConnectSate(myDevice, 903);
+            setConnectSate(myDevice, CONNECTING);
             BluetoothUtil.setBluetoothType(myDevice.getProductId());
             // The listed product ids use secureConnect; every other id uses generalConnect.
             switch (myDevice.getProductId()) {
@@ -89,7 +89,7 @@ public class XmBtManager extends IXmBtManager implements DeviceConstant {
         }
         LogUtil.i("BluetoothManager", "service:" + uuidService + "\ncharacter:" + uuidCharacteristic + "\nvalue:" + ByteUtil.toHexStringArray(value));
         //收到数据说明连接正常
-        setConnectSate(myDevice, 901);
+        setConnectSate(myDevice, CONNECTED);
         BluetoothProtocol bluetoothProtocol = myDevice.getBluetoothProtocol();
         // A characteristic that maps to a protocol key never reaches the OTA handling below.
         int key = bluetoothProtocol.UUIDtoType(uuidCharacteristic);

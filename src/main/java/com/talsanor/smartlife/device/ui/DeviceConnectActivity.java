@@ -14,6 +14,7 @@ import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceConnectFragmentBinding;
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.OnBtStateChangeListener;
 import com.talsanor.smartlife.device.OnDeviceDataListener;
@@ -119,7 +120,7 @@ public class DeviceConnectActivity extends BaseTitleActivity implements OnDevice
         // Back does nothing while a connection is in progress. Status 901 is reported to the
         // caller as RESULT_OK.
         if (isLinking) return;
-        if (myDevice.getStatus() == 901) setResult(RESULT_OK);
+        if (myDevice.getStatus() == DeviceConstant.CONNECTED) setResult(RESULT_OK);
         finishOutRight();
     }
 
@@ -130,7 +131,7 @@ public class DeviceConnectActivity extends BaseTitleActivity implements OnDevice
             // After success the button reads OK and only closes the screen. In the non-cloud fail
             // case, Bluetooth is switched off and re-enabled through the system prompt, and the
             // launcher callback reconnects.
-            if (myDevice.getStatus() == 901) {
+            if (myDevice.getStatus() == DeviceConstant.CONNECTED) {
                 setResult(RESULT_OK);
                 finishOutRight();
             } else if (isNetFail) {
@@ -252,16 +253,16 @@ public class DeviceConnectActivity extends BaseTitleActivity implements OnDevice
         // 901 saves the device and shows success, 900/903 show connecting, and 902/904 show
         // failure. Any other status is ignored.
         switch (deviceBean.getStatus()) {
-            case 901:
+            case DeviceConstant.CONNECTED:
                 saveDevice(deviceBean);
                 connectSuccessView();
                 break;
-            case 900:
-            case 903:
+            case DeviceConstant.SEARCHING:
+            case DeviceConstant.CONNECTING:
                 showConnectingView();
                 break;
-            case 902:
-            case 904:
+            case DeviceConstant.DISCONNECTED:
+            case DeviceConstant.CONNECT_FAILED:
                 showConnectFailView();
                 break;
             default:

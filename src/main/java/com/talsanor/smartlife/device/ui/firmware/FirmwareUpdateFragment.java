@@ -528,7 +528,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
     @Override
     public void onDeviceStateChange(DeviceBean deviceBean) {
         // Any status other than 901 for this device's MAC closes the screen.
-        if(deviceBean.getMac().equals(myDevice.getMac()) && myDevice.getStatus()!= 901){
+        if(deviceBean.getMac().equals(myDevice.getMac()) && myDevice.getStatus()!= CONNECTED){
             disconnect();
         }
     }
