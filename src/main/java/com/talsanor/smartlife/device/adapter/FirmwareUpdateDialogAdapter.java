@@ -91,19 +91,19 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
     public void updateView() {
         // State 912 is turned into 911 while isFirmwareUpdate() is true, so the "update now"
         // button is shown instead of OK.
-        if (btDeviceBean.otaState == 912 && btDeviceBean.isFirmwareUpdate()) {
-            btDeviceBean.otaState = 911;
+        if (btDeviceBean.otaState == UPDATE_FIRMWARE_NO && btDeviceBean.isFirmwareUpdate()) {
+            btDeviceBean.otaState = UPDATE_FIRMWARE_YES;
         }
         if (otaState != btDeviceBean.otaState) {
             otaState = btDeviceBean.otaState;
             // 915 is handled once on entry. downloadSuccess picks the image, and startOta then
             // moves the state on to 919.
-            if (otaState == 915) {
+            if (otaState == UPDATE_DOWNLOAD_SUCCESS) {
                 downloadSuccess();
             } else {
                 updateOtaStateView(btDeviceBean);
             }
-        } else if (otaState == 916 || otaState == 919) {
+        } else if (otaState == UPDATE_DOWNLOADING || otaState == OTA_RUNNING) {
             setUpdateProgress(btDeviceBean.progress);
         }
     }
@@ -112,7 +112,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
     public boolean onLongClick(View v) {
         // Local update is offered only in idle, failed or finished states, never while downloading
         // or updating.
-        if (otaState == 911 || otaState == 912 || otaState == 918 || otaState == 917) {
+        if (otaState == UPDATE_FIRMWARE_YES || otaState == UPDATE_FIRMWARE_NO || otaState == OTA_SUCCESS || otaState == OTA_FAIL) {
             FirmwareUpdate.localUpdate(this);
         }
         return true;
@@ -127,8 +127,8 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
         // Clicks act on the rendered state. 915, 916 and 919 have no case, so a running update
         // can't be restarted or closed from here.
         switch (otaState) {
-            case 911:
-            case 917:
+            case UPDATE_FIRMWARE_YES:
+            case OTA_FAIL:
                 if (PhoneState.isNetworkUsed(activity)) {
                     int powerValue = 0;
                     boolean chargeState = false;
@@ -155,11 +155,11 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
                 break;
             // Falls through to 912: after success the link is dropped (except for DeviceRM58) and
             // the dialog closes.
-            case 918:
+            case OTA_SUCCESS:
                 if (btDeviceBean != null && !(btDeviceBean instanceof DeviceRM58)) {
                     XmBtManager.Instance().disConnect(btDeviceBean);
                 }
-            case 912:
+            case UPDATE_FIRMWARE_NO:
                 finish();
                 break;
         }
@@ -167,7 +167,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
 
     private void updateOtaStateView(BtDeviceBean btDeviceBean) {
         switch (otaState) {
-            case 911: {
+            case UPDATE_FIRMWARE_YES: {
                 String version = btDeviceBean.getShowLatestVersion();
                 binding.firmwareState.setText(getString(R.string.device_version_latest, version));
                 binding.firmwareUpdateLog.setText(btDeviceBean.getChangeLog());
@@ -176,7 +176,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
                 binding.btnFirmwareForeground.setVisibility(View.GONE);
                 break;
             }
-            case 912: {
+            case UPDATE_FIRMWARE_NO: {
                 binding.firmwareState.setText(R.string.device_latest_version);
                 binding.firmwareUpdateLog.setText(null);
                 binding.btnFirmwareBackground.setText(R.string.btn_ok);
@@ -185,7 +185,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
                 break;
             }
             case 916: //下载中
-            case 919: { //更新中
+            case OTA_RUNNING: { //更新中
                 setUpdateProgress(btDeviceBean.progress);
                 binding.firmwareState.setText(R.string.device_updating);
                 // startOta(String) resets isLocalUpdate, so only the InputStream path from
@@ -197,7 +197,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
                 }
                 break;
             }
-            case 917: {
+            case OTA_FAIL: {
                 isDownLoading = false;
                 btDeviceBean.setForceUpdate(0);
                 binding.firmwareState.setText(R.string.device_update_fail);
@@ -250,7 +250,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
                 }
                 break;
             }
-            case 918: {
+            case OTA_SUCCESS: {
                 isDownLoading = false;
                 btDeviceBean.setForceUpdate(0);
                 binding.firmwareState.setText(R.string.device_update_success);
@@ -305,7 +305,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
                 LifecycleManager.of().onOTAFail(btDeviceBean, R.string.download_url_null);
                 return;
             }
-            btDeviceBean.otaState = 916;
+            btDeviceBean.otaState = UPDATE_DOWNLOADING;
             LifecycleManager.of().onOTAUpdate(btDeviceBean);
             FirmwareUpdate.downLoadOTA(btDeviceBean);
         }
@@ -436,7 +436,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
         try {
             // 919 with progress 0 is published before the transfer starts. Any exception from the
             // channel call is reported as an I/O failure.
-            btDeviceBean.otaState = 919;
+            btDeviceBean.otaState = OTA_RUNNING;
             btDeviceBean.progress = 0;
             LifecycleManager.of().onOTAUpdate(btDeviceBean);
             if (otaType == 1001) {
@@ -479,8 +479,8 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
      * 50 shows 1 + 50*99/100 = 50, and 100 shows 100.
      */
     private void setUpdateProgress(int progress) {
-        if (otaState == 916 || otaState == 919) {
-            if (otaState == 916) {
+        if (otaState == UPDATE_DOWNLOADING || otaState == OTA_RUNNING) {
+            if (otaState == UPDATE_DOWNLOADING) {
                 progress = 1;
             } else {
                 progress = 1 + progress * 99 / 100;
@@ -551,6 +551,6 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
      * Back is blocked during 915, 916 and 919, and whenever getForceUpdate() is 1.
      */
     public boolean isCanBack() {
-        return (btDeviceBean == null || btDeviceBean.getForceUpdate() != 1) && (otaState != 919 && otaState != 916 && otaState != 915);
+        return (btDeviceBean == null || btDeviceBean.getForceUpdate() != 1) && (otaState != OTA_RUNNING && otaState != UPDATE_DOWNLOADING && otaState != UPDATE_DOWNLOAD_SUCCESS);
     }
 }

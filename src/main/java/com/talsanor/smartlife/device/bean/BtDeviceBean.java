@@ -40,7 +40,7 @@ public abstract class BtDeviceBean extends DeviceBean {
     private int size = 0;
     private String hardwareVersion = null;
     private volatile boolean isOtaUpdating = false;
-    public int otaState = 912;
+    public int otaState = DeviceConstant.UPDATE_FIRMWARE_NO;
     public int progress = 0;
     public int otaErrId = -1;
     public String otaErrCode;
@@ -86,7 +86,7 @@ public abstract class BtDeviceBean extends DeviceBean {
         mBtUpdateType = 0;
         mBtUpdate = null;
         isUpLoad = isOtaUpdating = false;
-        otaState = 912;
+        otaState = DeviceConstant.UPDATE_FIRMWARE_NO;
         progress = 0;
         otaErrId = -1;
         otaErrCode = null;

@@ -11,6 +11,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.VacuumDeviceManager;
 import com.talsanor.smartlife.adapter.VacuumFunctionAdapter;
 import com.talsanor.smartlife.databinding.ActivityVacuumBinding;
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.OnDeviceDataListener;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
@@ -85,7 +86,7 @@ public class VacuumActivity extends BaseActivity implements OnDeviceDataListener
         if (device instanceof BtDeviceBean) {
             LogUtil.e("onDeviceData", "onDeviceData");
             // 911: forced firmware update
-            if (dataType == 911) {
+            if (dataType == DeviceConstant.UPDATE_FIRMWARE_YES) {
                 FirmwareUpdate.startForceUpdate((BtDeviceBean) device);
             }
             // The screen is refreshed only for data from the device it was opened for, matched by

@@ -75,7 +75,7 @@ public class FirmwareUpdate extends IFirmwareUpdate {
         if (OTAInfoManager.Instance().getMyDevice() != null) return;
         OTAInfoManager.Instance().setMyDevice(device);
         //调用启动方式状态修改成升级的状态
-        device.otaState = 911;
+        device.otaState = UPDATE_FIRMWARE_YES;
         LifecycleManager.of().onOTAUpdate(device);
         Intent ota = new Intent(act, CommonActivity.class);
         ota.putExtra("ui_mode", "ui_firmware_update");
@@ -89,7 +89,7 @@ public class FirmwareUpdate extends IFirmwareUpdate {
         String deviceCode = bleState.getDeviceCode();
         int version = bleState.getNowVersionCode();
         if (version <= 0 || StringUtil.isEmpty(deviceCode)) {
-            LifecycleManager.of().onDeviceData(913, bleState);
+            LifecycleManager.of().onDeviceData(UPDATE_FIRMWARE_ERROR, bleState);
             return;
         }
         JSONObject json = new JSONObject();
@@ -112,9 +112,9 @@ public class FirmwareUpdate extends IFirmwareUpdate {
                         if (code == 200) {
                             parseUpdateInfo(bleState, netResult.body);
                             if (bleState.isFirmwareUpdate()) {
-                                LifecycleManager.of().onDeviceData(911, bleState);
+                                LifecycleManager.of().onDeviceData(UPDATE_FIRMWARE_YES, bleState);
                             } else {
-                                LifecycleManager.of().onDeviceData(912, bleState);
+                                LifecycleManager.of().onDeviceData(UPDATE_FIRMWARE_NO, bleState);
                             }
                             return;
                         }
@@ -138,7 +138,7 @@ public class FirmwareUpdate extends IFirmwareUpdate {
                     errorCode.put(bleState.getMac(), FIRMWARE_ERROR_CODE3);
                 }
             }
-            LifecycleManager.of().onDeviceData(913, bleState);
+            LifecycleManager.of().onDeviceData(UPDATE_FIRMWARE_ERROR, bleState);
         });
     }
 
@@ -179,7 +179,7 @@ public class FirmwareUpdate extends IFirmwareUpdate {
         if (file.exists()) {
             if (!device.isZip() || (file.listFiles() != null && file.listFiles().length > 0)) {
                 //有固件不用下载，修改转态为已下载
-                device.otaState = 915;//有文件
+                device.otaState = UPDATE_DOWNLOAD_SUCCESS;//有文件
                 LifecycleManager.of().onOTAUpdate(device);
                 return;
             }
@@ -193,7 +193,7 @@ public class FirmwareUpdate extends IFirmwareUpdate {
                 if (device.isZip()) {
                     unZip(cacheFile, device.getOtaFile().getPath() + "/");
                 }
-                device.otaState = 915;//下载成功
+                device.otaState = UPDATE_DOWNLOAD_SUCCESS;//下载成功
                 LifecycleManager.of().onOTAUpdate(device);
             }
 

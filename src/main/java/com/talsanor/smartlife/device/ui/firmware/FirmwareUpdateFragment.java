@@ -131,7 +131,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                 return;
             }
             otaFiles = OTAInfoManager.Instance().getOTAFileList();
-            myDevice.otaState = 911;
+            myDevice.otaState = UPDATE_FIRMWARE_YES;
             LifecycleManager.of().onOTAUpdate(myDevice);
             if(myDevice.getProductId()==2145 && otaFiles.get(0).otaType==1001){
                 myDevice.mBtUpdateType = 1;
@@ -193,7 +193,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
      */
     private boolean isCanBack(){
         return (myDevice==null || myDevice.getForceUpdate()!=1) &&
-                otaState!=919 && otaState!=916 && otaState!=915;
+                otaState!=OTA_RUNNING && otaState!=UPDATE_DOWNLOADING && otaState!=UPDATE_DOWNLOAD_SUCCESS;
     }
     private final View.OnKeyListener backListener = (view1, keyCode, event) -> {
         if(event.getAction() == KeyEvent.ACTION_DOWN
@@ -219,7 +219,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                 updateButton.setText(R.string.device_update_now);
                 updateButton.setVisibility(View.VISIBLE);
                 break;
-            case 916:
+            case UPDATE_DOWNLOADING:
             case 919://升级进行中
                 updateIcon.setVisibility(View.INVISIBLE);
                 mProgressBar.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                 LifecycleManager.of().onOTAFail(myDevice,R.string.download_url_null);
             }else{
                 //下载固件文件
-                myDevice.otaState = 916;
+                myDevice.otaState = UPDATE_DOWNLOADING;
                 LifecycleManager.of().onOTAUpdate(myDevice);
                 // Once the download finishes, an event with state 915 arrives and onOTAInfo calls
                 // downloadSuccess.
@@ -471,7 +471,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
             }
             // State 919 is published only after the stream has opened. An open failure therefore
             // reports a failure without entering the progress state.
-            myDevice.otaState= 919;
+            myDevice.otaState= OTA_RUNNING;
             myDevice.progress = 0;
             LifecycleManager.of().onOTAUpdate(myDevice);
             // The stream is not closed here; the transfer call receives it.
@@ -500,10 +500,10 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
     }
 
     private void setUpdateProgress(int progress){
-        if(otaState==916 || otaState==919 ){//上报升级进度
+        if(otaState==UPDATE_DOWNLOADING || otaState==OTA_RUNNING ){//上报升级进度
             // Flashing progress is mapped onto 10..100 as p*9/10+10, e.g. 0→10, 50→55, 99→99,
             // 100→100. Download progress (916) is shown as reported.
-            if(otaState==919)
+            if(otaState==OTA_RUNNING)
                 progress = progress*9/10 +10;
             // Values outside 0..99, including the final 100, switch the bar to mode 2 instead of
             // showing a number.
@@ -545,11 +545,11 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
         // file instead of redrawing the view.
         if(otaState != btDeviceBean.otaState){
             otaState = btDeviceBean.otaState;
-            if(otaState==915){//下载成功，开始升级
+            if(otaState==UPDATE_DOWNLOAD_SUCCESS){//下载成功，开始升级
                 downloadSuccess();
             }else
                 updateOtaStateView(btDeviceBean);
-        }else if(otaState == 916 || otaState == 919){
+        }else if(otaState == UPDATE_DOWNLOADING || otaState == OTA_RUNNING){
             setUpdateProgress(btDeviceBean.progress);
         }
     }
