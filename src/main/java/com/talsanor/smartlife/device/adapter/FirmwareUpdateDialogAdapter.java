@@ -65,7 +65,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
      * Selects the channel in startOta(InputStream): 1001 goes through XmBtManager, 1002 through
      * the protocol's MCU OTA, and anything else through startOtaUIUpdate.
      */
-    private int otaType = 1001;
+    private int otaType = OTA_TYPE_BT;
     private final Rect clipBounds = new Rect();
 
     public FirmwareUpdateDialogAdapter(DeviceBean myDevice) {
@@ -355,17 +355,17 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
                 // queues 6.mcu for state 920.
                 String[] split = btDeviceBean.getNowVersion().split("\\.");
                 if (Integer.parseInt(split[0]) < systems[0]) {
-                    otaType = 1001;
+                    otaType = OTA_TYPE_BT;
                     fileInfo = firmwareFile.getPath() + "/" + systems[0] + ".ble";
                 } else if (split.length == 3 && Integer.parseInt(split[2]) < systems[2]) {
-                    otaType = 1003;
+                    otaType = OTA_TYPE_UI;
                     fileInfo = firmwareFile.getPath() + "/" + systems[2] + ".ui";
                     if (Integer.parseInt(split[1]) < systems[1]) {
-                        netOtaType = 1002;
+                        netOtaType = OTA_TYPE_MCU;
                         netOtaPath = firmwareFile.getPath() + "/" + systems[1] + ".mcu";
                     }
                 } else if (Integer.parseInt(split[1]) < systems[1]) {
-                    otaType = 1002;
+                    otaType = OTA_TYPE_MCU;
                     fileInfo = firmwareFile.getPath() + "/" + systems[1] + ".mcu";
                 }
                 // No image is newer than the device, which is reported as an I/O failure.
@@ -376,7 +376,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
                 }
             } else {
                 // A package that is not a zip is always sent as otaType 1001.
-                otaType = 1001;
+                otaType = OTA_TYPE_BT;
                 startOta(firmwareFile.getPath());
             }
         } catch (Exception e) {
@@ -439,9 +439,9 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
             btDeviceBean.otaState = OTA_RUNNING;
             btDeviceBean.progress = 0;
             LifecycleManager.of().onOTAUpdate(btDeviceBean);
-            if (otaType == 1001) {
+            if (otaType == OTA_TYPE_BT) {
                 XmBtManager.Instance().startOtaUpdate(btDeviceBean, stream);
-            } else if (otaType == 1002) {
+            } else if (otaType == OTA_TYPE_MCU) {
                 btDeviceBean.getBluetoothProtocol().startMCUOTA(btDeviceBean, stream);
             } else {
                 startOtaUIUpdate(btDeviceBean, stream);

@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.common.utils.ToastManager;
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 
 import java.io.File;
@@ -141,15 +142,15 @@ class FirmwareListDialog {
         if ("ble".equals(split[split.length - 1])) {
             if (split.length == 3) fileLocal.index = 0;
             else fileLocal.index = 3;
-            fileLocal.otaType = 1001;
+            fileLocal.otaType = DeviceConstant.OTA_TYPE_BT;
         } else if ("mcu".equals(split[split.length - 1])) {
             if (split.length == 3) fileLocal.index = 1;
             else fileLocal.index = 4;
-            fileLocal.otaType = 1002;
+            fileLocal.otaType = DeviceConstant.OTA_TYPE_MCU;
         } else if ("ui".equals(split[split.length - 1])) {
             if (split.length == 3) fileLocal.index = 2;
             else fileLocal.index = 5;
-            fileLocal.otaType = 1003;
+            fileLocal.otaType = DeviceConstant.OTA_TYPE_UI;
         }
         fileLocal.name = fileName;
         fileLocal.path = filePath;

@@ -63,7 +63,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
      * the assets "firmware/" folder.
      */
     private int otaSource = 1;
-    private int otaType = 1001;
+    private int otaType = OTA_TYPE_BT;
     /**
      * Set when the fragment is destroyed only to be recreated. onDestroy then keeps the shared
      * device, so the new instance still finds it.
@@ -133,7 +133,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
             otaFiles = OTAInfoManager.Instance().getOTAFileList();
             myDevice.otaState = UPDATE_FIRMWARE_YES;
             LifecycleManager.of().onOTAUpdate(myDevice);
-            if(myDevice.getProductId()==2145 && otaFiles.get(0).otaType==1001){
+            if(myDevice.getProductId()==2145 && otaFiles.get(0).otaType==OTA_TYPE_BT){
                 myDevice.mBtUpdateType = 1;
             }
         }
@@ -225,18 +225,18 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                 mProgressBar.setVisibility(View.VISIBLE);
                 setUpdateProgress(btDeviceBean.progress);
                 switch (otaType){
-                    case 1001:
+                    case OTA_TYPE_BT:
                         updateState.setText(R.string.device_updating);
                         break;
-                    case 1002:
+                    case OTA_TYPE_MCU:
                         updateState.setText("设备MCU升级中，请勿退出");
                         break;
-                    case 1003:
+                    case OTA_TYPE_UI:
                         updateState.setText("设备UI升级中，请勿退出");
                         break;
                 }
                 // MCU and UI images also warn that the device will restart.
-                if(otaType==1002 ||otaType==1003) {
+                if(otaType==OTA_TYPE_MCU ||otaType==OTA_TYPE_UI) {
                     String str= getString(R.string.device_update_hint)+"\n"+getString(R.string.device_update_hint_restart);
                     updateTip.setText(str);
                 }else
@@ -417,18 +417,18 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                         String filePath;
                         //判断蓝牙版本是否需要升级
                         if(Integer.parseInt(sets[0])<blever){
-                            otaType = 1001;
+                            otaType = OTA_TYPE_BT;
                             filePath = file.getPath()+"/"+blever+".ble";
                         }else if(sets.length==3 && Integer.parseInt(sets[2])<uiver){
-                            otaType = 1003;
+                            otaType = OTA_TYPE_UI;
                             filePath = file.getPath()+"/"+uiver+".ui";
                             //UI升级后继续升级MCU
                             if(Integer.parseInt(sets[1])<mcuver){
-                                netOtaType = 1002;
+                                netOtaType = OTA_TYPE_MCU;
                                 netOtaPath = file.getPath()+"/"+mcuver+".mcu";
                             }
                         }else if(Integer.parseInt(sets[1])<mcuver){
-                            otaType = 1002;
+                            otaType = OTA_TYPE_MCU;
                             filePath = file.getPath()+"/"+mcuver+".mcu";
                         }else{
                             // Nothing is newer; this path ends as a failure.
@@ -444,7 +444,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                     }
                 }else {
                     // A single file that is not a zip is always treated as a BLE image.
-                    otaType = 1001;
+                    otaType = OTA_TYPE_BT;
                     startOta(file.getPath());
                 }
             }else{
@@ -475,9 +475,9 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
             myDevice.progress = 0;
             LifecycleManager.of().onOTAUpdate(myDevice);
             // The stream is not closed here; the transfer call receives it.
-            if(otaType==1001){
+            if(otaType==OTA_TYPE_BT){
                 XmBtManager.Instance().startOtaUpdate(myDevice,inputStream);
-            }else if(otaType==1002){
+            }else if(otaType==OTA_TYPE_MCU){
                 myDevice.getBluetoothProtocol().startMCUOTA(myDevice,inputStream);
             }else{
                 startOtaUIUpdate(myDevice,inputStream);

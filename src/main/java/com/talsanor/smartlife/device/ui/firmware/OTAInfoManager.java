@@ -1,5 +1,6 @@
 package com.talsanor.smartlife.device.ui.firmware;
 
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 
 import java.util.ArrayList;
@@ -60,6 +61,6 @@ public class OTAInfoManager {
     public static class OTAFile{
         public int otaSource = 1;
         public String fileInfo;
-        public int otaType = 1001;
+        public int otaType = DeviceConstant.OTA_TYPE_BT;
     }
 }
