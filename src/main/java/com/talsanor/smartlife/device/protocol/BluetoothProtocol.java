@@ -14,16 +14,16 @@ public abstract class BluetoothProtocol extends BaseProtocol {
         return true;
     }
 
-    public abstract void onDataGet(BtDeviceBean btBean, int id, byte[] data);
+    public abstract void onDataGet(BtDeviceBean btBean, int type, byte[] data);
 
-    public abstract void readByType(BtDeviceBean btBean, int i);
+    public abstract void readByType(BtDeviceBean btBean, int type);
 
     /**
      * Maps a characteristic UUID to an integer type. TypeToUUID below converts the other way.
      */
     public abstract int UUIDtoType(UUID uuid);
 
-    public abstract UUID TypeToUUID(int i);
+    public abstract UUID TypeToUUID(int type);
 
     public abstract UUID[] getNotifyUUID();
 
