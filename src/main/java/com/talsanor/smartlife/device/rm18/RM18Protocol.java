@@ -58,9 +58,9 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
     @Override
     public void connectDo(BtDeviceBean device) {
         //读取挡位信息
-        readByType(device, 7);
+        readByType(device, TYPE_GEAR);
         //获取版本号
-        readByType(device, 5);
+        readByType(device, TYPE_OTA_VERSION);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
 
     private void onDataGet(DeviceRM18 myDevice, int dType, byte[] d) {
         switch (dType) {
-            case 1:
+            case TYPE_CLEAN_TIME:
                 // The first byte is 0x11 for the first gear through 0x17 for the seventh. Any
                 // other value is ignored.
                 int clear = d[0] - 0x11;
@@ -105,7 +105,7 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                     myDevice.setClearAreaTotal(clear, totalClearArea);
                 }
                 break;
-            case 2:
+            case TYPE_VOLTAGE:
                 if (d[0] == 0x21) {
                     // Integer division truncates, so a raw 2599 is stored as 25.
                     long discharge = ByteUtil.sumASC(d, 4, 6) / 100;
@@ -118,7 +118,7 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                     Timber.tag(TAG).e("充电时电压：%s", charge);
                 }
                 break;
-            case 3:
+            case TYPE_TEMP:
                 if (d[0] == 0x31) {
                     // Example: a raw 550 gives 55 - 30 = 25. Raw values under 300 give negative
                     // results, so 299 gives -1.
@@ -132,7 +132,7 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                     Timber.tag(TAG).e("充电时电池温度：%s", charge);
                 }
                 break;
-            case 4:
+            case TYPE_TIP:
                 if (d[0] == 0x41) {
                     if (d[1] == 0x01) {
                         Timber.tag(TAG).e("MCU即将进入休眠模式");
@@ -208,7 +208,7 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                     readBTVersion(myDevice);
                 }
                 break;
-            case 5:
+            case TYPE_OTA_VERSION:
                 Timber.tag(TAG).e("版本号: %s", ByteUtil.toHexStringArray(d));
                 switch (d[0]) {
                     case 0x51:
@@ -257,10 +257,10 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                 // both the Bluetooth and MCU versions are known.
                 setNowVersion(myDevice);
                 break;
-            case 6:
+            case TYPE_MAC:
                 Timber.tag(TAG).e("mac：%s", ByteUtil.toHexStringArray(d));
                 break;
-            case 7:
+            case TYPE_GEAR:
                 switch (d[0]) {
                     case 0x72:
                         Timber.tag(TAG).e("d7_调节尘满压力挡位：%s", d[1]);
@@ -312,7 +312,7 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                         break;
                 }
                 break;
-            case 8:
+            case TYPE_BATTERY:
                 switch (d[1]) {
                     case 0x01:
                         Timber.tag(TAG).e("当前处于放电中，电机不工作（可以判断处于待机）");
@@ -338,7 +338,7 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                 myDevice.setElectric(electric);
                 myDevice.setPowerNow(powerNow);
                 break;
-            case 9:
+            case TYPE_MCU:
                 LogUtil.e("MCU异常信息", ByteUtil.toHexStringArray(d));
                 // All error fields are cleared first so that text from an earlier code does not
                 // remain. Each case then sets only what it needs.
@@ -420,7 +420,7 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                 myDevice.setPressure_o(StringUtil.formatDoubleOne(ByteUtil.sumDESC(d, 4, 6)));
                 myDevice.setPressure_30(StringUtil.formatDoubleOne(ByteUtil.sumDESC(d, 6, 8)));
                 break;
-            case 10:
+            case TYPE_AFTERMARKETf:
                 LogUtil.e("售后", ByteUtil.toHexStringArray(d));
                 switch (d[0]) {
                     case (byte) 0xA1:
@@ -451,7 +451,7 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                         break;
                 }
                 break;
-            case 11:
+            case TYPE_BATTERY_INFO:
                 // At least eight bytes are needed because the capacity sits in bytes 6 and 7.
                 if (d.length >= 8) {
                     LogUtil.i(TAG, "电池总容量：" + ByteUtil.sumASC(d, 6, 8) + "mAh");
@@ -566,22 +566,22 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
     @Override
     public void readByType(final BtDeviceBean myDevice, int type) {
         switch (type) {
-            case 1:
+            case TYPE_CLEAN_TIME:
                 XmBtManager.Instance().read(myDevice,UUID_CLEAN_TIME);
                 break;
-            case 11:
+            case TYPE_BATTERY_INFO:
                 XmBtManager.Instance().read(myDevice,UUID_BATTERY_INFO);
                 break;
-            case 2:
+            case TYPE_VOLTAGE:
                 XmBtManager.Instance().read(myDevice,UUID_VOLTAGE);
                 break;
-            case 3:
+            case TYPE_TEMP:
                 XmBtManager.Instance().read(myDevice,UUID_TEMP);
                 break;
-            case 4:
+            case TYPE_TIP:
                 XmBtManager.Instance().read(myDevice,UUID_TIP);
                 break;
-            case 5:
+            case TYPE_OTA_VERSION:
                 // The combined 0x55 query is written first. If no display version exists two
                 // seconds later, the Bluetooth version is requested on its own, and its reply
                 // chains to the other two.
@@ -597,7 +597,7 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                     }
                 }, 2, TimeUnit.SECONDS);
                 break;
-            case 7:
+            case TYPE_GEAR:
                 XmBtManager.Instance().read(myDevice,UUID_GEAR);
                 break;
         }
@@ -1110,27 +1110,27 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
         if (charUu == null){
             return -1;
         }else if (UUID_CLEAN_TIME.equals(charUu)){
-            return 1;
+            return TYPE_CLEAN_TIME;
         }else if ( UUID_VOLTAGE.equals(charUu)){
-            return 2;
+            return TYPE_VOLTAGE;
         }else if ( UUID_TEMP.equals(charUu)){
-            return 3;
+            return TYPE_TEMP;
         }else if ( UUID_TIP.equals(charUu)){
-            return 4;
+            return TYPE_TIP;
         }else if ( UUID_OTA_VERSION.equals(charUu)){
-            return 5;
+            return TYPE_OTA_VERSION;
         }else if ( UUID_MAC.equals(charUu)){
-            return 6;
+            return TYPE_MAC;
         }else if ( UUID_GEAR.equals(charUu)){
-            return 7;
+            return TYPE_GEAR;
         }else if ( UUID_BATTERY.equals(charUu)){
-            return 8;
+            return TYPE_BATTERY;
         }else if (UUID_AFTERMARKETf.equals(charUu)){
-            return 10;
+            return TYPE_AFTERMARKETf;
         }else if ( UUID_BATTERY_INFO.equals(charUu)){
-            return 11;
+            return TYPE_BATTERY_INFO;
         }else if (UUID_MCU.equals(charUu)){
-            return 9;
+            return TYPE_MCU;
         }
         return -1;
     }
@@ -1138,27 +1138,27 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
     @Override
     public UUID TypeToUUID(int type) {
         switch (type){
-            case 1:
+            case TYPE_CLEAN_TIME:
                 return UUID_CLEAN_TIME;
-            case 2:
+            case TYPE_VOLTAGE:
                 return UUID_VOLTAGE;
-            case 3:
+            case TYPE_TEMP:
                 return UUID_TEMP;
-            case 4:
+            case TYPE_TIP:
                 return UUID_TIP;
-            case 5:
+            case TYPE_OTA_VERSION:
                 return UUID_OTA_VERSION;
-            case 6:
+            case TYPE_MAC:
                 return UUID_MAC;
-            case 7:
+            case TYPE_GEAR:
                 return UUID_GEAR;
-            case 8:
+            case TYPE_BATTERY:
                 return UUID_BATTERY;
-            case 10:
+            case TYPE_AFTERMARKETf:
                 return UUID_AFTERMARKETf;
-            case 11:
+            case TYPE_BATTERY_INFO:
                 return UUID_BATTERY_INFO;
-            case 9:
+            case TYPE_MCU:
                 return UUID_MCU;
             default:
                 return null;

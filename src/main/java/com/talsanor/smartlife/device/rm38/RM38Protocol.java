@@ -86,7 +86,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
      */
     private void onDataGet(DeviceRM38 myDevice, int type, byte[] data) {
         switch (type) {
-            case 1:
+            case TYPE_CLEAN_TIME:
                 LogUtil.i(TAG, "时间: " + ByteUtil.toHexStringArray(data));
                 if ((data[0] & 0xff) == 0xA3) {
                     long total = ByteUtil.sumASC(data, 1, 4);
@@ -118,7 +118,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                     }
                 }
                 break;
-            case 4:
+            case TYPE_TIP:
                 LogUtil.i(TAG, "设备故障报警信息: " + ByteUtil.toHexStringArray(data));
                 if ((data[0] & 0xff) == 0xA6) {
                     if (data[1] == 'T') {
@@ -158,7 +158,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                     }
                 }
                 break;
-            case 5://版本号
+            case TYPE_OTA_VERSION://版本号
                 LogUtil.i(TAG, "版本号: " + ByteUtil.toHexStringArray(data));
                 if ((data[0] & 0xff) == 0xA4) {
                     int mcuVersion = StringUtil.getVersionNum(new String(Arrays.copyOfRange(data, 1, 7), StandardCharsets.US_ASCII));
@@ -182,7 +182,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                     }
                 }
                 break;
-            case 7:
+            case TYPE_GEAR:
                 LogUtil.i(TAG, "档位: " + ByteUtil.toHexStringArray(data));
                 if ((data[0] & 0xff) == 0xA2) {
                     switch (data[1] & 0xFF) {
@@ -301,7 +301,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                     }
                 }
                 break;
-            case 8:
+            case TYPE_BATTERY:
                 LogUtil.i(TAG, "电池: " + ByteUtil.toHexStringArray(data));
                 if ((data[0] & 0xff) == 'B') {/* 42是电量数据  'B':0x42 */
                     // 总的全电量先设置为2500
@@ -357,7 +357,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                     readByType(myDevice, UUIDtoType(UUID_GEAR));
                 }
                 break;
-            case 10:
+            case TYPE_AFTERMARKETf:
                 LogUtil.i(TAG, "用户数据备份: " + ByteUtil.toHexStringArray(data));
                 if ((data[0] & 0xff) == 0xA7) {
                     // This exact 4-byte reply reports a failed request check. Any other 0xA7 reply
@@ -482,16 +482,16 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
     public void readByType(BtDeviceBean myDevice, int type) {
         // Types without a case, such as 4 and 10, send no read.
         switch (type) {
-            case 1:// 时间信息
+            case TYPE_CLEAN_TIME:// 时间信息
                 XmBtManager.Instance().read(myDevice, UUID_TIME);
                 break;
-            case 7:// 档位信息(待机、开机)
+            case TYPE_GEAR:// 档位信息(待机、开机)
                 XmBtManager.Instance().read(myDevice, UUID_GEAR);
                 break;
-            case 8:// 电池信息
+            case TYPE_BATTERY:// 电池信息
                 XmBtManager.Instance().read(myDevice, UUID_BATTERY);
                 break;
-            case 5://版本号
+            case TYPE_OTA_VERSION://版本号
                 XmBtManager.Instance().read(myDevice, UUID_VERSION);
                 break;
         }
@@ -662,17 +662,17 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
         // These type numbers must match the cases in onDataGet and readByType. Unmatched UUIDs,
         // including the OTA one, give -1.
         if (UUID_BATTERY.equals(charUu)) {/* 电量 42是电量数据*/
-            return 8;
+            return TYPE_BATTERY;
         } else if (UUID_GEAR.equals(charUu)) {/* 档位(待机、开机) */
-            return 7;
+            return TYPE_GEAR;
         } else if (UUID_TIME.equals(charUu)) {/* 时间 */
-            return 1;
+            return TYPE_CLEAN_TIME;
         } else if (UUID_VERSION.equals(charUu)) {/* Mcu 和 Bt 版本号 */
-            return 5;
+            return TYPE_OTA_VERSION;
         } else if (UUID_TIP.equals(charUu)) {/* 错误提示信息，返回的数据A6开头的*/
-            return 4;
+            return TYPE_TIP;
         } else if (UUID_BACK_UP.equals(charUu)) {
-            return 10;
+            return TYPE_AFTERMARKETf;
         }
         return -1;
     }

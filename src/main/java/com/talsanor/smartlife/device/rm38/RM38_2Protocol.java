@@ -47,7 +47,7 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
 
     @Override
     public void connectDo(BtDeviceBean myDevice) {
-        readByType(myDevice, 8);
+        readByType(myDevice, TYPE_BATTERY);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
 
     private void onDataGet(DeviceRM38 myDevice, int type, byte[] data) {
         switch (type) {
-            case 1:
+            case TYPE_CLEAN_TIME:
                 Timber.tag(TAG).e("时间: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA3) {
                     // total use time
@@ -122,7 +122,7 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                     }
                 }
                 break;
-            case 8:
+            case TYPE_BATTERY:
                 Timber.tag(TAG).e("电池: %s", ByteUtil.toHexStringArray(data));
                 // A battery reply starts the read chain from connectDo. Whatever the header, it
                 // queues time, version (until both versions are known), gear (while the gear is
@@ -162,16 +162,16 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                         }
                     }
                 }
-                readByType(myDevice, 1);
+                readByType(myDevice, TYPE_CLEAN_TIME);
                 if (myDevice.getBtVersion() == 0 || myDevice.getMcuVersion() == 0) {
-                    readByType(myDevice, 5);
+                    readByType(myDevice, TYPE_OTA_VERSION);
                 }
                 if (myDevice.getNowGear() == -1) {
-                    readByType(myDevice, 7);
+                    readByType(myDevice, TYPE_GEAR);
                 }
-                readByType(myDevice, 12);
+                readByType(myDevice, TYPE_SCREEN);
                 break;
-            case 7:
+            case TYPE_GEAR:
                 Timber.tag(TAG).e("档位: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA2) {
                     switch (data[1]) {
@@ -252,7 +252,7 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                     }
                 }
                 break;
-            case 4:
+            case TYPE_TIP:
                 Timber.tag(TAG).e("设备故障报警信息: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA6) {
                     // 判断尘杯状态
@@ -296,7 +296,7 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                     }
                 }
                 break;
-            case 12:
+            case TYPE_SCREEN:
                 Timber.tag(TAG).e("设备屏幕信息: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA7) {
                     // True when byte 2 is 0x01. That is the byte COMMOM_SCREEN_OFF carries, which
@@ -308,7 +308,7 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                     Timber.tag(TAG).e("屏幕亮度:%s", myDevice.getScreenBrightness());
                 }
                 break;
-            case 5:
+            case TYPE_OTA_VERSION:
                 Timber.tag(TAG).e("版本号: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA4) {
                     // Three 6-character ASCII fields in the order MCU, BT, UI. The version string
@@ -375,23 +375,23 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
     @Override
     public void readByType(BtDeviceBean myDevice, int type) {
         switch (type) {
-            case 1:
+            case TYPE_CLEAN_TIME:
                 // 累积使用时间
                 XmBtManager.Instance().read(myDevice, UUID_TIME);
                 break;
-            case 8:
+            case TYPE_BATTERY:
                 // 电池电量
                 XmBtManager.Instance().read(myDevice, UUID_BATTERY);
                 break;
-            case 7:
+            case TYPE_GEAR:
                 // 档位
                 XmBtManager.Instance().read(myDevice, UUID_GEAR);
                 break;
-            case 5:
+            case TYPE_OTA_VERSION:
                 // 系统版本号
                 XmBtManager.Instance().read(myDevice, UUID_VERSION);
                 break;
-            case 12:
+            case TYPE_SCREEN:
                 // 屏幕状态
                 XmBtManager.Instance().read(myDevice, UUID_SCREEN);
                 break;
@@ -688,17 +688,17 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
         // characteristics give -1.
         if (charUu == null) return -1;
         if (UUID_BATTERY.equals(charUu)) {
-            return 8;
+            return TYPE_BATTERY;
         } else if (UUID_GEAR.equals(charUu)) {
-            return 7;
+            return TYPE_GEAR;
         } else if (UUID_TIME.equals(charUu)) {
-            return 1;
+            return TYPE_CLEAN_TIME;
         } else if (UUID_VERSION.equals(charUu)) {
-            return 5;
+            return TYPE_OTA_VERSION;
         } else if (UUID_TIP.equals(charUu)) {
-            return 4;
+            return TYPE_TIP;
         } else if (UUID_SCREEN.equals(charUu)) {
-            return 12;
+            return TYPE_SCREEN;
         }
         return -1;
     }

@@ -6,6 +6,7 @@ import com.talsanor.common.utils.PhoneState;
 import com.talsanor.common.utils.StringUtil;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.device.VacuumConst;
 import com.talsanor.smartlife.device.adapter.FilterResetDialogAdapter;
 import com.talsanor.smartlife.device.adapter.FirmwareUpdateDialogAdapter;
 import com.talsanor.smartlife.device.adapter.GearSetDialogAdapter;
@@ -146,7 +147,7 @@ public class DeviceRM58 extends BtDeviceBean {
             // only with a network connection and a version code above zero.
             deviceSetBean3.clickListener = (context, intent, options) -> {
                 if (StringUtil.isEmpty(showNowVersion)) {
-                    getBluetoothProtocol().readByType(this, 5);
+                    getBluetoothProtocol().readByType(this, VacuumConst.TYPE_OTA_VERSION);
                     ToastManager.getInstance().show(R.string.getting_data);
                 } else {
                     if (PhoneState.isNetworkUsed(context)) {

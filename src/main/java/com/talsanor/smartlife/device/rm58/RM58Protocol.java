@@ -92,8 +92,8 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
     public void connectDo(BtDeviceBean device) {
         // Starts a read chain. The battery reply triggers the gear, time and screen reads, and the
         // gear reply triggers the version read.
-        readByType(device, 8);//电量
-        readByType(device, 4);//设备故障报警信息
+        readByType(device, TYPE_BATTERY);//电量
+        readByType(device, TYPE_TIP);//设备故障报警信息
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
 
     private void onDataGet(DeviceRM58 device, int type, byte[] data) {
         switch (type) {
-            case 1: {//时间
+            case TYPE_CLEAN_TIME: {//时间
                 Timber.tag(TAG).e("时间: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA3) {
                     //累计清扫时间
@@ -150,7 +150,7 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
                 }
             }
             break;
-            case 5: {//版本号
+            case TYPE_OTA_VERSION: {//版本号
                 Timber.tag(TAG).e("版本号: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA4) {
                     // Bytes 1..10 are ASCII. The last two characters give the MCU version and the
@@ -176,7 +176,7 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
                 }
             }
             break;
-            case 4: {//设备故障报警信息
+            case TYPE_TIP: {//设备故障报警信息
                 Timber.tag(TAG).e("设备故障报警信息: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA6) {
                     device.errorCode = data[1];
@@ -211,7 +211,7 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
                 }
             }
             break;
-            case 12: {//屏幕信息
+            case TYPE_SCREEN: {//屏幕信息
                 Timber.tag(TAG).e("设备屏幕信息: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA7) {
                     int screenLightTime = Math.max(ByteUtil.toInt(data[1]), 0);
@@ -237,7 +237,7 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
                 }
             }
             break;
-            case 8: {//电量
+            case TYPE_BATTERY: {//电量
                 Timber.tag(TAG).e("电池: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA1) {
                     int voltage = (int) ByteUtil.sumASC(data, 1, 3);
@@ -248,13 +248,13 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
                 // These reads run even when the header byte does not match. Gear is re-read only
                 // while it is unknown (-1).
                 if (device.nowGear == -1) {
-                    readByType(device, 7);
+                    readByType(device, TYPE_GEAR);
                 }
-                readByType(device, 1);//时间更新
-                readByType(device, 12);//设备屏幕信息
+                readByType(device, TYPE_CLEAN_TIME);//时间更新
+                readByType(device, TYPE_SCREEN);//设备屏幕信息
             }
             break;
-            case 7: {//档位指令
+            case TYPE_GEAR: {//档位指令
                 Timber.tag(TAG).e("档位: %s", ByteUtil.toHexStringArray(data));
                 if (data[0] == (byte) 0xA2) {
                     switch (data[1]) {
@@ -338,7 +338,7 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
                     }
                     // The version is read only while either part is still unknown (0).
                     if (device.btVersion == 0 || device.mcuVersion == 0) {
-                        readByType(device, 5);
+                        readByType(device, TYPE_OTA_VERSION);
                     }
                 }
             }
@@ -385,27 +385,27 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
     @Override
     public void readByType(BtDeviceBean device, int type) {
         switch (type) {
-            case 1: {//时间更新
+            case TYPE_CLEAN_TIME: {//时间更新
                 XmBtManager.Instance().read(device, UUID_TIME);
             }
             break;
-            case 5: {//版本号
+            case TYPE_OTA_VERSION: {//版本号
                 XmBtManager.Instance().read(device, UUID_VERSION);
             }
             break;
-            case 4: {//设备故障报警信息
+            case TYPE_TIP: {//设备故障报警信息
                 XmBtManager.Instance().read(device, UUID_TIP);
             }
             break;
-            case 12: {//设备屏幕信息
+            case TYPE_SCREEN: {//设备屏幕信息
                 XmBtManager.Instance().read(device, UUID_SCREEN);
             }
             break;
-            case 8: {//电量
+            case TYPE_BATTERY: {//电量
                 XmBtManager.Instance().read(device, UUID_BATTERY);
             }
             break;
-            case 7: {//档位指令
+            case TYPE_GEAR: {//档位指令
                 XmBtManager.Instance().read(device, UUID_GEAR);
             }
             break;
@@ -657,22 +657,22 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
             return -1;
         }
         if (UUID_BATTERY.equals(charUuid)) {
-            return 8;
+            return TYPE_BATTERY;
         }
         if (UUID_GEAR.equals(charUuid)) {
-            return 7;
+            return TYPE_GEAR;
         }
         if (UUID_TIME.equals(charUuid)) {
-            return 1;
+            return TYPE_CLEAN_TIME;
         }
         if (UUID_VERSION.equals(charUuid)) {
-            return 5;
+            return TYPE_OTA_VERSION;
         }
         if (UUID_TIP.equals(charUuid)) {
-            return 4;
+            return TYPE_TIP;
         }
         if (UUID_SCREEN.equals(charUuid)) {
-            return 12;
+            return TYPE_SCREEN;
         }
         return -1;
     }
