@@ -230,11 +230,11 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                     // 2550, maps to low gear 0.
                     if (myDevice.getProductId() == 1784 || myDevice.getProductId() == 1785) {
                         switch (g) {
-                            case 410:
+                            case RM38_1_GEAR_LEVEL3:
                                 LogUtil.i(TAG, "标准档功率:" + 100 + "W");
                                 myDevice.setLowGear(2);
                                 break;
-                            case 420:
+                            case RM38_1_GEAR_LEVEL2:
                                 LogUtil.i(TAG, "标准档功率:" + 80 + "W");
                                 myDevice.setLowGear(1);
                                 break;
@@ -244,11 +244,11 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                         }
                     } else {
                         switch (g) {
-                            case 4200:
+                            case RM38_GEAR_LEVEL3:
                                 LogUtil.i(TAG, "标准档功率:" + 100 + "W");
                                 myDevice.setLowGear(2);
                                 break;
-                            case 3300:
+                            case RM38_GEAR_LEVEL2:
                                 LogUtil.i(TAG, "标准档功率:" + 80 + "W");
                                 myDevice.setLowGear(1);
                                 break;
@@ -510,13 +510,13 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
             // Gears 0..2 are presets. Any other value is sent as a raw duty value.
             switch (gear) {
                 case 0:
-                    bDP = ByteUtil.parseBytes(427);
+                    bDP = ByteUtil.parseBytes(RM38_1_GEAR_LEVEL1);
                     break;
                 case 1:
-                    bDP = ByteUtil.parseBytes(420);
+                    bDP = ByteUtil.parseBytes(RM38_1_GEAR_LEVEL2);
                     break;
                 case 2:
-                    bDP = ByteUtil.parseBytes(410);
+                    bDP = ByteUtil.parseBytes(RM38_1_GEAR_LEVEL3);
                     break;
                 default:
                     LogUtil.i(TAG, "设置占空比:" + gear);
@@ -526,13 +526,13 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
         } else {
             switch (gear) {
                 case 0:
-                    bDP = ByteUtil.parseBytes(2550);
+                    bDP = ByteUtil.parseBytes(RM38_GEAR_LEVEL1);
                     break;
                 case 1:
-                    bDP = ByteUtil.parseBytes(3300);
+                    bDP = ByteUtil.parseBytes(RM38_GEAR_LEVEL2);
                     break;
                 case 2:
-                    bDP = ByteUtil.parseBytes(4200);
+                    bDP = ByteUtil.parseBytes(RM38_GEAR_LEVEL3);
                     break;
                 default:
                     LogUtil.i(TAG, "设置占空比:" + gear);

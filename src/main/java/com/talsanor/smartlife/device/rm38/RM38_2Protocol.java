@@ -212,11 +212,11 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                     myDevice.setGearPowerValue(value);
                     Timber.tag(TAG).e("占空比数值:%s", value);
                     switch (value) {
-                        case 3300:
+                        case RM38_GEAR_LEVEL2:
                             Timber.tag(TAG).e("标准档功率:80W");
                             myDevice.setLowGear(1);
                             break;
-                        case 4200:
+                        case RM38_GEAR_LEVEL3:
                             Timber.tag(TAG).e("标准档功率:100W");
                             myDevice.setLowGear(2);
                             break;
@@ -410,13 +410,13 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
         byte[] values;
         switch (gear) {
             case 0:
-                values = ByteUtil.parseBytes(2550);
+                values = ByteUtil.parseBytes(RM38_GEAR_LEVEL1);
                 break;
             case 1:
-                values = ByteUtil.parseBytes(3300);
+                values = ByteUtil.parseBytes(RM38_GEAR_LEVEL2);
                 break;
             case 2:
-                values = ByteUtil.parseBytes(4200);
+                values = ByteUtil.parseBytes(RM38_GEAR_LEVEL3);
                 break;
             default:
                 Timber.tag(TAG).e("设置占空比:%s", gear);
