@@ -105,7 +105,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                     } else {
                         // The filter counts down from 36000. Example: 18000 used gives 18000 * 100
                         // / 36000 = 50 percent remaining.
-                        int filter_time = (int) (36000 - filter);
+                        int filter_time = (int) (FILTER_LIFE - filter);
                         // At 36000 or more used, remaining is 0 and the run-out flag is set. The
                         // break leaves only this case, so dealVacuumData still runs.
                         if (filter_time < 1) {
@@ -113,7 +113,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                             myDevice.setFilterRunOut(true);
                             break;
                         }
-                        myDevice.setFilterRemain(filter_time * 100 / 36000);
+                        myDevice.setFilterRemain(filter_time * 100 / FILTER_LIFE);
                         myDevice.setFilterRunOut(false);
                     }
                 }
