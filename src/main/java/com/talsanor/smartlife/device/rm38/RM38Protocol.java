@@ -321,16 +321,16 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                             // 255 map back to -4..-1, and any other value leaves the setting
                             // unchanged.
                             switch (ByteUtil.toInt(data[4])) {
-                                case 10:
+                                case SCREEN_CLOSE_TIME1:
                                     myDevice.setScreenLightTime(-4);
                                     break;
-                                case 30:
+                                case SCREEN_CLOSE_TIME2:
                                     myDevice.setScreenLightTime(-3);
                                     break;
-                                case 60:
+                                case SCREEN_CLOSE_TIME3:
                                     myDevice.setScreenLightTime(-2);
                                     break;
-                                case 255:
+                                case SCREEN_CLOSE_TIME4:
                                     myDevice.setScreenLightTime(-1);
                                     break;
                             }
@@ -564,16 +564,16 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
         // sent as a single raw byte.
         switch (time) {
             case -4:
-                data[2] = ByteUtil.parseByte(10);
+                data[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME1);
                 break;
             case -3:
-                data[2] = ByteUtil.parseByte(30);
+                data[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME2);
                 break;
             case -2:
-                data[2] = ByteUtil.parseByte(60);
+                data[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME3);
                 break;
             case -1:
-                data[2] = ByteUtil.parseByte(255);
+                data[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME4);
                 break;
             default:
                 data[2] = ByteUtil.parseByte(time);

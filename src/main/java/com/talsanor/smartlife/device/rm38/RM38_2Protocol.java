@@ -147,16 +147,16 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                         // them back to 10, 30, 60 and 255. Any other byte leaves the stored value
                         // unchanged.
                         switch (mode) {
-                            case 10:
+                            case SCREEN_CLOSE_TIME1:
                                 myDevice.setScreenLightTime(-4);
                                 break;
-                            case 30:
+                            case SCREEN_CLOSE_TIME2:
                                 myDevice.setScreenLightTime(-3);
                                 break;
-                            case 60:
+                            case SCREEN_CLOSE_TIME3:
                                 myDevice.setScreenLightTime(-2);
                                 break;
-                            case 255:
+                            case SCREEN_CLOSE_TIME4:
                                 myDevice.setScreenLightTime(-1);
                                 break;
                         }
@@ -450,16 +450,16 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
         data[1] = 0x57;
         switch (time) {
             case -1:
-                data[2] = ByteUtil.parseByte(0xFF);
+                data[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME4);
                 break;
             case -2:
-                data[2] = ByteUtil.parseByte(60);
+                data[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME3);
                 break;
             case -3:
-                data[2] = ByteUtil.parseByte(30);
+                data[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME2);
                 break;
             case -4:
-                data[2] = ByteUtil.parseByte(10);
+                data[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME1);
                 break;
             default:
                 data[2] = ByteUtil.parseByte(time);

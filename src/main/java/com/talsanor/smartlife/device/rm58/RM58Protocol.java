@@ -220,14 +220,14 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
                     // screenLightTime unchanged. These are the inverse of the codes sent in
                     // setScreenLightTime.
                     switch (screenLightTime) {
-                        case 255:
-                        case 60:
+                        case SCREEN_CLOSE_TIME4:
+                        case SCREEN_CLOSE_TIME3:
                             device.screenLightTime = -2;
                             break;
-                        case 30:
+                        case SCREEN_CLOSE_TIME2:
                             device.screenLightTime = -3;
                             break;
-                        case 10:
+                        case SCREEN_CLOSE_TIME1:
                             device.screenLightTime = -4;
                             break;
                     }
@@ -466,13 +466,13 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
             // -1 and -2 both send 60. Non-negative modes are sent as the raw byte value.
             case -2:
             case -1:
-                bytes[2] = ByteUtil.parseByte(60);
+                bytes[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME3);
                 break;
             case -3:
-                bytes[2] = ByteUtil.parseByte(30);
+                bytes[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME2);
                 break;
             case -4:
-                bytes[2] = ByteUtil.parseByte(10);
+                bytes[2] = ByteUtil.parseByte(SCREEN_CLOSE_TIME1);
                 break;
             default:
                 bytes[2] = ByteUtil.parseByte(screenLightMode);
