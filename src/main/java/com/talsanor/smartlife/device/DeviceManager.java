@@ -99,24 +99,24 @@ public class DeviceManager implements OnDeviceDataListener {
     public static DeviceBean createBTDevice(DeviceBean myDevice) {
         String json = BeanUtil.toJson(myDevice);
         switch (myDevice.getProductId()) {
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
             default:
                 myDevice = BeanUtil.toBean(json, DeviceRM18.class);
                 break;
             // 2145 and 2146 share the DeviceRM38 class, but getProtocol gives them RM38_2Protocol.
-            case 1108:
-            case 1784:
-            case 1785:
-            case 2145:
-            case 2146:
-            case 2508:
+            case RMProductId.DEVICE_VACUUM_38:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
+            case RMProductId.DEVICE_VACUUM_38_3:
                 myDevice = BeanUtil.toBean(json, DeviceRM38.class);
                 break;
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 myDevice = BeanUtil.toBean(json, DeviceRM58.class);
                 break;
-            case 11223:
+            case RMProductId.DEVICE_ROBOT_RM60A:
                 myDevice = BeanUtil.toBean(json, DeviceRM60A.class);
                 break;
         }
@@ -129,7 +129,7 @@ public class DeviceManager implements OnDeviceDataListener {
      * Always builds a DeviceRM60A with product ID 11223, whatever model is passed in.
      */
     public static RobotBTDevice createRobotBTDev(String deviceModel, String mac) {
-        int productId = 11223;
+        int productId = RMProductId.DEVICE_ROBOT_RM60A;
         RobotBTDevice device = new DeviceRM60A();
         device.setProductId(productId);
         device.setMac(mac);
@@ -144,27 +144,27 @@ public class DeviceManager implements OnDeviceDataListener {
      */
     private static BaseProtocol getProtocol(DeviceBean device) {
         switch (device.getProductId()) {
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
             default:
                 return RM18Protocol.of();
-            case 1108:
-            case 1784:
-            case 1785:
-            case 2508:
+            case RMProductId.DEVICE_VACUUM_38:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
+            case RMProductId.DEVICE_VACUUM_38_3:
                 return RM38Protocol.of();
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 return RM38_2Protocol.of();
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 return RM58Protocol.of();
-            case 11223:
+            case RMProductId.DEVICE_ROBOT_RM60A:
                 return RM60ABTProtocol.of();
-            case 69844:
-            case 79260:
+            case RMProductId.DEVICE_ROBOT_RM60:
+            case RMProductId.DEVICE_ROBOT_RM61:
                 return AliDeviceManage.of().getProtocol(device.getMac());
-            case 69846:
-            case 80225:
+            case RMProductId.DEVICE_ROBOT_RM66:
+            case RMProductId.DEVICE_ROBOT_RM63:
                 return TuyaDeviceManage.of().getProtocol(device.getMac());
         }
     }
@@ -182,33 +182,33 @@ public class DeviceManager implements OnDeviceDataListener {
                     return devName;
                 }
                 switch (myDevice.getProductId()) {
-                    case 584:
-                    case 585:
-                    case 1108:
-                    case 1784:
-                    case 1785:
-                    case 2145:
-                    case 2146:
-                    case 2508:
-                    case 4879:
+                    case RMProductId.DEVICE_VACUUM_18:
+                    case RMProductId.DEVICE_VACUUM_ONE:
+                    case RMProductId.DEVICE_VACUUM_38:
+                    case RMProductId.DEVICE_VACUUM_38_1:
+                    case RMProductId.DEVICE_VACUUM_RS50:
+                    case RMProductId.DEVICE_VACUUM_38_2:
+                    case RMProductId.DEVICE_VACUUM_RS60:
+                    case RMProductId.DEVICE_VACUUM_38_3:
+                    case RMProductId.DEVICE_VACUUM_58:
                         devName = res.getString(R.string.vacuum_overseas);
                         break;
-                    case 11223:
+                    case RMProductId.DEVICE_ROBOT_RM60A:
                         devName = res.getString(R.string.rm60A);
                         break;
-                    case 69844:
+                    case RMProductId.DEVICE_ROBOT_RM60:
                         devName = res.getString(R.string.rm60);
                         break;
-                    case 69846:
+                    case RMProductId.DEVICE_ROBOT_RM66:
                         devName = res.getString(R.string.rm66);
                         break;
-                    case 78053:
+                    case RMProductId.DEVICE_ROBOT_RM62:
                         devName = res.getString(R.string.rm62);
                         break;
-                    case 79260:
+                    case RMProductId.DEVICE_ROBOT_RM61:
                         devName = res.getString(R.string.rm61);
                         break;
-                    case 80225:
+                    case RMProductId.DEVICE_ROBOT_RM63:
                         devName = res.getString(R.string.rm63);
                         break;
                     default:
@@ -225,17 +225,17 @@ public class DeviceManager implements OnDeviceDataListener {
 
     public static String getDeviceScanName(Resources res, ScanResult scanBean) {
         switch (scanBean.getProductId()) {
-            case 11223:
+            case RMProductId.DEVICE_ROBOT_RM60A:
                 return res.getString(R.string.rm60A);
-            case 69844:
+            case RMProductId.DEVICE_ROBOT_RM60:
                 return res.getString(R.string.rm60);
-            case 69846:
+            case RMProductId.DEVICE_ROBOT_RM66:
                 return res.getString(R.string.rm66);
-            case 78053:
+            case RMProductId.DEVICE_ROBOT_RM62:
                 return res.getString(R.string.rm62);
-            case 79260:
+            case RMProductId.DEVICE_ROBOT_RM61:
                 return res.getString(R.string.rm61);
-            case 80225:
+            case RMProductId.DEVICE_ROBOT_RM63:
                 return res.getString(R.string.rm63);
             default:
                 return res.getString(R.string.vacuum_overseas);
@@ -251,18 +251,18 @@ public class DeviceManager implements OnDeviceDataListener {
      */
     public static String getDeviceScanFeature(ScanResult scanBean) {
         switch (scanBean.getProductId()) {
-            case 11223:
+            case RMProductId.DEVICE_ROBOT_RM60A:
                 return scanBean.scanName;
-            case 69844:
-            case 69846:
-            case 79260:
+            case RMProductId.DEVICE_ROBOT_RM60:
+            case RMProductId.DEVICE_ROBOT_RM66:
+            case RMProductId.DEVICE_ROBOT_RM61:
                 String[] split = scanBean.scanName.split("_");
                 if (split.length >= 1) {
                     return split[split.length - 1];
                 }
                 return scanBean.scanName;
-            case 78053:
-            case 80225:
+            case RMProductId.DEVICE_ROBOT_RM62:
+            case RMProductId.DEVICE_ROBOT_RM63:
                 int length = scanBean.scanName.length();
                 return scanBean.scanName.substring(length - 4, length);
             default:
@@ -272,31 +272,31 @@ public class DeviceManager implements OnDeviceDataListener {
 
     public static int getDevIconSmall(int productId) {
         switch (productId) {
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
                 return R.drawable.icon_dev_18_small;
-            case 1108:
+            case RMProductId.DEVICE_VACUUM_38:
                 return R.drawable.icon_dev_38_small;
-            case 1784:
-            case 1785:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
                 return R.drawable.icon_dev_38a_small;
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 return R.drawable.icon_dev_38b_small;
-            case 2508:
+            case RMProductId.DEVICE_VACUUM_38_3:
                 return R.drawable.icon_dev_38c_small;
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 return R.drawable.icon_dev_58_small;
-            case 11223:
-            case 79260:
+            case RMProductId.DEVICE_ROBOT_RM60A:
+            case RMProductId.DEVICE_ROBOT_RM61:
                 return R.drawable.icon_dev_60a_small;
-            case 69844:
+            case RMProductId.DEVICE_ROBOT_RM60:
                 return R.drawable.icon_dev_60_small;
-            case 69846:
+            case RMProductId.DEVICE_ROBOT_RM66:
                 return R.drawable.icon_dev_66_small;
-            case 78053:
+            case RMProductId.DEVICE_ROBOT_RM62:
                 return R.drawable.icon_dev_62_small;
-            case 80225:
+            case RMProductId.DEVICE_ROBOT_RM63:
                 return R.drawable.icon_dev_63_small;
             default:
                 return R.drawable.logo_show;
@@ -305,31 +305,31 @@ public class DeviceManager implements OnDeviceDataListener {
 
     public static int getDevIconBig(int productId) {
         switch (productId) {
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
                 return R.drawable.icon_dev_18_big;
-            case 1108:
+            case RMProductId.DEVICE_VACUUM_38:
                 return R.drawable.icon_dev_38_big;
-            case 1784:
-            case 1785:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
                 return R.drawable.icon_dev_38a_big;
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 return R.drawable.icon_dev_38b_big;
-            case 2508:
+            case RMProductId.DEVICE_VACUUM_38_3:
                 return R.drawable.icon_dev_38c_big;
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 return R.drawable.icon_dev_58_big;
-            case 11223:
-            case 79260:
+            case RMProductId.DEVICE_ROBOT_RM60A:
+            case RMProductId.DEVICE_ROBOT_RM61:
                 return R.drawable.icon_dev_60a_big;
-            case 69844:
+            case RMProductId.DEVICE_ROBOT_RM60:
                 return R.drawable.icon_dev_60_big;
-            case 69846:
+            case RMProductId.DEVICE_ROBOT_RM66:
                 return R.drawable.icon_dev_66_big;
-            case 78053:
+            case RMProductId.DEVICE_ROBOT_RM62:
                 return R.drawable.icon_dev_62_big;
-            case 80225:
+            case RMProductId.DEVICE_ROBOT_RM63:
                 return R.drawable.icon_dev_63_big;
             default:
                 return R.drawable.logo_show;
@@ -341,31 +341,31 @@ public class DeviceManager implements OnDeviceDataListener {
             return R.drawable.scan_icon_rm18;
         }
         switch (device.getProductId()) {
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
                 return R.drawable.scan_icon_rm18;
-            case 1108:
+            case RMProductId.DEVICE_VACUUM_38:
                 return R.drawable.scan_icon_rm38;
-            case 1784:
-            case 1785:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
                 return R.drawable.scan_icon_rm38_1;
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 return R.drawable.scan_icon_rm38_2;
-            case 2508:
+            case RMProductId.DEVICE_VACUUM_38_3:
                 return R.drawable.scan_icon_rm38_3;
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 return R.drawable.scan_icon_rm58;
-            case 11223:
-            case 79260:
+            case RMProductId.DEVICE_ROBOT_RM60A:
+            case RMProductId.DEVICE_ROBOT_RM61:
                 return R.drawable.icon_dev_60a_small;
-            case 69844:
+            case RMProductId.DEVICE_ROBOT_RM60:
                 return R.drawable.icon_rm60;
-            case 69846:
+            case RMProductId.DEVICE_ROBOT_RM66:
                 return R.drawable.icon_rm66;
-            case 78053:
+            case RMProductId.DEVICE_ROBOT_RM62:
                 return R.drawable.icon_dev_62_small;
-            case 80225:
+            case RMProductId.DEVICE_ROBOT_RM63:
                 return R.drawable.icon_dev_63_small;
             default:
                 return R.drawable.scan_icon_rm18;
@@ -378,12 +378,12 @@ public class DeviceManager implements OnDeviceDataListener {
      * is then set from the corrected ID.
      */
     public void setSpecialProductId(ScanResult scanResult) {
-        if (scanResult.getProductId() == 584 && "TALSANOR Vacuum ONE".equals(scanResult.scanName)) {
-            scanResult.setProductId(585);
-        } else if (scanResult.getProductId() == 1784 && "RS50".equals(scanResult.scanName)) {
-            scanResult.setProductId(1785);
-        } else if (scanResult.getProductId() == 2145 && "RS60".equals(scanResult.scanName)) {
-            scanResult.setProductId(2146);
+        if (scanResult.getProductId() == RMProductId.DEVICE_VACUUM_18 && "TALSANOR Vacuum ONE".equals(scanResult.scanName)) {
+            scanResult.setProductId(RMProductId.DEVICE_VACUUM_ONE);
+        } else if (scanResult.getProductId() == RMProductId.DEVICE_VACUUM_38_1 && "RS50".equals(scanResult.scanName)) {
+            scanResult.setProductId(RMProductId.DEVICE_VACUUM_RS50);
+        } else if (scanResult.getProductId() == RMProductId.DEVICE_VACUUM_38_2 && "RS60".equals(scanResult.scanName)) {
+            scanResult.setProductId(RMProductId.DEVICE_VACUUM_RS60);
         }
         scanResult.setDeviceModel(BluetoothUtil.getRmModel(scanResult.getProductId()));
     }
@@ -540,7 +540,7 @@ public class DeviceManager implements OnDeviceDataListener {
                 deleteDevice(device);
                 return;
             }
-            if (device.getProductId() != 69846) {
+            if (device.getProductId() != RMProductId.DEVICE_ROBOT_RM66) {
                 InfoUtil.removeRM60AFunction(device.getMac());
             }
             if (device.getDeviceType() == 1) {//ali
@@ -804,7 +804,7 @@ public class DeviceManager implements OnDeviceDataListener {
                     device.setIsShare(bean.getIsShare());
                     device.setProductId(bean.getProductId());
                     switch (device.getProductId()) {
-                        case 69844:
+                        case RMProductId.DEVICE_ROBOT_RM60:
                             RM60Protocol protocol = new RM60Protocol();
                             device.setProtocol(protocol);
                             protocol.iotId = device.getIotId();
@@ -815,7 +815,7 @@ public class DeviceManager implements OnDeviceDataListener {
                             protocol.Nickname.postValue(bean.getDeviceName());
                             device.setIndex(bean.getIndex());
                             break;
-                        case 11223:
+                        case RMProductId.DEVICE_ROBOT_RM60A:
                             RM60AProtocol protocol60a = new RM60AProtocol();
                             device.setProtocol(protocol60a);
                             protocol60a.iotId = device.getIotId();
@@ -824,7 +824,7 @@ public class DeviceManager implements OnDeviceDataListener {
                             protocol60a.Nickname.postValue(bean.getDeviceName());
                             device.setIndex(bean.getIndex());
                             break;
-                        case 79260:
+                        case RMProductId.DEVICE_ROBOT_RM61:
                             RM61Protocol protocol61 = new RM61Protocol();
                             device.setProtocol(protocol61);
                             protocol61.iotId = device.getIotId();
@@ -847,7 +847,7 @@ public class DeviceManager implements OnDeviceDataListener {
                     device.setProductId(bean.getProductId());
                     device.setIndex(bean.getIndex());
                     switch (device.getProductId()) {
-                        case 69846:
+                        case RMProductId.DEVICE_ROBOT_RM66:
                             RM66Protocol protocol66 = new RM66Protocol();
                             protocol66.iotId = bean.getMac();
                             protocol66.status.postValue(3);
@@ -855,7 +855,7 @@ public class DeviceManager implements OnDeviceDataListener {
                             protocol66.deviceName.postValue(bean.getDeviceName());
                             device.setProtocol(protocol66);
                             break;
-                        case 80225:
+                        case RMProductId.DEVICE_ROBOT_RM63:
                             RM63Protocol protocol63 = new RM63Protocol();
                             protocol63.iotId = bean.getMac();
                             protocol63.status.postValue(3);
@@ -1184,7 +1184,7 @@ public class DeviceManager implements OnDeviceDataListener {
             device.setDeviceName(bean.getDeviceName());
             // Every SC device is stored under product ID 78053 whatever its own product id. That
             // value goes into deviceModel instead.
-            device.setProductId(78053);
+            device.setProductId(RMProductId.DEVICE_ROBOT_RM62);
 
             RM62Protocol protocol = new RM62Protocol(bean.getSn());
             protocol.resolveProtocol(bean);
@@ -1346,13 +1346,13 @@ public class DeviceManager implements OnDeviceDataListener {
             }
             switch (bean.getProductId()) {
                 case "9he7zedc8vpcuuuz"://66
-                    device.setProductId(69846);
+                    device.setProductId(RMProductId.DEVICE_ROBOT_RM66);
                     RM66Protocol protocol = new RM66Protocol();
                     protocol.uuid.postValue(bean.getUuid());
                     device.setProtocol(protocol);
                     break;
                 case "ullgaaokaa8djf05":
-                    device.setProductId(80225);
+                    device.setProductId(RMProductId.DEVICE_ROBOT_RM63);
                     RM63Protocol protocol2 = new RM63Protocol();
                     protocol2.Timezone.postValue(bean.getTimezoneId());
                     device.setProtocol(protocol2);
@@ -1579,7 +1579,7 @@ public class DeviceManager implements OnDeviceDataListener {
         device.status = model.status;
         switch (model.productKey) {
             case "a1D2MXj9tyB"://RM60
-                device.setProductId(69844);
+                device.setProductId(RMProductId.DEVICE_ROBOT_RM60);
                 RM60Protocol protocol = new RM60Protocol();
                 device.setProtocol(protocol);
                 // Work mode 9 forces status 3. This is the same value checkCountryTuYa uses for a
@@ -1592,7 +1592,7 @@ public class DeviceManager implements OnDeviceDataListener {
                 }
                 break;
             case "a1efdwjvfdl"://RM60A
-                device.setProductId(11223);
+                device.setProductId(RMProductId.DEVICE_ROBOT_RM60A);
                 RM60AProtocol protocol__ = new RM60AProtocol();
                 device.setProtocol(protocol__);
                 if (protocol__.WorkMode.getValue() != null && protocol__.WorkMode.getValue() == 9) {
@@ -1604,7 +1604,7 @@ public class DeviceManager implements OnDeviceDataListener {
                 protocol__.getDevInfo();
                 break;
             case "a1ILGDHn1fy"://RM61
-                device.setProductId(79260);
+                device.setProductId(RMProductId.DEVICE_ROBOT_RM61);
                 RM61Protocol protocol__2 = new RM61Protocol();
                 device.setProtocol(protocol__2);
                 if (protocol__2.WorkMode.getValue() != null && protocol__2.WorkMode.getValue() == 9) {
