@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.talsanor.smartlife.BaseActivity;
 import com.talsanor.smartlife.databinding.DialogFilterResetBinding;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.rm18.RM18Protocol;
@@ -39,23 +40,23 @@ public class FilterResetDialogAdapter extends DeviceSetDialogAdapter {
     private void reset() {
         if (activity == null) return;
         switch (myDevice.getProductId()) {
-            case 1108:
-            case 2508:
+            case RMProductId.DEVICE_VACUUM_38:
+            case RMProductId.DEVICE_VACUUM_38_3:
                 RM38Protocol.of().resetMif((BtDeviceBean)myDevice);
                 break;
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 RM38_2Protocol.of().resetMif((BtDeviceBean)myDevice);
                 break;
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
                 RM18Protocol.of().resetMif((BtDeviceBean)myDevice);
                 break;
-            case 1784:
-            case 1785:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
                 RM38Protocol.of().resetMif((BtDeviceBean)myDevice);
                 break;
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 if (filterType == 1) RM58Protocol.of().resetFilter1((BtDeviceBean)myDevice);
                 else RM58Protocol.of().resetFilter2((BtDeviceBean)myDevice);
                 break;

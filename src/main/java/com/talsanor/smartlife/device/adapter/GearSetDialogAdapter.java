@@ -5,6 +5,7 @@ import android.view.View;
 import com.talsanor.smartlife.BaseActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DialogVacuumSetGearBinding;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.rm18.DeviceRM18;
@@ -37,27 +38,27 @@ public class GearSetDialogAdapter extends DeviceSetDialogAdapter {
 
         // Product ids not listed keep the layout's own labels.
         switch (myDevice.getProductId()) {
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
                 binding.gearSet1.setText("80W");
                 binding.gearSet2.setText("130W");
                 binding.gearSet3.setText("180W");
                 break;
-            case 1108:
-            case 2508:
+            case RMProductId.DEVICE_VACUUM_38:
+            case RMProductId.DEVICE_VACUUM_38_3:
                 binding.gearSet1.setText("60W");
                 binding.gearSet2.setText("80W");
                 binding.gearSet3.setText("100W");
                 break;
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 binding.gearSet1.setText(R.string.rm58_gear1_lv1);
                 binding.gearSet2.setText(R.string.rm58_gear1_lv2);
                 binding.gearSet3.setText(R.string.rm58_gear1_lv3);
                 break;
-            case 1784:
-            case 1785:
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 binding.gearSet1.setText("60W");
                 binding.gearSet2.setText("80W");
                 binding.gearSet3.setText("100W");
@@ -71,19 +72,19 @@ public class GearSetDialogAdapter extends DeviceSetDialogAdapter {
     public void updateView() {
         // Ids not listed skip the refresh. Each cast requires myDevice to be that device class.
         switch (myDevice.getProductId()) {
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
                 updateView(((DeviceRM18) myDevice).getLowGear());
                 break;
-            case 1108:
-            case 2508:
-            case 1784:
-            case 1785:
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38:
+            case RMProductId.DEVICE_VACUUM_38_3:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 updateView(((DeviceRM38) myDevice).getLowGear());
                 break;
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 updateView(((DeviceRM58) myDevice).lowGear);
                 break;
         }
@@ -114,21 +115,21 @@ public class GearSetDialogAdapter extends DeviceSetDialogAdapter {
         // 2145 and 2146 read the gear like the other DeviceRM38 ids, but are sent through
         // RM38_2Protocol.
         switch (myDevice.getProductId()) {
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
                 RM18Protocol.of().setGear((BtDeviceBean) myDevice, i);
                 break;
-            case 1108:
-            case 2508:
-            case 1784:
-            case 1785:
+            case RMProductId.DEVICE_VACUUM_38:
+            case RMProductId.DEVICE_VACUUM_38_3:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
                 RM38Protocol.of().setGear((BtDeviceBean) myDevice, i);
                 break;
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 RM58Protocol.of().setGear((BtDeviceBean) myDevice, i);
                 break;
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 RM38_2Protocol.of().setGear((BtDeviceBean) myDevice, i);
                 break;
         }

@@ -8,6 +8,7 @@ import com.talsanor.common.utils.StringUtil;
 import com.talsanor.smartlife.BaseActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DialogVacuumBatteryBinding;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.rm18.DeviceRM18;
 import com.talsanor.smartlife.device.rm38.DeviceRM38;
@@ -39,16 +40,16 @@ public class VacuumBatteryDialogAdapter extends DeviceSetDialogAdapter {
         // Ids not listed leave the view untouched. Each listed id must be backed by the matching
         // device class, or the cast throws ClassCastException.
         switch (myDevice.getProductId()) {
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
                 showRM18BatteryInfo((DeviceRM18) myDevice);
                 break;
-            case 1108:
-            case 2508:
-            case 1784:
-            case 1785:
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38:
+            case RMProductId.DEVICE_VACUUM_38_3:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 showRM38BatteryInfo((DeviceRM38) myDevice);
                 break;
         }
@@ -254,13 +255,13 @@ public class VacuumBatteryDialogAdapter extends DeviceSetDialogAdapter {
         // The run-time formula is picked by product id. Ids with no dedicated formula use
         // getRM38RunTime.
         int runTime = -1;
-        if (device.getProductId() == 1784
-                || device.getProductId() == 1785) {
+        if (device.getProductId() == RMProductId.DEVICE_VACUUM_38_1
+                || device.getProductId() == RMProductId.DEVICE_VACUUM_RS50) {
             runTime = BatteryUtils.getRM38ARunTime(device.getPowerValue(), device.getNowGear());
-        } else if (device.getProductId() == 2145
-                || device.getProductId() == 2146) {
+        } else if (device.getProductId() == RMProductId.DEVICE_VACUUM_38_2
+                || device.getProductId() == RMProductId.DEVICE_VACUUM_RS60) {
             runTime = BatteryUtils.getRM38BRunTime(device.getPowerValue(), device.getNowGear());
-        } else if (device.getProductId() == 2508) {
+        } else if (device.getProductId() == RMProductId.DEVICE_VACUUM_38_3) {
             runTime = BatteryUtils.getRM38_3RunTime(device.getPowerValue(), device.getNowGear());
         } else {
             runTime = BatteryUtils.getRM38RunTime(device.getPowerValue(), device.getNowGear());

@@ -7,6 +7,7 @@ import com.talsanor.common.utils.LogUtil;
 import com.talsanor.common.utils.StringUtil;
 import com.talsanor.common.utils.ThreadPool;
 import com.talsanor.mjsdk.MJSDKManager;
+import com.talsanor.smartlife.device.RMProductId;
 
 import timber.log.Timber;
 
@@ -21,11 +22,11 @@ public class BluetoothUtil {
     public static void initializeMiot(Context app){
         try {
             //米家蓝牙
-            String xmModel = getXmModel(584);
+            String xmModel = getXmModel(RMProductId.DEVICE_VACUUM_18);
             if (!StringUtil.isEmpty(xmModel)) {
                 MJSDKManager.setDebug(false);
                 if(!StringUtil.isEmpty(xmModel)){
-                    MJSDKManager.initializeMiot(app, 584, xmModel);
+                    MJSDKManager.initializeMiot(app, RMProductId.DEVICE_VACUUM_18, xmModel);
                     // open() runs on the thread pool, and its result is only logged.
                     ThreadPool.execute(() -> LogUtil.e("绑定", "" + MJSDKManager.open()));
                 }
@@ -81,27 +82,27 @@ public class BluetoothUtil {
      */
     public static String getRmModel(int productId) {
         switch (productId) {
-            case 2508:
+            case RMProductId.DEVICE_VACUUM_38_3:
                 return "f8pro";
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 return "58";
-            case 1108:
+            case RMProductId.DEVICE_VACUUM_38:
                 return "38";
-            case 1785:
+            case RMProductId.DEVICE_VACUUM_RS50:
                 return "rs50";
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 return "rs60";
-            case 585:
-            case 584:
+            case RMProductId.DEVICE_VACUUM_ONE:
+            case RMProductId.DEVICE_VACUUM_18:
                 return "18";
-            case 1784:
+            case RMProductId.DEVICE_VACUUM_38_1:
                 return "38_1";
-            case 2145:
+            case RMProductId.DEVICE_VACUUM_38_2:
                 return "38_2";
-            case 11223:
+            case RMProductId.DEVICE_ROBOT_RM60A:
                 return "60a";
             case -1:
-            case 69844:
+            case RMProductId.DEVICE_ROBOT_RM60:
                 return "R30";
             default:
                 return null;
@@ -115,22 +116,22 @@ public class BluetoothUtil {
     protected static String getXmModel(int productId) {
         // Ids with no model here, such as 69844, return null, and callers then skip the SDK.
         switch (productId) {
-            case 1108:
+            case RMProductId.DEVICE_VACUUM_38:
                 return "talsanor.cleaner.v1";
-            case 2508:
+            case RMProductId.DEVICE_VACUUM_38_3:
                 return "talsanor.cleaner.f8pro";
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 return "talsanor.cleaner.v58";
-            case 1784:
-            case 1785:
+            case RMProductId.DEVICE_VACUUM_38_1:
+            case RMProductId.DEVICE_VACUUM_RS50:
                 return "talsanor.cleaner.v2";
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 return "talsanor.cleaner.v382";
-            case 585:
-            case 584:
+            case RMProductId.DEVICE_VACUUM_ONE:
+            case RMProductId.DEVICE_VACUUM_18:
                 return "talsanor.vacuum.v1";
-            case 11223:
+            case RMProductId.DEVICE_ROBOT_RM60A:
                 return "talsanor.vacuum.sdj60";
             default:
                 return null;

@@ -8,6 +8,7 @@ import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.protocol.BluetoothProtocol;
 
@@ -66,12 +67,12 @@ public class XmBtManager extends IXmBtManager implements DeviceConstant {
             BluetoothUtil.setBluetoothType(myDevice.getProductId());
             // The listed product ids use secureConnect; every other id uses generalConnect.
             switch (myDevice.getProductId()) {
-                case 584:
-                case 585:
-                case 1108:
-                case 2508:
-                case 1784:
-                case 1785:
+                case RMProductId.DEVICE_VACUUM_18:
+                case RMProductId.DEVICE_VACUUM_ONE:
+                case RMProductId.DEVICE_VACUUM_38:
+                case RMProductId.DEVICE_VACUUM_38_3:
+                case RMProductId.DEVICE_VACUUM_38_1:
+                case RMProductId.DEVICE_VACUUM_RS50:
                     secureConnect(myDevice);
                     //安全连接
                     break;
@@ -118,13 +119,13 @@ public class XmBtManager extends IXmBtManager implements DeviceConstant {
             // For 2145 and 2146, mBtUpdateType 2 selects TeLink and anything else selects RM. 4879
             // always uses TeLink, and every other product uses XmBtUpdate. The updater is replaced
             // on each call.
-            if(myDevice.getProductId() == 2145 || myDevice.getProductId() == 2146){
+            if(myDevice.getProductId() == RMProductId.DEVICE_VACUUM_38_2 || myDevice.getProductId() == RMProductId.DEVICE_VACUUM_RS60){
                 if(myDevice.mBtUpdateType == 2){
                     myDevice.mBtUpdate = new TeLinkBtUpdate();
                 }else{
                     myDevice.mBtUpdate = new RMBtUpdate();
                 }
-            }else if (myDevice.getProductId() == 4879) {
+            }else if (myDevice.getProductId() == RMProductId.DEVICE_VACUUM_58) {
                 myDevice.mBtUpdate = new TeLinkBtUpdate();
             } else {
                 myDevice.mBtUpdate = new XmBtUpdate();

@@ -6,6 +6,7 @@ import com.talsanor.common.utils.PhoneState;
 import com.talsanor.common.utils.StringUtil;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.adapter.FilterResetDialogAdapter;
 import com.talsanor.smartlife.device.adapter.FirmwareUpdateDialogAdapter;
 import com.talsanor.smartlife.device.adapter.GearSetDialogAdapter;
@@ -175,7 +176,7 @@ public class DeviceRM38 extends BtDeviceBean {
             int productId = getProductId();
             // Only these product ids get the screen items (4 and 5). The fill-in below checks the
             // same ids so it never reads a position that was not added.
-            if (productId == 1784 || productId == 1785 || productId == 2145 || productId == 2146) {
+            if (productId == RMProductId.DEVICE_VACUUM_38_1 || productId == RMProductId.DEVICE_VACUUM_RS50 || productId == RMProductId.DEVICE_VACUUM_38_2 || productId == RMProductId.DEVICE_VACUUM_RS60) {
                 DeviceSetBean deviceSetBean5 = new DeviceSetBean();
                 deviceSetBean5.icon = R.drawable.icon_set_screen;
                 deviceSetBean5.title = R.string.rm38_title_screen_mode;
@@ -193,7 +194,7 @@ public class DeviceRM38 extends BtDeviceBean {
                 setConfigList.add(deviceSetBean6);
 
                 // The brightness item (6) is added only for 2145 and 2146.
-                if (getProductId() == 2145 || getProductId() == 2146) {//rm38_b才有的
+                if (getProductId() == RMProductId.DEVICE_VACUUM_38_2 || getProductId() == RMProductId.DEVICE_VACUUM_RS60) {//rm38_b才有的
                     DeviceSetBean deviceSetBean7 = new DeviceSetBean();
                     deviceSetBean7.icon = R.drawable.icon_set_brightness;
                     deviceSetBean7.title = R.string.rm38_title_screen_brightness;
@@ -225,7 +226,7 @@ public class DeviceRM38 extends BtDeviceBean {
         setConfigList.get(3).value = powerValue == -1 ? "--" : String.valueOf(powerValue);
 
         int productId = getProductId();
-        if (productId == 1784 || productId == 1785 || productId == 2145 || productId == 2146) {
+        if (productId == RMProductId.DEVICE_VACUUM_38_1 || productId == RMProductId.DEVICE_VACUUM_RS50 || productId == RMProductId.DEVICE_VACUUM_38_2 || productId == RMProductId.DEVICE_VACUUM_RS60) {
             // remainTimeMode 0 puts the battery percentage in item 4. Any other value puts an
             // estimated run time in minutes there instead.
             if (remainTimeMode == 0) {
@@ -235,7 +236,7 @@ public class DeviceRM38 extends BtDeviceBean {
                 // The RM38A estimate is the default. It is replaced by the RM38B estimate for 2145
                 // and 2146.
                 int runTime = BatteryUtils.getRM38ARunTime(powerValue, nowGear);
-                if (getProductId() == 2145 || getProductId() == 2146) {
+                if (getProductId() == RMProductId.DEVICE_VACUUM_38_2 || getProductId() == RMProductId.DEVICE_VACUUM_RS60) {
                     runTime = BatteryUtils.getRM38BRunTime(powerValue, nowGear);
                 }
                 setConfigList.get(4).value = String.valueOf(runTime);
@@ -259,7 +260,7 @@ public class DeviceRM38 extends BtDeviceBean {
                 }
             }
 
-            if (getProductId() == 2145 || getProductId() == 2146) {
+            if (getProductId() == RMProductId.DEVICE_VACUUM_38_2 || getProductId() == RMProductId.DEVICE_VACUUM_RS60) {
                 // Only 255 counts as bright. Every other value, including the reset value 0, shows
                 // as dark.
                 if (screenBrightness == 255) {

@@ -7,6 +7,7 @@ import com.talsanor.common.utils.ThreadPool;
 import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.VacuumConst;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bluetooth.XmBtManager;
@@ -228,7 +229,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                     // Products 1784 and 1785 use a different duty scale. These values mirror what
                     // setGear writes. Any value not listed, including the gear-0 presets 427 and
                     // 2550, maps to low gear 0.
-                    if (myDevice.getProductId() == 1784 || myDevice.getProductId() == 1785) {
+                    if (myDevice.getProductId() == RMProductId.DEVICE_VACUUM_38_1 || myDevice.getProductId() == RMProductId.DEVICE_VACUUM_RS50) {
                         switch (g) {
                             case RM38_1_GEAR_LEVEL3:
                                 LogUtil.i(TAG, "标准档功率:" + 100 + "W");
@@ -277,7 +278,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                     }
 
                     // Byte 3 means display mode on 1784/1785 but dust-cup state on other products.
-                    if (myDevice.getProductId() == 1784 || myDevice.getProductId() == 1785) {
+                    if (myDevice.getProductId() == RMProductId.DEVICE_VACUUM_38_1 || myDevice.getProductId() == RMProductId.DEVICE_VACUUM_RS50) {
                         if ((data[3] & 0xff) == 'V') {
                             LogUtil.i(TAG, "显示剩余时间");
                             myDevice.setRemainTimeMode(1);
@@ -312,7 +313,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                         // Integer division drops the last two digits of the raw reading.
                         myDevice.setVoltage(vol / 100);
                         int percent = 0;
-                        if (myDevice.getProductId() == 1784 || myDevice.getProductId() == 1785) {
+                        if (myDevice.getProductId() == RMProductId.DEVICE_VACUUM_38_1 || myDevice.getProductId() == RMProductId.DEVICE_VACUUM_RS50) {
                             percent = Math.min(ByteUtil.toInt(data[3]), 100);
                             myDevice.setPowerValue(percent);
                             // Converts to the 2500 scale. Example: 80 percent becomes 2000.
@@ -506,7 +507,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
         byte[] bDP;
         LogUtil.i(TAG, "设置标准档功率");
 
-        if (myDevice.getProductId() == 1784 || myDevice.getProductId() == 1785) {
+        if (myDevice.getProductId() == RMProductId.DEVICE_VACUUM_38_1 || myDevice.getProductId() == RMProductId.DEVICE_VACUUM_RS50) {
             // Gears 0..2 are presets. Any other value is sent as a raw duty value.
             switch (gear) {
                 case 0:

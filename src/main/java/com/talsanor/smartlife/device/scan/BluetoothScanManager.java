@@ -11,6 +11,7 @@ import com.talsanor.common.utils.ThreadPool;
 import com.talsanor.mjsdk.BleSearchResponseListener;
 import com.talsanor.mjsdk.BleSearchResult;
 import com.talsanor.mjsdk.MJSDKManager;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bluetooth.BluetoothUtil;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -267,10 +268,10 @@ public class BluetoothScanManager {
     private synchronized void setScanResult(ScanResult device) {
         if (scanResultMac.contains(device.getMac())) return;
         //同名的11223设备只保留最新的扫描结果
-        if (device.getProductId() == 11223) {
+        if (device.getProductId() == RMProductId.DEVICE_ROBOT_RM60A) {
             // The older entry is dropped from both lists, and the new one is added at the end
             // rather than in its old position.
-            ScanResult scanResult1 = Stream.of(scanResult).filter(scan -> scan.getProductId() == 11223 && scan.scanName.equals(device.scanName)).findFirst().orElse(null);
+            ScanResult scanResult1 = Stream.of(scanResult).filter(scan -> scan.getProductId() == RMProductId.DEVICE_ROBOT_RM60A && scan.scanName.equals(device.scanName)).findFirst().orElse(null);
             if (scanResult1 != null) {
                 scanResultMac.remove(scanResult1.getMac());
                 scanResult.remove(scanResult1);

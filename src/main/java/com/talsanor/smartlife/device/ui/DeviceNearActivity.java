@@ -34,6 +34,7 @@ import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceNearListFragmentBinding;
 import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bluetooth.XmBtManager;
 import com.talsanor.smartlife.device.scan.ScanResult;
@@ -180,7 +181,7 @@ public class DeviceNearActivity extends BaseTitleActivity implements View.OnClic
             switch (result.getDeviceType()) {
                 case 0: {
                     Intent intent;
-                    if (result.getProductId() == 11223) {
+                    if (result.getProductId() == RMProductId.DEVICE_ROBOT_RM60A) {
                         intent = new Intent(this, AliDeviceAddActivity.class);
                         intent.putExtra("key.mac", result.getMac());
                         intent.putExtra("type", 3);

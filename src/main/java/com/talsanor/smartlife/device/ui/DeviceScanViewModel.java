@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.aliyun.alink.business.devicecenter.api.add.DeviceInfo;
 import com.aliyun.alink.business.devicecenter.api.discovery.DiscoveryType;
 import com.annimon.stream.Stream;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.scan.OnWifiScanListener;
 import com.talsanor.smartlife.device.scan.WifiScanManager;
 import com.talsanor.common.utils.ApplicationInstance;
@@ -97,7 +98,7 @@ public class DeviceScanViewModel extends BaseViewModel implements OnScanListener
                 // with no MAC never matches, so it is always carried over.
                 ScanResult first = Stream.of(results)
                         .filter(target -> {
-                            if (target.getProductId() == 11223 && scanResult.getProductId() == 11223) {
+                            if (target.getProductId() == RMProductId.DEVICE_ROBOT_RM60A && scanResult.getProductId() == RMProductId.DEVICE_ROBOT_RM60A) {
                                 return target.scanName.equals(scanResult.scanName);
                             }
                             if (!StringUtil.isEmpty(scanResult.getMac())) {
@@ -321,22 +322,22 @@ public class DeviceScanViewModel extends BaseViewModel implements OnScanListener
                     switch (deviceInfo.productKey) {
                         case "a1efdwjvfdl":
                             scanResult.setDeviceType(1);
-                            scanResult.setProductId(11223);
+                            scanResult.setProductId(RMProductId.DEVICE_ROBOT_RM60A);
                             scanResult.setDeviceName(getString(R.string.rm60A));
                             break;
                         case "9he7zedc8vpcuuuz":
                             scanResult.setDeviceType(2);
-                            scanResult.setProductId(69846);
+                            scanResult.setProductId(RMProductId.DEVICE_ROBOT_RM66);
                             scanResult.setDeviceName(getString(R.string.rm66));
                             break;
                         case "robot62":
                             scanResult.setDeviceType(3);
-                            scanResult.setProductId(78053);
+                            scanResult.setProductId(RMProductId.DEVICE_ROBOT_RM62);
                             scanResult.setDeviceName(getString(R.string.rm62));
                             break;
                         case "a1D2MXj9tyB":
                             scanResult.setDeviceType(1);
-                            scanResult.setProductId(69844);
+                            scanResult.setProductId(RMProductId.DEVICE_ROBOT_RM60);
                             scanResult.setDeviceName(getString(R.string.rm60));
                             break;
                         case "a1CSqBvUxvd":

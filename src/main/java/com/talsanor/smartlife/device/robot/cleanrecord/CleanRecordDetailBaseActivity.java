@@ -23,6 +23,7 @@ import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.smartlife.BaseTitleActivity;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobotCleanRecordDetailBinding;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceErrorModel;
 import com.talsanor.smartlife.map.LaserMapView;
 import com.talsanor.smartlife.robot.bean.CleanRecordModel;
@@ -166,7 +167,7 @@ public abstract class CleanRecordDetailBaseActivity extends BaseTitleActivity {
         binding.vAllCleanArea.setText(String.valueOf(item.getArea()));
         binding.vAllCleanTime.setText(String.valueOf(item.getClearTime()));
         int productId = getProductId();
-        if (productId == 69846) {
+        if (productId == RMProductId.DEVICE_ROBOT_RM66) {
             getTitleBar().setTitleMain(R.string.rm66_clean_records_title);
             binding.allCleanArea.setText(R.string.rm66_clean_area);
             binding.allCleanTime.setText(R.string.rm66_clean_run_time);
@@ -176,11 +177,11 @@ public abstract class CleanRecordDetailBaseActivity extends BaseTitleActivity {
         if (item.getType() == 1) {
             binding.iconCleanStatus.setImageResource(R.drawable.icon_set_check);
             switch (productId) {
-                case 69846:
+                case RMProductId.DEVICE_ROBOT_RM66:
                     binding.tCleanTip.setText(R.string.rm66_clean_state1);
                     break;
-                case 11223:
-                case 79260:
+                case RMProductId.DEVICE_ROBOT_RM60A:
+                case RMProductId.DEVICE_ROBOT_RM61:
                     int errorCode1 = item.getErrorCode();
                     if (errorCode1 == 200 || errorCode1 == 202) {
                         binding.tCleanTip.setText(R.string.clean_state200);
@@ -196,11 +197,11 @@ public abstract class CleanRecordDetailBaseActivity extends BaseTitleActivity {
             binding.iconCleanStatus.setImageResource(R.drawable.icon_set_error);
 
             switch (productId) {
-                case 69846:
+                case RMProductId.DEVICE_ROBOT_RM66:
                     binding.tCleanTip.setText(R.string.rm66_clean_state2);
                     break;
-                case 11223:
-                case 79260:
+                case RMProductId.DEVICE_ROBOT_RM60A:
+                case RMProductId.DEVICE_ROBOT_RM61:
                     int errorCode = item.getErrorCode();
                     if (errorCode == 201) {
                         binding.tCleanTip.setText(R.string.clean_state201);
@@ -208,7 +209,7 @@ public abstract class CleanRecordDetailBaseActivity extends BaseTitleActivity {
                         binding.tCleanTip.setText(R.string.clean_state203);
                     } else {
                         DeviceErrorModel deviceErrorModel;
-                        if (productId == 79260) {
+                        if (productId == RMProductId.DEVICE_ROBOT_RM61) {
                             deviceErrorModel = new RM61ErrorModel(errorCode);
                         } else {
                             deviceErrorModel = new RM60AErrorModel(errorCode);

@@ -6,6 +6,7 @@ import com.talsanor.common.adapter.BaseRecyclerAdapter;
 import com.talsanor.common.widget.CircleSelect;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.bean.WifiDeviceBean;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
@@ -154,7 +155,7 @@ public class DevicesRecycleAdapter extends BaseRecyclerAdapter<DeviceBean> {
         String mac = data.getMac();
         if (data instanceof WifiDeviceBean) {
             // 69846: RM66 product id, its sn comes from the Tuya protocol
-            if (69846 == data.getProductId()) {
+            if (RMProductId.DEVICE_ROBOT_RM66 == data.getProductId()) {
                 RM66Protocol protocol = (RM66Protocol) TuyaDeviceManage.of().getProtocol(mac);
                 if (protocol != null) {
                     holder.setText(R.id.device_mac, protocol.sn);

@@ -6,6 +6,7 @@ import android.view.View;
 import com.talsanor.common.adapter.BaseBindingAdapter;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.ItemDeviceNearBinding;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.scan.ScanResult;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class ScanResultAdapter extends BaseBindingAdapter<ScanResult, ItemDevice
         Map<Integer, Integer> tempCount = new HashMap<>();
         for (ScanResult d : data) {
             // Only items with a non-zero device type, or with product id 11223, are counted.
-            if (d.getDeviceType() != 0 || d.getProductId() == 11223) {
+            if (d.getDeviceType() != 0 || d.getProductId() == RMProductId.DEVICE_ROBOT_RM60A) {
                 if (tempCount.containsKey(d.getProductId())) {
                     Integer count = tempCount.get(d.getProductId());
                     if (count != null) {

@@ -20,6 +20,7 @@ import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.OnDeviceDataListener;
 import com.talsanor.smartlife.device.OnOtaUpdateListener;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.bluetooth.XmBtManager;
@@ -133,7 +134,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
             otaFiles = OTAInfoManager.Instance().getOTAFileList();
             myDevice.otaState = UPDATE_FIRMWARE_YES;
             LifecycleManager.of().onOTAUpdate(myDevice);
-            if(myDevice.getProductId()==2145 && otaFiles.get(0).otaType==OTA_TYPE_BT){
+            if(myDevice.getProductId()==RMProductId.DEVICE_VACUUM_38_2 && otaFiles.get(0).otaType==OTA_TYPE_BT){
                 myDevice.mBtUpdateType = 1;
             }
         }
@@ -493,7 +494,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
      */
     public void startOtaUIUpdate(BtDeviceBean btDevice, InputStream inputStream){
         // The cast to RM38_2Protocol holds only for these two products; any other product fails.
-        if(btDevice.getProductId() == 2145||btDevice.getProductId() == 2146)
+        if(btDevice.getProductId() == RMProductId.DEVICE_VACUUM_38_2||btDevice.getProductId() == RMProductId.DEVICE_VACUUM_RS60)
             ((RM38_2Protocol)btDevice.getBluetoothProtocol()).startUIOTA(btDevice,inputStream);
         else
             LifecycleManager.of().onOTAFail(btDevice);
