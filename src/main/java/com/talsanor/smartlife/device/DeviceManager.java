@@ -1353,9 +1353,9 @@ public class DeviceManager implements OnDeviceDataListener {
                     break;
                 case "ullgaaokaa8djf05":
                     device.setProductId(RMProductId.DEVICE_ROBOT_RM63);
-                    RM63Protocol protocol2 = new RM63Protocol();
-                    protocol2.Timezone.postValue(bean.getTimezoneId());
-                    device.setProtocol(protocol2);
+                    RM63Protocol protocol63 = new RM63Protocol();
+                    protocol63.Timezone.postValue(bean.getTimezoneId());
+                    device.setProtocol(protocol63);
                     break;
             }
             // When getTuyaProtocol returns null, as for a product ID outside the switch, the
@@ -1593,25 +1593,25 @@ public class DeviceManager implements OnDeviceDataListener {
                 break;
             case "a1efdwjvfdl"://RM60A
                 device.setProductId(RMProductId.DEVICE_ROBOT_RM60A);
-                RM60AProtocol protocol__ = new RM60AProtocol();
-                device.setProtocol(protocol__);
-                if (protocol__.WorkMode.getValue() != null && protocol__.WorkMode.getValue() == 9) {
-                    protocol__.status.postValue(3);
+                RM60AProtocol protocol60A = new RM60AProtocol();
+                device.setProtocol(protocol60A);
+                if (protocol60A.WorkMode.getValue() != null && protocol60A.WorkMode.getValue() == 9) {
+                    protocol60A.status.postValue(3);
                     device.status = 3;
                 } else {
-                    protocol__.status.postValue(device.status);
+                    protocol60A.status.postValue(device.status);
                 }
-                protocol__.getDevInfo();
+                protocol60A.getDevInfo();
                 break;
             case "a1ILGDHn1fy"://RM61
                 device.setProductId(RMProductId.DEVICE_ROBOT_RM61);
-                RM61Protocol protocol__2 = new RM61Protocol();
-                device.setProtocol(protocol__2);
-                if (protocol__2.WorkMode.getValue() != null && protocol__2.WorkMode.getValue() == 9) {
-                    protocol__2.status.postValue(3);
+                RM61Protocol protocol61 = new RM61Protocol();
+                device.setProtocol(protocol61);
+                if (protocol61.WorkMode.getValue() != null && protocol61.WorkMode.getValue() == 9) {
+                    protocol61.status.postValue(3);
                     device.status = 3;
                 } else {
-                    protocol__2.status.postValue(device.status);
+                    protocol61.status.postValue(device.status);
                 }
                 break;
         }
