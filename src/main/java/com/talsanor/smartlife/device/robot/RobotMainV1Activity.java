@@ -170,7 +170,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
         binding.setLifecycleOwner(this);
         binding.titleMain.setSelected(true);
         binding.titleBack.setOnClickListener(v -> finishOutRight());
-        binding.titleEnd.setOnClickListener(v -> gotoPage(0));
+        binding.titleEnd.setOnClickListener(v -> gotoPage(RobotPage.MORE));
         if (viewModel.isSelfDesign()) {
             // The array order is the tab index used by setCleanTypeState. In self-design, types 1,
             // 5, 2 and 3 sit at indices 0 to 3. That is why setCleanType maps 1 to 0 and 5 to 1,
@@ -380,7 +380,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
                     showToast(R.string.no_map_tip);
                     return;
                 }
-                gotoPage(12);
+                gotoPage(RobotPage.CUSTOM_EDIT);
             } else {
                 showToast(R.string.map_modify_unable_tips);
             }
@@ -405,7 +405,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
                     .setLeftListener((dialog1, which) -> InfoUtil.setIgnoreFirmwareVersion(iotId, latestFirmwareVersion))
                     .setRight(R.string.update_dialog_update)
                     .setRightColor(ContextCompat.getColor(this, R.color.talsanor_red))
-                    .setRightListener((dialog1, which) -> gotoPage(15));
+                    .setRightListener((dialog1, which) -> gotoPage(RobotPage.OTA));
             dialog.show();
             isShow = true;
         } catch (Exception ignored) {
@@ -626,7 +626,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
         functionAdapter.setOnMoreItemClickListener(tag -> {
             switch (tag) {
                 case "map":
-                    gotoPage(9);
+                    gotoPage(RobotPage.MAP_MANAGER);
                     break;
                 case "custom":
                     if (viewModel.hasTask.getValue() != null && !viewModel.hasTask.getValue()) {
@@ -636,7 +636,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
                             showToast(R.string.no_map_tip);
                             return;
                         }
-                        gotoPage(12);
+                        gotoPage(RobotPage.CUSTOM_EDIT);
                     } else {
                         showToast(R.string.map_modify_unable_tips);
                         return;
@@ -645,7 +645,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
                 case "zone":
                     if (viewModel.hasTask.getValue() != null && !viewModel.hasTask.getValue()) {
                         if (mapView.isMapValid()) {
-                            gotoPage(11);
+                            gotoPage(RobotPage.ZONE_EDIT);
                         } else {
                             showToast(R.string.no_map_tip);
                             return;
@@ -656,54 +656,54 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
                     }
                     break;
                 case "record":
-                    gotoPage(8);
+                    gotoPage(RobotPage.RECORD);
                     break;
                 case "message":
-                    gotoPage(7);
+                    gotoPage(RobotPage.MESSAGE);
                     break;
                 case "timed":
-                    gotoPage(3);
+                    gotoPage(RobotPage.TIMED);
                     break;
                 case "robot":
-                    gotoPage(1);
+                    gotoPage(RobotPage.ROBOT_SET);
                     break;
                 case "station":
-                    gotoPage(2);
+                    gotoPage(RobotPage.STATION_SET);
                     break;
                 case "forbid":
                     if (mapView.isMapValid()) {
-                        gotoPage(10);
+                        gotoPage(RobotPage.FORBID);
                     } else {
                         showToast(R.string.no_map_tip);
                         return;
                     }
                     break;
                 case "consumable":
-                    gotoPage(5);
+                    gotoPage(RobotPage.CONSUMABLE);
                     break;
                 case "voice":
-                    gotoPage(4);
+                    gotoPage(RobotPage.VOICE);
                     break;
                 case "remote":
-                    gotoPage(6);
+                    gotoPage(RobotPage.REMOTE);
                     break;
                 case "lib":
-                    gotoPage(18);
+                    gotoPage(RobotPage.LIB_FUNCTION);
                     break;
                 case "ota":
-                    gotoPage(15);
+                    gotoPage(RobotPage.OTA);
                     break;
                 case "DustFreq":
-                    gotoPage(19);
+                    gotoPage(RobotPage.DUST_SET);
                     break;
                 case "info":
-                    gotoPage(16);
+                    gotoPage(RobotPage.DEV_INFO);
                     break;
                 case "share":
-                    gotoPage(14);
+                    gotoPage(RobotPage.SHARE);
                     break;
                 case "help":
-                    gotoPage(17);
+                    gotoPage(RobotPage.HELP);
                     break;
                 case "queue":
                     if (viewModel.hasTask.getValue() != null && !viewModel.hasTask.getValue()) {
@@ -711,7 +711,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
                             showToast(R.string.no_map_tip);
                             return;
                         }
-                        gotoPage(13);
+                        gotoPage(RobotPage.QUEUE_EDIT);
                     } else {
                         showToast(R.string.map_modify_unable_tips);
                         return;
