@@ -181,7 +181,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
             binding.vDz.setVisibility(View.VISIBLE);
             binding.lineDz.setVisibility(View.VISIBLE);
             binding.vQy.setText(R.string.model3_1);
-            binding.vDz.setOnClickListener(v -> setCleanTypeCheck(5));
+            binding.vDz.setOnClickListener(v -> setCleanTypeCheck(RobotCleanMode.CUSTOM));
         } else {
             // Here types 1, 2, 3 and 4 sit at indices 0 to 3, so setCleanType uses type - 1. For
             // example, type 4 (vDd) selects index 3.
@@ -191,11 +191,11 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
             binding.vDz.setVisibility(View.GONE);
             binding.lineDz.setVisibility(View.GONE);
             binding.vQy.setText(R.string.model3);
-            binding.vDd.setOnClickListener(v -> setCleanTypeCheck(4));
+            binding.vDd.setOnClickListener(v -> setCleanTypeCheck(RobotCleanMode.POSE));
         }
-        binding.vQt.setOnClickListener(v -> setCleanTypeCheck(1));
-        binding.vFq.setOnClickListener(v -> setCleanTypeCheck(2));
-        binding.vQy.setOnClickListener(v -> setCleanTypeCheck(3));
+        binding.vQt.setOnClickListener(v -> setCleanTypeCheck(RobotCleanMode.FULL_MAP));
+        binding.vFq.setOnClickListener(v -> setCleanTypeCheck(RobotCleanMode.ROOM));
+        binding.vQy.setOnClickListener(v -> setCleanTypeCheck(RobotCleanMode.ZONE));
         binding.iconMapArrow.setOnClickListener(v -> {
             // Re-applies the current type, which toggles the menu between collapsed and expanded.
             if (viewModel.cleanType.getValue() != null)
@@ -262,7 +262,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
         viewModel.curMapData.observe(this, mapDataBean -> {
             // When new map data arrives while type 3 is selected, an area region is added if
             // allowed.
-            if (mapDataBean != null && viewModel.cleanType.getValue() != null && viewModel.cleanType.getValue() == 3 && viewModel.canAddArea(mapView)) {
+            if (mapDataBean != null && viewModel.cleanType.getValue() != null && viewModel.cleanType.getValue() == RobotCleanMode.ZONE && viewModel.canAddArea(mapView)) {
                 mapView.addRegion(4);
             }
         });
@@ -294,7 +294,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
                 if (mapView.isMapValid()) {
                     cleanType = InfoUtil.getLastCleanType(viewModel.iotId);
                 } else {
-                    cleanType = 1;
+                    cleanType = RobotCleanMode.FULL_MAP;
                 }
             } else {
                 cleanType = breakPointState;
@@ -429,7 +429,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
             if (!viewModel.isCleaning() && (viewModel.workMode.getValue() != 10 || viewModel.workMode.getValue() == 0) && (viewModel.workMode.getValue() != 2 || viewModel.BreakPointState.getValue() == 0)) {
                 // This branch switches without stopping the robot. Without a valid map, only type
                 // 1 is allowed.
-                if (!mapView.isMapValid() && type != 1) {
+                if (!mapView.isMapValid() && type != RobotCleanMode.FULL_MAP) {
                     showToast(R.string.no_map_tip);
                     return;
                 }
@@ -464,17 +464,17 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
         int tempType = type;
         if (viewModel.isSelfDesign()) {
             switch (type) {
-                case 1:
+                case RobotCleanMode.FULL_MAP:
                     tempType = 0;
                     break;
-                case 5:
+                case RobotCleanMode.CUSTOM:
                     tempType = 1;
                     break;
             }
             setCleanTypeState(tempType);
             // In self-design mode with no current type or type 4, only the tabs change; the view
             // model and map action are left as they are.
-            if (viewModel.cleanType.getValue() == null || viewModel.cleanType.getValue() == 4)
+            if (viewModel.cleanType.getValue() == null || viewModel.cleanType.getValue() == RobotCleanMode.POSE)
                 return;
             viewModel.setCleanType(type);
             setMapActionType(type);
@@ -490,29 +490,29 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
         // Map action codes per clean type: 1 gives 101, 2 gives 2, 3 gives 4, 4 gives 5, 5 gives
         // 9. Any other type leaves the action unchanged.
         switch (type) {
-            case 1:
+            case RobotCleanMode.FULL_MAP:
                 mapView.setActionType(101);
                 break;
-            case 2:
+            case RobotCleanMode.ROOM:
                 mapView.setActionType(2);
                 break;
-            case 3:
+            case RobotCleanMode.ZONE:
                 mapView.setActionType(4);
                 break;
-            case 4:
+            case RobotCleanMode.POSE:
                 mapView.setActionType(5);
                 // Type 4 places a point region (kind 5) only when the view model allows it.
                 if (viewModel.canAddPoint(mapView)) {
                     mapView.addRegion(5);
                 }
                 break;
-            case 5:
+            case RobotCleanMode.CUSTOM:
                 mapView.setActionType(9);
                 break;
         }
         // Area regions (kind 4) exist only in type 3. Choosing any other type removes those
         // already on the map.
-        if (type == 3) {
+        if (type == RobotCleanMode.ZONE) {
             if (viewModel.canAddArea(mapView)) {
                 mapView.addRegion(4);
             }

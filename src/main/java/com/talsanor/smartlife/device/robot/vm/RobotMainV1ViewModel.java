@@ -16,6 +16,7 @@ import com.talsanor.smartlife.BaseLiveData;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DeviceRobotMainV1Binding;
 import com.talsanor.smartlife.device.bean.DeviceErrorModel;
+import com.talsanor.smartlife.device.robot.RobotCleanMode;
 import com.talsanor.smartlife.map.LaserMapView;
 import com.talsanor.smartlife.utils.InfoUtil;
 
@@ -148,7 +149,7 @@ public abstract class RobotMainV1ViewModel extends RobotBaseViewModel {
         cleanIcon = new BaseLiveData<>(R.drawable.ic_clean_start);
         chargeTxt = new BaseLiveData<>(R.string.recharge_start);
         cleanTxt = new BaseLiveData<>(R.string.start_clean);
-        cleanType = new BaseLiveData<>(1);
+        cleanType = new BaseLiveData<>(RobotCleanMode.FULL_MAP);
     }
 
     public abstract void getFirmwareInfo();
