@@ -19,9 +19,9 @@ public abstract class BaseBtUpdate {
 
     public abstract void startOta(IXmBtManager bleController, BtDeviceBean device, InputStream stream);
 
-    public abstract void processBtOtaCode(byte[] uuid);
+    public abstract void processBtOtaCode(byte[] bytes);
 
-    public abstract boolean isOtaData(UUID s, UUID c);
+    public abstract boolean isOtaData(UUID serviceUuid, UUID characterUuid);
 
     /**
      * The progress is stored on the device bean before notifying, because the listener gets only
