@@ -101,7 +101,7 @@ public class BluetoothUtil {
                 return "38_2";
             case RMProductId.DEVICE_ROBOT_RM60A:
                 return "60a";
-            case -1:
+            case RMProductId.DEVICE_NO:
             case RMProductId.DEVICE_ROBOT_RM60:
                 return "R30";
             default:

@@ -35,7 +35,7 @@ public class BluetoothScanManager {
 
     private Disposable scanSubscription;
 
-    private int mProductId = -1;
+    private int mProductId = RMProductId.DEVICE_NO;
 
     /** Starts asked for whose pool task has not yet reached startScan; stopScan drops them. */
     private int pendingStarts = 0;
@@ -138,7 +138,7 @@ public class BluetoothScanManager {
         productId = Integer.parseInt(ByteUtil.toHexString(scanCode), 16);
 
         // -1 means no filter; otherwise only the requested product passes.
-        if (mProductId != -1 && mProductId != productId) return;
+        if (mProductId != RMProductId.DEVICE_NO && mProductId != productId) return;
 
         String rmModel = BluetoothUtil.getRmModel(productId);
 
@@ -200,7 +200,7 @@ public class BluetoothScanManager {
                 productId = Integer.parseInt(ByteUtil.toHexString(scanCode), 16);
             }
 
-            if (mProductId != -1 && mProductId != productId) return;
+            if (mProductId != RMProductId.DEVICE_NO && mProductId != productId) return;
 
             String rmModel = BluetoothUtil.getRmModel(productId);
 
@@ -333,7 +333,7 @@ public class BluetoothScanManager {
     private void onBTScanStop() {
         // Clearing the filter means the next scan accepts every product unless a product id is set
         // again.
-        mProductId = -1;
+        mProductId = RMProductId.DEVICE_NO;
         isScanning = false;
         postLiveData();
         for (OnScanListener listener : mListeners) {

@@ -57,7 +57,7 @@ public class DeviceNearActivity extends BaseTitleActivity implements View.OnClic
     private DeviceScanViewModel viewModel;
     private ScanResultAdapter mAdapter;
     private boolean isForResult;
-    private int productId = -1;
+    private int productId = RMProductId.DEVICE_NO;
     private final int REQUEST_CONNECT = 0x603F;
     private final int REQUEST_LOCATION = 0x5f25;
     private final int REQUEST_BT = 0x6119;
@@ -167,7 +167,7 @@ public class DeviceNearActivity extends BaseTitleActivity implements View.OnClic
             }
             // The first myDeviceCount entries are the user's own devices, so tapping one
             // reconnects or just closes instead of starting an add flow.
-            if (productId == -1 && position < viewModel.myDeviceCount) {
+            if (productId == RMProductId.DEVICE_NO && position < viewModel.myDeviceCount) {
                 if (result.getDeviceType() == 0) {
                     String mac = result.getMac();
                     BtDeviceBean btDeviceBean = (BtDeviceBean) DeviceManager.Instance().getDeviceByMac(mac);
@@ -259,7 +259,7 @@ public class DeviceNearActivity extends BaseTitleActivity implements View.OnClic
         if (intent != null) {
             if (intent.hasExtra(PRODUCT_ID)) {
                 // -1 means no product filter.
-                productId = intent.getIntExtra(PRODUCT_ID, -1);
+                productId = intent.getIntExtra(PRODUCT_ID, RMProductId.DEVICE_NO);
             }
             isForResult = intent.getBooleanExtra("forResult", false);
         }
@@ -319,7 +319,7 @@ public class DeviceNearActivity extends BaseTitleActivity implements View.OnClic
         });
 
         viewModel.deviceList.observe(this, scanResults -> {
-            if (productId == -1) {
+            if (productId == RMProductId.DEVICE_NO) {
                 mAdapter.setMyDeviceCount(viewModel.myDeviceCount);
                 mAdapter.setData(scanResults);
             } else {
