@@ -271,10 +271,10 @@ public class BluetoothScanManager {
         if (device.getProductId() == RMProductId.DEVICE_ROBOT_RM60A) {
             // The older entry is dropped from both lists, and the new one is added at the end
             // rather than in its old position.
-            ScanResult scanResult1 = Stream.of(scanResult).filter(scan -> scan.getProductId() == RMProductId.DEVICE_ROBOT_RM60A && scan.scanName.equals(device.scanName)).findFirst().orElse(null);
-            if (scanResult1 != null) {
-                scanResultMac.remove(scanResult1.getMac());
-                scanResult.remove(scanResult1);
+            ScanResult sameNameResult = Stream.of(scanResult).filter(scan -> scan.getProductId() == RMProductId.DEVICE_ROBOT_RM60A && scan.scanName.equals(device.scanName)).findFirst().orElse(null);
+            if (sameNameResult != null) {
+                scanResultMac.remove(sameNameResult.getMac());
+                scanResult.remove(sameNameResult);
             }
         }
 

@@ -171,10 +171,10 @@ public class WifiScanManager {
     }
 
     private synchronized void setScanResult(DeviceInfo device) {
-        DeviceInfo scanResult2 = getScanResultByKey(device.mac);
+        DeviceInfo knownResult = getScanResultByKey(device.mac);
         List<DeviceInfo> resultList = this.scanResult.getValue();
         if (resultList == null) resultList = new ArrayList<>();
-        if (scanResult2 == null) {
+        if (knownResult == null) {
             resultList.add(device);
             this.scanResult.setValue(resultList);
         }
