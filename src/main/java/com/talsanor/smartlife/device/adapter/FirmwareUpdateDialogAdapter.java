@@ -184,7 +184,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
                 binding.btnFirmwareForeground.setVisibility(View.GONE);
                 break;
             }
-            case 916: //下载中
+            case UPDATE_DOWNLOADING: //下载中
             case OTA_RUNNING: { //更新中
                 setUpdateProgress(btDeviceBean.progress);
                 binding.firmwareState.setText(R.string.device_updating);
@@ -262,7 +262,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
             }
             // Starts the next pending image. Local runs take the next entry of otaFiles; network
             // runs take the MCU path queued by downloadSuccess.
-            case 920:// 启动下一项升级
+            case OTA_NEXT:// 启动下一项升级
                 if (isLocalUpdate) {
                     // Index 0 is always the image just started, so it is dropped. A missing or
                     // empty list afterwards ends the chain as a failure.

@@ -166,8 +166,8 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
         if(view.getId() == R.id.update_btn){
             // States not listed here (915, 916, 919, 920) ignore the button.
             switch (otaState){
-                case 911://需要更新，开始升级
-                case 917://升级失败，重新升级
+                case UPDATE_FIRMWARE_YES://需要更新，开始升级
+                case OTA_FAIL://升级失败，重新升级
                     // Starting or retrying needs a network connection; without one only a toast is
                     // shown.
                     if(PhoneState.isNetworkUsed(requireContext())){
@@ -176,12 +176,12 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                         showToast(R.string.Net_not_connected);
                     }
                     break;
-                case 918://升级成功，断开后返回
+                case OTA_SUCCESS://升级成功，断开后返回
                     if(myDevice!=null)
                         XmBtManager.Instance().disConnect(myDevice);
                     onStartClick();
                     break;
-                case 912://最新版本，返回
+                case UPDATE_FIRMWARE_NO://最新版本，返回
                     onStartClick();
                     break;
             }
@@ -204,7 +204,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
     };
     private void updateOtaStateView(BtDeviceBean btDeviceBean){
         switch (otaState){
-            case 911://需要更新
+            case UPDATE_FIRMWARE_YES://需要更新
                 updateIcon.setImageResource(R.drawable.update_img_update);
                 updateIcon.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                 updateButton.setVisibility(View.VISIBLE);
                 break;
             case UPDATE_DOWNLOADING:
-            case 919://升级进行中
+            case OTA_RUNNING://升级进行中
                 updateIcon.setVisibility(View.INVISIBLE);
                 mProgressBar.setVisibility(View.VISIBLE);
                 setUpdateProgress(btDeviceBean.progress);
@@ -246,7 +246,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                 updateLog.setText(null);
                 updateButton.setVisibility(View.GONE);
                 break;
-            case 917://升级失败
+            case OTA_FAIL://升级失败
                 isDownLoading = false;
                 // Clearing the forced flag lets the user leave the failed screen through
                 // isCanBack.
@@ -296,7 +296,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                         file.delete();
                 }
                 break;
-            case 918://升级成功
+            case OTA_SUCCESS://升级成功
                 isDownLoading = false;
                 btDeviceBean.setForceUpdate(0);
                 updateIcon.setImageResource(R.drawable.update_img_success);
@@ -313,7 +313,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                 updateButton.setText(R.string.btn_ok);
                 updateButton.setVisibility(View.VISIBLE);
                 break;
-            case 912://最新版本
+            case UPDATE_FIRMWARE_NO://最新版本
                 updateIcon.setImageResource(R.drawable.update_img_latest);
                 updateIcon.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                 break;
             // Runs after one image finishes when more remain: the next local file, or the MCU
             // image queued by downloadSuccess.
-            case 920://多bin升级，继续下一个文件
+            case OTA_NEXT://多bin升级，继续下一个文件
                 //判断是否在本地升级
                 if(getLocalUpdate()){
                     // Removes the head of the shared list in OTAInfoManager, not a copy.
