@@ -17,6 +17,7 @@ import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DialogFirmwareUpdateBinding;
 import com.talsanor.smartlife.device.DeviceConstant;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.bluetooth.XmBtManager;
@@ -456,7 +457,7 @@ public class FirmwareUpdateDialogAdapter extends DeviceSetDialogAdapter implemen
     public void startOtaUIUpdate(BtDeviceBean btDeviceBean, InputStream stream) {
         // Only product ids 0x861 and 0x862 get the UI OTA, and the cast requires RM38_2Protocol.
         // Every other id fails at once.
-        if (btDeviceBean.getProductId() == 0x861 || btDeviceBean.getProductId() == 0x862) {
+        if (btDeviceBean.getProductId() == RMProductId.DEVICE_VACUUM_38_2 || btDeviceBean.getProductId() == RMProductId.DEVICE_VACUUM_RS60) {
             ((RM38_2Protocol) btDeviceBean.getBluetoothProtocol()).startUIOTA(btDeviceBean, stream);
         } else {
             closeStream(stream);
