@@ -40,18 +40,18 @@ public class ScreenOffDialogAdapter extends DeviceSetDialogAdapter {
         // selector depends on the model.
         binding.screenOff1.setBackgroundResource(R.drawable.item_bg_vacuum_set_selector);
         binding.screenOff2.setBackgroundResource(R.drawable.item_bg_vacuum_set_selector);
-        // If the device is neither model, t stays 0 and no option is marked.
-        int t = 0;
+        // If the device is neither model, screenLightTime stays 0 and no option is marked.
+        int screenLightTime = 0;
         if (myDevice instanceof DeviceRM38) {
-            t = ((DeviceRM38) myDevice).getScreenLightTime();
+            screenLightTime = ((DeviceRM38) myDevice).getScreenLightTime();
             binding.screenOff3.setBackgroundResource(R.drawable.item_bg_vacuum_set_selector);
             binding.screenOff4.setBackgroundResource(R.drawable.item_bg_vacuum_set_rb_selector);
         } else if (myDevice instanceof DeviceRM58) {
-            t = ((DeviceRM58) myDevice).screenLightTime;
+            screenLightTime = ((DeviceRM58) myDevice).screenLightTime;
             binding.screenOff4.setVisibility(View.GONE);
             binding.screenOff3.setBackgroundResource(R.drawable.item_bg_vacuum_set_rb_selector);
         }
-        switch (t) {
+        switch (screenLightTime) {
             case -4:
                 binding.screenOff1.setBackgroundResource(R.color.color_rgb_230);
                 break;
