@@ -141,13 +141,13 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
      * selected.
      */
     private void updateButton() {
-        int c = recycleAdapter.getSelectMac().size();
-        if (c == 0) {
+        int count = recycleAdapter.getSelectMac().size();
+        if (count == 0) {
             binding.titleMain.setText(R.string.home_my_device);
-        } else if (c == 1) {
-            binding.titleMain.setText(getString(R.string.device_select_tip1, c));
+        } else if (count == 1) {
+            binding.titleMain.setText(getString(R.string.device_select_tip1, count));
         } else {
-            binding.titleMain.setText(getString(R.string.device_select_tip2, c));
+            binding.titleMain.setText(getString(R.string.device_select_tip2, count));
         }
         if (!recycleAdapter.getSelectMac().isEmpty()) {
             binding.btnDelete.setVisibility(View.VISIBLE);
@@ -158,8 +158,8 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
 
     private void renameSelect() {
         // Only the first selected device is renamed.
-        DeviceBean bluetoothDeviceBean = DeviceManager.Instance().getDeviceByMac(recycleAdapter.getSelectMac().get(0));
-        String nickName = DeviceManager.getDeviceName(getResources(), bluetoothDeviceBean);
+        DeviceBean deviceBean = DeviceManager.Instance().getDeviceByMac(recycleAdapter.getSelectMac().get(0));
+        String nickName = DeviceManager.getDeviceName(getResources(), deviceBean);
         // Auto dismiss is off so an empty name keeps the dialog open. The dialog is closed by hand
         // only after the check passes.
         renameDialog = new TalsanorDialog(getContext()).setAutoDismiss(false)
@@ -173,9 +173,9 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
                         return;
                     }
                     dialog.dismiss();
-                    renameDevice(bluetoothDeviceBean, name);
+                    renameDevice(deviceBean, name);
                 });
-        if (bluetoothDeviceBean instanceof WifiDeviceBean) {
+        if (deviceBean instanceof WifiDeviceBean) {
             // Wifi device names are capped at 40 characters.
             renameDialog.setEditMaxLength(40).openFilter();
         }
