@@ -42,8 +42,7 @@ public class DeviceManagerFragment extends BaseFragment implements View.OnClickL
     private boolean isShowMenu = false;
 
     public static DeviceManagerFragment newInstance() {
-        DeviceManagerFragment fragment = new DeviceManagerFragment();
-        return fragment;
+        return new DeviceManagerFragment();
     }
 
     @Override
