@@ -47,7 +47,7 @@ public class DeviceScanViewModel extends BaseViewModel implements OnScanListener
      * removeListener runs, the managers keep calling back into this view model.
      */
     public void init() {
-        productId = -1;
+        productId = RMProductId.DEVICE_NO;
         isScanBt.setValue(false);
         isScanWifi.setValue(false);
         BluetoothScanManager.instance
