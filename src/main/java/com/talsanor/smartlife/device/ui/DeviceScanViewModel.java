@@ -199,7 +199,7 @@ public class DeviceScanViewModel extends BaseViewModel implements OnScanListener
         if (wifiState.getValue()) {
             EnumSet<DiscoveryType> discoveryTypes = EnumSet.of(DiscoveryType.SOFT_AP_DEVICE);
             WifiScanManager.instance()
-                    .startScan(discoveryTypes, 0);
+                    .startScan(discoveryTypes, WifiScanManager.SCAN_ALL);
         }
     }
 
