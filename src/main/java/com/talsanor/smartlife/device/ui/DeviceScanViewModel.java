@@ -121,8 +121,8 @@ public class DeviceScanViewModel extends BaseViewModel implements OnScanListener
             if (StringUtil.isEmpty(result.getMac()) && result.getDeviceType() != 2)
                 continue;
             boolean has = false;
-            for (ScanResult result1 : resultList) {
-                if (result1.getMac()
+            for (ScanResult listed : resultList) {
+                if (listed.getMac()
                         .equals(result.getMac())) {
                     has = true;
                     break;
@@ -241,9 +241,9 @@ public class DeviceScanViewModel extends BaseViewModel implements OnScanListener
     public void onWifiScan(List<DeviceInfo> deviceInfo, DiscoveryType discoveryType) {
         // Every DeviceInfo must carry an apSsid extra, since toString is called on it for each
         // entry.
-        for (DeviceInfo deviceInfo1 : deviceInfo) {
-            Object obj = deviceInfo1.getExtraDeviceInfo("apSsid");
-            LogUtil.e("wifi设备", obj.toString());
+        for (DeviceInfo info : deviceInfo) {
+            Object apSsid = info.getExtraDeviceInfo("apSsid");
+            LogUtil.e("wifi设备", apSsid.toString());
         }
         // Only SOFT_AP_DEVICE batches reach the list. Other discovery types are ignored.
         switch (discoveryType) {
