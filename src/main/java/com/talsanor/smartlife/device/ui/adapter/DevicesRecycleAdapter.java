@@ -149,7 +149,7 @@ public class DevicesRecycleAdapter extends BaseRecyclerAdapter<DeviceBean> {
 
     @Override
     public void convert(VH holder, DeviceBean data, final int position) {
-        ImageView icon = (ImageView) holder.getView(R.id.device_icon);
+        ImageView icon = holder.getView(R.id.device_icon);
         icon.setImageResource(DeviceManager.Instance().getDeviceScanIcon(data));
         holder.setText(R.id.device_name, DeviceManager.getDeviceName(holder.getResources(), data));
         String mac = data.getMac();
@@ -168,7 +168,7 @@ public class DevicesRecycleAdapter extends BaseRecyclerAdapter<DeviceBean> {
         } else {
             holder.setText(R.id.device_mac, mac);
         }
-        final CircleSelect select = (CircleSelect) holder.getView(R.id.select_state);
+        final CircleSelect select = holder.getView(R.id.select_state);
         if (selectMac.contains(mac)) {
             holder.itemView.setBackgroundResource(R.drawable.item_bg_light_r_stroke);
             select.setSelect(true, false);
