@@ -104,8 +104,8 @@ public class DevicesRecycleAdapter extends BaseRecyclerAdapter<DeviceBean> {
     public void selectAll() {
         selectMac.clear();
         for (int i = 0, size = getItemCount(); i < size; i++) {
-            DeviceBean getDevice = getItem(i);
-            selectMac.add(getDevice.getMac());
+            DeviceBean device = getItem(i);
+            selectMac.add(device.getMac());
         }
         notifyDataSetChanged();
     }
