@@ -116,8 +116,7 @@ public class DevicesRecycleAdapter extends BaseRecyclerAdapter<DeviceBean> {
     public void clearSelectOne(String mac) {
         selectMac.remove(mac);
         for (DeviceBean data : mDatas) {
-            String onlyId = (data.getMac());
-            if (mac.equals(onlyId)) {
+            if (mac.equals(data.getMac())) {
                 notifyItemChanged(mDatas.indexOf(data));
                 break;
             }
