@@ -206,9 +206,9 @@ public class RobotBTDevice extends BtDeviceBean {
                             break;
                         case 0x45:
                             //获取 Token
-                            String deviceId = getDeviceToken(value);
+                            String token = getDeviceToken(value);
                             if (onBtNetConnectingListener != null) {
-                                onBtNetConnectingListener.onTokenReturn(deviceId);
+                                onBtNetConnectingListener.onTokenReturn(token);
                             }
                             break;
                         case 0x11:
