@@ -696,11 +696,11 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
     }
 
     @Override
-    public void solveMCUOTA(byte[] sn) {
+    public void solveMCUOTA(byte[] data) {
         if (!isMcuUpdating) {
             return;
         }
-        if (sn == null || sn.length <= 0) {
+        if (data == null || data.length <= 0) {
             return;
         }
         if (mcuFile == null) {
@@ -709,33 +709,33 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
         }
         // A six-byte notification matching this exact pattern is reported as a timeout before any
         // command is parsed.
-        if (isNoResponse(sn)) {
+        if (isNoResponse(data)) {
             onOTAFail(R.string.ota_time_out);
             return;
         }
         // Replies start with 0xfa, echo the command at index 2 and carry the status at index 5. A
         // status of 0x00 means go on, and 0x01 means refused or failed.
-        if (sn.length >= 6 && sn[0] == ((byte) 0xfa)) {
-            if (sn[2] == ((byte) 0xA3)) {
-                if (sn[5] == ((byte) 0x00)) {
-                    Timber.tag(TAG).e("MCU可以升级 %s", ByteUtil.toHexStringArray(sn));
+        if (data.length >= 6 && data[0] == ((byte) 0xfa)) {
+            if (data[2] == ((byte) 0xA3)) {
+                if (data[5] == ((byte) 0x00)) {
+                    Timber.tag(TAG).e("MCU可以升级 %s", ByteUtil.toHexStringArray(data));
                     try {
                         sendMcuData(mcuFile.getOTAData(1));
                     } catch (Exception e) {
                         onOTAFail(R.string.firmware_ioexception);
                     }
                     return;
-                } else if (sn[5] == ((byte) 0x01)) {
-                    Timber.tag(TAG).e("MCU不能升级 %s", ByteUtil.toHexStringArray(sn));
+                } else if (data[5] == ((byte) 0x01)) {
+                    Timber.tag(TAG).e("MCU不能升级 %s", ByteUtil.toHexStringArray(data));
                     onOTAFail();
                     return;
                 }
-            } else if (sn[2] == ((byte) 0xA5)) {
+            } else if (data[2] == ((byte) 0xA5)) {
                 // Only a nine-byte A5 reply counts as a frame acknowledgement. Other lengths fall
                 // through to the bag check below.
-                if (sn.length == 9) {
-                    if (sn[5] == ((byte) 0x00)) {
-                        Timber.tag(TAG).e("当前帧数据发送成功，可以进行下一帧传输 %s", ByteUtil.toHexStringArray(sn));
+                if (data.length == 9) {
+                    if (data[5] == ((byte) 0x00)) {
+                        Timber.tag(TAG).e("当前帧数据发送成功，可以进行下一帧传输 %s", ByteUtil.toHexStringArray(data));
                         // Progress is taken before frameI advances, so acknowledging frame 3 of 10
                         // reports 30 and the last acknowledgement reports 100.
                         onUpdateProgress((int) ((mcuFile.getFrameI() / (double) mcuFile.getFrameSize()) * 100));
@@ -750,14 +750,14 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                             sendMcuData(mcuFile.finishOTA());
                         }
                         return;
-                    } else if (sn[5] == ((byte) 0x01)) {
-                        Timber.tag(TAG).e("帧序号" + mcuFile.getFrameI() + "数据发送失败,请重新发送当前帧数据" + ByteUtil.toHexStringArray(sn));
+                    } else if (data[5] == ((byte) 0x01)) {
+                        Timber.tag(TAG).e("帧序号" + mcuFile.getFrameI() + "数据发送失败,请重新发送当前帧数据" + ByteUtil.toHexStringArray(data));
                         onOTAFail();
                         return;
                     }
                 }
-            } else if (sn[2] == ((byte) 0xA7)) {
-                if (sn[5] == ((byte) 0x00)) {
+            } else if (data[2] == ((byte) 0xA7)) {
+                if (data[5] == ((byte) 0x00)) {
                     Timber.tag(TAG).e("OTA成功,OTA结束");
                     onOTASuccess();
                     mcuFile = null;
@@ -768,12 +768,12 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
                         myDevice = null;
                     }, 3500, TimeUnit.MILLISECONDS);
                     return;
-                } else if (sn[5] == ((byte) 0x01)) {
+                } else if (data[5] == ((byte) 0x01)) {
                     Timber.tag(TAG).e("OTA失败,请重新OTA");
                     onOTAFail();
                     myDevice = null;
                     return;
-                } else if (sn[5] == ((byte) 0x02)) {
+                } else if (data[5] == ((byte) 0x02)) {
                     Timber.tag(TAG).e("该帧数据校验失败，请重新发送该帧数据");
                     onOTAFail();
                     return;
@@ -781,11 +781,11 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
             }
         }
         if (isMcuUpdating) {
-            Timber.tag(TAG).e("收到的MCU数据 %s", ByteUtil.toHexStringArray(sn));
+            Timber.tag(TAG).e("收到的MCU数据 %s", ByteUtil.toHexStringArray(data));
             // Within a frame, the next bag is sent only when the notification equals the bag just
             // sent. The last bag of a frame sends nothing here and waits for the A5
             // acknowledgement.
-            if (Arrays.equals(sn, mcuFile.getOTAData(mcuFile.getBagI()))) {
+            if (Arrays.equals(data, mcuFile.getOTAData(mcuFile.getBagI()))) {
                 if (mcuFile.getBagI() < mcuFile.getBagMax()) {
                     sendMcuData(mcuFile.getOTAData(mcuFile.getBagI() + 1));
                 }
@@ -794,20 +794,20 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
     }
 
 
-    private boolean isForcedUpdate(byte[] sn) {
-        return sn.length == 6
-                && sn[0] == ((byte) 0xc1)
-                && sn[1] == ((byte) 0xfa)
-                && sn[2] == ((byte) 0xfb)
-                && sn[3] == ((byte) 0xa9);
+    private boolean isForcedUpdate(byte[] data) {
+        return data.length == 6
+                && data[0] == ((byte) 0xc1)
+                && data[1] == ((byte) 0xfa)
+                && data[2] == ((byte) 0xfb)
+                && data[3] == ((byte) 0xa9);
     }
 
-    private boolean isNoResponse(byte[] sn) {
-        return sn.length == 6
-                && sn[0] == ((byte) 0xc2)
-                && sn[1] == ((byte) 0xfa)
-                && sn[2] == ((byte) 0xfb)
-                && sn[3] == ((byte) 0xaB);
+    private boolean isNoResponse(byte[] data) {
+        return data.length == 6
+                && data[0] == ((byte) 0xc2)
+                && data[1] == ((byte) 0xfa)
+                && data[2] == ((byte) 0xfb)
+                && data[3] == ((byte) 0xaB);
     }
 
     private void onUpdateProgress(int progress) {
