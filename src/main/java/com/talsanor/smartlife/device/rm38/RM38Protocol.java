@@ -222,15 +222,15 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
 
                     myDevice.setChargeState((data[1] & 0xff) == 0x54 || (data[1] & 0xff) == 0x55);
 
-                    final int g = (int) ByteUtil.sumASC(data, 4, 6);
-                    myDevice.setGearPowerValue(g);
-                    LogUtil.i(TAG, "占空比数值:" + g);
+                    final int dutyValue = (int) ByteUtil.sumASC(data, 4, 6);
+                    myDevice.setGearPowerValue(dutyValue);
+                    LogUtil.i(TAG, "占空比数值:" + dutyValue);
 
                     // Products 1784 and 1785 use a different duty scale. These values mirror what
                     // setGear writes. Any value not listed, including the gear-0 presets 427 and
                     // 2550, maps to low gear 0.
                     if (myDevice.getProductId() == RMProductId.DEVICE_VACUUM_38_1 || myDevice.getProductId() == RMProductId.DEVICE_VACUUM_RS50) {
-                        switch (g) {
+                        switch (dutyValue) {
                             case RM38_1_GEAR_LEVEL3:
                                 LogUtil.i(TAG, "标准档功率:" + 100 + "W");
                                 myDevice.setLowGear(2);
@@ -244,7 +244,7 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
                                 myDevice.setLowGear(0);
                         }
                     } else {
-                        switch (g) {
+                        switch (dutyValue) {
                             case RM38_GEAR_LEVEL3:
                                 LogUtil.i(TAG, "标准档功率:" + 100 + "W");
                                 myDevice.setLowGear(2);
