@@ -839,12 +839,12 @@ public class RM38Protocol extends BluetoothProtocol implements VacuumConst {
         }
 
         /**
-         * j is 1-based, and frame j covers bytes (j-1)*16 up to j*16, capped at the image size.
-         * Data frames are 0xA5 0x60 plus payload, with no check bytes appended.
+         * index is 1-based, and frame index covers bytes (index-1)*16 up to index*16, capped at
+         * the image size. Data frames are 0xA5 0x60 plus payload, with no check bytes appended.
          */
-        private byte[] getOTAData(int j) {
+        private byte[] getOTAData(int index) {
             byte[] arrays;
-            bagI = j;
+            bagI = index;
             if (bagI * byteByFrame > bytesAvailable) {
                 arrays = Arrays.copyOfRange(bytes, (bagI - 1) * byteByFrame, bytesAvailable);
             } else {
