@@ -313,13 +313,13 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                 if (data[0] == (byte) 0xA4) {
                     // Three 6-character ASCII fields in the order MCU, BT, UI. The version string
                     // is built as BT.MCU.UI instead.
-                    int version3 = StringUtil.getVersionNum(new String(Arrays.copyOfRange(data, 1, 7), StandardCharsets.US_ASCII));
-                    int type3 = StringUtil.getVersionNum(new String(Arrays.copyOfRange(data, 7, 13), StandardCharsets.US_ASCII));
-                    int app = StringUtil.getVersionNum(new String(Arrays.copyOfRange(data, 13, 19), StandardCharsets.US_ASCII));
-                    myDevice.setMcuVersion(version3);
-                    myDevice.setBtVersion(type3);
-                    myDevice.setUiVersion(app);
-                    if (type3 >= 0 && version3 >= 0) {
+                    int mcuVersion = StringUtil.getVersionNum(new String(Arrays.copyOfRange(data, 1, 7), StandardCharsets.US_ASCII));
+                    int btVersion = StringUtil.getVersionNum(new String(Arrays.copyOfRange(data, 7, 13), StandardCharsets.US_ASCII));
+                    int uiVersion = StringUtil.getVersionNum(new String(Arrays.copyOfRange(data, 13, 19), StandardCharsets.US_ASCII));
+                    myDevice.setMcuVersion(mcuVersion);
+                    myDevice.setBtVersion(btVersion);
+                    myDevice.setUiVersion(uiVersion);
+                    if (btVersion >= 0 && mcuVersion >= 0) {
                         String version = myDevice.getBtVersion() + "." + myDevice.getMcuVersion() + "." + myDevice.getUiVersion();
                         // The version code is the sum of the three parts, so 1, 2 and 3 give 6.
                         int versionCode = myDevice.getBtVersion() + myDevice.getMcuVersion() + myDevice.getUiVersion();
