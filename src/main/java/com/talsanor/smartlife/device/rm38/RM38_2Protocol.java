@@ -789,16 +789,16 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
          */
         private byte[] startOTA1() {
             bagI = 0;
-            byte[] byte5 = new byte[11];
+            byte[] frame = new byte[11];
             byte[] value = ByteUtil.parseBytes(bytesAvailable, 3);
-            System.arraycopy(value, 0, byte5, 2, 3);
+            System.arraycopy(value, 0, frame, 2, 3);
             byte[] crc32 = ByteUtil.getCRC32(this.bytes);
-            System.arraycopy(crc32, 0, byte5, 5, 4);
-            byte5[0] = (byte) 0xA5;
-            byte5[1] = 0x51;
-            addCheck(byte5);
-            LogUtil.e(TAG + "_OTA", "OTA开始1" + ByteUtil.toHexStringArray(byte5));
-            return byte5;
+            System.arraycopy(crc32, 0, frame, 5, 4);
+            frame[0] = (byte) 0xA5;
+            frame[1] = 0x51;
+            addCheck(frame);
+            LogUtil.e(TAG + "_OTA", "OTA开始1" + ByteUtil.toHexStringArray(frame));
+            return frame;
         }
 
         /**
@@ -848,9 +848,9 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
                 }
             }
             crc &= 0xFFFF;
-            byte[] bytes1 = ByteUtil.parseBytes(crc);
-            LogUtil.e(TAG + "_OTA", "crc值为：" + ByteUtil.toHexString(bytes1));
-            return bytes1;
+            byte[] crc16 = ByteUtil.parseBytes(crc);
+            LogUtil.e(TAG + "_OTA", "crc值为：" + ByteUtil.toHexString(crc16));
+            return crc16;
         }
     }
 }
