@@ -836,7 +836,6 @@ public class RM38_2Protocol extends BluetoothProtocol implements VacuumConst {
          * with no reflection and no final XOR.
          */
         private byte[] getCRC16() {
-            byte[] bytes = this.bytes;
             int crc = 0xFFFF;
             int poly = 0x1021;
             for (byte b : bytes) {
