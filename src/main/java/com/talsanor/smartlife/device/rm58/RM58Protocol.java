@@ -768,10 +768,10 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
             int sum = 0xFFFF;
             for (byte value : bytes) {
                 for (int j = 0; j < 8; j++) {
-                    boolean emp = (((value >> 7 - j) & 1) == 1);
-                    boolean down = (((sum >> 15) & 1) == 1);
+                    boolean bit = (((value >> 7 - j) & 1) == 1);
+                    boolean c15 = (((sum >> 15) & 1) == 1);
                     sum <<= 1;
-                    if (emp ^ down) {
+                    if (bit ^ c15) {
                         sum ^= 0x1021;
                     }
                 }
