@@ -986,10 +986,10 @@ public class DeviceManager implements OnDeviceDataListener {
                 try {
                     DeviceDao dao = RMDBHelper.Instance().getDeviceDao();
                     if (dao != null) {
-                        List<DeviceBean> btList = new ArrayList<>();
-                        List<DeviceBean> netList = new ArrayList<>();
+                        List<DeviceBean> wifiList = new ArrayList<>();
+                        List<DeviceBean> bleList = new ArrayList<>();
                         List<DeviceBean> upList = new ArrayList<>();
-                        // btList collects every entry whose deviceType is not 0. netList collects
+                        // wifiList collects every entry whose deviceType is not 0. bleList collects
                         // type-0 entries, except those with a null model or one of the listed cloud
                         // model strings. Those skipped entries are in neither list and are lost at
                         // the removeIf below.
@@ -1004,18 +1004,18 @@ public class DeviceManager implements OnDeviceDataListener {
                                         || model.equals("a1ILGDHn1fy")
                                         || model.equals("robot62")
                                         || model.equals("ullgaaokaa8djf05")) continue;
-                                netList.add(bean);
+                                bleList.add(bean);
                             } else {
-                                btList.add(bean);
+                                wifiList.add(bean);
                             }
                         }
-                        newDeviceList.removeAll(btList);
+                        newDeviceList.removeAll(wifiList);
                         boolean isUp;
-                        // A server device whose MAC matches no netList entry goes to upList and is
+                        // A server device whose MAC matches no bleList entry goes to upList and is
                         // marked isUpdate 1, because the server already has it.
                         for (DeviceBean device : deviceBeans) {
                             isUp = true;
-                            for (DeviceBean oldBean : netList) {
+                            for (DeviceBean oldBean : bleList) {
                                 if (device.getMac().equals(oldBean.getMac())) {
                                     isUp = false;
                                     break;
@@ -1040,7 +1040,7 @@ public class DeviceManager implements OnDeviceDataListener {
                                 }
                                 if (isUp) {//deleted
                                     //node 此时newDeviceList只留一下蓝牙设备
-                                    netList.remove(bean);
+                                    bleList.remove(bean);
                                 }
                             }
                         }
@@ -1049,17 +1049,17 @@ public class DeviceManager implements OnDeviceDataListener {
                         // in.
                         dao.deleteAll();
                         newDeviceList.removeIf(d -> d.getDeviceType() == 0);
-                        Collections.sort(netList);
+                        Collections.sort(bleList);
                         // Devices new from the server follow the existing ones, in ascending id order.
                         Collections.sort(upList, ComparatorCompat.comparingInt(DeviceBean::getId));
-                        netList.addAll(upList);
-                        for (int i = 0; i < netList.size(); i++) {
-                            DeviceBean device = netList.get(i);
+                        bleList.addAll(upList);
+                        for (int i = 0; i < bleList.size(); i++) {
+                            DeviceBean device = bleList.get(i);
                             device.setUid(UserInfo.getUid());
                             device.setIsUpdate(device.getIsUpdate());
                             newDeviceList.add(createBTDevice(device));
                         }
-                        newDeviceList.addAll(0, btList);
+                        newDeviceList.addAll(0, wifiList);
                         Collections.sort(newDeviceList);
                         if (!newDeviceList.isEmpty()) {
                             // Indexes are rewritten 1-based after the final sort. For example, three
