@@ -1642,12 +1642,12 @@ public class DeviceManager implements OnDeviceDataListener {
             return;
         }
         // Success hands getDeviceDone[3] to updateDevices. Every failure path sets it here.
-        NetWorkHelper.postByHead("/app/device/list", params.toString(), (s, c, r) -> {
-            if (s) {
-                Timber.e("onSuccess:%s", r.body);
-                NetResponseBean nrb = NetWorkHelper.code(r.body);
+        NetWorkHelper.postByHead("/app/device/list", params.toString(), (success, call, response) -> {
+            if (success) {
+                Timber.e("onSuccess:%s", response.body);
+                NetResponseBean nrb = NetWorkHelper.code(response.body);
                 if (nrb != null && nrb.getCode() == 200) {
-                    DeviceBean[] beans = NetWorkHelper.getData(r.body, DeviceBean[].class);
+                    DeviceBean[] beans = NetWorkHelper.getData(response.body, DeviceBean[].class);
                     if (beans != null) {
                         updateDevices(Arrays.asList(beans));
                         return;
@@ -1702,8 +1702,8 @@ public class DeviceManager implements OnDeviceDataListener {
             return;
         }
         Timber.tag("上传数据").e(params.toString());
-        NetWorkHelper.postByHead("/app/vacuum/save", params.toString(), (s, c, r) -> {
-            if (s) {
+        NetWorkHelper.postByHead("/app/vacuum/save", params.toString(), (success, call, response) -> {
+            if (success) {
                 Timber.tag("上传数据").e("成功");
             } else {
                 Timber.tag("上传数据").e("失败");
@@ -1719,8 +1719,8 @@ public class DeviceManager implements OnDeviceDataListener {
             return;
         }
         Timber.tag("上传异常").e(params.toString());
-        NetWorkHelper.postByHead("/app/vacuum/error", params.toString(), (s, c, r) -> {
-            if (s) {
+        NetWorkHelper.postByHead("/app/vacuum/error", params.toString(), (success, call, response) -> {
+            if (success) {
                 Timber.tag("上传异常").e("成功");
             } else {
                 Timber.tag("上传异常").e("失败");
@@ -1743,9 +1743,9 @@ public class DeviceManager implements OnDeviceDataListener {
             // A device with isUpdate 0 is uploaded to the server. Only a reply with code 200 sets
             // isUpdate 1, which lets updateDevices prune it later.
             if (device.getIsUpdate() == 0) {
-                saveDevice(device, device.getDeviceName(), (s, c, r) -> {
-                    if (s) {
-                        NetResponseBean nrb = NetWorkHelper.code(r.body);
+                saveDevice(device, device.getDeviceName(), (success, call, response) -> {
+                    if (success) {
+                        NetResponseBean nrb = NetWorkHelper.code(response.body);
                         if (nrb != null && nrb.getCode() == 200) {
                             device.setIsUpdate(1);
                             updateDevice(device);
