@@ -46,8 +46,8 @@ public class RM60ACleanModelDialog {
         dialog = new BottomSheetDialog(context, R.style.BottomSheetDialog);
         dialog.setContentView(binding.getRoot());
         // Toggling customize also recomputes the mode text in the ViewModel.
-        binding.customizeState.setOnSwitchChangeListener((view, cbox) -> {
-            mViewModel.setCustomizeState(cbox);
+        binding.customizeState.setOnSwitchChangeListener((view, isChecked) -> {
+            mViewModel.setCustomizeState(isChecked);
         });
 
         binding.btnOk.setOnClickListener(v -> {
