@@ -330,13 +330,13 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
         // uiMode 0 gets a 3500 ms duration, and modes 1 and 2 pass -1. Only mode 2 wires a delete
         // button. Other values leave the duration unset.
         switch (errorModel.uiMode) {
-            case 0:
+            case DeviceErrorModel.MODE_AUTO_DISMISS:
                 toast.setDuration(3500);
                 break;
-            case 1:
+            case DeviceErrorModel.MODE_ALWAYS_SHOW:
                 toast.setDuration(-1);
                 break;
-            case 2:
+            case DeviceErrorModel.MODE_SHOW_AND_DISMISS:
                 binding.btnDelete.setOnClickListener(v -> XToastHandler.getInstance().remove(toast.getToken()));
                 toast.setDuration(-1);
                 break;
