@@ -41,6 +41,8 @@ import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.bean.DeviceErrorModel;
 import com.talsanor.smartlife.device.robot.vm.RobotMainV1ViewModel;
 import com.talsanor.smartlife.map.LaserMapView;
+import com.talsanor.smartlife.map.MapAT;
+import com.talsanor.smartlife.map.RegionType;
 import com.talsanor.smartlife.ui.more.FunctionActivity;
 import com.talsanor.smartlife.utils.InfoUtil;
 
@@ -263,7 +265,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
             // When new map data arrives while type 3 is selected, an area region is added if
             // allowed.
             if (mapDataBean != null && viewModel.cleanType.getValue() != null && viewModel.cleanType.getValue() == RobotCleanMode.ZONE && viewModel.canAddArea(mapView)) {
-                mapView.addRegion(4);
+                mapView.addRegion(RegionType.AREA_DIVIDE);
             }
         });
         viewModel.BreakPointState.observe(this, breakPointState -> initCleanType(viewModel.subMode.getValue(), breakPointState));
@@ -370,7 +372,7 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
         }
         //新建区域
         else if (id == binding.btnAddRegion.getId()) {
-            mapView.addRegion(4);
+            mapView.addRegion(RegionType.AREA_DIVIDE);
         }
         //自定义页面
         else if (id == binding.btnCustom.getId()) {
@@ -491,33 +493,33 @@ public abstract class RobotMainV1Activity extends BaseActivity implements View.O
         // 9. Any other type leaves the action unchanged.
         switch (type) {
             case RobotCleanMode.FULL_MAP:
-                mapView.setActionType(101);
+                mapView.setActionType(MapAT.AREA_ALL_MAP);
                 break;
             case RobotCleanMode.ROOM:
-                mapView.setActionType(2);
+                mapView.setActionType(MapAT.AREA_SELECT);
                 break;
             case RobotCleanMode.ZONE:
-                mapView.setActionType(4);
+                mapView.setActionType(MapAT.DIVIDE_AREA);
                 break;
             case RobotCleanMode.POSE:
-                mapView.setActionType(5);
+                mapView.setActionType(MapAT.FIXED_POINT);
                 // Type 4 places a point region (kind 5) only when the view model allows it.
                 if (viewModel.canAddPoint(mapView)) {
-                    mapView.addRegion(5);
+                    mapView.addRegion(RegionType.AREA_POINT);
                 }
                 break;
             case RobotCleanMode.CUSTOM:
-                mapView.setActionType(9);
+                mapView.setActionType(MapAT.AREA_CUSTOMIZE);
                 break;
         }
         // Area regions (kind 4) exist only in type 3. Choosing any other type removes those
         // already on the map.
         if (type == RobotCleanMode.ZONE) {
             if (viewModel.canAddArea(mapView)) {
-                mapView.addRegion(4);
+                mapView.addRegion(RegionType.AREA_DIVIDE);
             }
         } else {
-            Stream.of(mapView.getLocalRegionView(4)).forEach(regionView -> mapView.removeRegion(regionView));
+            Stream.of(mapView.getLocalRegionView(RegionType.AREA_DIVIDE)).forEach(regionView -> mapView.removeRegion(regionView));
         }
     }
 
