@@ -494,10 +494,10 @@ public abstract class IXmBtManager implements DeviceConstant {
             String action = intent.getAction();
             if (action == null) return;
             if (action.equals("action.character_changed")) {
-                UUID suuid = (UUID) intent.getSerializableExtra("extra.service.uuid");
-                UUID uuid = (UUID) intent.getSerializableExtra("extra.character.uuid");
+                UUID serviceUuid = (UUID) intent.getSerializableExtra("extra.service.uuid");
+                UUID characterUuid = (UUID) intent.getSerializableExtra("extra.character.uuid");
                 byte[] bytes = intent.getByteArrayExtra("extra.byte.value");
-                processNotify(device, suuid, uuid, bytes);
+                processNotify(device, serviceUuid, characterUuid, bytes);
             } else if (action.equals("action.connect_status_changed")) {
                 // A missing status extra defaults to 5, which matches neither branch, so the
                 // broadcast is ignored.
@@ -542,7 +542,7 @@ public abstract class IXmBtManager implements DeviceConstant {
         }
     }
 
-    protected abstract void processNotify(BtDeviceBean device, UUID suuid, UUID uuid, byte[] bytes);
+    protected abstract void processNotify(BtDeviceBean device, UUID serviceUuid, UUID characterUuid, byte[] bytes);
 
 
     /**
