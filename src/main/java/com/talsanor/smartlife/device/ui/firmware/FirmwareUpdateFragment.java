@@ -410,11 +410,11 @@ public class FirmwareUpdateFragment extends BaseTitleFragment implements DeviceC
                             }
                         }
                         //判断固件优先级
-                        String intVersion = myDevice.getNowVersion();
+                        String nowVersion = myDevice.getNowVersion();
                         // The current version "a.b.c" is compared part by part: a with ble, b with
                         // mcu, c with ui. Example: "10.4.2" with 11.ble flashes BLE first.
                         // "11.4.2" with 3.ui and 5.mcu flashes UI, then MCU through state 920.
-                        String[] sets = intVersion.split("\\.");
+                        String[] sets = nowVersion.split("\\.");
                         String filePath;
                         //判断蓝牙版本是否需要升级
                         if(Integer.parseInt(sets[0])<blever){
