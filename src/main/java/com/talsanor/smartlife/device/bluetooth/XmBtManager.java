@@ -92,11 +92,11 @@ public class XmBtManager extends IXmBtManager implements DeviceConstant {
         //收到数据说明连接正常
         setConnectSate(myDevice, CONNECTED);
         BluetoothProtocol bluetoothProtocol = myDevice.getBluetoothProtocol();
-        // A characteristic that maps to a protocol key never reaches the OTA handling below.
-        int key = bluetoothProtocol.UUIDtoType(uuidCharacteristic);
-        if (key != -1) {
-            bluetoothProtocol.onDataGet(myDevice, key, value);
-            LifecycleManager.of().onDeviceData(key, myDevice);
+        // A characteristic that maps to a protocol type never reaches the OTA handling below.
+        int type = bluetoothProtocol.UUIDtoType(uuidCharacteristic);
+        if (type != -1) {
+            bluetoothProtocol.onDataGet(myDevice, type, value);
+            LifecycleManager.of().onDeviceData(type, myDevice);
         } else if (uuidCharacteristic.equals(bluetoothProtocol.getMcuOtaUUID())) {
             // MCU OTA replies go to the active updater only while an update is running; otherwise
             // the protocol handles them.
