@@ -75,21 +75,21 @@ public class ScreenOffDialogAdapter extends DeviceSetDialogAdapter {
         }
     }
 
-    private void setMode(int position) {
+    private void setMode(int screenLightTime) {
         if (activity == null) return;
         if (myDevice instanceof DeviceRM38) {
             DeviceRM38 device = (DeviceRM38) myDevice;
             // RM38 updates its cached time after sending, so reopening shows the new choice.
-            if (device.getScreenLightTime() != position) {
-                RM38_2Protocol.of().setScreenLightTime((DeviceRM38) myDevice, position);
-                device.setScreenLightTime(position);
+            if (device.getScreenLightTime() != screenLightTime) {
+                RM38_2Protocol.of().setScreenLightTime((DeviceRM38) myDevice, screenLightTime);
+                device.setScreenLightTime(screenLightTime);
             }
         } else if (myDevice instanceof DeviceRM58) {
             DeviceRM58 device = (DeviceRM58) myDevice;
             // As with RM38, a command goes out only when the chosen code differs from the current
             // one.
-            if (device.screenLightTime != position) {
-                RM58Protocol.of().setScreenLightTime((DeviceRM58) myDevice, position);
+            if (device.screenLightTime != screenLightTime) {
+                RM58Protocol.of().setScreenLightTime((DeviceRM58) myDevice, screenLightTime);
             }
         }
         activity.finishOutAlpha();
