@@ -46,23 +46,23 @@ public class ShareManagerActivity extends BaseActivity {
     public final Handler mHandler = new Handler(Looper.getMainLooper(), message -> {
         switch (message.what) {
             // unbinding in progress
-            case 1000:
+            case ShareManager.MSG_UNBINDING:
                 showBottomWait(R.string.delete_device_ing);
                 break;
             // unbinding succeeded
-            case 1001:
+            case ShareManager.MSG_UNBIND_SUCCESS:
                 dismissBottomWait();
                 showToast(R.string.delete_success);
                 // Reloads the list after a removal so the removed user disappears.
                 getSharedUserList();
                 break;
             // unbinding failed
-            case 1002:
+            case ShareManager.MSG_UNBIND_FAIL:
                 dismissBottomWait();
                 showToast(R.string.delete_fail);
                 break;
             // shared user list received
-            case 3001:
+            case ShareManager.MSG_GET_SHARED_USER_SUCCESS:
                 // When the payload is empty, fails to parse or yields no users, an empty list is
                 // shown, so stale rows are cleared.
                 List<SharedUserBean> showList = new ArrayList<>();
@@ -85,7 +85,7 @@ public class ShareManagerActivity extends BaseActivity {
                 // too.
                 adapter.setData(showList);
             // shared user list request failed
-            case 3002:
+            case ShareManager.MSG_GET_SHARED_USER_FAIL:
                 binding.userListRefresh.setRefreshing(false);
                 break;
         }
