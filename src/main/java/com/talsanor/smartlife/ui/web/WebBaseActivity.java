@@ -87,7 +87,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
     private void initWebView(Intent intent) {
         int webType = intent.getIntExtra("web_type", 0);
         switch (webType) {
-            case 1:
+            case WebConstant.TYPE_PRIVACY:
                 PrivacyManager.of().getPareResult().observe(this, (parseResult) -> {
                     switch (parseResult.state) {
                         case -1 -> {
@@ -134,7 +134,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                         this.webUrl += "_en";
                 }
                 break;
-            case 3:
+            case WebConstant.WEB_TYPE_RM18_DESCRIPTION:
                 this.getTitleBar().setTitleMain(R.string.product_manual);
                 language = PhoneState.getLanguage(this.getResources());
                 if ("zh".equalsIgnoreCase(language)) {
@@ -143,7 +143,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = "https://cdn.cnbj2.fds.api.mi-img.com/resource/web/rm18/rm18-user-guide-en.html";
                 }
                 break;
-            case 4:
+            case WebConstant.WEB_TYPE_RM18_HELP:
                 this.getTitleBar().setTitleMain(R.string.help);
                 this.webUrl = "https://cnbj2.fds.api.xiaomi.com/resource/app_h5/rm18/help/index.html?lang=";
                 language = PhoneState.getLanguage(this.getResources());
@@ -153,11 +153,11 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = this.webUrl + "en";
                 }
                 break;
-            case 5:
+            case WebConstant.WEB_TYPE_RM18_ERROR:
                 this.getTitleBar().setTitleMain(R.string.help);
                 this.webUrl = "https://cnbj2.fds.api.xiaomi.com/resource/web/rm18/rm18-app-helpinfo.html";
                 break;
-            case 6:
+            case WebConstant.WEB_TYPE_RM38_DESCRIPTION:
                 this.getTitleBar().setTitleMain(R.string.product_manual);
                 language = PhoneState.getLanguage(this.getResources());
                 if ("zh".equalsIgnoreCase(language)) {
@@ -166,7 +166,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = "https://cnbj2.fds.api.xiaomi.com/resource/web/rm38/rm38-user-guide-en.html";
                 }
                 break;
-            case 7:
+            case WebConstant.WEB_TYPE_RM38_HELP:
                 this.getTitleBar().setTitleMain(R.string.help);
                 this.webUrl = "https://cnbj2.fds.api.xiaomi.com/resource/app_h5/rm38/help.html?lang=";
                 language = PhoneState.getLanguage(this.getResources());
@@ -176,11 +176,11 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = this.webUrl + "en";
                 }
                 break;
-            case 10:
+            case WebConstant.TYPE_EUROPE_SERVICE:
                 this.getTitleBar().setTitleMain(R.string.feed_back);
                 this.webUrl = "https://cdn.awsde0.fds.api.mi-img.com/rmcleanerapp/static/web/eur/contact.html";
                 break;
-            case 11:
+            case WebConstant.WEB_TYPE_RM23_HELP:
                 this.getTitleBar().setTitleMain(R.string.help);
                 this.webUrl = "https://cdn.cnbj2.fds.api.mi-img.com/web-app-h5/talsanor_help/index.html?type=rm23&lang=";
                 language = PhoneState.getLanguage(this.getResources());
@@ -190,7 +190,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = this.webUrl + "en";
                 }
                 break;
-            case 12:
+            case WebConstant.WEB_TYPE_RM38A_B_DESCRIPTION:
                 this.getTitleBar().setTitleMain(R.string.product_manual);
                 language = PhoneState.getLanguage(this.getResources());
                 if ("zh".equalsIgnoreCase(language)) {
@@ -199,7 +199,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = "https://cdn.cnbj2.fds.api.mi-img.com/resource/web/rm38/nex2/user-guide-en.html";
                 }
                 break;
-            case 13:
+            case WebConstant.WEB_TYPE_RM38A_B_HELP:
                 this.getTitleBar().setTitleMain(R.string.help);
                 this.webUrl = "https://cnbj2.fds.api.xiaomi.com/resource/app_h5/rm38/help.html?pid=" + DeviceManager.Instance().getControlDevice().getProductId() + "&lang=";
                 language = PhoneState.getLanguage(this.getResources());
@@ -209,7 +209,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = this.webUrl + "en";
                 }
                 break;
-            case 14:
+            case WebConstant.WEB_TYPE_RM38_3_DESCRIPTION:
                 this.getTitleBar().setTitleMain(R.string.product_manual);
                 language = PhoneState.getLanguage(this.getResources());
                 if ("zh".equalsIgnoreCase(language)) {
@@ -218,7 +218,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = "https://cdn.cnbj2.fds.api.mi-img.com/resource/web/rm38/f8pro/user-guide-en.html";
                 }
                 break;
-            case 16:
+            case WebConstant.TYPE_RM60_HELP:
                 this.getTitleBar().setTitleMain(R.string.help_title);
                 int index = intent.getIntExtra("web_data", 0);
                 language = PhoneState.getLanguage(this.getResources());
@@ -252,7 +252,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = this.webUrl + index;
                 }
                 break;
-            case 17:
+            case WebConstant.TYPE_RM60_MANUAL:
                 this.getTitleBar().setTitleMain(R.string.manual);
                 this.webUrl = "file:///android_asset/pdf/index.html?";
                 language = PhoneState.getLanguage(this.getResources());
@@ -262,7 +262,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = this.webUrl + "https://cdn.cnbj2.fds.api.mi-img.com/resource/web/talsanor/v60/manual/en.pdf?v=20201102";
                 }
                 break;
-            case 20:
+            case WebConstant.TYPE_RM60_GUIDE:
                 this.getTitleBar().setTitleMain(R.string.use_guide);
                 language = PhoneState.getLanguage(this.getResources());
                 if ("zh".equalsIgnoreCase(language)) {
@@ -271,7 +271,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = "https://doc.talsanor.com/web/#/p/2eaf1dced0c224ff236ca2d8f8077e6b";
                 }
                 break;
-            case 21:
+            case WebConstant.TYPE_RM66_HELP:
                 this.getTitleBar().setTitleMain(R.string.help_title);
                 index = intent.getIntExtra("web_data", 0);
                 language = PhoneState.getLanguage(this.getResources());
@@ -305,7 +305,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     this.webUrl = this.webUrl + index;
                 }
                 break;
-            case 22:
+            case WebConstant.TYPE_RM60A_HELP:
                 this.getTitleBar().setTitleMain(R.string.help_title);
                 index = intent.getIntExtra("web_data", 0);
                 if (index == 0) {
@@ -324,7 +324,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                     }
                 }
                 break;
-            case 99:
+            case WebConstant.TYPE_URL:
                 String title = intent.getStringExtra("web_title");
                 this.getTitleBar().setTitleMain(title);
                 this.webUrl = intent.getStringExtra("web_url");
@@ -408,7 +408,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
                 return true;
             }
         });
-        if (webType == 1) {
+        if (webType == WebConstant.TYPE_PRIVACY) {
             PrivacyManager.of().startPrivacyThread(this.getResources(), this.webUrl);
         } else {
             this.binding.webView.loadUrl(this.webUrl);
@@ -431,7 +431,7 @@ public abstract class WebBaseActivity extends BaseTitleActivity {
     }
 
     protected boolean isEnabledAppCache(int type) {
-        return type != 99
+        return type != WebConstant.TYPE_URL
                 && type != WebConstant.WEB_TYPE_RM18_HELP
                 && type != WebConstant.TYPE_EUROPE_SERVICE
                 && type != WebConstant.WEB_TYPE_RM38_HELP
