@@ -25,6 +25,7 @@ import com.talsanor.smartlife.shanchuan.RM62Protocol;
 import com.talsanor.smartlife.tuya.protocol.TuyaProtocol;
 import com.talsanor.smartlife.ui.MainActivity;
 import com.talsanor.smartlife.ui.web.WebActivity;
+import com.talsanor.smartlife.ui.web.WebConstant;
 import com.talsanor.smartlife.utils.VoiceUtil;
 
 import java.lang.ref.WeakReference;
@@ -358,9 +359,9 @@ public class DeviceGridAdapter extends BaseRecyclerAdapter<DeviceBean> {
             Activity activity = mActivity.get();
             Intent intent = new Intent(activity, WebActivity.class);
             if (device instanceof DeviceRM38) {
-                intent.putExtra("web_type", 8);
+                intent.putExtra("web_type", WebConstant.WEB_TYPE_RM38_ERROR);
             } else {
-                intent.putExtra("web_type", 5);
+                intent.putExtra("web_type", WebConstant.WEB_TYPE_RM18_ERROR);
             }
             activity.startActivity(intent);
         }

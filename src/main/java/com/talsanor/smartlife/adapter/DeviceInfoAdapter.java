@@ -36,6 +36,7 @@ import com.talsanor.smartlife.robot.protocol.RM60Protocol;
 import com.talsanor.smartlife.robot.protocol.Z01Protocol;
 import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 import com.talsanor.smartlife.ui.web.WebActivity;
+import com.talsanor.smartlife.ui.web.WebConstant;
 import com.talsanor.smartlife.utils.VoiceUtil;
 
 import java.lang.ref.WeakReference;
@@ -254,9 +255,9 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
             Intent intent = new Intent(activity, WebActivity.class);
             if (deviceBean instanceof DeviceRM38) {
                 // RM38 opens web page type 8, every other device opens type 5.
-                intent.putExtra("web_type", 8);
+                intent.putExtra("web_type", WebConstant.WEB_TYPE_RM38_ERROR);
             } else {
-                intent.putExtra("web_type", 5);
+                intent.putExtra("web_type", WebConstant.WEB_TYPE_RM18_ERROR);
             }
             activity.startActivity(intent);
         }

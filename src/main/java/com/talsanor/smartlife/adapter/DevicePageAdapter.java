@@ -31,6 +31,7 @@ import com.talsanor.smartlife.tuya.protocol.RM63Protocol;
 import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 import com.talsanor.smartlife.ui.MainActivity;
 import com.talsanor.smartlife.ui.web.WebActivity;
+import com.talsanor.smartlife.ui.web.WebConstant;
 import com.talsanor.smartlife.utils.VoiceUtil;
 
 import java.lang.ref.WeakReference;
@@ -754,9 +755,9 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
             Intent webIntent = new Intent(activity, WebActivity.class);
             // RM38 opens web_type 8, and every other device opens web_type 5.
             if (device instanceof DeviceRM38) {
-                webIntent.putExtra("web_type", 8);
+                webIntent.putExtra("web_type", WebConstant.WEB_TYPE_RM38_ERROR);
             } else {
-                webIntent.putExtra("web_type", 5);
+                webIntent.putExtra("web_type", WebConstant.WEB_TYPE_RM18_ERROR);
             }
             activity.startActivity(webIntent);
         }

@@ -26,6 +26,7 @@ import com.talsanor.smartlife.ui.voice_control.TmallAuthActivity;
 import com.talsanor.smartlife.ui.voice_control.VoiceControlGuide;
 import com.talsanor.smartlife.ui.voice_control.VoiceControlGuideActivity;
 import com.talsanor.smartlife.ui.web.WebActivity;
+import com.talsanor.smartlife.ui.web.WebConstant;
 import com.talsanor.smartlife.update.ApkManager;
 import com.talsanor.smartlife.wxapi.WXAddActivity;
 import com.talsanor.smartlife.wxapi.WXManager;
@@ -130,13 +131,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             startActivityInRight(intent);
         } else if (id == R.id.user_manual) {//使用手册
             Intent intent = new Intent(requireActivity(), WebActivity.class);
-            intent.putExtra("web_type", 99);
+            intent.putExtra("web_type", WebConstant.TYPE_URL);
             intent.putExtra("web_title", getString(R.string.manual));
             intent.putExtra("web_url", "https://www.brand.example/en/appProductGuide.html");
             startActivityInRight(intent);
         } else if (id == R.id.user_video) {//使用教程
             Intent intent = new Intent(requireActivity(), WebActivity.class);
-            intent.putExtra("web_type", 99);
+            intent.putExtra("web_type", WebConstant.TYPE_URL);
             intent.putExtra("web_title", getString(R.string.use_guide));
             intent.putExtra("web_url", "https://www.brand.example/en/appProductVideo.html");
             startActivityInRight(intent);
