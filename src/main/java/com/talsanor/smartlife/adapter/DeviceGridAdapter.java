@@ -12,6 +12,7 @@ import com.talsanor.common.utils.StringUtil;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.bean.WifiDeviceBean;
 import com.talsanor.smartlife.device.rm18.DeviceRM18;
@@ -218,9 +219,9 @@ public class DeviceGridAdapter extends BaseRecyclerAdapter<DeviceBean> {
         holder.setVisibility(R.id.btn_error, View.GONE);
         holder.setVisibility(R.id.btn_connect, View.GONE);
         switch (robot.getProductId()) {
-            case 11223:
-            case 69844:
-            case 79260: {
+            case RMProductId.DEVICE_ROBOT_RM60A:
+            case RMProductId.DEVICE_ROBOT_RM60:
+            case RMProductId.DEVICE_ROBOT_RM61: {
                 AliProtocol wifiProtocol = (AliProtocol) robot.getWifiProtocol();
                 if (wifiProtocol != null) {
                     // While the status has no value yet, the row keeps its current alpha.
@@ -235,8 +236,8 @@ public class DeviceGridAdapter extends BaseRecyclerAdapter<DeviceBean> {
                 }
                 break;
             }
-            case 69846:
-            case 80225:
+            case RMProductId.DEVICE_ROBOT_RM66:
+            case RMProductId.DEVICE_ROBOT_RM63:
                 TuyaProtocol wifiProtocol = (TuyaProtocol) robot.getWifiProtocol();
                 if (wifiProtocol != null) {
                     if (wifiProtocol.status.getValue() != null) {
@@ -249,7 +250,7 @@ public class DeviceGridAdapter extends BaseRecyclerAdapter<DeviceBean> {
                     holder.setText(R.id.device_status, wifiProtocol.getStateAndModeDes(mActivity.get()));
                 }
                 break;
-            case 78053:
+            case RMProductId.DEVICE_ROBOT_RM62:
                 RM62Protocol protocol = (RM62Protocol) robot.getWifiProtocol();
                 if (protocol != null) {
                     if (protocol.status.getValue() != null) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsanor.common.adapter.BaseRecyclerAdapter;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.bean.DeviceSetBean;
 import com.talsanor.smartlife.device.bean.WifiDeviceBean;
@@ -80,10 +81,10 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
             // clear_total_* views, so each product id must map to the layout that matches its
             // class.
             int productId = myDevice.getProductId();
-            if (productId == 1108 ||
-                    productId == 2508 || productId == 4879
-                    || productId == 1784 || productId == 1785
-                    || productId == 2145 || productId == 2146) {
+            if (productId == RMProductId.DEVICE_VACUUM_38 ||
+                    productId == RMProductId.DEVICE_VACUUM_38_3 || productId == RMProductId.DEVICE_VACUUM_58
+                    || productId == RMProductId.DEVICE_VACUUM_38_1 || productId == RMProductId.DEVICE_VACUUM_RS50
+                    || productId == RMProductId.DEVICE_VACUUM_38_2 || productId == RMProductId.DEVICE_VACUUM_RS60) {
                 return R.layout.item_device_info_clean;
             } else {
                 return R.layout.item_device_info_clean_rm18;
@@ -384,7 +385,7 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
         // The protocol is cast to the type that matches the product id, so the id and the protocol
         // instance must agree. Any other id leaves the row's icon and texts as they were.
         switch (deviceBean.getProductId()) {
-            case 69844:
+            case RMProductId.DEVICE_ROBOT_RM60:
                 ((ImageView) holder.getView(R.id.device_icon2)).setImageResource(R.drawable.icon_rm60);
                 RM60Protocol rm60Protocol = (RM60Protocol) deviceBean.getWifiProtocol();
                 title1 = holder.getResources().getString(R.string.battery_power) + "(%)";
@@ -422,7 +423,7 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
                     e.printStackTrace();
                 }
                 break;
-            case 69846:
+            case RMProductId.DEVICE_ROBOT_RM66:
                 ((ImageView) holder.getView(R.id.device_icon2)).setImageResource(R.drawable.icon_rm66);
                 try {
                     RM66Protocol protocolNT = (RM66Protocol) deviceBean.getWifiProtocol();
@@ -517,15 +518,15 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
             // The icon and the run-time estimator are both chosen by product id. 4879 shares the B
             // estimator but keeps the default icon.
             switch (rm38.getProductId()) {
-                case 1784:
-                case 1785:
+                case RMProductId.DEVICE_VACUUM_38_1:
+                case RMProductId.DEVICE_VACUUM_RS50:
                     iconView.setImageResource(R.drawable.icon_rm38_1);
                     break;
-                case 2145:
-                case 2146:
+                case RMProductId.DEVICE_VACUUM_38_2:
+                case RMProductId.DEVICE_VACUUM_RS60:
                     iconView.setImageResource(R.drawable.icon_rm38_2);
                     break;
-                case 2508:
+                case RMProductId.DEVICE_VACUUM_38_3:
                     iconView.setImageResource(R.drawable.icon_rm38_3);
                     break;
                 default:
@@ -587,16 +588,16 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
                 } else {
                     double time;
                     switch (rm38.getProductId()) {
-                        case 1784:
-                        case 1785:
+                        case RMProductId.DEVICE_VACUUM_38_1:
+                        case RMProductId.DEVICE_VACUUM_RS50:
                             time = BatteryUtils.getRM38ARunTime(rm38.getPowerValue(), rm38.getNowGear());
                             break;
-                        case 2145:
-                        case 2146:
-                        case 4879:
+                        case RMProductId.DEVICE_VACUUM_38_2:
+                        case RMProductId.DEVICE_VACUUM_RS60:
+                        case RMProductId.DEVICE_VACUUM_58:
                             time = BatteryUtils.getRM38BRunTime(rm38.getPowerValue(), rm38.getNowGear());
                             break;
-                        case 2508:
+                        case RMProductId.DEVICE_VACUUM_38_3:
                             double time2 = BatteryUtils.getRM38_3RunTime(rm38.getPowerValue(), rm38.getNowGear());
                             time = time2;
                             break;

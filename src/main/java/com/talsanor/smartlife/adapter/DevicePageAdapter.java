@@ -15,6 +15,7 @@ import com.talsanor.common.utils.StringUtil;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.bean.WifiDeviceBean;
 import com.talsanor.smartlife.device.rm18.DeviceRM18;
@@ -148,7 +149,7 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
      */
     private void updateInfo(final VH holder, final WifiDeviceBean robot) {
         switch (robot.getProductId()) {
-            case 11223:
+            case RMProductId.DEVICE_ROBOT_RM60A:
                 RM60AProtocol pRm60a = (RM60AProtocol) robot.getWifiProtocol();
                 if (pRm60a != null) {
                     // Called on every bind with the current activity. Only the 11223 and 79260
@@ -201,7 +202,7 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
                     }
                 }
                 break;
-            case 69844:
+            case RMProductId.DEVICE_ROBOT_RM60:
                 RM60Protocol pRm60 = (RM60Protocol) robot.getWifiProtocol();
                 if (pRm60 != null) {
                     if (pRm60.status.getValue() != null) {
@@ -250,7 +251,7 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
                     }
                 }
                 break;
-            case 79260:
+            case RMProductId.DEVICE_ROBOT_RM61:
                 RM61Protocol pRm61 = (RM61Protocol) robot.getWifiProtocol();
                 if (pRm61 != null) {
                     pRm61.initChargeDialog(mActivity.get());
@@ -296,7 +297,7 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
                     }
                 }
                 break;
-            case 69846:
+            case RMProductId.DEVICE_ROBOT_RM66:
                 RM66Protocol pRm66 = (RM66Protocol) robot.getWifiProtocol();
                 if (pRm66 != null) {
                     if (pRm66.status.getValue() != null) {
@@ -341,7 +342,7 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
                     }
                 }
                 break;
-            case 78053:
+            case RMProductId.DEVICE_ROBOT_RM62:
                 // Unlike the other cases, this one hides the share badge and resets both action
                 // icons to their start images before the protocol is checked. A null protocol
                 // therefore still shows those defaults.
@@ -389,7 +390,7 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
                     }
                 }
                 break;
-            case 80225:
+            case RMProductId.DEVICE_ROBOT_RM63:
                 RM63Protocol pRm63 = (RM63Protocol) robot.getWifiProtocol();
                 if (pRm63 != null) {
                     if (pRm63.status.getValue() != null) {

@@ -3,6 +3,7 @@ package com.talsanor.smartlife.adapter;
 import com.talsanor.common.adapter.BaseRecyclerAdapter;
 import com.talsanor.common.widget.D9ImageView;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 
 import java.util.ArrayList;
@@ -22,18 +23,18 @@ public class MainBgAdapter extends BaseRecyclerAdapter<Integer> {
      */
     public static int getBgDrawableRes(int productId) {
         switch (productId) {
-            case 584:
-            case 585:
+            case RMProductId.DEVICE_VACUUM_18:
+            case RMProductId.DEVICE_VACUUM_ONE:
                 return R.drawable.bg_device_rm18;
-            case 2145:
-            case 2146:
+            case RMProductId.DEVICE_VACUUM_38_2:
+            case RMProductId.DEVICE_VACUUM_RS60:
                 return R.drawable.bg_device_rm382;
-            case 4879:
+            case RMProductId.DEVICE_VACUUM_58:
                 return R.drawable.bg_device_rm58;
-            case 11223:
-            case 69844:
+            case RMProductId.DEVICE_ROBOT_RM60A:
+            case RMProductId.DEVICE_ROBOT_RM60:
                 return R.drawable.bg_device_rm60;
-            case 69846:
+            case RMProductId.DEVICE_ROBOT_RM66:
                 return R.drawable.bg_device_rm66;
             default:
                 return R.drawable.bg_device_vacuum;

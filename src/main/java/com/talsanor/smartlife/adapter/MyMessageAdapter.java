@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talsanor.common.adapter.BaseRecyclerAdapter;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.bean.WifiDeviceBean;
 import com.talsanor.common.utils.TimeUtil;
@@ -54,7 +55,7 @@ public class MyMessageAdapter extends BaseRecyclerAdapter<MessageModel.MessageBo
         // The product id decides which protocol class the bean's Wifi protocol is cast to. The
         // casts hold only for a WifiDeviceBean carrying that protocol. An empty nickname falls
         // back to the product's string resource.
-        if(deviceBean!=null && deviceBean.getProductId() == 69844){
+        if(deviceBean!=null && deviceBean.getProductId() == RMProductId.DEVICE_ROBOT_RM60){
             RM60Protocol protocol = (RM60Protocol) ((WifiDeviceBean) deviceBean).getWifiProtocol();
             deviceNmae=protocol.Nickname.getValue().isEmpty()?context.getString(R.string.rm60):protocol.Nickname.getValue();
         }
@@ -62,7 +63,7 @@ public class MyMessageAdapter extends BaseRecyclerAdapter<MessageModel.MessageBo
             Z01Protocol protocol = (Z01Protocol) ((WifiDeviceBean) deviceBean).getWifiProtocol();
             deviceNmae=protocol.Nickname.getValue().isEmpty()?context.getString(R.string.z01):protocol.Nickname.getValue();
         }
-        else if(deviceBean!=null && deviceBean.getProductId() == 69846){
+        else if(deviceBean!=null && deviceBean.getProductId() == RMProductId.DEVICE_ROBOT_RM66){
             RM66Protocol protocol = (RM66Protocol) ((WifiDeviceBean) deviceBean).getWifiProtocol();
             deviceNmae=protocol.deviceName.getValue().isEmpty()?context.getString(R.string.rm66):protocol.deviceName.getValue();
         }

@@ -9,6 +9,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.adapter.MessageCenterAdapter;
 import com.talsanor.smartlife.databinding.ActivityMessageCenterBinding;
 import com.talsanor.smartlife.device.DeviceManager;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.robot.AliDevice;
 import com.talsanor.smartlife.robot.ui.message.AliMessageActivity;
@@ -54,7 +55,7 @@ public class MessageCenterActivity extends BaseTitleActivity {
                     Intent intent = null;
                     // Product 11223 gets its own screen; every other Ali product gets
                     // MessageDetailActivity with messageType "device".
-                    if (((AliDevice) bean).getProductId() == 11223) {
+                    if (((AliDevice) bean).getProductId() == RMProductId.DEVICE_ROBOT_RM60A) {
                         intent = new Intent(this, AliMessageActivity.class);
                     } else {
                         intent = new Intent(this, MessageDetailActivity.class);

@@ -68,6 +68,7 @@ import com.talsanor.smartlife.databinding.DialogPopItemBinding;
 import com.talsanor.smartlife.databinding.MainActivityBinding;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.OnDeviceDataListener;
+import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.bean.WifiDeviceBean;
@@ -350,7 +351,7 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
             public void onItemClick(DeviceBean myDevice) {
                 if (myDevice instanceof WifiDeviceBean) {
                     switch (myDevice.getProductId()) {
-                        case 69844:
+                        case RMProductId.DEVICE_ROBOT_RM60:
                             AliDeviceManage.of().setUseIotId(myDevice.getMac());
                             if (InfoUtil.getGuideUse()) {
                                 startActivityInRight(new Intent(MainActivity.this, RobotGuideActivity.class));
@@ -358,8 +359,8 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
                                 startActivityInRight(new Intent(MainActivity.this, RobotActivity.class));
                             }
                             break;
-                        case 11223:
-                        case 79260:
+                        case RMProductId.DEVICE_ROBOT_RM60A:
+                        case RMProductId.DEVICE_ROBOT_RM61:
                             AliDeviceManage.of().setUseIotId(myDevice.getMac());
                             if (InfoUtil.getGuideUse()) {
                                 startActivityInRight(new Intent(MainActivity.this, RM60ARobotGuideActivity.class));
@@ -367,10 +368,10 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
                                 startActivityInRight(new Intent(MainActivity.this, RobotActivity.class));
                             }
                             break;
-                        case 78053://闪传
+                        case RMProductId.DEVICE_ROBOT_RM62://闪传
                             SCDeviceManager.of().stepToRobot(MainActivity.this, ((WifiDeviceBean) myDevice).sn);
                             break;
-                        case 69846:
+                        case RMProductId.DEVICE_ROBOT_RM66:
                             TuyaDeviceManage.of().setDevId(myDevice.getMac());
                             if (InfoUtil.getGuideUse("9he7zedc8vpcuuuz")) {
                                 startActivityInRight(new Intent(MainActivity.this, RM66GuideActivity.class));
@@ -378,7 +379,7 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
                                 startActivityInRight(new Intent(MainActivity.this, RM66RobotActivity.class));
                             }
                             break;
-                        case 80225:
+                        case RMProductId.DEVICE_ROBOT_RM63:
                             TuyaDeviceManage.of().setDevId(myDevice.getMac());
                             startActivityInRight(new Intent(MainActivity.this, RM63MainActivity.class));
                             break;
