@@ -307,17 +307,17 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
         // badge, 4 starts the download. Other values are ignored.
         ApkManager.of().getLiveData().observe(this, integer -> {
             switch (integer) {
-                case -1:
+                case ApkManager.EXIT_APP:
                     this.finish();
                     break;
-                case 1:
+                case ApkManager.UPDATE_YES:
                     binding.navigationMyTip.setVisibility(View.VISIBLE);
                     showUpdateDialog();
                     break;
-                case 0:
+                case ApkManager.UPDATE_NO:
                     binding.navigationMyTip.setVisibility(View.GONE);
                     break;
-                case 4:
+                case ApkManager.UPDATE_INSTALL:
                     ApkManager.of().startDownload(MainActivity.this);
                     break;
             }
