@@ -78,8 +78,8 @@ public class SetAreaActivity extends BaseTitleActivity {
      * Both flags must be true before the spinner stops and the selection is applied, whichever
      * request answers last.
      */
-    private boolean isRequest1 = false;
-    private boolean isRequest2 = false;
+    private boolean isIpAreaRequestDone = false;
+    private boolean isAreaListRequestDone = false;
     private ActivityResultLauncher<Intent> lsLauncher;
 
     @Override
@@ -197,7 +197,7 @@ public class SetAreaActivity extends BaseTitleActivity {
         // With no stored area, the IP-based lookup supplies one; a failed lookup still marks its
         // side done so the spinner can stop.
         if (selectArea == null) {
-            isRequest1 = false;
+            isIpAreaRequestDone = false;
             AreaUtils.getCountryByIP((success, call, result) -> {
                 if (success) {
                     NetResponseBean bean = BeanUtil.toBean(result.body, NetResponseBean.class);
@@ -205,15 +205,15 @@ public class SetAreaActivity extends BaseTitleActivity {
                         selectArea = NetWorkHelper.getData(result.body, AreaBean.class);
                     }
                 }
-                isRequest1 = true;
+                isIpAreaRequestDone = true;
                 setAreaList();
             });
         } else {
-            isRequest1 = true;
+            isIpAreaRequestDone = true;
         }
 
         // Reset before the call so a reload waits for this response again.
-        isRequest2 = false;
+        isAreaListRequestDone = false;
         AreaUtils.getCountryList(getResources(), (success, call, result) -> {
             if (success) {
                 NetResponseBean bean = NetWorkHelper.code(result.body);
@@ -231,13 +231,13 @@ public class SetAreaActivity extends BaseTitleActivity {
                 }
                 showToast(R.string.net_fail_tip);
             }
-            isRequest2 = true;
+            isAreaListRequestDone = true;
             setAreaList();
         });
     }
 
     private void setAreaList() {
-        if (isRequest1 && isRequest2) {
+        if (isIpAreaRequestDone && isAreaListRequestDone) {
             binding.areaRefresh.setRefreshing(false);
             setSelection();
         }
