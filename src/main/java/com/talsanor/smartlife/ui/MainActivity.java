@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
             // Result code 0 is Activity.RESULT_CANCELED, meaning Bluetooth was not turned on. On
             // success the retry uses the device at the current pager index, not necessarily the
             // one first tapped.
-            if (result.getResultCode() == 0) {
+            if (result.getResultCode() == RESULT_CANCELED) {
                 showToast(R.string.bt_not_open);
             } else {
                 requestBTScan(DeviceManager.Instance().getDeviceByIndex(index));
