@@ -18,6 +18,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.PopupWindow;
 
@@ -526,7 +527,7 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
     private void initPop() {
         // -2 is WRAP_CONTENT. Focusable lets a touch outside dismiss the popup, and dismissing
         // rotates the add icon back.
-        pop = new PopupWindow(binding.titleEnd, -2, -2, true);
+        pop = new PopupWindow(binding.titleEnd, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         DialogPopAddBinding dialogBinding = DialogPopAddBinding.inflate(getLayoutInflater());
         pop.setContentView(dialogBinding.getRoot());
         dialogBinding.btnAdd.setOnClickListener(v -> {
@@ -554,7 +555,7 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
 
         // Popup width matches one column of the two-column grid. For example, 1080 px screen width
         // minus 48dp (144 px at 3x) gives 936 / 2 = 468 px.
-        listPop = new PopupWindow((DisplayUtil.getScreenWidth() - (int) DimensionUtil.dp2px(48)) / 2, -2);
+        listPop = new PopupWindow((DisplayUtil.getScreenWidth() - (int) DimensionUtil.dp2px(48)) / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         DialogPopItemBinding binding = DialogPopItemBinding.inflate(getLayoutInflater());
         listPop.setOutsideTouchable(true);
         listPop.setFocusable(true);
