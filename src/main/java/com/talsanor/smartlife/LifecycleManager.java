@@ -7,6 +7,7 @@ import android.os.Message;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.OnBtStateChangeListener;
 import com.talsanor.smartlife.device.OnDeviceDataListener;
@@ -152,7 +153,7 @@ public class LifecycleManager {
     public void onOTANext(final BtDeviceBean device){
         // The same device object is posted by reference, so owners read its fields when the
         // message runs and may see later changes.
-        device.otaState = 920;
+        device.otaState = DeviceConstant.OTA_NEXT;
         onOTAUpdate(device);
     }
 
@@ -160,7 +161,7 @@ public class LifecycleManager {
      * 升级成功
      */
     public void onOTASuccess(final BtDeviceBean device){
-        device.otaState = 918;
+        device.otaState = DeviceConstant.OTA_SUCCESS;
         device.progress = 0;
         onOTAUpdate(device);
     }
@@ -194,7 +195,7 @@ public class LifecycleManager {
         // Clears the updating flag and progress before owners and listeners are notified.
         device.setOtaUpdating(false);
 
-        device.otaState = 917;
+        device.otaState = DeviceConstant.OTA_FAIL;
         device.otaErrId = errId;
         device.otaErrCode = errCode;
 

@@ -11,6 +11,7 @@ import com.talsanor.common.adapter.BaseRecyclerAdapter;
 import com.talsanor.common.utils.StringUtil;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
@@ -111,7 +112,7 @@ public class DeviceGridAdapter extends BaseRecyclerAdapter<DeviceBean> {
             updateDeviceState(holder, myDevice);
             holder.getView(R.id.item_view).setOnClickListener(view -> {
                 // only a connected device (901) opens its page
-                if (onItemOneClickListener != null && myDevice.getStatus() == 901) {
+                if (onItemOneClickListener != null && myDevice.getStatus() == DeviceConstant.CONNECTED) {
                     onItemOneClickListener.onItemClick(myDevice);
                 }
             });
@@ -136,7 +137,7 @@ public class DeviceGridAdapter extends BaseRecyclerAdapter<DeviceBean> {
         int stateRes;
         // 900: searching, 901: connected, 903: connecting, other: disconnected
         switch (myDevice.getStatus()) {
-            case 901:
+            case DeviceConstant.CONNECTED:
                 if (myDevice instanceof DeviceRM58) {
                     DeviceRM58 deviceRM58 = (DeviceRM58) myDevice;
                     if (deviceRM58.chargeState) {
@@ -197,10 +198,10 @@ public class DeviceGridAdapter extends BaseRecyclerAdapter<DeviceBean> {
                     stateRes = R.string.empty_null;
                 }
                 break;
-            case 903:
+            case DeviceConstant.CONNECTING:
                 stateRes = R.string.bt_connecting;
                 break;
-            case 900:
+            case DeviceConstant.SEARCHING:
                 stateRes = R.string.device_searching;
                 break;
             default:
@@ -282,7 +283,7 @@ public class DeviceGridAdapter extends BaseRecyclerAdapter<DeviceBean> {
                 }
             });
             switch (myDevice.getStatus()) {
-                case 901:
+                case DeviceConstant.CONNECTED:
                     holder.getView(R.id.btn_connect).setBackgroundResource(R.drawable.back_main_close);
                     connectIcon.setImageResource(R.drawable.icon_grid_disconnect);
                     if (myDevice.hasError()) {
@@ -306,8 +307,8 @@ public class DeviceGridAdapter extends BaseRecyclerAdapter<DeviceBean> {
                     });
                     break;
                 // While searching or connecting, the connect button is bound to this device too.
-                case 900:
-                case 903:
+                case DeviceConstant.SEARCHING:
+                case DeviceConstant.CONNECTING:
                     holder.getView(R.id.btn_connect).setBackgroundResource(R.drawable.back_main_open);
                     connectIcon.setImageResource(R.drawable.icon_grid_connect);
                     holder.getView(R.id.btn_error).setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsanor.common.adapter.BaseRecyclerAdapter;
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
 import com.talsanor.smartlife.device.bean.DeviceSetBean;
@@ -100,7 +101,7 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
         // the settings rows (size + 2, or 2 when the list is null); every other device shows just
         // the header row.
         if (myDevice != null) {
-            if (myDevice.getDeviceType() == 0 && myDevice.getStatus() == 901) {
+            if (myDevice.getDeviceType() == 0 && myDevice.getStatus() == DeviceConstant.CONNECTED) {
                 return mDatas != null ? mDatas.size() + 2 : 2;
             }
             return 1;
@@ -215,12 +216,12 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
     public void updateDeviceState(VH holder) {
         if (myDevice != null) {
             switch (myDevice.getStatus()) {
-                case 901:
+                case DeviceConstant.CONNECTED:
                     holder.setText(R.id.btn_connect, R.string.btn_disconnect);
                     holder.setVisibility(R.id.btn_connect, View.VISIBLE);
                     break;
-                case 900:
-                case 903:
+                case DeviceConstant.SEARCHING:
+                case DeviceConstant.CONNECTING:
                     holder.setVisibility(R.id.btn_connect, View.GONE);
                     break;
                 default:
@@ -463,7 +464,7 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
                 holder.setText(R.id.device_value_3, null);
             }
             // Status other than 901 shows the remaining-time title in days with an empty value.
-            if (rm18.getStatus() != 901) {
+            if (rm18.getStatus() != DeviceConstant.CONNECTED) {
                 holder.setText(R.id.device_title_2, holder.getResources().getString(R.string.last_battery_time, holder.getResources().getString(R.string.unit_day)));
                 holder.setText(R.id.device_value_2, null);
             } else if (rm18.isChargeState()) {
@@ -546,7 +547,7 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
                 holder.setText(R.id.device_value_3, null);
             }
 
-            if (rm38.getStatus() != 901) {
+            if (rm38.getStatus() != DeviceConstant.CONNECTED) {
                 holder.setText(R.id.device_title_2, holder.getResources().getString(R.string.last_battery_time, holder.getResources().getString(R.string.unit_day)));
                 holder.setText(R.id.device_value_2, null);
             } else if (rm38.isChargeState()) {

@@ -14,6 +14,7 @@ import com.talsanor.common.utils.LogUtil;
 import com.talsanor.common.utils.StringUtil;
 import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.RMProductId;
 import com.talsanor.smartlife.device.bean.DeviceBean;
@@ -580,13 +581,13 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
     private int setVacuumState(DeviceBean myDevice) {
         int resId = R.string.empty_null;
         switch (myDevice.getStatus()) {
-            case 900:
+            case DeviceConstant.SEARCHING:
                 resId = R.string.device_searching;
                 break;
-            case 903:
+            case DeviceConstant.CONNECTING:
                 resId = R.string.bt_connecting;
                 break;
-            case 901:
+            case DeviceConstant.CONNECTED:
                 if (myDevice instanceof DeviceRM58) {
                     DeviceRM58 r = (DeviceRM58) myDevice;
                     if (r.chargeState) {
@@ -654,7 +655,7 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
                 }
             });
             switch (myDevice.getStatus()) {
-                case 901:
+                case DeviceConstant.CONNECTED:
                     holder.setText(R.id.tv_charge, R.string.btn_disconnect);
                     holder.setVisibility(R.id.btn_charge, View.VISIBLE);
                     holder.setVisibility(R.id.charge_anim, View.GONE);
@@ -712,8 +713,8 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
                     break;
                 // Searching and connecting bind the entry button to this device too; the charge
                 // button is hidden.
-                case 900:
-                case 903:
+                case DeviceConstant.SEARCHING:
+                case DeviceConstant.CONNECTING:
                     holder.setText(R.id.tv_charge, "");
                     holder.setVisibility(R.id.btn_charge, View.GONE);
                     holder.setVisibility(R.id.charge_anim, View.GONE);

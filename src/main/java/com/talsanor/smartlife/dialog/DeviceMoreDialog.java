@@ -6,6 +6,7 @@ import android.view.Gravity;
 import com.talsanor.common.utils.StringUtil;
 import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.smartlife.R;
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.OnDeviceDataListener;
 import com.talsanor.smartlife.device.bean.BtDeviceBean;
@@ -124,7 +125,7 @@ public class DeviceMoreDialog extends BaseCommonDialog implements OnDeviceDataLi
         if (myDevice != null && !StringUtil.isEmpty(myDevice.getMac())) {
             if (myDevice.getMac().equals(entity.getMac())) {
                 // 901: device connected
-                if (myDevice.getStatus() == 901) {
+                if (myDevice.getStatus() == DeviceConstant.CONNECTED) {
                     if (myDevice.isFirmwareUpdate()) {
                         // Position 0 is the device control entry. -1 clears the tip.
                         setTipPosition(0);

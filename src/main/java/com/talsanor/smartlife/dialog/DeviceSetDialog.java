@@ -19,6 +19,7 @@ import com.talsanor.smartlife.BaseActivity;
 import com.talsanor.smartlife.LifecycleManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.databinding.DialogDeviceSetBinding;
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.OnDeviceDataListener;
 import com.talsanor.smartlife.device.OnOtaUpdateListener;
@@ -159,7 +160,7 @@ public class DeviceSetDialog extends BaseActivity implements OnDeviceDataListene
         // closes the screen with a lost-connection toast.
         if (device.getMac().equals(myDevice.getMac())) {
             int stateBle = myDevice.getStatus();
-            if (stateBle != 901) {
+            if (stateBle != DeviceConstant.CONNECTED) {
                 showToast(R.string.bt_lost);
                 finishAfterTransition();
             }
@@ -172,7 +173,7 @@ public class DeviceSetDialog extends BaseActivity implements OnDeviceDataListene
         if (device.getMac().equals(myDevice.getMac())) {
             // Type 913 runs the firmware error handling and then goes back through the dispatcher,
             // where the adapter's guard can still keep the screen open.
-            if (type == 913) {
+            if (type == DeviceConstant.UPDATE_FIRMWARE_ERROR) {
                 // 固件升级错误
                 FirmwareUpdate.errorProcess(((BtDeviceBean) device));
                 getOnBackPressedDispatcher().onBackPressed();

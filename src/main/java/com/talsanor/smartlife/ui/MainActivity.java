@@ -67,6 +67,7 @@ import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.databinding.DialogPopAddBinding;
 import com.talsanor.smartlife.databinding.DialogPopItemBinding;
 import com.talsanor.smartlife.databinding.MainActivityBinding;
+import com.talsanor.smartlife.device.DeviceConstant;
 import com.talsanor.smartlife.device.DeviceManager;
 import com.talsanor.smartlife.device.OnDeviceDataListener;
 import com.talsanor.smartlife.device.RMProductId;
@@ -772,7 +773,7 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
     public void onDeviceData(int ot, DeviceBean deviceBean) {
         // Code 911 from a Bluetooth device starts a forced firmware update. The row is refreshed
         // for every code.
-        if (ot == 911 && deviceBean instanceof BtDeviceBean) {
+        if (ot == DeviceConstant.UPDATE_FIRMWARE_YES && deviceBean instanceof BtDeviceBean) {
             FirmwareUpdate.startForceUpdate((BtDeviceBean) deviceBean);
         }
         onDeviceStateChange(deviceBean);
@@ -816,7 +817,7 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
             // Status 901 disconnects. Any other status connects, and the failure count is reset
             // first. If the adapter is off, the system enable-Bluetooth prompt is launched through
             // btLauncher.
-            if (btDevice.getStatus() == 901) {
+            if (btDevice.getStatus() == DeviceConstant.CONNECTED) {
                 XmBtManager.Instance().disConnect(btDevice);
             } else {
                 if (BluetoothUtil.isBtOpen()) {
