@@ -228,7 +228,7 @@ public class FeedbackCreateFragment extends SysMediaFragment implements View.OnC
             recyclerView.getGlobalVisibleRect(rect);
             // The mode is set statically before launch because only pointY travels in the intent.
             // pointY is the list's top edge in screen coordinates.
-            GuideDialog.setUIMode(4);
+            GuideDialog.setUIMode(GuideDialog.MODE_FEED_BACK);
             Intent intent = new Intent(getActivity(), GuideDialog.class);
             intent.putExtra("pointY", rect.top);
             startActivity(intent);
