@@ -259,8 +259,8 @@ object InfoUtil {
 
     //记住wifi
     @JvmStatic
-    fun setRememberWifi(int: Int) {
-        mSharedPreferences?.edit { putInt(KEY_REMEMBER_WIFI, int) }
+    fun setRememberWifi(remember: Int) {
+        mSharedPreferences?.edit { putInt(KEY_REMEMBER_WIFI, remember) }
     }
 
 
