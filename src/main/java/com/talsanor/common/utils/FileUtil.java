@@ -239,12 +239,11 @@ public class FileUtil {
      * @param realFile 文件带路径
      */
     public static String getStringFromFile(File realFile) {
-        File file = realFile;
         BufferedReader br = null;
         FileReader reader = null;
         StringBuilder sb = new StringBuilder();
         try {
-            reader = new FileReader(file);
+            reader = new FileReader(realFile);
             br = new BufferedReader(reader);
             String line;
             while ((line = br.readLine()) != null) {
