@@ -554,19 +554,19 @@ public class DevicePageAdapter extends BaseRecyclerAdapter<DeviceBean> {
      * 80 gives battery5, 61 to 80 gives battery4, 41 to 60 gives battery3, and 21 to 40 gives
      * battery2. Anything 20 or below gives battery1, including the negative unknown values.
      */
-    private void updateBatteryImage(ImageView imgBattery, int Vvalue, boolean isCharge) {
+    private void updateBatteryImage(ImageView imgBattery, int power, boolean isCharge) {
         if (isCharge) {
             imgBattery.setImageResource(R.drawable.icon_set_battery0);
             return;
         }
 
-        if (Vvalue > 80) {
+        if (power > 80) {
             imgBattery.setImageResource(R.drawable.icon_set_battery5);
-        } else if (Vvalue > 60) {
+        } else if (power > 60) {
             imgBattery.setImageResource(R.drawable.icon_set_battery4);
-        } else if (Vvalue > 40) {
+        } else if (power > 40) {
             imgBattery.setImageResource(R.drawable.icon_set_battery3);
-        } else if (Vvalue > 20) {
+        } else if (power > 20) {
             imgBattery.setImageResource(R.drawable.icon_set_battery2);
         } else {
             imgBattery.setImageResource(R.drawable.icon_set_battery1);
