@@ -171,8 +171,8 @@ public class CircleProgressBar extends View {
             if (MOD_NUM == mod) {
                 canvas.drawArc(oval, 270f, sweepAngle, false, mPaint);
                 // Integer division; e.g. progress 37 of 200 shows 18%.
-                int temp = progress * 100 / maxProgress;
-                String txt = temp + "%";
+                int percent = progress * 100 / maxProgress;
+                String txt = percent + "%";
                 mPaint.setTextSize(textSize);
                 mPaint.getTextBounds(txt, 0, txt.length(), bound);
                 mPaint.setStyle(Paint.Style.FILL);
