@@ -114,13 +114,13 @@ public class FirmwareListDialog {
                 adapter.setData(Arrays.asList(names));
                 dialog.setRight("确定").setRightListener((dialog, which) -> {
                     if (moreListener != null) {
-                        List<FirmwareInfoLocal> temp = new ArrayList<>();
+                        List<FirmwareInfoLocal> selectedFiles = new ArrayList<>();
                         for (Integer integer : adapter.getSelectItems()) {
-                            temp.add(otaFile.get(integer));
+                            selectedFiles.add(otaFile.get(integer));
                         }
                         // Nothing is reported when no item is selected.
-                        if (temp.size() > 0) {
-                            moreListener.select(temp);
+                        if (selectedFiles.size() > 0) {
+                            moreListener.select(selectedFiles);
                         }
                     }
                 });
