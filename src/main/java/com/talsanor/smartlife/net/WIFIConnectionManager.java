@@ -121,9 +121,9 @@ public class WIFIConnectionManager {
             Timber.tag(TAG).e("connect: wifi opened = %s", isOpen);
             Timber.tag(TAG).e("connect: is already connected = false");
             // 已有相同SSID的配置时直接复用,否则新增
-            WifiConfiguration isExist = isExist(ssid);
-            if (isExist != null) {
-                networkId = isExist.networkId;
+            WifiConfiguration existing = findConfiguredNetwork(ssid);
+            if (existing != null) {
+                networkId = existing.networkId;
             } else {
                 // addNetwork returns -1 on failure.
                 networkId = mWifiManager.addNetwork(newWifiConfig(ssid, password, type));
@@ -231,7 +231,7 @@ public class WIFIConnectionManager {
         return mWifiConfiguration;
     }
 
-    private WifiConfiguration isExist(String SSID) {
+    private WifiConfiguration findConfiguredNetwork(String SSID) {
         List<WifiConfiguration> configuredNetworks = mWifiManager.getConfiguredNetworks();
         if (configuredNetworks == null) return null;
         for (WifiConfiguration wifiConfiguration : configuredNetworks) {
