@@ -12,6 +12,7 @@ import com.aliyun.iot.aep.sdk.IoTSmart;
 import com.aliyun.iot.aep.sdk.login.ILoginCallback;
 import com.talsanor.common.bean.NetResponseBean;
 import com.talsanor.common.dialog.WaitDialog;
+import com.talsanor.common.net.BaseNetWorkHelper;
 import com.talsanor.common.utils.BeanUtil;
 import com.talsanor.common.utils.FileUtil;
 import com.talsanor.common.utils.LogUtil;
@@ -145,7 +146,7 @@ public class LoginManger {
             } else {
                 // The request itself failed. With 3333 the body text is shown as is. Any other
                 // non-zero code goes into the network error text, and 0 gives the generic failure.
-                if (result.code == 3333)
+                if (result.code == BaseNetWorkHelper.CODE_TIME_OUT)
                     loginFail(result.body);
                 else if (result.code != 0)
                     loginFail(fragment.getString(R.string.Net_error_code, String.valueOf(result.code)));
@@ -216,7 +217,7 @@ public class LoginManger {
                         loginFail(null);
                     }
                 } else {
-                    if (result.code == 3333)
+                    if (result.code == BaseNetWorkHelper.CODE_TIME_OUT)
                         loginFail(result.body);
                     else if (result.code != 0)
                         loginFail(fragment.getString(R.string.Net_error_code, String.valueOf(result.code)));

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.talsanor.common.net.BaseNetWorkHelper
 import com.talsanor.common.net.OkHttpCallBack
 import com.talsanor.common.utils.FileUtil
 import com.talsanor.common.utils.LogUtil
@@ -290,7 +291,7 @@ object UserInfo {
                 // Only failure code 3333 reports the response body as the message. Every other
                 // failure reaches the listener as code 0 with no message.
                 when (responseInfo.code) {
-                    3333 -> {
+                    BaseNetWorkHelper.CODE_TIME_OUT -> {
                         onChangeResult(false, responseInfo.code, responseInfo.body)
                     }
                     else -> {

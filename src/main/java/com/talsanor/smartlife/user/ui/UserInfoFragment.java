@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.talsanor.common.bean.NetResponseBean;
 import com.talsanor.common.dialog.TalsanorDialog;
+import com.talsanor.common.net.BaseNetWorkHelper;
 import com.talsanor.common.utils.StringUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.area.AreaUtils;
@@ -338,7 +339,7 @@ public class UserInfoFragment extends SysMediaFragment implements AuthCallBack, 
                 // Reached both for an unparseable body and for codes other than 200 and 2006.
                 showToast(R.string.tip_auth_bind_fail1);
             } else {
-                if (result.code == 3333) {//服务器响应异常，body 为提示信息
+                if (result.code == BaseNetWorkHelper.CODE_TIME_OUT) {//服务器响应异常，body 为提示信息
                     showToast(result.body);
                 } else if (result.code == 0) {
                     // Code 0 means no HTTP response. The exception message is shown when present.
@@ -394,7 +395,7 @@ public class UserInfoFragment extends SysMediaFragment implements AuthCallBack, 
                     showToast(R.string.tip_auth_unbind_fail);
                 }
             } else {
-                if (result.code == 3333) {//服务器响应异常，body 为提示信息
+                if (result.code == BaseNetWorkHelper.CODE_TIME_OUT) {//服务器响应异常，body 为提示信息
                     showToast(result.body);
                 } else if (result.code == 0) {
                     if (result.ioe != null && !StringUtil.isEmpty(result.ioe.getMessage())) {

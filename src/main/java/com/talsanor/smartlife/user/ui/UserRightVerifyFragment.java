@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talsanor.common.bean.NetResponseBean;
+import com.talsanor.common.net.BaseNetWorkHelper;
 import com.talsanor.common.utils.LogUtil;
 import com.talsanor.common.utils.PhoneState;
 import com.talsanor.common.utils.StringUtil;
@@ -298,7 +299,7 @@ public class UserRightVerifyFragment extends BaseTitleFragment implements View.O
                 // On transport failure, code 3333 carries a displayable message in the body, and
                 // any other non-zero code is shown as a number. Code 0 falls back to the
                 // IOException message, then to the generic failure toast.
-                if (result.code == 3333) {
+                if (result.code == BaseNetWorkHelper.CODE_TIME_OUT) {
                     showToast(result.body);
                 } else if (result.code != 0) {
                     showToast(getString(R.string.Net_error_code, String.valueOf(result.code)));
