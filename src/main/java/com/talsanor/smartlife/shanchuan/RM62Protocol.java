@@ -72,8 +72,7 @@ public class RM62Protocol extends WifiProtocol {
             }
         }
         if (deviceProp.has("quantity")) {
-            int electric = deviceProp.optInt("quantity", 0);
-            this.quantity = electric;
+            this.quantity = deviceProp.optInt("quantity", 0);
         }
         updateNotify.postValue(System.currentTimeMillis());
     }
