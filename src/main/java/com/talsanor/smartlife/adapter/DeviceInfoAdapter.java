@@ -599,12 +599,10 @@ public class DeviceInfoAdapter extends BaseRecyclerAdapter<DeviceSetBean> {
                             time = BatteryUtils.getRM38BRunTime(rm38.getPowerValue(), rm38.getNowGear());
                             break;
                         case RMProductId.DEVICE_VACUUM_38_3:
-                            double time2 = BatteryUtils.getRM38_3RunTime(rm38.getPowerValue(), rm38.getNowGear());
-                            time = time2;
+                            time = BatteryUtils.getRM38_3RunTime(rm38.getPowerValue(), rm38.getNowGear());
                             break;
                         default:
-                            double runTime = BatteryUtils.getRM38RunTime(rm38.getPowerValue(), rm38.getNowGear());
-                            time = runTime;
+                            time = BatteryUtils.getRM38RunTime(rm38.getPowerValue(), rm38.getNowGear());
                             break;
                     }
                     holder.setText(R.id.device_value_2, StringUtil.formatNumber(Math.round(time)));
