@@ -412,8 +412,7 @@ object UserInfo {
         onChangeStart()
         // A null URI or path reports no result after onChangeStart.
         avatarURI?.apply {
-            val filePath = this.path
-            filePath?.apply {
+            this.path?.apply {
                 val localAvatarFile = File(this)
                 FDSHelper.uploadAvatar(object : FDSCallBack {
                     override fun onResult(result: Boolean) {
