@@ -23,6 +23,7 @@ import com.talsanor.smartlife.databinding.AboutFragmentBinding
 import com.talsanor.smartlife.net.NetWorkHelper
 import com.talsanor.smartlife.ui.MainActivity
 import com.talsanor.smartlife.update.ApkManager
+import com.talsanor.smartlife.update.ApkManagerImpl
 import com.talsanor.smartlife.utils.usedLanguage
 import okhttp3.Call
 
@@ -57,7 +58,7 @@ class AboutFragment : BaseTitleFragment(), View.OnClickListener {
             viewLifecycleOwner
         ) { integer ->
             when (integer) {
-                -1 -> {
+                ApkManagerImpl.EXIT_APP -> {
                     isClickUpdate = false
                     // State -1 returns to MainActivity with CLEAR_TOP, removing the activities
                     // above it, and passes the "exit" extra.
@@ -67,7 +68,7 @@ class AboutFragment : BaseTitleFragment(), View.OnClickListener {
                     startActivity(intent)
                 }
 
-                0 -> {
+                ApkManagerImpl.UPDATE_NO -> {
                     binding.appUpdateTip.visibility = View.GONE
                     binding.appUpdateState.setText(R.string.update_state_no)
                     if (isClickUpdate) {
@@ -77,7 +78,7 @@ class AboutFragment : BaseTitleFragment(), View.OnClickListener {
                     }
                 }
 
-                1 -> {
+                ApkManagerImpl.UPDATE_YES -> {
                     binding.appUpdateTip.visibility = View.VISIBLE
                     binding.appUpdateState.setText(R.string.update_state_yes)
                     if (isClickUpdate) {
@@ -87,15 +88,15 @@ class AboutFragment : BaseTitleFragment(), View.OnClickListener {
                     }
                 }
 
-                2 -> {
+                ApkManagerImpl.UPDATE_GET -> {
                     if (isClickUpdate) showWaitProgress(R.string.update_getInfo)
                     binding.appUpdateState.setText(null)
                 }
 
-                4 -> ApkManager.of().startDownload(requireContext())
+                ApkManagerImpl.UPDATE_INSTALL -> ApkManager.of().startDownload(requireContext())
                 // A failed check is reported only when the user asked for it; other failures stay
                 // silent.
-                3 -> if (isClickUpdate) {
+                ApkManagerImpl.UPDATE_ERROR -> if (isClickUpdate) {
                     isClickUpdate = false
                     dismissWaitProgress()
                     showToast(R.string.update_get_error)
