@@ -103,7 +103,7 @@ public class LaunchActivity extends LanguageActivity {
         binding.logoView.setAnimation(R.raw.logo);
         binding.logoView.setSpeed(2);
         binding.logoView.playAnimation();
-        AppStatusManager.INSTANCE.setAppStatus(1);
+        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         // Below version 5 the user must accept first. onAgree stores 5 so the dialog is not shown
         // again, and onCancel closes this screen.
         if (5 > InfoUtil.getPrivacyVersion()) {
