@@ -65,7 +65,7 @@ public class LaunchActivity extends LanguageActivity {
         // Once privacy version 5 is accepted, SDK setup starts on the first frame past progress 0.
         // initSDK returns early on repeats, so calling it on every frame starts it only once.
         binding.logoView.addAnimatorUpdateListener(animation -> {
-            if (5 <= InfoUtil.getPrivacyVersion()
+            if (InfoUtil.PRIVACY_VERSION <= InfoUtil.getPrivacyVersion()
                     && 0 < binding.logoView.getProgress()) {
                 initSDK();
             }
@@ -84,7 +84,7 @@ public class LaunchActivity extends LanguageActivity {
                 isAnimaEnd = true;
                 // Before acceptance, showLaunchPic is instead reached from initSDK after the user
                 // agrees.
-                if (5 <= InfoUtil.getPrivacyVersion()) {
+                if (InfoUtil.PRIVACY_VERSION <= InfoUtil.getPrivacyVersion()) {
                     showLaunchPic();
                 }
             }
@@ -106,12 +106,12 @@ public class LaunchActivity extends LanguageActivity {
         AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL);
         // Below version 5 the user must accept first. onAgree stores 5 so the dialog is not shown
         // again, and onCancel closes this screen.
-        if (5 > InfoUtil.getPrivacyVersion()) {
+        if (InfoUtil.PRIVACY_VERSION > InfoUtil.getPrivacyVersion()) {
             PrivacyDialog dialog = new PrivacyDialog(binding.getRoot().getContext());
             dialog.setListener(new PrivacyDialog.onPrivacyDialogListener() {
                 @Override
                 public void onAgree() {
-                    InfoUtil.setPrivacyVersion(5);
+                    InfoUtil.setPrivacyVersion(InfoUtil.PRIVACY_VERSION);
                     initSDK();
                 }
 
