@@ -328,8 +328,8 @@ object InfoUtil {
     }
 
     @JvmStatic
-    fun setLoginState(isLogin: Int) {
-        mSharedPreferences?.edit { putInt(KEY_LOGIN_STATE, isLogin) }
+    fun setLoginState(state: Int) {
+        mSharedPreferences?.edit { putInt(KEY_LOGIN_STATE, state) }
     }
 
     @JvmStatic
