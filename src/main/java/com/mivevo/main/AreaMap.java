@@ -242,9 +242,9 @@ public class AreaMap {
         mSpotPose = spotPose;
         mRate = GlobalView.mScreenResolution / mResolution;
         if (mIsWall) {
-            mMinSize = (float) (mRate * WALL_MIN_SIZE);
+            mMinSize = mRate * WALL_MIN_SIZE;
         } else {
-            mMinSize = (float) (mRate * AREA_MIN_SIZE);
+            mMinSize = mRate * AREA_MIN_SIZE;
         }
 
         mSizeTexture.setPaintColor(isWall);
@@ -315,9 +315,9 @@ public class AreaMap {
             changeRectPose(mPose);
         }
         if (mIsWall) {
-            mMinSize = (float) (mRate * WALL_MIN_SIZE);
+            mMinSize = mRate * WALL_MIN_SIZE;
         } else {
-            mMinSize = (float) (mRate * AREA_MIN_SIZE);
+            mMinSize = mRate * AREA_MIN_SIZE;
         }
         LogUtils.i(TAG, "initFromServer - > mId : " + mId
                 + ", mIsWall : " + mIsWall
@@ -835,7 +835,7 @@ public class AreaMap {
         float A = mPose[3] - mPose[1];
         float B = mPose[0] - mPose[2];
         float C = mPose[2] * mPose[1] - mPose[0] * mPose[3];
-        float distance = (float) Math.abs(A * x + B * y + C) / (float) Math.sqrt(A * A + B * B);
+        float distance = Math.abs(A * x + B * y + C) / (float) Math.sqrt(A * A + B * B);
         if (distance < MAX_TOUCH) {
             float length = (float) Math.sqrt(Math.pow(mPose[2] - mPose[0], 2) + Math.pow(mPose[3] - mPose[1], 2));
             float disA = (float) Math.sqrt(Math.pow(x - mPose[0], 2) + Math.pow(y - mPose[1], 2));

@@ -48,8 +48,8 @@ public class AreaTexture extends BaseMap {
     public void processPose(float[] aabb) {
         // aabb holds four corners as x,y pairs. Corners 0 (indices 0,1) and 2 (indices 4,5) are
         // treated as opposite, giving width and height.
-        float w = (float) Math.abs(aabb[0] - aabb[4]);
-        float h = (float) Math.abs(aabb[1] - aabb[5]);
+        float w = Math.abs(aabb[0] - aabb[4]);
+        float h = Math.abs(aabb[1] - aabb[5]);
         // A width of 0.8 gives w = 2, so the texture coordinate becomes 2 × 16 = 32 repeats.
         w /= 0.4;
         h /= 0.4;
