@@ -952,7 +952,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
         // s = 13 × mResolution / mScreenResolution. With resolution 0.05 and a screen resolution
         // of 1, s is 0.65.
-        float s = 13 / ((float) GlobalView.mScreenResolution / mResolution);
+        float s = 13 / (GlobalView.mScreenResolution / mResolution);
         float[] x_sclae = DataUtils.scale(x, s);
 
         materiCalMap.createShapeBitmap(x_sclae);
