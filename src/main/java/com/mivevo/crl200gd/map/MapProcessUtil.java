@@ -388,8 +388,8 @@ public class MapProcessUtil {
 
             // Both fields must be decimal text. Otherwise parseLong throws, and the outer catch
             // returns an empty list.
-            long timesT = (long) Long.parseLong(UtilTool.byteToString(times));
-            long packageIdT = (long) Long.parseLong(UtilTool.byteToString(packageId));
+            long timesT = Long.parseLong(UtilTool.byteToString(times));
+            long packageIdT = Long.parseLong(UtilTool.byteToString(packageId));
             Log.i(TAG, "timesT ==" + timesT + " packageIdT:" + packageIdT);
             Log.i(TAG, "获取到的全图的 packageIdT:" + packageIdT);
 
