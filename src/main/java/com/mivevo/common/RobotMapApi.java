@@ -1133,7 +1133,7 @@ public class RobotMapApi {
                 // of the drawn path. The heading is kept from the current pose.
                 if (mHistoryHeadInfo != null && mRobotPoseInfo.getPoseId() > mHistoryHeadInfo.getPoseId()) {
                     if (mHistoryHeadInfo.getHistoryPoseInfo() != null && mHistoryHeadInfo.getHistoryPoseInfo().size() > 0) {
-                        HistoryPoseInfo poseInfo = (HistoryPoseInfo) mHistoryHeadInfo.getHistoryPoseInfo().get(mHistoryHeadInfo.getHistoryPoseInfo().size() - 1);
+                        HistoryPoseInfo poseInfo = mHistoryHeadInfo.getHistoryPoseInfo().get(mHistoryHeadInfo.getHistoryPoseInfo().size() - 1);
                         mRobotPoseInfo.setmPoseId(poseInfo.getPoseId());
                         mRobotPoseInfo.setmPoseX(poseInfo.getPoseX());
                         mRobotPoseInfo.setmPoseY(poseInfo.getPoseY());
