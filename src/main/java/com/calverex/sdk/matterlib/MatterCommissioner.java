@@ -174,8 +174,7 @@ public class MatterCommissioner implements CommissioningCallback {
             saveDeviceAddresses(nodeId, deviceNetworkIPAddress);
         }
         // This runs for every network status, including the error statuses above.
-        MatterDeviceConnector deviceConnector = MatterDeviceConnector.getInstance();
-        deviceConnector.onNetworkResponse();
+        MatterDeviceConnector.getInstance().onNetworkResponse();
 
         // Computed for every status, from the main controller's compressed fabric id.
         fabricNodeKey = MatterIdUtils.formatCompressedKey(MatterControllerManager.getInstance().getMainController().getCompressedFabricId(), nodeId);

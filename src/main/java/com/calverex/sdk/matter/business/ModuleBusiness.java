@@ -124,8 +124,7 @@ public enum ModuleBusiness {
     }
 
     public boolean isMatterOnline(String devId) {
-        ThingMatterDeviceConnectManager mManager = ThingMatterDeviceConnectManager.INSTANCE;
-        return mManager.isOnline(devId);
+        return ThingMatterDeviceConnectManager.INSTANCE.isOnline(devId);
     }
 
     public boolean isServiceConnect() {
