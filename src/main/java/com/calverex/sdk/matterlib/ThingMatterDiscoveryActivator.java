@@ -112,9 +112,9 @@ public class ThingMatterDiscoveryActivator implements IMatterDiscoveryActivator,
                 }
 
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String errorCode, String errorMessage) {
                     L.w(logTag,
-                            String.format("getPairInfo error,errorCode: %s errorMessage: %s", s, s1));
+                            String.format("getPairInfo error,errorCode: %s errorMessage: %s", errorCode, errorMessage));
                 }
             });
 
@@ -269,9 +269,9 @@ public class ThingMatterDiscoveryActivator implements IMatterDiscoveryActivator,
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String errorCode, String errorMessage) {
                         L.w(logTag,
-                                String.format("getProductInfo error, errorCode : %s errorMessage: %s", s, s1));
+                                String.format("getProductInfo error, errorCode : %s errorMessage: %s", errorCode, errorMessage));
                         processing = false;
                         // On error the failed device is dropped and the chain moves on to the
                         // remaining devices.
@@ -279,7 +279,7 @@ public class ThingMatterDiscoveryActivator implements IMatterDiscoveryActivator,
                         fetchProductInfo(getFoundDevices().iterator());
                         IDynamicDiscoveryListener dynamicDiscoveryListener = discoveryListener;
                         if (dynamicDiscoveryListener != null) {
-                            dynamicDiscoveryListener.onError(s, s1);
+                            dynamicDiscoveryListener.onError(errorCode, errorMessage);
                         }
                     }
                 });
