@@ -333,11 +333,11 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
                 } else {
                     if (mCleanMode == 24) {
                         float[] touchPoint = mRender.convertPoint(event.getX(), event.getY());
-                        float[] value1 = mRender.isInRoom(touchPoint[0], touchPoint[1]);
-                        if (value1 != null){
-                            LogUtils.i(TAG, "isInRoom : " + Arrays.toString(value1));
+                        float[] roomPoint = mRender.isInRoom(touchPoint[0], touchPoint[1]);
+                        if (roomPoint != null){
+                            LogUtils.i(TAG, "isInRoom : " + Arrays.toString(roomPoint));
                             int[] position;
-                            position = mRender.glPointToViewPoint(value1[2], value1[3]);
+                            position = mRender.glPointToViewPoint(roomPoint[2], roomPoint[3]);
                             byte roomId = mRender.getRoomId();
                             if (mRoomListener != null) {
                                 // The room popup anchor depends on where the room's first corner
@@ -346,7 +346,7 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
                                 if (position[1] <= (mRender.mHeight / 2)) {
                                     mRoomListener.clickRoomRect(position, roomId, 0);
                                 } else {
-                                    position = mRender.glPointToViewPoint(value1[0], value1[1]);
+                                    position = mRender.glPointToViewPoint(roomPoint[0], roomPoint[1]);
                                     mRoomListener.clickRoomRect(position, roomId, 1);
                                 }
                             }
@@ -371,8 +371,8 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
                             mCleanMode == 23 ||
                             mCleanMode == 28) {
                         float[] touchPoint = mRender.convertPoint(event.getX(), event.getY());
-                        float[] value1 = mRender.isInRoom(touchPoint[0], touchPoint[1]);
-                        if (value1 != null) {
+                        float[] roomPoint = mRender.isInRoom(touchPoint[0], touchPoint[1]);
+                        if (roomPoint != null) {
                             boolean isSelectRoom = mRender.setSelectRoom();
                             Log.e(TAG, "onTouchEvent: " + isSelectRoom);
                             byte userId = mRender.getRoomId();
@@ -385,8 +385,8 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
                     } else if (mCleanMode < 20 &&
                             mRoomEnableEdit) { //是否被激活，激活则可选择
                         float[] aiPoint = mRender.convertPoint(event.getX(), event.getY());
-                        float[] value1 = mRender.isInRoom(aiPoint[0], aiPoint[1]);
-                        if (value1 != null) {
+                        float[] roomPoint = mRender.isInRoom(aiPoint[0], aiPoint[1]);
+                        if (roomPoint != null) {
                             //激活返回true，不激活返回false
                             boolean isSelectRoom = mRender.setEnableRoom();
                             byte roomId = mRender.getRoomId();
