@@ -869,7 +869,7 @@ public class AreaMap {
             Log.i(TAG, "dragAreaMap: ---》》 off_x  " + offsetX + " ,off_y  " + offsetY);
             float row = pose[4] - pose[0];
             if (row != 0) {
-                float array = (float) Math.atan((pose[1] - pose[3]) / (pose[4] - pose[0]));
+                float angle = (float) Math.atan((pose[1] - pose[3]) / (pose[4] - pose[0]));
             }
 
             float x1 = pose[0] + offsetX;
