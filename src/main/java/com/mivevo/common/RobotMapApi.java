@@ -1827,15 +1827,15 @@ public class RobotMapApi {
                         // pairs do not come in value order. Rooms with fewer than two kept points
                         // add nothing.
                         for (Byte chainNum : set) {
-                            List<CleanRoomChain.ChainPoint> list2 = new ArrayList<>();
+                            List<CleanRoomChain.ChainPoint> chainNumPoints = new ArrayList<>();
                             for (int j = 0; j < len2; j++) {
                                 if (chainNum == chainPointList.get(j).getValue()) {
-                                    list2.add(chainPointList.get(j));
+                                    chainNumPoints.add(chainPointList.get(j));
                                 }
                             }
-                            Log.i(TAG, "updateChain: --->> list: " + list2);
+                            Log.i(TAG, "updateChain: --->> list: " + chainNumPoints);
                             mRoomPointList.add(chainPointList.get(0));
-                            mRoomPointList.add(list2.get(list2.size() - 1));
+                            mRoomPointList.add(chainNumPoints.get(chainNumPoints.size() - 1));
                         }
                     }
 
