@@ -385,8 +385,8 @@ public class UtilTool {
     /**
      * 字符为'1'时返回1，否则返回0.
      */
-    public static int isData(char i) {
-        return (i == '1' ? 1 : 0);
+    public static int charToBit(char c) {
+        return (c == '1' ? 1 : 0);
     }
 
     /**
