@@ -508,7 +508,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
         // The path is drawn below mode 20 and in mode 27, and hidden in the other map-editing
         // modes.
-        if (mCleanMode < 20 || mCleanMode == MODE_ROOM_PLAN_CLEAN || mCleanMode == CLEAN_MODE_PLAN_WALL)
+        if (mCleanMode < CLEAN_MODE_MAP_NAME || mCleanMode == MODE_ROOM_PLAN_CLEAN || mCleanMode == CLEAN_MODE_PLAN_WALL)
             mPathMap.drawMap(sMVPMatrix, mPositionHandle, mSizeHandle, mScale);
 
         // PathMap has its own program, so the shared program and matrix must be bound again before
@@ -538,13 +538,13 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         Log.i(TAG, "drawAreaOrWall: CleanMode " + mCleanMode);
         // Walls are shown below mode 20, in modes 22 and 23, and from 27 up except 28 and 30.
         // Areas appear only in modes 6, 13, 15 and 27, and spots only in 4 and 13.
-        if (mCleanMode < 20 || mCleanMode >= 27 || mCleanMode == 22 || mCleanMode == 23) {
-            if (mCleanMode == 28 || mCleanMode == 30) {
+        if (mCleanMode < CLEAN_MODE_MAP_NAME || mCleanMode >= 27 || mCleanMode == CLEAN_MODE_ROOM_MERGE || mCleanMode == CLEAN_MODE_ROOM_SPLIT) {
+            if (mCleanMode == CLEAN_MODE_MAP_SELECT || mCleanMode == MAP_CARPET_EDIT) {
                 return;
             }
             drawArea(mWallMapList, true);
         }
-        if (mCleanMode == 6 || mCleanMode == 13 || mCleanMode == 27 || mCleanMode == 15) {   //区域设置模式
+        if (mCleanMode == CLEAN_MODE_AREA || mCleanMode == CLEAN_MODE_WALL || mCleanMode == CLEAN_MODE_PLAN_WALL || mCleanMode == CLEAN_MODE_ROOM) {   //区域设置模式
             for (AreaMap areaMap : mAreaMapList) {
                 Log.i(TAG, "drawAreaOrWall: Flag " + areaMap.getFlag());
             }
@@ -552,7 +552,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
             drawArea(mAreaMapList, false);
         }
 
-        if (mCleanMode == 4 || mCleanMode == 13) {
+        if (mCleanMode == CLEAN_MODE_SPOT || mCleanMode == CLEAN_MODE_WALL) {
             GLES20.glUseProgram(mProgram);
             GLES20.glUniformMatrix4fv(mMatrixHandle, 1, false, mMVPMatrix, 0);
             for (int i = 0; i < mSpotList.size(); i++) {
@@ -976,7 +976,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         mDoorLineList = mChainMap.getDoorLineList();
         Log.i(TAG, "updateChain: mDoorLineList   " + mDoorLineList.toString());
         // Door lines are drawn wider in map-editing modes: 0.8 against 0.6.
-        float DoorLineSize = (mCleanMode >= 20) ? 0.8f : 0.6f;
+        float DoorLineSize = (mCleanMode >= CLEAN_MODE_MAP_NAME) ? 0.8f : 0.6f;
         for (DoorLine doorLine : mDoorLineList) {
             doorLine.updateDoorLine(doorLine.getDoorStartX2(), doorLine.getDoorStartY2(),
                     doorLine.getDoorEndX2(), doorLine.getDoorEndY2(), DoorLineSize);
