@@ -202,7 +202,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
 
                 float[] mPointd = mRender.convertPoint(event.getX(), event.getY());
                 if ((mIsEdit)&&event.getPointerCount() == 1) {
-                    if (mCleanMode == 30){
+                    if (mCleanMode == GlobalRender.MAP_CARPET_EDIT){
                         // carpet 地毯编辑
                         int iCarpetMap = mRender.isInCircle_Carpet(mPointd[0], mPointd[1]);
                         LogUtils.i(TAG,"CLEAN_MODE_ROOM_EDIT iCarpetMap nInCircle : " +  iCarpetMap);
@@ -214,13 +214,13 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
                         }else {
                             mRender.setCarpetEdit(false);
                         }
-                    } else if ((mCleanMode == 13)|| (mCleanMode == 6)|| (mCleanMode == 27)) {
+                    } else if ((mCleanMode == GlobalRender.CLEAN_MODE_WALL)|| (mCleanMode == GlobalRender.CLEAN_MODE_AREA)|| (mCleanMode == GlobalRender.CLEAN_MODE_PLAN_WALL)) {
                         int nInCircle = mRender.isInCircle(mPointd[0], mPointd[1]);
                         LogUtils.i(TAG,"inInCircle : " +  nInCircle);
                         if (rectAreaPosListener != null) {
                             // In mode 6, a press on handle 0 notifies the listener before the edit
                             // state is set.
-                            if (mCleanMode == 6 && nInCircle == 0) {
+                            if (mCleanMode == GlobalRender.CLEAN_MODE_AREA && nInCircle == 0) {
                                 rectAreaPosListener.rectAreaClose();
                             }
                         }
@@ -257,12 +257,12 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
                 if (mEventMode == EVENT_DRAG) {
                     if (event.getPointerCount() == 1) {
                         mCurPoint.set(event.getX(), event.getY());
-                        if ((mCleanMode == 30)&&mIsEdit){
+                        if ((mCleanMode == GlobalRender.MAP_CARPET_EDIT)&&mIsEdit){
                             float[] my_editCarpet_start = mRender.convertPoint(mPrePoint.x, mPrePoint.y);
                             float[] my_editCarpet_end = mRender.convertPoint(mCurPoint.x, mCurPoint.y);
                             mRender.editCarpetMap(my_editCarpet_start, my_editCarpet_end);
 
-                        } else  if(((mCleanMode == 6)|| (mCleanMode == 13)|| (mCleanMode == 27))&& mIsEdit&& mRender.getIsAreaEdit()){
+                        } else  if(((mCleanMode == GlobalRender.CLEAN_MODE_AREA)|| (mCleanMode == GlobalRender.CLEAN_MODE_WALL)|| (mCleanMode == GlobalRender.CLEAN_MODE_PLAN_WALL))&& mIsEdit&& mRender.getIsAreaEdit()){
                             float[] mPointS = mRender.convertPoint(mPrePoint.x, mPrePoint.y);
                             float[] mPointE = mRender.convertPoint(mCurPoint.x, mCurPoint.y);
                             // A step of 5 px or less is not applied. mPrePoint still advances
@@ -320,7 +320,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
                 // This is an else-if chain, so the first matching mode wins. A mode below 20 that
                 // matches none of the earlier branches falls into the last branch when
                 // mRoomEnableEdit is set.
-                if ((mCleanMode == 4)&&mIsEdit) {
+                if ((mCleanMode == GlobalRender.CLEAN_MODE_SPOT)&&mIsEdit) {
                     // 单击设置点
                     if (mSecondPressTimer - mFirstPressTimer < 300 && event.getPointerCount() == 1) {
                         int clickPoseResult = drawPoint(event.getX(), event.getY());
@@ -335,7 +335,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
                         }
                     }
                 }
-                else if ((mCleanMode == 13)&&mIsEdit&&mRender.getIsAreaEdit()) {
+                else if ((mCleanMode == GlobalRender.CLEAN_MODE_WALL)&&mIsEdit&&mRender.getIsAreaEdit()) {
                     // 虚拟墙是否有和机器人重叠
                     if (mRender.updateRectPose(mRender.getRobotPose())) {
                         if (mRobotPoseDetectListener != null) {
@@ -354,13 +354,13 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
                             mChargeBaseDetectListener.chargeBaseDetect();
                         }
                     }
-                } else if ((mCleanMode == 24)
-                        || (mCleanMode == 23)
-                        || (mCleanMode == 26)
-                        || (mCleanMode == 22)
-                        || ((mCleanMode == 15) && mIsEdit)
-                        || ((mCleanMode == 1) && mIsEdit)
-                        || (mCleanMode == 28)
+                } else if ((mCleanMode == GlobalRender.CLEAN_MODE_ROOM_EDIT)
+                        || (mCleanMode == GlobalRender.CLEAN_MODE_ROOM_SPLIT)
+                        || (mCleanMode == GlobalRender.CLEAN_MODE_PLAN_SELECT)
+                        || (mCleanMode == GlobalRender.CLEAN_MODE_ROOM_MERGE)
+                        || ((mCleanMode == GlobalRender.CLEAN_MODE_ROOM) && mIsEdit)
+                        || ((mCleanMode == GlobalRender.CLEAN_MODE_ROOM_EDGE) && mIsEdit)
+                        || (mCleanMode == GlobalRender.CLEAN_MODE_MAP_SELECT)
                         || (((mCleanMode == 11) || (mCleanMode == 12))
                             && (deviceType == 41 || deviceType == 48 || deviceType == 15)
                             && mRoomEnableEdit)) {
@@ -399,11 +399,11 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
                             }
                         }
                     }
-                } else if ((mCleanMode == 6) && mIsEdit) {
+                } else if ((mCleanMode == GlobalRender.CLEAN_MODE_AREA) && mIsEdit) {
                     if (rectAreaPosListener != null) {
                         rectAreaPosListener.rectAreaOutOfMap(mRender.isRectAreaOutOfMap());
                     }
-                } else if ((mCleanMode == 18) && mIsEdit) {
+                } else if ((mCleanMode == GlobalRender.MODE_ROOM_PLAN_CLEAN) && mIsEdit) {
                     float[] my_pointSelect = mRender.convertPoint(event.getX(), event.getY());
                     int roomId = mRender.selectRoomId(my_pointSelect);
                     Log.i(TAG, "onTouchEvent:setSelectsss " + mCleanMode +", mIsEdit: " + mIsEdit);
@@ -418,7 +418,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
                             mRender.setCleanMode(mCleanMode);
                         }
                     }
-                } else if ((mCleanMode < 20) && mRoomEnableEdit) {
+                } else if ((mCleanMode < GlobalRender.CLEAN_MODE_MAP_NAME) && mRoomEnableEdit) {
                     // 点击房间
                     float[] my_point = mRender.convertPoint(event.getX(), event.getY());
                     if (mRender.isInRoom(my_point[0], my_point[1]) != null) {
@@ -919,7 +919,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
                 mRender.updateCleanPlanSelect(plan.getCleanRoomList());
                 updateInfoSelect(roomList, plan.getCleanRoomList());
                 // In modes 20 and 26 the selected plan's wall list also replaces the wall areas.
-                if (mCleanMode == 20 || mCleanMode == 26) {
+                if (mCleanMode == GlobalRender.CLEAN_MODE_MAP_NAME || mCleanMode == GlobalRender.CLEAN_MODE_PLAN_SELECT) {
                     updateAreaData(true,plan.getWallListInfo());
                 }
                 break;
