@@ -830,9 +830,9 @@ public class MatterClustersOperate {
                     }
 
                     // Sort endpoints by id
-                    Collections.sort(eps, (o2, o3) -> {
-                        return Integer.compare(((com.alibaba.fastjson.JSONObject) o2).getInteger("epId"),
-                                ((com.alibaba.fastjson.JSONObject) o3).getInteger("epId"));
+                    Collections.sort(eps, (ep1, ep2) -> {
+                        return Integer.compare(((com.alibaba.fastjson.JSONObject) ep1).getInteger("epId"),
+                                ((com.alibaba.fastjson.JSONObject) ep2).getInteger("epId"));
                     });
 
                     com.alibaba.fastjson.JSONObject obj = new com.alibaba.fastjson.JSONObject();
