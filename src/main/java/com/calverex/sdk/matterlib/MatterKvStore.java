@@ -18,11 +18,11 @@ public class MatterKvStore {
     private static volatile String currentUid = "";
     private static final String kvName = "thing_matter_kv";
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         getKvManager().putString(key, value);
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         // A missing key reads as an empty string.
         return getKvManager().getString(key, "");
     }
@@ -31,15 +31,15 @@ public class MatterKvStore {
         return getKvManager().getString(key, defaultValue);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         getKvManager().remove(key);
     }
 
-    public static void clear2() {
+    public static void clear() {
         getKvManager().clear();
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getKvManager().putBoolean(key, value);
     }
 
@@ -47,7 +47,7 @@ public class MatterKvStore {
         getKvManager().putString(key, value);
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getKvManager().getBoolean(key, defaultValue);
     }
 

@@ -266,7 +266,7 @@ public abstract class MatterPipeline2 {
      * main controller's node id is used.
      */
     private long getSpaceNodeId(String devId) {
-        String string = MatterKvStore.getString2(devId);
+        String string = MatterKvStore.getString(devId);
         long defaultNodeId = MatterControllerManager.getInstance().getNodeId();
         if (!TextUtils.isEmpty(string)) {
             // 如果空间里存在，使用空间里的 Noc 数据

@@ -155,7 +155,7 @@ public enum DatasetManagerInstance {
             // 移除缓存
             mDatasetMap.remove(key);
             // 删除数据
-            MatterKvStore.remove2(key);
+            MatterKvStore.remove(key);
         }
     }
 
