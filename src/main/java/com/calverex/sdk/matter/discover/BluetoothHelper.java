@@ -324,7 +324,7 @@ public enum BluetoothHelper implements BleCallback {
             MatterBleScanner scanner = MatterBleScanner.INSTANCE;
             scanner.setScanCallback(new MatterBleScanner.BleScanCallback() {
                 @Override
-                public void onScanResult2(boolean found, ScanRecord scanRecord, BluetoothDevice bluetoothDevice) {
+                public void onScanResult(boolean found, ScanRecord scanRecord, BluetoothDevice bluetoothDevice) {
                     if (found) {
                         if (scanRecord == null) {
                             L.d(TAG, "scanRecord is empty.");
@@ -364,7 +364,7 @@ public enum BluetoothHelper implements BleCallback {
                 }
 
                 @Override
-                public void onScanFailed2(int errorCode) {
+                public void onScanFailed(int errorCode) {
                     L.d(TAG, "Scan failed " + errorCode);
                     mHandler.post(new Runnable() {
                         @Override

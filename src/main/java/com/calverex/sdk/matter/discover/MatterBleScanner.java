@@ -62,7 +62,7 @@ public enum MatterBleScanner {
                                 startScan();
                             }
                             else {
-                                if(null != scanCallback) scanCallback.onScanFailed2(errorCode);
+                                if(null != scanCallback) scanCallback.onScanFailed(errorCode);
                                 stopScan();
                             }
                         }
@@ -79,7 +79,7 @@ public enum MatterBleScanner {
                                     isConnectable = result.isConnectable();
                                 }
 
-                                scanCallback.onScanResult2(isConnectable, result.getScanRecord(), result.getDevice());
+                                scanCallback.onScanResult(isConnectable, result.getScanRecord(), result.getDevice());
                             }
                         }
                     };
@@ -132,7 +132,7 @@ public enum MatterBleScanner {
             mBluetoothAdapter.getBluetoothLeScanner().startScan(filters, scanSettings, mInnerScanCallback);
         } catch (Exception e) {
             L.e(TAG, "startScan fail: ", e);
-            if(null != scanCallback) scanCallback.onScanFailed2(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
+            if(null != scanCallback) scanCallback.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
         }
     }
 
@@ -148,8 +148,8 @@ public enum MatterBleScanner {
     }
 
     public interface BleScanCallback {
-        void onScanFailed2(int errorCode);
-        void onScanResult2(boolean isConnectable, ScanRecord record, BluetoothDevice device);
+        void onScanFailed(int errorCode);
+        void onScanResult(boolean isConnectable, ScanRecord record, BluetoothDevice device);
     }
 
 }

@@ -26,7 +26,7 @@ public enum ThingMatterBleScanManager {
     public void startScan(long timeout, final BleScanCallback callback) {
         MatterBleScanner.INSTANCE.setScanCallback(new MatterBleScanner.BleScanCallback() {
             @Override
-            public void onScanResult2(boolean connectable, ScanRecord scanRecord, BluetoothDevice device) {
+            public void onScanResult(boolean connectable, ScanRecord scanRecord, BluetoothDevice device) {
                 byte[] data = scanRecord == null ? null : scanRecord.getServiceData(MATTER_SERVICE);
                 if (data == null || data.length < 7) {
                     return;
@@ -43,7 +43,7 @@ public enum ThingMatterBleScanManager {
             }
 
             @Override
-            public void onScanFailed2(int errorCode) {
+            public void onScanFailed(int errorCode) {
                 callback.onScanFailed(errorCode);
             }
         });
