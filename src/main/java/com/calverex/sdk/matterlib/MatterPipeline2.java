@@ -51,7 +51,7 @@ public abstract class MatterPipeline2 {
 
     public abstract String getCommunication();
 
-    public void publishCommand2(String reqType, Map<String, Object> commands, IThingDataCallback<String> callback) {
+    public void publishCommand(String reqType, Map<String, Object> commands, IThingDataCallback<String> callback) {
         if (isAvailable()) {
             L.i(TAG, "publishCommand() called with: commands = [" + commands +
                     "], pipeline = [" + getCommunication() + "]");
@@ -68,7 +68,7 @@ public abstract class MatterPipeline2 {
                         return;
                     }
                     if (nextPipeline != null) {
-                        nextPipeline.publishCommand2(reqType, commands, callback);
+                        nextPipeline.publishCommand(reqType, commands, callback);
                     } else if (callback != null) {
                         L.w(TAG, "The all pipeline unavailable");
                         callback.onError("3027", "The all pipeline unavailable.");
@@ -89,7 +89,7 @@ public abstract class MatterPipeline2 {
             L.i(TAG, "publishCommand: [" + getCommunication() + "] not available, " +
                     "nextPipeLine = " + (nextPipeline != null ? nextPipeline.getCommunication() : null));
             if (nextPipeline != null) {
-                nextPipeline.publishCommand2(reqType, commands, callback);
+                nextPipeline.publishCommand(reqType, commands, callback);
             } else if (callback != null) {
                 L.w(TAG, "The all pipeline unavailable. ");
                 callback.onError("3027", "The all pipeline unavailable");
@@ -326,7 +326,7 @@ public abstract class MatterPipeline2 {
             if (pipeline.nextPipeline != null) {
                 // The next pipeline is started on the thread that delivered the error, not posted
                 // to the main thread.
-                pipeline.nextPipeline.publishCommand2(reqType, commands, callback);
+                pipeline.nextPipeline.publishCommand(reqType, commands, callback);
             } else if (callback != null) {
                 MainThreadPoster.INSTANCE.post(new UnavailableTask(this));
             }

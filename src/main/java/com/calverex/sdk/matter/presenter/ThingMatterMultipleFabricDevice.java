@@ -320,7 +320,7 @@ public class ThingMatterMultipleFabricDevice extends MatterDeviceBase implements
         // An empty or all-unknown list leaves no head, and the caller then gets an error instead
         // of no answer.
         if (firstPipeline != null) {
-            firstPipeline.publishCommand2(reqType, data, callback);
+            firstPipeline.publishCommand(reqType, data, callback);
         } else {
             if (callback != null) {
                 callback.onError("DevErrorCode.DEV_PUBLISH_ERROR", "send error");
