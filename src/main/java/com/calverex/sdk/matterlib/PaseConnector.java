@@ -131,10 +131,10 @@ public class PaseConnector implements CommissioningCallback {
                 notifyPairSuccess(establishResult);
                 return;
             } else if (discoveryResult.deviceType == MatterDeviceTypeEnum.THREAD) {
-                // Saves the dataset before scanNetworks2 runs.
+                // Saves the dataset before scanNetworks runs.
                 DatasetManagerInstance.INSTANCE.saveDataset();
                 L.i(LOG_TAG, "thing matter thread device");
-                scanNetworks2(deviceId, discoveryResult.deviceType, wiFiDeviceInfo);
+                scanNetworks(deviceId, discoveryResult.deviceType, wiFiDeviceInfo);
                 return;
             }
         }
@@ -165,7 +165,7 @@ public class PaseConnector implements CommissioningCallback {
 
                 } else if (deviceType == MatterDeviceTypeEnum.THREAD) {
                     DatasetManagerInstance.INSTANCE.saveDataset();
-                    scanNetworks2(deviceId, deviceType, wiFiDeviceInfo);
+                    scanNetworks(deviceId, deviceType, wiFiDeviceInfo);
                 }
             }
 
@@ -180,7 +180,7 @@ public class PaseConnector implements CommissioningCallback {
         });
     }
 
-    private void scanNetworks2(long deviceId, MatterDeviceTypeEnum deviceType, List<WiFiScanResult> wiFiDeviceInfo) {
+    private void scanNetworks(long deviceId, MatterDeviceTypeEnum deviceType, List<WiFiScanResult> wiFiDeviceInfo) {
         // A Thread device with a gateway id skips the network scan and reports success carrying
         // that gateway id.
         if (!TextUtils.isEmpty(gatewayId) && MatterDeviceTypeEnum.THREAD == deviceType) {
