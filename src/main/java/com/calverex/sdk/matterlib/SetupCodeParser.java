@@ -57,7 +57,7 @@ public class SetupCodeParser {
                     return null;
                 }
                 L.i(EMPTY_TAG, "Parsing Matter QR code");
-                setupPayload = parseQrCode2(setupCodeString);
+                setupPayload = parseQrCode(setupCodeString);
             } else {
                 // Parse the manual pairing code
                 L.i(EMPTY_TAG, "Parsing manual paring code");
@@ -103,7 +103,7 @@ public class SetupCodeParser {
      * @param scanResultStr code string
      * @return SetupPayload
      */
-    public static SetupPayload parseQrCode2(String scanResultStr) {
+    public static SetupPayload parseQrCode(String scanResultStr) {
         // Returns null when the chip parser throws.
         SetupPayload setupPayload = null;
         try {
