@@ -394,7 +394,7 @@ public class MatterCommissioner implements CommissioningCallback {
             // is reported.
             this.ignoreAttestationFailure = !ignoreAttestationFailure;
             L.i(LOG_TAG, "continue commissioning " + ignoreAttestationFailure);
-            MatterService.getInstance().continueCommissioning2(devicePtr, ignoreAttestationFailure);
+            MatterService.getInstance().continueCommissioning(devicePtr, ignoreAttestationFailure);
         } catch (Exception ex) {
             L.w(LOG_TAG, "continue commissioning after attestation failure exception: ", ex);
             // A failure here ends the flow with 3053 and clears the listener.

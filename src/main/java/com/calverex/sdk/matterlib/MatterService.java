@@ -313,7 +313,7 @@ public class MatterService implements ChipDeviceController.CompletionListener {
     /**
      * Continue commissioning on the main device controller, optionally ignoring an attestation failure.
      */
-    public void continueCommissioning2(long devicePtr, boolean ignoreAttestationFailure) {
+    public void continueCommissioning(long devicePtr, boolean ignoreAttestationFailure) {
         try {
             L.i(TAG, "continue commissioning " + ignoreAttestationFailure);
             // Looks up the main controller again instead of using mDeviceController, and does not
