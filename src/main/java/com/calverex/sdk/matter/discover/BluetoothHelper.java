@@ -123,19 +123,19 @@ public enum BluetoothHelper implements BleCallback {
         }
     }
 
-    private BluetoothGatt connectGattApi21(Context context, BluetoothDevice paramBluetoothDevice, boolean paramBoolean, BluetoothGattCallback callback) {
+    private BluetoothGatt connectGattApi21(Context context, BluetoothDevice device, boolean autoConnect, BluetoothGattCallback callback) {
         try {
             // This looks up the hidden four-argument connectGatt by reflection and passes
             // transport 2, which is BluetoothDevice.TRANSPORT_LE.
-            Object localObject = paramBluetoothDevice.getClass().getMethod("connectGatt", new Class[]{Context.class, Boolean.TYPE, BluetoothGattCallback.class, Integer.TYPE});
-            L.w(TAG, "gatt = device.connectGatt(autoConnect = " + paramBoolean + ", TRANSPORT_LE) (hidden)");
-            return (BluetoothGatt) ((Method) localObject).invoke(paramBluetoothDevice, new Object[]{context, Boolean.valueOf(paramBoolean), callback, Integer.valueOf(2)});
+            Object connectGattMethod = device.getClass().getMethod("connectGatt", new Class[]{Context.class, Boolean.TYPE, BluetoothGattCallback.class, Integer.TYPE});
+            L.w(TAG, "gatt = device.connectGatt(autoConnect = " + autoConnect + ", TRANSPORT_LE) (hidden)");
+            return (BluetoothGatt) ((Method) connectGattMethod).invoke(device, new Object[]{context, Boolean.valueOf(autoConnect), callback, Integer.valueOf(2)});
         } catch (Exception ex) {
             ex.printStackTrace();
             try {
-                // The fallback ignores paramBoolean and always passes autoConnect false. If both
+                // The fallback ignores autoConnect and always passes autoConnect false. If both
                 // attempts throw, the method returns null.
-                return paramBluetoothDevice.connectGatt(context, false, callback);
+                return device.connectGatt(context, false, callback);
             } catch (Exception ex2) {
                 ex2.printStackTrace();
                 return null;
