@@ -129,7 +129,7 @@ public enum BluetoothHelper implements BleCallback {
             // transport 2, which is BluetoothDevice.TRANSPORT_LE.
             Object connectGattMethod = device.getClass().getMethod("connectGatt", new Class[]{Context.class, Boolean.TYPE, BluetoothGattCallback.class, Integer.TYPE});
             L.w(TAG, "gatt = device.connectGatt(autoConnect = " + autoConnect + ", TRANSPORT_LE) (hidden)");
-            return (BluetoothGatt) ((Method) connectGattMethod).invoke(device, new Object[]{context, Boolean.valueOf(autoConnect), callback, Integer.valueOf(2)});
+            return (BluetoothGatt) ((Method) connectGattMethod).invoke(device, new Object[]{context, Boolean.valueOf(autoConnect), callback, Integer.valueOf(BluetoothDevice.TRANSPORT_LE)});
         } catch (Exception ex) {
             ex.printStackTrace();
             try {
