@@ -172,8 +172,8 @@ public abstract class MatterPipeline2 {
     }
 
     private String convertAttributes(String result) {
-        JSONObject dataJson1 = JSONObject.parseObject(result);
-        JSONObject command = dataJson1.getJSONObject("data");
+        JSONObject resultJson = JSONObject.parseObject(result);
+        JSONObject command = resultJson.getJSONObject("data");
         // All or nothing: if any attribute lacks payloadTLV, the original string is returned
         // unchanged. A reply without "attributes" is only re-serialised.
         if (command.containsKey("attributes")) {
@@ -190,7 +190,7 @@ public abstract class MatterPipeline2 {
             command.remove("attributes");
             command.put("attributes", jsonArray);
         }
-        return dataJson1.toJSONString();
+        return resultJson.toJSONString();
     }
 
     /**

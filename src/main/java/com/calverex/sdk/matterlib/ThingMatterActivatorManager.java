@@ -303,9 +303,9 @@ public final class ThingMatterActivatorManager {
                         // The reply must be JSON. A missing "uuid" yields null, which matches only
                         // a device whose uuid is also null.
                         JSONObject jsonObject = JSONObject.parseObject(dataString);
-                        String uuid1 = jsonObject.getString("uuid");
+                        String uuid = jsonObject.getString("uuid");
                         // No device has arrived yet, so a fresh scan is started. It replaces
-                        // thingActivator, and its match is checked against uuid1 directly.
+                        // thingActivator, and its match is checked against uuid directly.
                         if (foundDevices.isEmpty()) {
                             L.i(TAG, "The uuid has arrived and has not listened to the addition of sub-device");
                             // 尚未监听到子设备，重新启动扫描
@@ -317,7 +317,7 @@ public final class ThingMatterActivatorManager {
                                 @Override
                                 public void onActiveSuccess(DeviceBean devResp) {
                                     L.i("thing_matter_pair ", "[PAIR_MATTER_ ] Thread subDevice found success " + devResp.getDevId() + " device uuid：" + devResp.getUuid());
-                                    if (TextUtils.equals(uuid1, devResp.getUuid())) {
+                                    if (TextUtils.equals(uuid, devResp.getUuid())) {
                                         MatterConstants2.currentPhase = MatterConstants2.PHASE_UNKNOWN;
                                         if (activatorListener != null) {
                                             activatorListener.onActivatorSuccess(devResp);
@@ -344,8 +344,8 @@ public final class ThingMatterActivatorManager {
                             // There is no break, so every stored device with a matching uuid is
                             // reported.
                             for (DeviceBean dev : foundDevices) {
-                                L.i("thing_matter_pair ", "[PAIR_MATTER_ ] Thread activator success " + dev.getDevId() + " dev uuid: " + dev.getUuid() + " uuid: " + uuid1);
-                                if (TextUtils.equals(uuid1, dev.getUuid())) {
+                                L.i("thing_matter_pair ", "[PAIR_MATTER_ ] Thread activator success " + dev.getDevId() + " dev uuid: " + dev.getUuid() + " uuid: " + uuid);
+                                if (TextUtils.equals(uuid, dev.getUuid())) {
                                     MatterConstants2.currentPhase = MatterConstants2.PHASE_UNKNOWN;
                                     if (activatorListener != null) {
                                         activatorListener.onActivatorSuccess(dev);

@@ -135,13 +135,13 @@ public class ThingMatterDiscoveryActivator implements IMatterDiscoveryActivator,
 
     setupPayload.vendorId = vendorId;
 
-    SetupPayload.Discriminator discriminator1 = new SetupPayload.Discriminator();
+    SetupPayload.Discriminator setupDiscriminator = new SetupPayload.Discriminator();
 
-    discriminator1.value = discriminator;
+    setupDiscriminator.value = discriminator;
 
-    discriminator1.shortDiscriminator = false;
+    setupDiscriminator.shortDiscriminator = false;
 
-    setupPayload.discriminator = discriminator1;
+    setupPayload.discriminator = setupDiscriminator;
 
     setupPayload.discoveryCapabilities.add(discoveryCapability);
     return setupPayload;

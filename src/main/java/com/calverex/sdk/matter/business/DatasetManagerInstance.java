@@ -241,9 +241,9 @@ public enum DatasetManagerInstance {
         module.setType(CommunicationEnum.LAN.getType());
         moduleTS.add(module);
 
-        DeviceRespBean.CommunicationModuleT module2 = new DeviceRespBean.CommunicationModuleT();
-        module2.setType(CommunicationEnum.MQTT.getType());
-        moduleTS.add(module2);
+        DeviceRespBean.CommunicationModuleT mqttModule = new DeviceRespBean.CommunicationModuleT();
+        mqttModule.setType(CommunicationEnum.MQTT.getType());
+        moduleTS.add(mqttModule);
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("command", "thread_dataset");

@@ -116,8 +116,8 @@ public enum DiscoveryDeviceManager {
                         }
 
                         @Override
-                        public void onDeviceFound(ScanLeBean device, int discriminator1) {
-                            boolean isMatch = MatterDiscoveryHelper.matchDiscriminator(discriminator1, discriminator, isShort);
+                        public void onDeviceFound(ScanLeBean device, int foundDiscriminator) {
+                            boolean isMatch = MatterDiscoveryHelper.matchDiscriminator(foundDiscriminator, discriminator, isShort);
                             if (isMatch) {
                                 // Assumes the scan manager always fills parseObject with a
                                 // ThingMatterLeBean.
@@ -241,8 +241,8 @@ public enum DiscoveryDeviceManager {
             }
 
             @Override
-            public void onDeviceFound(ScanLeBean device, int discriminator1) {
-                boolean isMatch = MatterDiscoveryHelper.matchDiscriminator(discriminator1, discriminator, isShort);
+            public void onDeviceFound(ScanLeBean device, int foundDiscriminator) {
+                boolean isMatch = MatterDiscoveryHelper.matchDiscriminator(foundDiscriminator, discriminator, isShort);
                 if (isMatch) {
                     ThingMatterLeBean thingMatterLeBean = (ThingMatterLeBean) device.parseObject;
                     if (!mDiscoveryListenerList.isEmpty()) {
