@@ -44,10 +44,10 @@ public class PointAreaMap extends BaseMap {
             return;
         }
         mResetMap = false;
-        // num scales map units to GL units, and num1 is its inverse. For example, screen
-        // resolution 2 and map resolution 0.5 give num = 4 and num1 = 0.25.
+        // num scales map units to GL units, and numInverse is its inverse. For example, screen
+        // resolution 2 and map resolution 0.5 give num = 4 and numInverse = 0.25.
         final float num = GlobalView.mScreenResolution / mResolution;
-        final float num1 = mResolution / GlobalView.mScreenResolution;
+        final float numInverse = mResolution / GlobalView.mScreenResolution;
         float width_half = -1 * num;
         float height_half = 1 * num;
         // The unrotated square has half-size 1 map unit. Its corners run around the edge as
@@ -80,26 +80,26 @@ public class PointAreaMap extends BaseMap {
         if (mPosition[4] - mPosition[0] != 0) {
             angle_rad = (float) (Math.atan((mPosition[1] - mPosition[3]) / (mPosition[4] - mPosition[0])));
         }
-        // After the num1 factor, each offset term below works out to OUT_LINE_OFF_SIZE *
+        // After the numInverse factor, each offset term below works out to OUT_LINE_OFF_SIZE *
         // mResolution * sin or cos.
         mSinAngle = GlobalView.mScreenResolution * (float) (Math.sin(angle_rad));
         mCosAngle = GlobalView.mScreenResolution * (float) (Math.cos(angle_rad));
-        outLineCords[0] = mPosition[0] - mCosAngle * OUT_LINE_OFF_SIZE * num1 - mSinAngle * OUT_LINE_OFF_SIZE * num1;
-        outLineCords[1] = mPosition[1] + mSinAngle * OUT_LINE_OFF_SIZE * num1 + mCosAngle * OUT_LINE_OFF_SIZE * num1;
-        outLineCords[2] = mPosition[2] - mCosAngle * OUT_LINE_OFF_SIZE * num1 - mSinAngle * OUT_LINE_OFF_SIZE * num1;
-        outLineCords[3] = mPosition[3] - mSinAngle * OUT_LINE_OFF_SIZE * num1 - mCosAngle * OUT_LINE_OFF_SIZE * num1;
+        outLineCords[0] = mPosition[0] - mCosAngle * OUT_LINE_OFF_SIZE * numInverse - mSinAngle * OUT_LINE_OFF_SIZE * numInverse;
+        outLineCords[1] = mPosition[1] + mSinAngle * OUT_LINE_OFF_SIZE * numInverse + mCosAngle * OUT_LINE_OFF_SIZE * numInverse;
+        outLineCords[2] = mPosition[2] - mCosAngle * OUT_LINE_OFF_SIZE * numInverse - mSinAngle * OUT_LINE_OFF_SIZE * numInverse;
+        outLineCords[3] = mPosition[3] - mSinAngle * OUT_LINE_OFF_SIZE * numInverse - mCosAngle * OUT_LINE_OFF_SIZE * numInverse;
 
-        outLineCords[4] = mPosition[4] + mCosAngle * OUT_LINE_OFF_SIZE * num1 + mSinAngle * OUT_LINE_OFF_SIZE * num1;
-        outLineCords[5] = mPosition[5] - mSinAngle * OUT_LINE_OFF_SIZE * num1 - mCosAngle * OUT_LINE_OFF_SIZE * num1;
-        outLineCords[6] = mPosition[6] + mCosAngle * OUT_LINE_OFF_SIZE * num1 + mSinAngle * OUT_LINE_OFF_SIZE * num1;
-        outLineCords[7] = mPosition[7] + mSinAngle * OUT_LINE_OFF_SIZE * num1 + mCosAngle * OUT_LINE_OFF_SIZE * num1;
+        outLineCords[4] = mPosition[4] + mCosAngle * OUT_LINE_OFF_SIZE * numInverse + mSinAngle * OUT_LINE_OFF_SIZE * numInverse;
+        outLineCords[5] = mPosition[5] - mSinAngle * OUT_LINE_OFF_SIZE * numInverse - mCosAngle * OUT_LINE_OFF_SIZE * numInverse;
+        outLineCords[6] = mPosition[6] + mCosAngle * OUT_LINE_OFF_SIZE * numInverse + mSinAngle * OUT_LINE_OFF_SIZE * numInverse;
+        outLineCords[7] = mPosition[7] + mSinAngle * OUT_LINE_OFF_SIZE * numInverse + mCosAngle * OUT_LINE_OFF_SIZE * numInverse;
 
         mWallLine.processPose(mPosition);
 
         // The delete button sits offset from corner 0. It is divided by num before going to
         // DeleteRect, which scales it again from map units.
-        mDeleteX = mPosition[0] - mCosAngle * OUT_LINE_OFF_SIZE * num1 + mSinAngle * OUT_LINE_OFF_SIZE * num1;
-        mDeleteY = mPosition[1] + mCosAngle * OUT_LINE_OFF_SIZE * num1 - mSinAngle * OUT_LINE_OFF_SIZE * num1;
+        mDeleteX = mPosition[0] - mCosAngle * OUT_LINE_OFF_SIZE * numInverse + mSinAngle * OUT_LINE_OFF_SIZE * numInverse;
+        mDeleteY = mPosition[1] + mCosAngle * OUT_LINE_OFF_SIZE * numInverse - mSinAngle * OUT_LINE_OFF_SIZE * numInverse;
         mDeleteRect.processPose(new float[]{mDeleteX / num, mDeleteY / num, pose[2]});
         // The buffer is allocated once at 4 bytes per float and reused. put then position(0)
         // overwrites the same slots and lets GL read from the start.
