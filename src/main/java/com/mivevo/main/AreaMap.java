@@ -1116,12 +1116,12 @@ public class AreaMap {
      */
     private PointF getRoatePoint(float xcenter, float ycenter, float xpoint, float ypoint, double a) {
         PointF pointF = new PointF();
-        double h1 = Math.sin(a * Math.PI / 180);
-        double h2 = Math.cos(a * Math.PI / 180);
-        double h3 = (xpoint - xcenter) * h2 - (ypoint - ycenter) * h1;
-        double h4 = (xpoint - xcenter) * h1 + (ypoint - ycenter) * h2;
-        pointF.x = (float) (h3 + xcenter);
-        pointF.y = (float) (h4 + ycenter);
+        double sin = Math.sin(a * Math.PI / 180);
+        double cos = Math.cos(a * Math.PI / 180);
+        double rotatedDx = (xpoint - xcenter) * cos - (ypoint - ycenter) * sin;
+        double rotatedDy = (xpoint - xcenter) * sin + (ypoint - ycenter) * cos;
+        pointF.x = (float) (rotatedDx + xcenter);
+        pointF.y = (float) (rotatedDy + ycenter);
         return pointF;
     }
 
