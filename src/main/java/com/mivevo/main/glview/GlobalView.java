@@ -1638,8 +1638,8 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
         }
     }
 
-    public int [] glPointToViewPoint(float xxx,float yyy){
-        return mRender.glPointToViewPoint(xxx,yyy);
+    public int [] glPointToViewPoint(float globalX,float globalY){
+        return mRender.glPointToViewPoint(globalX,globalY);
     }
 
     /**
