@@ -1882,7 +1882,7 @@ public class RobotMapApi {
             Log.i(TAG, "parsePetsInfo: --->>> " + mPetsInfo);
             if (mPetsInfo.getCheckSum() == 0) {
                 if (mPetsListener != null) {
-                    mPetsListener.isHasPets(mPetsInfo.getValues());
+                    mPetsListener.onUpdatePets(mPetsInfo.getValues());
                 }
             } else {
                 LogUtils.e(TAG, "parsePetsInfo ->  CheckSum  error !!!! 数据出错了  CheckSum: " + mPetsInfo.getCheckSum());
@@ -2081,7 +2081,7 @@ public class RobotMapApi {
     }
 
     public interface PetsListener {
-        void isHasPets(List<Integer> list);
+        void onUpdatePets(List<Integer> list);
     }
 
     public interface MapInfoListener {
