@@ -511,12 +511,12 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
             // as a map and shows the areas.
             if (mapHead.size_x <= 0 && mapHead.size_y <= 0) {
                 if (mMapDataParseListener != null) {
-                    mMapDataParseListener.isGetGlobalData(false);
+                    mMapDataParseListener.callGetGlobalData(false);
                 }
             } else {
                 setShowArea(true);
                 if (mMapDataParseListener != null) {
-                    mMapDataParseListener.isGetGlobalData(true);
+                    mMapDataParseListener.callGetGlobalData(true);
                 }
             }
 

@@ -455,12 +455,12 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
             // size counts as data.
             if (mapHead.size_x <= 0 && mapHead.size_y <= 0) {
                 if (mMapDataParseListener != null) {
-                    mMapDataParseListener.isGetGlobalData(false);
+                    mMapDataParseListener.callGetGlobalData(false);
                 }
             } else {
                 setShowArea(true);
                 if (mMapDataParseListener != null) {
-                    mMapDataParseListener.isGetGlobalData(true);
+                    mMapDataParseListener.callGetGlobalData(true);
                 }
             }
             // The lidar map is requested whenever map data was parsed, including an empty map.

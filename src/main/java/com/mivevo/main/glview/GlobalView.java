@@ -574,14 +574,14 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback{
             if (mapHead.size_x > 0 || mapHead.size_y > 0) {
                 setShowArea(true);
                 if (null != mMapDataParseListener) {
-                    mMapDataParseListener.isGetGlobalData(true);
+                    mMapDataParseListener.callGetGlobalData(true);
                 }
             } else {
                 if (null != mMapDataParseListener) {
-                    mMapDataParseListener.isGetGlobalData(false);
+                    mMapDataParseListener.callGetGlobalData(false);
                 }
             }
-            // callGetLidarMap follows isGetGlobalData in both cases, whether or not the map has a
+            // callGetLidarMap follows callGetGlobalData in both cases, whether or not the map has a
             // size.
             if (null != mMapDataParseListener) {
                 mMapDataParseListener.callGetLidarMap();

@@ -9,7 +9,7 @@ public interface MapDataParseListener {
     /**
      * isSuccess tells whether the global data was obtained.
      */
-    void isGetGlobalData(boolean isSuccess);
+    void callGetGlobalData(boolean isSuccess);
 
     void callGetLidarMap();
 }
