@@ -122,7 +122,7 @@ public class MatterModel {
         // and message.
         getBusiness(this).checkProductInfo(vid, productId, moduleKey, options, new Business.ResultListener<MatterProductInfoBean>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, MatterProductInfoBean matterProductInfoBean, String s) {
+            public void onFailure(BusinessResponse businessResponse, MatterProductInfoBean matterProductInfoBean, String apiName) {
                 L.w(LOG_TAG, "check matter product info failed " +
                         "code is: " + businessResponse.getErrorCode() +
                         " error message is: " + businessResponse.getErrorMsg());
@@ -132,7 +132,7 @@ public class MatterModel {
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, MatterProductInfoBean matterProductInfoBean, String s) {
+            public void onSuccess(BusinessResponse businessResponse, MatterProductInfoBean matterProductInfoBean, String apiName) {
                 if (resultCallback != null) {
                     resultCallback.onSuccess(matterProductInfoBean);
                 }
