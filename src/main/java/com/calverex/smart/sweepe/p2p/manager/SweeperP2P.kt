@@ -318,7 +318,7 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
         }
     }
 
-    fun startObserverSweeperDataByP2P(devId: String, downloadType: DownloadType, callback: SweeperP2PCallback?, callback2: SweeperP2PDataCallback?) {
+    fun startObserverSweeperDataByP2P(devId: String, downloadType: DownloadType, callback: SweeperP2PCallback?, dataCallback: SweeperP2PDataCallback?) {
         L.i(SWEEPER_P2P_TAG, "mIThingP2P startObserverSweeperDataByP2P, devId = $devId")
         if (mThingP2pFileTransInterface != null) {
             val devPlugin = PluginManager.service(IThingDevicePlugin::class.java)
@@ -336,8 +336,8 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
             if (callback != null) {
                 mSweeperP2PCallback = callback
             }
-            if (callback2 != null) {
-                mSweeperP2PDataCallback = callback2
+            if (dataCallback != null) {
+                mSweeperP2PDataCallback = dataCallback
             }
             mDownloadType = downloadType
             // Only the query handle comes back here. The album listing arrives later in
