@@ -57,7 +57,7 @@ public class MapApi {
     public MapApi(MapView mapView, boolean isOpenBeautMap) {
         mMapView = mapView;
         this.isOpenBeautMap = isOpenBeautMap;
-        mapView.isOpenBeautyMap(isOpenBeautMap);
+        mapView.setOpenBeautyMap(isOpenBeautMap);
     }
 
     public synchronized List<PositionInfo> getAllMapList() {
@@ -166,7 +166,7 @@ public class MapApi {
             }
             mMapView.updateChargePos(lastChargeBase[0], lastChargeBase[1]);
             mMapView.updateRobotPos(lastChargeBase[0], lastChargeBase[1]);
-            mMapView.isCharging(true);
+            mMapView.setCharging(true);
         }
         dataArrayLock.unlock();
     }
@@ -773,7 +773,7 @@ public class MapApi {
     }
 
     public void robotIsCharging(boolean isCharging) {
-        mMapView.isCharging(isCharging);
+        mMapView.setCharging(isCharging);
     }
 
     public synchronized void setPointList(List<PositionInfo> globleList) {
@@ -856,7 +856,7 @@ public class MapApi {
 
 
     public void updateBeautyMap(boolean isOpenBeautMap) {
-        mMapView.isOpenBeautyMap(isOpenBeautMap);
+        mMapView.setOpenBeautyMap(isOpenBeautMap);
         //重绘全图
         if (null != globalMapList && globalMapList.size() > 0) {
             mMapView.updateBeautyMapData(globalMapList);

@@ -647,11 +647,11 @@ public class MapView extends GLSurfaceView implements SurfaceHolder.Callback {
     /**
      * Only affects how later updateRobotPos calls adjust x.
      */
-    public void isCharging(boolean b) {
-        mIsCharging = b;
+    public void setCharging(boolean isCharging) {
+        mIsCharging = isCharging;
     }
 
-    public void isOpenBeautyMap(boolean isOpenBeautMap) {
+    public void setOpenBeautyMap(boolean isOpenBeautMap) {
         this.isOpenBeautMap = isOpenBeautMap;
     }
 
