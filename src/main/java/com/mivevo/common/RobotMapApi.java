@@ -2523,15 +2523,15 @@ public class RobotMapApi {
         int index = 0;
         for (int i = 0; i < len; i++) {
             index = i * 4;
-            int a = mColorData[index] & 0xFF;
+            int red = mColorData[index] & 0xFF;
             index += 1;
-            int b = mColorData[index] & 0xFF;
+            int green = mColorData[index] & 0xFF;
             index += 1;
-            int c = mColorData[index] & 0xFF;
+            int blue = mColorData[index] & 0xFF;
             index += 1;
-            int d = mColorData[index] & 0xFF;
+            int alpha = mColorData[index] & 0xFF;
             // Alpha goes back to the top byte: bytes 0x11 0x22 0x33 0x80 give 0x80112233.
-            pixels[i] = (d << 24) | (a << 16) | (b << 8) | c;
+            pixels[i] = (alpha << 24) | (red << 16) | (green << 8) | blue;
         }
         if (!mBitmap.isRecycled())
             mBitmap.setPixels(pixels, 0, size_x, 0, 0, size_x, size_y);
