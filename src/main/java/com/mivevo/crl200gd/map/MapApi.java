@@ -679,12 +679,12 @@ public class MapApi {
 
     private int mPreIndex = 0;
 
-    public List<PositionInfo> mapPackHistoryDataOfByte(List<Byte> data1) {
+    public List<PositionInfo> mapPackHistoryDataOfByte(List<Byte> byteList) {
 
-        if (data1 != null && data1.size() <= 0) {
+        if (byteList != null && byteList.size() <= 0) {
             return new ArrayList<>();
         }
-        LogUtils.i(TAG, "  mapPackHistoryData" + " : " + data1.size());
+        LogUtils.i(TAG, "  mapPackHistoryData" + " : " + byteList.size());
         List<PositionInfo> mPointList2 = new ArrayList<>();
 
         // 上下翻转
@@ -695,7 +695,7 @@ public class MapApi {
 
             List<PositionInfo> arrayList = new ArrayList<>();
             for (int i = 0; i < mapPixelHeight; i++) {
-                Byte data = data1.get(index / 2);
+                Byte data = byteList.get(index / 2);
                 PositionInfo pointInfo = new PositionInfo();
                 if (index % 2 == 0) {
                     data = (byte) ((data & 0xf0) >> 4);
