@@ -417,7 +417,7 @@ public class RobotMapApi {
     private boolean mIsOnPause;
     /**
      * This is -1 until a map head is parsed. parseMapHead, parseMapHead2, parseCleanPlan and
-     * parseGlobalInfo2 all overwrite it, so it holds the id from whichever of them ran last.
+     * parseGlobalInfo all overwrite it, so it holds the id from whichever of them ran last.
      */
     private int mMapHeadId = -1;
 
@@ -768,7 +768,7 @@ public class RobotMapApi {
             case RobotMapApi.MAP_PUSH_GLOBAL_INFO:
 
                 try {
-                    parseGlobalInfo2(buf, ver);
+                    parseGlobalInfo(buf, ver);
                 } catch (OutOfMemoryError e) {
                     LogUtils.e(TAG, "parseGlobalInfo : " + e);
                 }
@@ -822,7 +822,7 @@ public class RobotMapApi {
      * or parsing exception is logged and skips the remaining steps, so the view can be left with
      * some sections from the new map and some from the previous one.
      */
-    public void parseGlobalInfo2(byte[] bytes, int ver) {
+    public void parseGlobalInfo(byte[] bytes, int ver) {
         if (bytes == null || bytes.length < 1) {
             return;
         }
@@ -929,7 +929,7 @@ public class RobotMapApi {
 
     }
     /**
-     * Parses a recorded map for display. Unlike parseGlobalInfo2, it applies no map-id filter,
+     * Parses a recorded map for display. Unlike parseGlobalInfo, it applies no map-id filter,
      * does no reset when the task date changes, does not fill the global cache and calls no parse
      * listener. Here the room chain is parsed after the map head and rooms, so those steps receive
      * the chain kept from the previous parse.
@@ -2209,7 +2209,7 @@ public class RobotMapApi {
                 Log.i(TAG, "parseAllGlobaInfo_AllMemory: uncompress bytes  " + bytesUncompress.length);
                 MapData.RobotMap robotMap = MapData.RobotMap.parseFrom(bytesUncompress);
                 // This is overwritten for every map. After the loop it holds the last map's task
-                // date, which the next parseGlobalInfo2 compares against.
+                // date, which the next parseGlobalInfo compares against.
                 taskBeginDate = robotMap.getMapExtInfo().getTaskBeginDate();
                 if (mGlobalView != null) {
                     mGlobalView.setMapRoomList(robotMap.getRoomDataInfoList());
