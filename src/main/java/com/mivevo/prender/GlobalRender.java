@@ -2506,8 +2506,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
                     int water = bean.getWater();
                     roomTexture.setRoomCleanPreference(cleanMode, wind, water, customType == 1, bean.getRepeat() == 1, bean.getCheck() == 1);
                     if (mIsEdit) {
-                        int check = bean.getCheck();
-                        roomTexture.setmIsCustomizeChoose(check == 1);
+                        roomTexture.setmIsCustomizeChoose(bean.getCheck() == 1);
                     }
                     roomTexture.setIsNoUpadte(false);
                     roomTexture.setSelect(bean.getCheck() == 1);
