@@ -557,7 +557,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
             GLES20.glUniformMatrix4fv(mMatrixHandle, 1, false, mMVPMatrix, 0);
             for (int i = 0; i < mSpotList.size(); i++) {
                 PointMap pointMap = mSpotList.get(i);
-                if (pointMap.getFlag() == -1) {
+                if (pointMap.getFlag() == PointMap.FLAG_NONE) {
                     continue;
                 }
                 pointMap.drawMap(mPositionHandle, mCoordinateHandle, mColorHandle, mSizeHandle, mScale,
@@ -574,7 +574,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
             return;
         }
         for (AreaMap areaMap : areaMapList) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             areaMap.drawArea(mPositionHandle, mCoordinateHandle, mColorHandle, mSizeHandle, mScale);
@@ -618,7 +618,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
     private void drawAreaTextSize(List<AreaMap> areaMapList) {
         for (AreaMap areaMap : areaMapList) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             areaMap.setScale(mScale);
@@ -1079,7 +1079,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
     public void updateNavigationPointList(List<PointBean> poseList) {
         mLock.lock();
         for (PointMap pointMap : mSpotList) {
-            if (pointMap.getFlag() == -1) {
+            if (pointMap.getFlag() == PointMap.FLAG_NONE) {
                 continue;
             }
             pointMap.setFlag(-1);
@@ -1096,7 +1096,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         for (int i = 0; i < poseList.size(); i++) {
             PointBean point = poseList.get(i);
             for (PointMap pointMap : mSpotList) {
-                if (pointMap.getFlag() != -1) {
+                if (pointMap.getFlag() != PointMap.FLAG_NONE) {
                     continue;
                 }
                 pointMap.setFlag(0);
@@ -1264,7 +1264,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
                     for (PointMap pointMap : mSpotList) {
                         Log.e(TAG, "coverNavigationPointNew:  pointMap " + pointMap);
 
-                        if (pointMap.getFlag() == -1) {
+                        if (pointMap.getFlag() == PointMap.FLAG_NONE) {
                             pointMap.setFlag(0);
                             pointMap.setEdit(true);
                             pointMap.setResolution(mResolution);
@@ -1366,7 +1366,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
     public int getSpotListSize() {
         int mSize = 0;
         for (PointMap pointMap : mSpotList) {
-            if (pointMap.getFlag() == 0) {
+            if (pointMap.getFlag() == PointMap.FLAG_DEFAULT) {
                 // updateNavigationPointList parks released slots at (1100, 1100), so a slot at
                 // that position is not counted.
                 if (pointMap.getPosX() != 1100 || pointMap.getPosY() != 1100) {
@@ -1434,7 +1434,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
         for (PointMap pointMap : mSpotList) {
             Log.i(TAG, "isSpotInSpot: " + pointMap.toString());
-            if (pointMap.getFlag() == -1) {
+            if (pointMap.getFlag() == PointMap.FLAG_NONE) {
                 continue;
             }
             float[] pose = pointMap.getPoseArray();
@@ -1480,7 +1480,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
         for (PointMap pointMap : mSpotList) {
             Log.i(TAG, "isSpotInSpot: " + pointMap.toString());
-            if (pointMap.getFlag() == -1) {
+            if (pointMap.getFlag() == PointMap.FLAG_NONE) {
                 continue;
             }
             float[] pose = pointMap.getDeletePose();
@@ -1502,7 +1502,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
                     spotMap.setEdit(false);
                 }
                 mPointMap = pointMap;
-                if (pointMap.getFlag() == 0) {
+                if (pointMap.getFlag() == PointMap.FLAG_DEFAULT) {
                     pointMap.setFlag(-1);
                     pointMap.setEdit(false);
                     return true;
@@ -1603,7 +1603,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         float spotX = x;
         float spotY = y;
         for (AreaMap areaMap : mWallMapList) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             // Rectangle walls are widened by 0.2 map units on every side. Lines get a margin of
@@ -1612,7 +1612,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
             float width = WallWidth * 0.01f;
             float[] rect = areaMap.getPose();
             Log.i(TAG, "isSpotInWall: areaMap.getType()" + areaMap.getType() + Arrays.toString(rect));
-            if (areaMap.getType() == 2) {
+            if (areaMap.getType() == AreaMap.TYPE_LINE) {
 
                 Log.i(TAG, "isSpotInWall: off  " + width);
                 // These branches sort the line's endpoints into a bounding box. A line whose ends
@@ -1704,7 +1704,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         mLock.lock();
         // 取消以前的编辑模式
         for (AreaMap areaMap : getMapList(isWall)) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             areaMap.setEdit(false);
@@ -1712,7 +1712,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         LogUtils.d(TAG, "mTranslate : " + mTranslateX + ", " + mTranslateY);
         // 获取到了一个可用的Map
         for (AreaMap areaMap : getMapList(isWall)) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 areaMap.init(isWall, type, mResolution, getOffsetPose(), mRobotPose, mSpotPose, mChargeBasePose);
                 areaMap.setEdit(true);
                 areaMap.setChange(true);
@@ -1749,7 +1749,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
             LogUtils.i(TAG, "updateAreaData -> areaType : " + areaType);
             LogUtils.i(TAG, "updateAreaData -> pose : " + Arrays.toString(areaPoint));
             for (AreaMap areaMap : areaMapList) {
-                if (areaMap.getFlag() == -1) {
+                if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                     //初始化 绘制区域
                     areaMap.initFromServer(isWall, id, areaType, areaPoint, mResolution, mRobotPose, mChargeBasePose);
                     break;
@@ -1801,12 +1801,12 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         for (AreaMap areaMap : getMapList(mCleanMode)) {
             // Deleted areas that came from the server are still exported, with a point count of 0,
             // so the receiver can tell they were removed. Deleted local-only areas are skipped.
-            if ((areaMap.getFlag() == -1) && (!areaMap.isFormServer())) {
+            if ((areaMap.getFlag() == AreaMap.FLAG_NONE) && (!areaMap.isFormServer())) {
                 continue;
             }
 
             int pointNum;
-            if ((areaMap.getFlag() == -1) && (areaMap.isFormServer())) {
+            if ((areaMap.getFlag() == AreaMap.FLAG_NONE) && (areaMap.isFormServer())) {
                 pointNum = 0;
             } else {
                 pointNum = 4;
@@ -1818,7 +1818,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
             float[] pose;
             int areaType;
-            if (areaMap.getType() == 2) {
+            if (areaMap.getType() == AreaMap.TYPE_LINE) {
                 areaType = 2;
                 pose = new float[8];
                 pose[0] = areaMap.getPose()[0];
@@ -1830,7 +1830,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
                 pose[6] = areaMap.getPose()[2];
                 pose[7] = areaMap.getPose()[3];
                 Log.i(TAG, "getAreaData: " + Arrays.toString(pose));
-            } else if (areaMap.getType() == 3) {
+            } else if (areaMap.getType() == AreaMap.TYPE_MOP) {
                 areaType = 6;
                 pose = areaMap.getPose();
             } else {
@@ -1857,7 +1857,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
             for (AreaMap areaMap : mWallMapList) {
                 // Exports eight values per live wall, in map units. If anything throws, the walls
                 // gathered so far are returned.
-                if (areaMap.getFlag() == 0) {
+                if (areaMap.getFlag() == AreaMap.FLAG_DEFAULT) {
                     float f[] = new float[8];
                     float[] pose = areaMap.getPose();
                     int i1 = 0;
@@ -1879,12 +1879,12 @@ public class GlobalRender implements GLSurfaceView.Renderer {
     public List<float[]> getAreaDataNew() {
         List<float[]> v_float = new ArrayList<float[]>();
         for (AreaMap areaMap : getMapList(mCleanMode)) {
-            if ((areaMap.getFlag() == -1) && (!areaMap.isFormServer())) {
+            if ((areaMap.getFlag() == AreaMap.FLAG_NONE) && (!areaMap.isFormServer())) {
                 continue;
             }
 
             int pointNum;
-            if ((areaMap.getFlag() == -1) && (areaMap.isFormServer())) {
+            if ((areaMap.getFlag() == AreaMap.FLAG_NONE) && (areaMap.isFormServer())) {
                 pointNum = 0;
             } else {
                 pointNum = 4;
@@ -1895,7 +1895,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
             float[] pose;
             int areaType;
-            if (areaMap.getType() == 2) {
+            if (areaMap.getType() == AreaMap.TYPE_LINE) {
                 areaType = 2;
                 pose = new float[8];
                 pose[0] = areaMap.getPose()[0];
@@ -1907,7 +1907,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
                 pose[6] = areaMap.getPose()[2];
                 pose[7] = areaMap.getPose()[3];
                 Log.i(TAG, "getAreaData: " + Arrays.toString(pose));
-            } else if (areaMap.getType() == 3) {
+            } else if (areaMap.getType() == AreaMap.TYPE_MOP) {
                 areaType = 6;
                 pose = areaMap.getPose();
             } else {
@@ -1931,18 +1931,18 @@ public class GlobalRender implements GLSurfaceView.Renderer {
     public List<AreaByteInfo> getAreaByteInfo() {
         List<AreaByteInfo> v_float = new ArrayList<AreaByteInfo>();
         for (AreaMap areaMap : getMapList(mCleanMode)) {
-            if ((areaMap.getFlag() == -1) && (!areaMap.isFormServer())) {
+            if ((areaMap.getFlag() == AreaMap.FLAG_NONE) && (!areaMap.isFormServer())) {
                 continue;
             }
             AreaByteInfo info = new AreaByteInfo();
             int pointNum;
-            if ((areaMap.getFlag() == -1) && (areaMap.isFormServer())) {
+            if ((areaMap.getFlag() == AreaMap.FLAG_NONE) && (areaMap.isFormServer())) {
                 pointNum = 0;
             } else {
 
                 // Lines report 2 points here, not 4 as in getAreaData. The whole pose array is
                 // copied, so info.getPoint() must be at least as long as the pose.
-                if (areaMap.getType() == 2) {
+                if (areaMap.getType() == AreaMap.TYPE_LINE) {
                     pointNum = 2;
                 } else {
                     pointNum = 4;
@@ -1971,7 +1971,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
     public int getAreaNumber(boolean isWall) {
         int num = 0;
         for (AreaMap mAreaMap : getMapList(isWall)) {
-            if (mAreaMap.getFlag() != -1) { //非删除状态
+            if (mAreaMap.getFlag() != AreaMap.FLAG_NONE) { //非删除状态
                 num++;
             }
         }
@@ -1980,7 +1980,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
     public boolean isChangeArea() {
         for (AreaMap areaMap : getMapList(mCleanMode)) {
-            if ((areaMap.getFlag() == -1)
+            if ((areaMap.getFlag() == AreaMap.FLAG_NONE)
                     && (!areaMap.isFormServer())) {
                 continue;
             }
@@ -2024,7 +2024,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
     public void clearAreaMapEdit() {
         for (AreaMap mAreaMap : getMapList(mCleanMode)) {
-            if (mAreaMap.getFlag() == -1) {
+            if (mAreaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             mAreaMap.setEdit(false);
@@ -2076,7 +2076,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
     public int isInCircle(float x, float y) {
         for (AreaMap mAreaMap : getMapList(mCleanMode)) {
-            if (mAreaMap.getFlag() == -1) {
+            if (mAreaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             // A non-negative result selects the area and marks it changed. A result of 0 also
@@ -2104,7 +2104,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         // The area already in edit has priority. A press on it keeps it selected without touching
         // the others.
         for (AreaMap mAreaMap : getMapList(mCleanMode)) {
-            if (mAreaMap.getFlag() == -1) {
+            if (mAreaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             if (mAreaMap.isEdit()) {
@@ -2120,7 +2120,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         // Otherwise every area leaves edit and only the first one hit is selected. In area mode,
         // only areas with clean type 0 can be picked.
         for (AreaMap mAreaMap : getMapList(mCleanMode)) {
-            if (mAreaMap.getFlag() == -1) {
+            if (mAreaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             mAreaMap.setEditCornerId(-1);
@@ -2186,14 +2186,14 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
     public boolean updateRectPose(float[] pose) {
         for (AreaMap areaMap : mWallMapList) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             // Only the wall in edit is tested. Rectangles (types 1 and 3) and lines (type 2) use
             // different checks.
-            if (areaMap.isEdit() && (areaMap.getType() == 1 || areaMap.getType() == 3)) {
+            if (areaMap.isEdit() && (areaMap.getType() == AreaMap.TYPE_RECT || areaMap.getType() == AreaMap.TYPE_MOP)) {
                 return areaMap.updateRectPose(pose);
-            } else if (areaMap.isEdit() && areaMap.getType() == 2) {
+            } else if (areaMap.isEdit() && areaMap.getType() == AreaMap.TYPE_LINE) {
                 return areaMap.updateChargeBasePoseLinePose(pose);
             }
         }
@@ -2203,15 +2203,15 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
     public boolean checkRectPose(float[] pose) {
         for (AreaMap areaMap : mWallMapList) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
 
             // Only the first live wall is checked, whatever its edit state, and its result is
             // returned.
-            if (areaMap.getType() == 1 || areaMap.getType() == 3) {
+            if (areaMap.getType() == AreaMap.TYPE_RECT || areaMap.getType() == AreaMap.TYPE_MOP) {
                 return areaMap.updateRectPose(pose);
-            } else if (areaMap.getType() == 2) {
+            } else if (areaMap.getType() == AreaMap.TYPE_LINE) {
                 return areaMap.updateChargeBasePoseLinePose(pose);
             }
 
@@ -2221,10 +2221,10 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
     public boolean updateSpotRectPose(float[] pose) {
         for (AreaMap areaMap : mWallMapList) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
-            if (areaMap.isEdit() && areaMap.getType() == 1) {
+            if (areaMap.isEdit() && areaMap.getType() == AreaMap.TYPE_RECT) {
                 return areaMap.updateSpotRectPose(pose);
             }
         }
@@ -2233,12 +2233,12 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
     public boolean updateChargeBaseRectPose(float[] pose) {
         for (AreaMap areaMap : mWallMapList) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
-            if (areaMap.isEdit() && (areaMap.getType() == 1 || areaMap.getType() == 3)) {
+            if (areaMap.isEdit() && (areaMap.getType() == AreaMap.TYPE_RECT || areaMap.getType() == AreaMap.TYPE_MOP)) {
                 return areaMap.updateChargeBasePoseRectPose(pose);
-            } else if (areaMap.isEdit() && areaMap.getType() == 2) {
+            } else if (areaMap.isEdit() && areaMap.getType() == AreaMap.TYPE_LINE) {
                 return areaMap.updateChargeBasePoseLinePose(pose);
             }
         }
@@ -2251,19 +2251,19 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         // Unlike checkRectPose, this scans every live wall and returns true at the first one that
         // reports true.
         for (AreaMap areaMap : mWallMapList) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             Log.i(TAG, "checkChargeBaseRectPose:areaMap  " + areaMap);
 
-            if (areaMap.getType() == 1 || areaMap.getType() == 3) {
+            if (areaMap.getType() == AreaMap.TYPE_RECT || areaMap.getType() == AreaMap.TYPE_MOP) {
                 flag = areaMap.updateChargeBasePoseRectPose(pose);
                 Log.i(TAG, "checkChargeBaseRectPose:areaMap 11 " + flag);
                 if (flag) {
                     break;
                 }
             }
-            if (areaMap.getType() == 2) {
+            if (areaMap.getType() == AreaMap.TYPE_LINE) {
                 flag = areaMap.updateChargeBasePoseLinePose(pose);
                 Log.i(TAG, "checkChargeBaseRectPose:areaMap line " + flag);
                 if (flag) {
@@ -2874,7 +2874,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
         mLock.lock();
         // Frees only the spot currently in edit.
         for (PointMap pointMap : mSpotList) {
-            if (pointMap.getFlag() == 0 && pointMap.getIsEdit()) {
+            if (pointMap.getFlag() == PointMap.FLAG_DEFAULT && pointMap.getIsEdit()) {
                 pointMap.setFlag(-1);
                 pointMap.setEdit(false);
             }
@@ -2886,7 +2886,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
     public List<PointBean> getSettingNavigationPoseNult() {
         List<PointBean> poseList = new ArrayList<>();
         for (PointMap pointMap : mSpotList) {
-            if (pointMap.getFlag() == 0) {
+            if (pointMap.getFlag() == PointMap.FLAG_DEFAULT) {
                 poseList.add(new PointBean(pointMap.getPosX(), pointMap.getPosY()));
             }
         }
@@ -2896,7 +2896,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
 
     public void resetSoptEdit() {
         for (PointMap pointMap : mSpotList) {
-            if (pointMap.getFlag() == 0) {
+            if (pointMap.getFlag() == PointMap.FLAG_DEFAULT) {
                 pointMap.setEdit(false);
             }
         }
