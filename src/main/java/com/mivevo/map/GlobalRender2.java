@@ -448,7 +448,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
     private void drawArea(List<AreaMap> areaMapList) {
         if (mIsShowArea){
             for (AreaMap areaMap : areaMapList) {
-                if (areaMap.getFlag() == -1) {
+                if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                     continue;
                 }
 
@@ -467,7 +467,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
 
     private void drawAreaTextSize(List<AreaMap> areaMapList) {
         for (AreaMap areaMap : areaMapList) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             areaMap.setScale(mScale);
@@ -539,7 +539,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
 
     private boolean isSpotInWall(float x, float y) {
         for (AreaMap areaMap : mWallMapList) {
-            if (areaMap.getFlag() == -1) continue;
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) continue;
 
             // This is a margin of 0.2 map units around every wall, expressed in screen units.
             float offset = 0.2f * GlobalView.mScreenResolution / mResolution;
@@ -591,7 +591,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
         mLock.lock();
         for (AreaMap areaMap : getMapList(isWall)) {
             // This leaves only the new slot selected for editing.
-            if (areaMap.getFlag() != -1) {
+            if (areaMap.getFlag() != AreaMap.FLAG_NONE) {
                 areaMap.setEdit(false);
             }
         }
@@ -599,7 +599,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
         for (AreaMap areaMap : getMapList(isWall)) {
             // The first free slot is used. With all 10 taken, nothing is added and getOffsetPose
             // is not called.
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 areaMap.init(isWall, type, mResolution, getOffsetPose(), mRobotPose, mSpotPose, mChargeBasePose);
                 areaMap.setEdit(true);
                 areaMap.setChange(true);
@@ -633,7 +633,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
                 LogUtils.i(TAG, "updateAreaData -> pose : " + Arrays.toString(pose));
 
                 for (AreaMap areaMap : list) {
-                    if (areaMap.getFlag() == -1) {
+                    if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                         // Slots are filled in order, and entries past the tenth are dropped.
                         areaMap.initFromServer(isWall, id, type, pose, mResolution, mRobotPose,mChargeBasePose);
                         break;
@@ -669,14 +669,14 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
         for (AreaMap areaMap : getMapList(mCleanMode)) {
             // Free slots are skipped unless they came from the server. A server area the user
             // deleted is still sent, with zero corners.
-            if (areaMap.getFlag() == -1 && !areaMap.isFormServer()) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE && !areaMap.isFormServer()) {
                 continue;
             }
 
             int cornerNum = 4;
-            if (areaMap.getFlag() == -1 && areaMap.isFormServer()) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE && areaMap.isFormServer()) {
                 cornerNum = 0;
-            } else if (areaMap.getType() == 2) {
+            } else if (areaMap.getType() == AreaMap.TYPE_LINE) {
                 cornerNum = 2;
             }
             // The layout is [id, cleanType, cornerNum, x0, y0, ...] in map units. Four corners
@@ -701,19 +701,19 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
     public List<AreaByteInfo> getAreaByteInfo() {
         List<AreaByteInfo> list = new ArrayList<>();
         for (AreaMap areaMap : getMapList(mCleanMode)) {
-            if (areaMap.getFlag() == -1 && !areaMap.isFormServer()) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE && !areaMap.isFormServer()) {
                 continue;
             }
 
             AreaByteInfo areaByteInfo = new AreaByteInfo();
 
             int cornerNum = 4;
-            if (areaMap.getFlag() == -1 && areaMap.isFormServer()) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE && areaMap.isFormServer()) {
                 cornerNum = 0;
             } else {
                 // Unlike getAreaData, every pose value is copied whatever the count, so
                 // AreaByteInfo's point array must hold at least pose.length values.
-                cornerNum = areaMap.getType() == 2 ? 2 : 4;
+                cornerNum = areaMap.getType() == AreaMap.TYPE_LINE ? 2 : 4;
             }
 
             areaByteInfo.setId(areaMap.getId());
@@ -736,7 +736,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
     public int getAreaNumber(boolean isWall) {
         int number = 0;
         for (AreaMap areaMap : getMapList(isWall)) {
-            if (areaMap.getFlag() != -1) {
+            if (areaMap.getFlag() != AreaMap.FLAG_NONE) {
                 number++;
             }
         }
@@ -746,7 +746,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
     public boolean isChangeArea() {
         for (AreaMap areaMap : getMapList(mCleanMode)) {
             // Deleted server areas are still checked here.
-            if (areaMap.getFlag() == -1 && !areaMap.isFormServer()) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE && !areaMap.isFormServer()) {
                 continue;
             }
             if (areaMap.isChange()) {
@@ -788,7 +788,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
 
     public void clearAreaMapEdit() {
         for (AreaMap areaMap : getMapList(mCleanMode)) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             areaMap.setEdit(false);
@@ -842,7 +842,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
     public int isInCircle(float x, float y) {
         int cornerId = -1;
         for (AreaMap areaMap : getMapList(mCleanMode)) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             cornerId = areaMap.isInCircle(x, y);
@@ -861,7 +861,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
         // First pass: a press on the area already in edit keeps it selected and clears its corner
         // id, so the next drag moves the whole area.
         for (AreaMap areaMap : getMapList(mCleanMode)) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
             if (!areaMap.isEdit()) {
@@ -878,7 +878,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
         // Second pass: every area is deselected and the first one hit is selected. In area mode
         // only clean type 0 can be picked. On a miss, mEditAreaMap keeps its old value.
         for (AreaMap areaMap : getMapList(mCleanMode)) {
-            if (areaMap.getFlag() == -1) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE) {
                 continue;
             }
 
@@ -938,10 +938,10 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
     public boolean updateRectPose(float[] robotPose) {
         // Only the first edited type-1 wall is checked, and its result is returned.
         for (AreaMap areaMap : mWallMapList) {
-            if (areaMap.getFlag() == -1 || !areaMap.isEdit()) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE || !areaMap.isEdit()) {
                 continue;
             }
-            if (areaMap.getType() == 1) {
+            if (areaMap.getType() == AreaMap.TYPE_RECT) {
                 return areaMap.updateRectPose(robotPose);
             }
         }
@@ -950,10 +950,10 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
 
     public boolean updateSpotRectPose(float[] spotPose) {
         for (AreaMap areaMap : mWallMapList) {
-            if (areaMap.getFlag() == -1 || !areaMap.isEdit()) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE || !areaMap.isEdit()) {
                 continue;
             }
-            if (areaMap.getType() == 1) {
+            if (areaMap.getType() == AreaMap.TYPE_RECT) {
                 return areaMap.updateSpotRectPose(spotPose);
             }
         }
@@ -962,10 +962,10 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
 
     public boolean updateChargeBaseRectPose(float[] chargeBasePose) {
         for (AreaMap areaMap : mWallMapList) {
-            if (areaMap.getFlag() == -1 || !areaMap.isEdit()) {
+            if (areaMap.getFlag() == AreaMap.FLAG_NONE || !areaMap.isEdit()) {
                 continue;
             }
-            if (areaMap.getType() == 1) {
+            if (areaMap.getType() == AreaMap.TYPE_RECT) {
                 return areaMap.updateChargeBasePoseRectPose(chargeBasePose);
             }
         }
@@ -1489,7 +1489,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
                 }
 
                 for (ShapeMap shapeMap : mShapeMapList) {
-                    if (shapeMap.getFlag() == -1) continue;
+                    if (shapeMap.getFlag() == ShapeMap.FLAG_NONE) continue;
 
                     if (shapeMap.getShapeId() == chain.getChainId()) {
                         updateMaterical(chain.getPoseList(), shapeMap);
@@ -1501,7 +1501,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
                 if (!isUpdate) {
                     for (ShapeMap shapeMap : mShapeMapList) {
                         // A free slot is used; with all 10 in use, the chain is dropped.
-                        if (shapeMap.getFlag() != -1) continue;
+                        if (shapeMap.getFlag() != ShapeMap.FLAG_NONE) continue;
 
                         shapeMap.setFlag(0);
                         // New shapes take j + 1, their index in this chain list, as id rather than
@@ -1559,7 +1559,7 @@ public class GlobalRender2 implements GLSurfaceView.Renderer {
      */
     private void drawMatericalSpecialShapeMap() {
         for (ShapeMap shapeMap : mShapeMapList) {
-            if (shapeMap.getFlag() == -1) continue;
+            if (shapeMap.getFlag() == ShapeMap.FLAG_NONE) continue;
             shapeMap.drawShapeMap(mPositionHandle, mCoordinateHandle);
         }
     }
