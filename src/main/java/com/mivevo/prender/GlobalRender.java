@@ -1781,7 +1781,7 @@ public class GlobalRender implements GLSurfaceView.Renderer {
     public boolean checkAreaDataIsInWall() {
         List<AreaMap> listArea = mAreaMapList;
         float[] rect = listArea.get(0).getPose();
-        if (listArea.get(0).getFlag() == -1) {
+        if (listArea.get(0).getFlag() == AreaMap.FLAG_NONE) {
             return false;
         }
         // Returns true only when all four corners of the first area lie inside walls. If that slot
