@@ -641,7 +641,7 @@ public class RobotMapApi {
     public int addCleanArea(boolean isWall) {
         if (mGlobalView != null) {
             int pos = mGlobalView.getAreaNumber(isWall);
-            if (pos >= 10) {
+            if (pos >= MAX_AREA_NUM) {
                 return pos;
             }
             createRectMap(isWall, 1);
@@ -657,7 +657,7 @@ public class RobotMapApi {
     public int addWallArea(boolean isWall, int type) {
         if (mGlobalView != null) {
             int pos = mGlobalView.getAreaNumber(isWall);
-            if (pos >= 10) {
+            if (pos >= MAX_AREA_NUM) {
                 return pos;
             }
             createRectMap(isWall, type);
