@@ -93,7 +93,7 @@ public class AreaMap {
     private int mFlag = FLAG_NONE;
     private int mType;
     private int mCleanType;
-    private int mEditCornerId = -1;
+    private int mEditCornerId = CORNER_ID_DEFAULT;
     private float[] mPose;
     private float[] mPoseBak;
     private boolean mIsEdit;
@@ -742,7 +742,7 @@ public class AreaMap {
         float pointX;
         float pointY;
         double distance = Double.MAX_VALUE;
-        int editCornerId = -1;
+        int editCornerId = CORNER_ID_DEFAULT;
         for (int i = 0; i < TYPE_RECT_POSE_SIZE / 2; i++) {
             if (i == 0) {
                 pointX = (mPose[4] + mPose[0]) / 2;
@@ -770,7 +770,7 @@ public class AreaMap {
         LogUtils.i(TAG, "isInRectCircle editCornerId : " + editCornerId);
         // Cleared first so that a hit on a corner that may not be dragged returns -1. Walls accept
         // C and D, areas only C.
-        mEditCornerId = -1;
+        mEditCornerId = CORNER_ID_DEFAULT;
         if (distance < MAX_TOUCH) {
             if (editCornerId == 0) {
                 if (distance < MAX_TOUCH / 2) {
@@ -784,14 +784,14 @@ public class AreaMap {
 
                 if (mIsWall) {
                     if (editCornerId == 3) {
-                        mEditCornerId = 3;
+                        mEditCornerId = CORNER_ID_TOP_RIGHT;
                     }
                     if (editCornerId == 2) {
-                        mEditCornerId = 2;
+                        mEditCornerId = CORNER_ID_BOTTOM_RIGHT;
                     }
                 } else {
                     if (editCornerId == 2) {
-                        mEditCornerId = 2;
+                        mEditCornerId = CORNER_ID_BOTTOM_RIGHT;
                     }
                 }
                 LogUtils.i(TAG, "isInRectCircle mEditCornerId : " + editCornerId);
