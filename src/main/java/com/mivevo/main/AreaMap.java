@@ -698,8 +698,8 @@ public class AreaMap {
     private int isInLineCircle(float x, float y) {
         for (int i = 0; i < TYPE_LINE_POSE_SIZE / 2 + 1; i++) {
             if (i == TYPE_LINE_POSE_SIZE / 2) {
-                float mDeleteX = (mPose[0] + mPose[2]) / 2 - 8 * mSinAngle;
-                float mDeleteY = (mPose[1] + mPose[3]) / 2 + 8 * mCosAngle;
+                float mDeleteX = (mPose[0] + mPose[2]) / 2 - DELETE_SIZE * mSinAngle;
+                float mDeleteY = (mPose[1] + mPose[3]) / 2 + DELETE_SIZE * mCosAngle;
                 // The delete point comes from band corner 3, beside the second endpoint where the
                 // delete handle is drawn.
                 if (mOutLineCords != null) {
