@@ -781,9 +781,9 @@ public class MatterClustersOperate {
             return;
         }
         try {
-            // Attribute 3 is the same id as PARTS_LIST_ATTR_ID. A missing attribute, or a value of
-            // another type, throws here and is caught below as error 3037.
-            ArrayList<Integer> partsList = (ArrayList<Integer>) partsListClusterState.getAttributeState(3).getValue();
+            // A missing attribute, or a value of another type, throws here and is caught below as
+            // error 3037.
+            ArrayList<Integer> partsList = (ArrayList<Integer>) partsListClusterState.getAttributeState(PARTS_LIST_ATTR_ID).getValue();
             ArrayList<ChipAttributePath> paths = new ArrayList<>();
             for (Integer epIndex : partsList) {
                 paths.add(ChipAttributePath
