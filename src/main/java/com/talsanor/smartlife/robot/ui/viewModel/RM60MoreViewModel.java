@@ -69,7 +69,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
             iotId = AliDeviceManage.of().getUseIotId();
             try {
                 robot = (RM60Protocol) AliDeviceManage.of().getProtocol(iotId);
-                isOwner = ((RM60Protocol) robot).isOwner;
+                isOwner = robot.isOwner;
             } catch (Exception ignore) {
             }
         }
@@ -88,8 +88,8 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
 
     @Override
     public void getFirmwareInfo() {
-        if (((RM60Protocol) robot) != null) {
-            ((RM60Protocol) robot).getFirmwareInfo();
+        if (robot != null) {
+            robot.getFirmwareInfo();
         }
 
     }
@@ -164,38 +164,38 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
 
     @Override
     public void readMsg() {
-        ((RM60Protocol) robot).isRead.postValue(1);
+        robot.isRead.postValue(1);
     }
 
     @Override
     public void showRenameDialog(TalsanorDialog reNameDialog) {
-        if (((RM60Protocol) robot) == null || ((RM60Protocol) robot).Nickname == null || reNameDialog == null || reNameDialog.isShowing()) {
+        if (robot == null || robot.Nickname == null || reNameDialog == null || reNameDialog.isShowing()) {
             return;
         }
         // The dialog is prefilled with the nickname, or with the model name when none is set.
-        if (StringUtil.isEmpty(((RM60Protocol) robot).Nickname.getValue())) {
+        if (StringUtil.isEmpty(robot.Nickname.getValue())) {
             reNameDialog.setEditHint(R.string.rm60);
             reNameDialog.setEdit(R.string.rm60);
         } else {
-            reNameDialog.setEditHint(((RM60Protocol) robot).Nickname.getValue());
-            reNameDialog.setEdit(((RM60Protocol) robot).Nickname.getValue());
+            reNameDialog.setEditHint(robot.Nickname.getValue());
+            reNameDialog.setEdit(robot.Nickname.getValue());
         }
         reNameDialog.show();
     }
 
     @Override
     public void updateDeviceName(String nickName) {
-        if (((RM60Protocol) robot) != null) {
-            ((RM60Protocol) robot).Nickname.postValue(nickName);
+        if (robot != null) {
+            robot.Nickname.postValue(nickName);
         }
     }
 
     @Override
     public Class<?> getRemoteActivity() {
-        if (((RM60Protocol) robot) != null && ((RM60Protocol) robot).GitCnt.getValue() != null) {
+        if (robot != null && robot.GitCnt.getValue() != null) {
             // Firmware counts from 2267 up use RM60Remote2267Activity. An unknown count also
             // defaults to it, and only a known lower count selects RM60RemoteActivity.
-            if (((RM60Protocol) robot).GitCnt.getValue() >= 2267) {
+            if (robot.GitCnt.getValue() >= 2267) {
                 return RM60Remote2267Activity.class;
             }else {
                 return RM60RemoteActivity.class;
@@ -262,9 +262,9 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
         try {
             // The station counts as active only when its type is 102 and workMode is 21 or 22. A
             // failed cast or lookup also leaves it false.
-            if (((RM60Protocol) robot).WorkstationType.getValue() != null && ((RM60Protocol) robot).WorkstationType.getValue() == 102
-                    && ((RM60Protocol) robot).workMode.getValue() != null && (((RM60Protocol) robot).workMode.getValue() == 21
-                    || ((RM60Protocol) robot).workMode.getValue() == 22)) {
+            if (robot.WorkstationType.getValue() != null && robot.WorkstationType.getValue() == 102
+                    && robot.workMode.getValue() != null && (robot.workMode.getValue() == 21
+                    || robot.workMode.getValue() == 22)) {
                 WorkStationState.setValue(true);
             } else {
                 WorkStationState.setValue(false);
@@ -281,16 +281,16 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
         // callback.
         wsKey = isOpen ? 0 : 1;
         if (isOpen) {
-            ((RM60Protocol) robot).WorkStationKey.setValue(1);
+            robot.WorkStationKey.setValue(1);
         } else {
-            ((RM60Protocol) robot).WorkStationKey.setValue(0);
+            robot.WorkStationKey.setValue(0);
         }
         AnalyticsManager.of().showBottomWait();
         setProperties(paramsStr("WorkStationKey", isOpen ? 1 : 0), iotId, (isSuccess, err) -> {
             if (isSuccess) {
                 showToast(R.string.set_success);
             } else {
-                ((RM60Protocol) robot).WorkStationKey.postValue(wsKey);
+                robot.WorkStationKey.postValue(wsKey);
                 showToast(R.string.set_fail);
             }
             AnalyticsManager.of().dismissBottomWait();
@@ -303,9 +303,9 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
         // the request fails.
         wsLed = isOpen ? 0 : 1;
         if (isOpen) {
-            ((RM60Protocol) robot).WorkStationLed.setValue(1);
+            robot.WorkStationLed.setValue(1);
         } else {
-            ((RM60Protocol) robot).WorkStationLed.setValue(0);
+            robot.WorkStationLed.setValue(0);
         }
         AnalyticsManager.of().showBottomWait();
         setProperties(paramsStr("WorkStationLed", isOpen ? 1 : 0), iotId, (isSuccess, err) -> {
@@ -313,7 +313,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
             if (isSuccess) {
                 showToast(R.string.set_success);
             } else {
-                ((RM60Protocol) robot).WorkStationLed.postValue(wsLed);
+                robot.WorkStationLed.postValue(wsLed);
                 showToast(R.string.set_fail);
             }
         });
@@ -325,7 +325,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
     public void setDustFrequency(int count) {
         // The request is skipped when the device already reports this frequency. DustFreq itself
         // is not changed here, so the selection moves only when the device reports the new value.
-        if (((RM60Protocol) robot).DustFreq.getValue() == null || ((RM60Protocol) robot).DustFreq.getValue() != count) {
+        if (robot.DustFreq.getValue() == null || robot.DustFreq.getValue() != count) {
             this.dustCount = count;
             AnalyticsManager.of().showBottomWait();
             setProperties(paramsStr("DustFreq", count), iotId, (isSuccess, err) -> {
@@ -394,8 +394,8 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
                     consumablesRemainTitle.setValue(resources.getString(R.string.remain_title, resources.getString(R.string.main_brush)));
                     break;
                 case 4:
-                    if (((RM60Protocol) robot).SensorTime.getValue() != null) {
-                        wear = ((RM60Protocol) robot).SensorTime.getValue();
+                    if (robot.SensorTime.getValue() != null) {
+                        wear = robot.SensorTime.getValue();
                         available = 1800;
                     }
                     consumablesIcon.setValue(R.drawable.icon_sensors);
@@ -406,8 +406,8 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
                 // 9000.
                 case 1:
                 default:
-                    if (((RM60Protocol) robot).FilterTime.getValue() != null) {
-                        wear = ((RM60Protocol) robot).FilterTime.getValue();
+                    if (robot.FilterTime.getValue() != null) {
+                        wear = robot.FilterTime.getValue();
                         available = 9000;
                     }
                     consumablesIcon.setValue(R.drawable.icon_filter);
@@ -628,14 +628,14 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
     @Override
     public void setVoicePackProgress(String name, int progress) {
         // The existing progress bean is reused when present, and its task id is always reset to 0.
-        VoiceTask.TaskBean taskBean = ((RM60Protocol) robot).voicePackProgress.getValue();
+        VoiceTask.TaskBean taskBean = robot.voicePackProgress.getValue();
         if (taskBean == null) {
             taskBean = new VoiceTask.TaskBean();
         }
         taskBean.setTaskId(0);
         taskBean.setName(name);
         taskBean.setProgress(progress);
-        ((RM60Protocol) robot).voicePackProgress.postValue(taskBean);
+        robot.voicePackProgress.postValue(taskBean);
     }
 
 
@@ -646,7 +646,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
         }
         // The list comes from voice_config.json for this device's serial number. After a
         // successful parse, the current pack is queried once without polling.
-        OssManager.of().getVoiceConfig(((RM60Protocol) robot).sn, "voice_config.json", new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
+        OssManager.of().getVoiceConfig(robot.sn, "voice_config.json", new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 String json = FileUtil.resolveInputStream(result.getObjectContent());
@@ -739,7 +739,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
         timeTactics.timeZoneSec = mill / 1000;
         // removeUnUseParams returning null aborts the upload; nothing is sent and the stored value
         // stays unchanged.
-        String value = ((RM60Protocol) robot).removeUnUseParams(BeanUtil.toJson(timeTactics));
+        String value = robot.removeUnUseParams(BeanUtil.toJson(timeTactics));
         if (value == null) {
             showToast(R.string.synchronize_fail);
             return;
@@ -767,11 +767,11 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
 
     @Override
     public void addTimedClean(BaseActivity activity) {
-        String tactics = ((RM60Protocol) robot) == null ? null : ((RM60Protocol) robot).TimeTactics.getValue();
+        String tactics = robot == null ? null : robot.TimeTactics.getValue();
         if (StringUtil.isEmpty(tactics)) {
             activity.startActivityInRight(new Intent(activity, AliRobotTimedCleanSetActivity.class));
         } else {
-            String value = ((RM60Protocol) robot).removeUnUseParams(tactics);
+            String value = robot.removeUnUseParams(tactics);
             try {
                 TimeTacticsBean timeTacticsBean = BeanUtil.toBean(value, TimeTacticsBean.class);
                 if (timeTacticsBean == null) {
@@ -802,7 +802,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
 
     @Override
     public void deleteTimedClean(TimeTacticsModel mModel, ICommonCallback callback) {
-        TimeTacticsBean timeTactics = BeanUtil.toBean(((RM60Protocol) robot).TimeTactics.getValue(), TimeTacticsBean.class);
+        TimeTacticsBean timeTactics = BeanUtil.toBean(robot.TimeTactics.getValue(), TimeTacticsBean.class);
         // Every early failure completes the callback with false, as a failed request does.
         if (timeTactics == null) {
             showToast(R.string.delete_fail);
@@ -826,7 +826,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
             // TimeTactics must not have been reordered since then, or a different entry is
             // removed.
             timeTactics.value.remove(mModel.getPosition());
-            String value = ((RM60Protocol) robot).removeUnUseParams(BeanUtil.toJson(timeTactics));
+            String value = robot.removeUnUseParams(BeanUtil.toJson(timeTactics));
             if (value == null) {
                 showToast(R.string.delete_fail);
                 if (callback != null) {
@@ -855,7 +855,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
 
     @Override
     public void setTimedClean(TimeTacticsModel cleanModel, ICommonCallback callback) {
-        TimeTacticsBean timeTactics = BeanUtil.toBean(((RM60Protocol) robot).TimeTactics.getValue(), TimeTacticsBean.class);
+        TimeTacticsBean timeTactics = BeanUtil.toBean(robot.TimeTactics.getValue(), TimeTacticsBean.class);
         if (timeTactics == null) {
             timeTactics = new TimeTacticsBean();
             int mill = TimeZone.getDefault().getOffset(System.currentTimeMillis());
@@ -880,7 +880,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
                 timeTactics.value.add(index, cleanModel);
             }
         }
-        String value = ((RM60Protocol) robot).removeUnUseParams(BeanUtil.toJson(timeTactics));
+        String value = robot.removeUnUseParams(BeanUtil.toJson(timeTactics));
         if (value == null) {
             showToast(R.string.set_fail);
             return;
@@ -923,7 +923,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
     @Override
     public boolean hasDzMode() {
         if (robot != null) {
-            return ((RM60Protocol) robot).hasDzMode();
+            return robot.hasDzMode();
         }
         return false;
     }
