@@ -93,7 +93,7 @@ public class RM61CleanRecordViewModel extends AliCleanRecordViewModel {
                 if (CleanNoteList.isEmpty()) {
                     cleanList.postValue(new ArrayList<>());
                 } else {
-                    getCleanNoteListFromOss(((RM61Protocol) robot).sn);
+                    getCleanNoteListFromOss(robot.sn);
                 }
             }
         });
@@ -102,6 +102,6 @@ public class RM61CleanRecordViewModel extends AliCleanRecordViewModel {
     @Override
     public void getCleanNoteList() {
         // Reloads the records using the names already in CleanNoteList.
-        getCleanNoteListFromOss(((RM61Protocol) robot).sn);
+        getCleanNoteListFromOss(robot.sn);
     }
 }

@@ -855,7 +855,7 @@ public class RM61MainViewModel extends AliRobotMainViewModel {
                 }
                 // The custom mode start requires hasDzMode(), meaning area modes must have been
                 // set first.
-                if (!((RM61Protocol) robot).hasDzMode()) {
+                if (!robot.hasDzMode()) {
                     showToast("请先在定制模式设置各分区模式");
                     return;
                 }
