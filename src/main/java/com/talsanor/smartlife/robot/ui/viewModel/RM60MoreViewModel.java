@@ -38,7 +38,6 @@ import com.talsanor.smartlife.robot.adapter.TimedCleanAdapter;
 import com.talsanor.smartlife.robot.bean.TimeTacticsBean;
 import com.talsanor.smartlife.robot.bean.TimeTacticsModel;
 import com.talsanor.smartlife.robot.bean.VoiceConfig;
-import com.talsanor.smartlife.robot.bean.VoiceModel;
 import com.talsanor.smartlife.robot.bean.VoiceTask;
 import com.talsanor.smartlife.robot.oss.OssManager;
 import com.talsanor.smartlife.robot.protocol.RM60Protocol;
@@ -652,8 +651,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
                 String json = FileUtil.resolveInputStream(result.getObjectContent());
                 VoiceConfig config = BeanUtil.toBean(json, VoiceConfig.class);
                 if (config != null) {
-                    List<VoiceModel> voiceConfig = config.voiceConfig;
-                    voiceList.postValue(voiceConfig);
+                    voiceList.postValue(config.voiceConfig);
                     getNowVoice(false);
                 }
             }
