@@ -84,10 +84,10 @@ public class RM60ARemoteActivity extends BaseTitleActivity {
         binding.imgMode.setOnClickListener(v -> {
             if (cleanModelDialog == null) {
                 cleanModelDialog = new RM60ACleanModelDialog(this);
-                cleanModelDialog.setListener((suctionLv, mopLv, mopState, doubleClean) -> {
+                cleanModelDialog.setListener((suctionLv, mopLv, doubleClean, yPath) -> {
                     try {
                         // Failures are reported with a toast and don't close the dialog.
-                        viewModel.setCleanMode(suctionLv, mopLv, mopState, false);
+                        viewModel.setCleanMode(suctionLv, mopLv, doubleClean, false);
 
                     } catch (Exception e) {
                         Timber.w(e);

@@ -100,13 +100,13 @@ public class RM61RemoteActivity extends BaseTitleActivity {
 
         });
         binding.imgMode.setOnClickListener(v -> {
-            // The dialog is created once and reused. The cleanDepth from the listener is not
+            // The dialog is created once and reused. The yPath from the listener is not
             // passed on.
             if (cleanModelDialog == null) {
                 cleanModelDialog = new RM60ACleanModelDialog(RM61RemoteActivity.this);
-                cleanModelDialog.setListener((fanLevel, waterPumpLevel, mopSpinLevel, cleanDepth) -> {
+                cleanModelDialog.setListener((fanLevel, waterPumpLevel, doubleClean, yPath) -> {
                     try {
-                        viewModel.setCleanMode(fanLevel, waterPumpLevel, mopSpinLevel, false);
+                        viewModel.setCleanMode(fanLevel, waterPumpLevel, doubleClean, false);
                     } catch (Exception e) {
                         Timber.w(e);
                         showToast(R.string.set_fail);

@@ -945,13 +945,13 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
             cleanModelDialog.showDzMode(true);
             // The dialog and this listener are created again on each call, so they write into
             // the timeTactics and binding passed by the current screen.
-            cleanModelDialog.setListener((autoArea, modeLevel, isCustomize, isSpot) -> {
+            cleanModelDialog.setListener((fanLevel, waterLevel, cleanTimes, yPath) -> {
                 if (cleanModelDialog.getCustomize()) {
                     timeTactics.setTimeWorkUseAutoAreaValue(1);
                 } else {
                     timeTactics.setTimeWorkUseAutoAreaValue(0);
                 }
-                timeTactics.setCleanMode(autoArea, modeLevel);
+                timeTactics.setCleanMode(fanLevel, waterLevel);
                 binding.cleanModeValue.setText(timeTactics.getCleanMode(isSelfDesign(), activity.getResources()));
             });
         }

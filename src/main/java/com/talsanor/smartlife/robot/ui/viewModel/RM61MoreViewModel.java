@@ -898,7 +898,7 @@ public class RM61MoreViewModel extends AliRobotMoreViewModel {
         if (cleanModelDialog == null) {
             cleanModelDialog = new RM60ACleanModelDialog(baseActivity);
             cleanModelDialog.showDzMode(true);
-            cleanModelDialog.setListener((fan, water, isAdvancedMode, isQuickDry) -> {
+            cleanModelDialog.setListener((fan, water, cleanTimes, yPath) -> {
                 if (cleanModelDialog.getCustomize()) {
                     tacticsModel.setCustomMode(1);
                 } else {
