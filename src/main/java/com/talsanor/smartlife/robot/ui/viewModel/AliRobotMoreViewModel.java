@@ -288,7 +288,7 @@ public abstract class AliRobotMoreViewModel extends AliBaseViewModel implements 
     //修改时间
     public abstract void setTimedClean(TimeTacticsModel periodicityModel, ICommonCallback callback);
     public abstract boolean checkTimeOverlap(TimeTacticsModel periodicityModel);
-    public abstract void setCleanMode(int fanLv, int cleanMode, IPanelCallback callback);
+    public abstract void setCleanMode(int fanLv, int waterLv, IPanelCallback callback);
     public abstract boolean hasDzMode();
     public abstract boolean isOpenDzMode();
     public abstract void showModeDialog(TimeTacticsModel timeTacticsModel);
