@@ -230,11 +230,11 @@ public class RM60ARemoteControlView2 extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // 绘制背景颜色
-                isInvalidate(event, true);
+                updatePressedRegion(event, true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 绘制背景颜色
-                isInvalidate(event, false);
+                updatePressedRegion(event, false);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -265,7 +265,7 @@ public class RM60ARemoteControlView2 extends View {
      * pressed. Callbacks fire only when the pressed region changes, with types 1 to 4; the centre
      * sends nothing until release.
      */
-    private void isInvalidate(MotionEvent event, boolean isActionDown) {
+    private void updatePressedRegion(MotionEvent event, boolean isActionDown) {
         // 按下区域变化时才重绘和调用接口
         boolean needPostInvalidate = false;
         // The centre circle (166 units) reaches past the wedges' inner arc (91 units). It is

@@ -260,16 +260,16 @@ public class RemoteControlView extends View {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     LogUtil.e("MotionEvent", "MotionEvent.ACTION_DOWN");
-                    isInvalidate(event, true, pointerId);
+                    updatePressedRegion(event, true, pointerId);
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     LogUtil.e("MotionEvent", "MotionEvent.ACTION_POINTER_DOWN");
-                    isInvalidate(event, true, pointerId);
+                    updatePressedRegion(event, true, pointerId);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // For ACTION_MOVE the action index is 0, so only the first pointer's position
                     // is tested here.
-                    isInvalidate(event, false, pointerId);
+                    updatePressedRegion(event, false, pointerId);
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     break;
@@ -300,10 +300,10 @@ public class RemoteControlView extends View {
             // default here.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    isInvalidate(event, true);
+                    updatePressedRegion(event, true);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    isInvalidate(event, false);
+                    updatePressedRegion(event, false);
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     // A cancelled gesture releases like an up but never counts as a centre press.
@@ -337,7 +337,7 @@ public class RemoteControlView extends View {
      * a move sends 5, but a down outside every region sends nothing. Pressing the centre sends
      * nothing until release.
      */
-    private void isInvalidate(MotionEvent event, boolean isActionDown) {
+    private void updatePressedRegion(MotionEvent event, boolean isActionDown) {
         boolean invalidate = false;
         if (pathContains(circleClick, event.getX(), event.getY())) {
             invalidate = !circlePsd;
@@ -392,7 +392,7 @@ public class RemoteControlView extends View {
      * Every call resends the code of every pressed region, so codes repeat on each move event. 5
      * is added on moves only when needHeart was set with the listener.
      */
-    private void isInvalidate(MotionEvent event, boolean isActionDown, int pointerId) {
+    private void updatePressedRegion(MotionEvent event, boolean isActionDown, int pointerId) {
         // 获取当前触摸点的位置坐标
         int index = event.findPointerIndex(pointerId);
         int eventX = (int) event.getX(index);
