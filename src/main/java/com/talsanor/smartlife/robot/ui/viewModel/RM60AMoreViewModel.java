@@ -506,30 +506,30 @@ public class RM60AMoreViewModel extends AliRobotMoreViewModel {
         robot.FilterTime.observe(owner, integer -> {
             // Each consumable has its own full-life figure: filter 9000, side brush 12000, main
             // brush 18000, mop 9000, caster 1800. The caster tip uses getRemainTip3.
-            String filterRemain = getRemain(binding.filterRemain, binding.filterRemainBar, integer, 9000);
+            String filterRemain = getRemain(binding.filterRemain, binding.filterRemainBar, integer, TOTAL_TIME_FILTER);
             binding.filterRemain.setText(filterRemain);
-            binding.filterRemainTip.setText(getRemainTip(binding.filterRemainTip, integer, 9000));
+            binding.filterRemainTip.setText(getRemainTip(binding.filterRemainTip, integer, TOTAL_TIME_FILTER));
         });
 
         robot.SideBrushTime.observe(owner, integer -> {
-            String remain = getRemain(binding.sidBrushRemain, binding.sidBrushRemainBar, integer, 12000);
+            String remain = getRemain(binding.sidBrushRemain, binding.sidBrushRemainBar, integer, TOTAL_TIME_SIDE_BRUSH);
             binding.sidBrushRemain.setText(remain);
-            binding.sidBrushRemainTip.setText(getRemainTip(binding.sidBrushRemainTip, integer, 12000));
+            binding.sidBrushRemainTip.setText(getRemainTip(binding.sidBrushRemainTip, integer, TOTAL_TIME_SIDE_BRUSH));
         });
         robot.MainBrushTime.observe(owner, integer -> {
-            String remain = getRemain(binding.mainBrushRemain, binding.mainBrushRemainBar, integer, 18000);
+            String remain = getRemain(binding.mainBrushRemain, binding.mainBrushRemainBar, integer, TOTAL_TIME_MAIN_BRUSH);
             binding.mainBrushRemain.setText(remain);
-            binding.mainBrushRemainTip.setText(getRemainTip(binding.mainBrushRemainTip, integer, 18000));
+            binding.mainBrushRemainTip.setText(getRemainTip(binding.mainBrushRemainTip, integer, TOTAL_TIME_MAIN_BRUSH));
         });
         robot.MopTime.observe(owner, integer -> {
-            String remain = getRemain(binding.mopRemain, binding.mopRemainBar, integer, 9000);
+            String remain = getRemain(binding.mopRemain, binding.mopRemainBar, integer, TOTAL_TIME_MOP);
             binding.mopRemain.setText(remain);
-            binding.mopRemainTip.setText(getRemainTip(binding.mopRemainTip, integer, 9000));
+            binding.mopRemainTip.setText(getRemainTip(binding.mopRemainTip, integer, TOTAL_TIME_MOP));
         });
         robot.CasterTime.observe(owner, integer -> {
-            String remain = getRemain(binding.casterRemain, binding.casterRemainBar, integer, 1800);
+            String remain = getRemain(binding.casterRemain, binding.casterRemainBar, integer, TOTAL_TIME_CASTER);
             binding.casterRemain.setText(remain);
-            binding.casterRemainTip.setText(getRemainTip3(binding.casterRemainTip, integer, 1800));
+            binding.casterRemainTip.setText(getRemainTip3(binding.casterRemainTip, integer, TOTAL_TIME_CASTER));
         });
     }
 

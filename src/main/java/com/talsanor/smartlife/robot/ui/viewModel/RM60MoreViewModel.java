@@ -344,25 +344,25 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
         // main brush 18000, sensors 1800. setConsumablesType uses the same limits and must be kept
         // in step with them.
         robot.FilterTime.observe(owner, integer -> {
-            int wear = 9000;
+            int wear = TOTAL_TIME_FILTER;
             String remain = getRemain(binding.filterRemain, binding.filterRemainBar, integer, wear);
             binding.filterRemain.setText(remain);
             binding.filterRemainTip.setText(getRemainTip(binding.filterRemainTip, integer, wear));
         });
         robot.SideBrushTime.observe(owner, integer -> {
-            int wear = 12000;
+            int wear = TOTAL_TIME_SIDE_BRUSH;
             String remain = getRemain(binding.sidBrushRemain, binding.sidBrushRemainBar, integer, wear);
             binding.sidBrushRemain.setText(remain);
             binding.sidBrushRemainTip.setText(getRemainTip(binding.sidBrushRemainTip, integer, wear));
         });
         robot.MainBrushTime.observe(owner, integer -> {
-            int wear = 18000;
+            int wear = TOTAL_TIME_MAIN_BRUSH;
             String remain = getRemain(binding.mainBrushRemain, binding.mainBrushRemainBar, integer, wear);
             binding.mainBrushRemain.setText(remain);
             binding.mainBrushRemainTip.setText(getRemainTip(binding.mainBrushRemainTip, integer, wear));
         });
         robot.SensorTime.observe(owner, integer -> {
-            int wear = 1800;
+            int wear = TOTAL_TIME_SENSOR;
             String remain = getRemain(binding.sensorsRemain, binding.sensorsRemainBar, integer, wear);
             binding.sensorsRemain.setText(remain);
             binding.sensorsRemainTip.setText(getRemainTip(binding.sensorsRemainTip, integer, wear));
@@ -379,7 +379,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
                 case 2:
                     if (robot.SideBrushTime.getValue() != null) {
                         wear = robot.SideBrushTime.getValue();
-                        available = 12000;
+                        available = TOTAL_TIME_SIDE_BRUSH;
                     }
                     consumablesIcon.setValue(R.drawable.icon_side_brush);
                     consumablesRemainTitle.setValue(resources.getString(R.string.remain_title, resources.getString(R.string.side_brush)));
@@ -387,7 +387,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
                 case 3:
                     if (robot.MainBrushTime.getValue() != null) {
                         wear = robot.MainBrushTime.getValue();
-                        available = 18000;
+                        available = TOTAL_TIME_MAIN_BRUSH;
                     }
                     consumablesIcon.setValue(R.drawable.icon_main_brush);
                     consumablesRemainTitle.setValue(resources.getString(R.string.remain_title, resources.getString(R.string.main_brush)));
@@ -395,7 +395,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
                 case 4:
                     if (robot.SensorTime.getValue() != null) {
                         wear = robot.SensorTime.getValue();
-                        available = 1800;
+                        available = TOTAL_TIME_SENSOR;
                     }
                     consumablesIcon.setValue(R.drawable.icon_sensors);
                     // Sensors have no remaining-life title, so an empty string is set.
@@ -407,7 +407,7 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
                 default:
                     if (robot.FilterTime.getValue() != null) {
                         wear = robot.FilterTime.getValue();
-                        available = 9000;
+                        available = TOTAL_TIME_FILTER;
                     }
                     consumablesIcon.setValue(R.drawable.icon_filter);
                     consumablesRemainTitle.setValue(resources.getString(R.string.remain_title, resources.getString(R.string.filter)));
