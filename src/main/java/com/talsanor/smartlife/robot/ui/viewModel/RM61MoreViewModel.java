@@ -462,23 +462,23 @@ public class RM61MoreViewModel extends AliRobotMoreViewModel {
             binding.filterRemainTip.setText(getRemainTip(binding.filterRemainTip, integer, TOTAL_TIME_FILTER));
         });
         robot.SideBrushTime.observe(owner, integer -> {
-            String filterRemain = getRemain(binding.sidBrushRemain, binding.sidBrushRemainBar, integer, TOTAL_TIME_SIDE_BRUSH);
-            binding.sidBrushRemain.setText(filterRemain);
+            String remain = getRemain(binding.sidBrushRemain, binding.sidBrushRemainBar, integer, TOTAL_TIME_SIDE_BRUSH);
+            binding.sidBrushRemain.setText(remain);
             binding.sidBrushRemainTip.setText(getRemainTip(binding.sidBrushRemainTip, integer, TOTAL_TIME_SIDE_BRUSH));
         });
         robot.MainBrushTime.observe(owner, integer -> {
-            String filterRemain = getRemain(binding.mainBrushRemain, binding.mainBrushRemainBar, integer, TOTAL_TIME_MAIN_BRUSH);
-            binding.mainBrushRemain.setText(filterRemain);
+            String remain = getRemain(binding.mainBrushRemain, binding.mainBrushRemainBar, integer, TOTAL_TIME_MAIN_BRUSH);
+            binding.mainBrushRemain.setText(remain);
             binding.mainBrushRemainTip.setText(getRemainTip(binding.mainBrushRemainTip, integer, TOTAL_TIME_MAIN_BRUSH));
         });
         robot.MopTime.observe(owner, integer -> {
-            String filterRemain = getRemain(binding.mopRemain, binding.mopRemainBar, integer, TOTAL_TIME_MOP);
-            binding.mopRemain.setText(filterRemain);
+            String remain = getRemain(binding.mopRemain, binding.mopRemainBar, integer, TOTAL_TIME_MOP);
+            binding.mopRemain.setText(remain);
             binding.mopRemainTip.setText(getRemainTip(binding.mopRemainTip, integer, TOTAL_TIME_MOP));
         });
         robot.CasterTime.observe(owner, integer -> {
-            String filterRemain = getRemain(binding.casterRemain, binding.casterRemainBar, integer, TOTAL_TIME_CASTER);
-            binding.casterRemain.setText(filterRemain);
+            String remain = getRemain(binding.casterRemain, binding.casterRemainBar, integer, TOTAL_TIME_CASTER);
+            binding.casterRemain.setText(remain);
             binding.casterRemainTip.setText(getRemainTip3(binding.casterRemainTip, integer, TOTAL_TIME_CASTER));
         });
     }
