@@ -1723,8 +1723,7 @@ public class RM60AProtocol extends AliProtocol implements Serializable {
             MultiMapsInfo multiMapsInfo;
             RM60ProtocolModel model = BeanUtil.toBean(msg, RM60ProtocolModel.class);
             if (model.getMultiMapData0() != null && !model.getMultiMapData0().getValue().isEmpty()) {
-                String log0 = model.getMultiMapData0().getValue().get(0);
-                MultiMapData0 = BeanUtil.toBean(log0, LaserMapBean.class);
+                MultiMapData0 = BeanUtil.toBean(model.getMultiMapData0().getValue().get(0), LaserMapBean.class);
                 if (MultiMapsInfo.getValue() != null) {
                     if (MultiMapData0 != null && MultiMapData0.data != null) {
                         Stream.of(MultiMapsInfo.getValue().getMaps())
@@ -1734,8 +1733,7 @@ public class RM60AProtocol extends AliProtocol implements Serializable {
                 }
             }
             if (model.getMultiMapData1() != null && !model.getMultiMapData1().getValue().isEmpty()) {
-                String log1 = model.getMultiMapData1().getValue().get(0);
-                MultiMapData1 = BeanUtil.toBean(log1, LaserMapBean.class);
+                MultiMapData1 = BeanUtil.toBean(model.getMultiMapData1().getValue().get(0), LaserMapBean.class);
                 if (MultiMapsInfo.getValue() != null) {
                     if (MultiMapData1 != null && MultiMapData1.data != null) {
                         Stream.of(MultiMapsInfo.getValue().getMaps())
@@ -1745,8 +1743,7 @@ public class RM60AProtocol extends AliProtocol implements Serializable {
                 }
             }
             if (model.getMultiMapData2() != null && !model.getMultiMapData2().getValue().isEmpty()) {
-                String log2 = model.getMultiMapData2().getValue().get(0);
-                MultiMapData2 = BeanUtil.toBean(log2, LaserMapBean.class);
+                MultiMapData2 = BeanUtil.toBean(model.getMultiMapData2().getValue().get(0), LaserMapBean.class);
                 if (MultiMapsInfo.getValue() != null) {
                     if (MultiMapData2 != null && MultiMapData2.data != null) {
                         Stream.of(MultiMapsInfo.getValue().getMaps())
@@ -1756,8 +1753,7 @@ public class RM60AProtocol extends AliProtocol implements Serializable {
                 }
             }
             if (model.getMultiMapData3() != null && !model.getMultiMapData3().getValue().isEmpty()) {
-                String log3 = model.getMultiMapData3().getValue().get(0);
-                MultiMapData3 = BeanUtil.toBean(log3, LaserMapBean.class);
+                MultiMapData3 = BeanUtil.toBean(model.getMultiMapData3().getValue().get(0), LaserMapBean.class);
                 if (MultiMapsInfo.getValue() != null) {
                     if (MultiMapData3 != null && MultiMapData3.data != null) {
                         Stream.of(MultiMapsInfo.getValue().getMaps())
@@ -1767,8 +1763,7 @@ public class RM60AProtocol extends AliProtocol implements Serializable {
                 }
             }
             if (model.getMultiMapDataForRestore0() != null && !model.getMultiMapDataForRestore0().getValue().isEmpty()) {
-                String logb0 = model.getMultiMapDataForRestore0().getValue().get(0);
-                MultiMapDataForRestore0 = BeanUtil.toBean(logb0, LaserMapBean.class);
+                MultiMapDataForRestore0 = BeanUtil.toBean(model.getMultiMapDataForRestore0().getValue().get(0), LaserMapBean.class);
                 if (MultiMapsInfo.getValue() != null) {
                     if (MultiMapDataForRestore0 != null && MultiMapDataForRestore0.data != null) {
                         Stream.of(MultiMapsInfo.getValue().getMaps())
@@ -1778,8 +1773,7 @@ public class RM60AProtocol extends AliProtocol implements Serializable {
                 }
             }
             if (model.getMultiMapDataForRestore1() != null && !model.getMultiMapDataForRestore1().getValue().isEmpty()) {
-                String logb1 = model.getMultiMapDataForRestore1().getValue().get(0);
-                MultiMapDataForRestore1 = BeanUtil.toBean(logb1, LaserMapBean.class);
+                MultiMapDataForRestore1 = BeanUtil.toBean(model.getMultiMapDataForRestore1().getValue().get(0), LaserMapBean.class);
                 if (MultiMapsInfo.getValue() != null) {
                     if (MultiMapDataForRestore1 != null && MultiMapDataForRestore1.data != null) {
                         Stream.of(MultiMapsInfo.getValue().getMaps())
@@ -1789,8 +1783,7 @@ public class RM60AProtocol extends AliProtocol implements Serializable {
                 }
             }
             if (model.getMultiMapDataForRestore2() != null && !model.getMultiMapDataForRestore2().getValue().isEmpty()) {
-                String logb2 = model.getMultiMapDataForRestore2().getValue().get(0);
-                MultiMapDataForRestore2 = BeanUtil.toBean(logb2, LaserMapBean.class);
+                MultiMapDataForRestore2 = BeanUtil.toBean(model.getMultiMapDataForRestore2().getValue().get(0), LaserMapBean.class);
                 if (MultiMapsInfo.getValue() != null) {
                     if (MultiMapDataForRestore2 != null && MultiMapDataForRestore2.data != null) {
                         Stream.of(MultiMapsInfo.getValue().getMaps())
@@ -1800,8 +1793,7 @@ public class RM60AProtocol extends AliProtocol implements Serializable {
                 }
             }
             if (model.getMultiMapDataForRestore3() != null && !model.getMultiMapDataForRestore3().getValue().isEmpty()) {
-                String logb3 = model.getMultiMapDataForRestore3().getValue().get(0);
-                MultiMapDataForRestore3 = BeanUtil.toBean(logb3, LaserMapBean.class);
+                MultiMapDataForRestore3 = BeanUtil.toBean(model.getMultiMapDataForRestore3().getValue().get(0), LaserMapBean.class);
                 if (MultiMapsInfo.getValue() != null) {
                     if (MultiMapDataForRestore3 != null && MultiMapDataForRestore3.data != null) {
                         Stream.of(MultiMapsInfo.getValue().getMaps())
