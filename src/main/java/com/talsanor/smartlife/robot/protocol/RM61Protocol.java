@@ -1358,10 +1358,10 @@ public class RM61Protocol extends AliProtocol implements Serializable {
                             if (active.getAsBoolean()) {
                                 JsonElement level = jo.get("SuctionLv");
                                 JsonElement pump = jo.get("waterPump");
-                                String ll = level != null ? level.getAsString() : null;
-                                int pp = pump != null ? pump.getAsInt() : -1;
+                                String suctionLv = level != null ? level.getAsString() : null;
+                                int waterPump = pump != null ? pump.getAsInt() : -1;
                                 // A waterPump of -1 is dropped when SuctionLv is absent.
-                                if (ll == null && pp == -1) {
+                                if (suctionLv == null && waterPump == -1) {
                                     jo.remove("SuctionLv");
                                     jo.remove("waterPump");
                                 }
@@ -1373,11 +1373,11 @@ public class RM61Protocol extends AliProtocol implements Serializable {
                                 // Keys are gathered first and removed afterwards, because removing
                                 // while iterating entrySet would throw.
                                 List<String> removeParams = new ArrayList<>();
-                                for (Map.Entry<String, JsonElement> jje : jo.entrySet()) {
-                                    if(!"active".equals(jje.getKey()) && !"unlock".equals(jje.getKey())
-                                            && !"startTime".equals(jje.getKey())
-                                    && !"endTime".equals(jje.getKey()) && !"period".equals(jje.getKey())) {
-                                        removeParams.add(jje.getKey());
+                                for (Map.Entry<String, JsonElement> entry : jo.entrySet()) {
+                                    if(!"active".equals(entry.getKey()) && !"unlock".equals(entry.getKey())
+                                            && !"startTime".equals(entry.getKey())
+                                    && !"endTime".equals(entry.getKey()) && !"period".equals(entry.getKey())) {
+                                        removeParams.add(entry.getKey());
                                     }
                                 }
                                 for (String p : removeParams) {
