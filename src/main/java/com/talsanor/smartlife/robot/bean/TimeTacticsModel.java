@@ -398,15 +398,15 @@ public class TimeTacticsModel {
      * throws NullPointerException. Two one-offs overlap on equal epoch seconds. Two repeating
      * entries overlap on an equal time of day plus a shared weekday.
      */
-    public boolean checkTimeOverlap(TimeTacticsModel temp) {
-        if (active && temp.active) {
+    public boolean checkTimeOverlap(TimeTacticsModel other) {
+        if (active && other.active) {
             int[] period1 = period;
-            if (period1.length == 0 && temp.period.length == 0) {
-                return startTime == temp.startTime;
-            } else if (!(period1.length == 0 || temp.period.length == 0)) {
-                if (startTime == temp.startTime) {
+            if (period1.length == 0 && other.period.length == 0) {
+                return startTime == other.startTime;
+            } else if (!(period1.length == 0 || other.period.length == 0)) {
+                if (startTime == other.startTime) {
                     for (int week : getPeriod()) {
-                        for (int week1 : temp.getPeriod()) {
+                        for (int week1 : other.getPeriod()) {
                             if (week == week1) {
                                 return true;
                             }
@@ -416,24 +416,24 @@ public class TimeTacticsModel {
                 return false;
             } else if (period1.length != 0) {
                 long currentTime = System.currentTimeMillis();
-                long temp1 = temp.startTime * 1000L;
+                long otherStartMillis = other.startTime * 1000L;
                 // A one-off already in the past cannot collide with a future repeat.
-                if (currentTime > temp1) {
+                if (currentTime > otherStartMillis) {
                     return false;
                 }
-                Date date = new Date(temp.startTime * 1000L);
+                Date date = new Date(other.startTime * 1000L);
                 // Uses the device's default time zone, so the result depends on local time.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 // Example: 08:30:45 gives 8*3600 + 30*60 = 30600. Seconds are dropped, so the
                 // repeating startTime must be a whole minute to match.
-                int temp2 = calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60;
-                if (this.startTime == temp2) {
+                int otherTimeOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60;
+                if (this.startTime == otherTimeOfDay) {
                     // DAY_OF_WEEK runs Sunday = 1 to Saturday = 7, so minus one matches the period
                     // numbering 0-6.
-                    int temp3 = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+                    int otherWeekday = calendar.get(Calendar.DAY_OF_WEEK) - 1;
                     for (int day : getPeriod()) {
-                        if (day == temp3) {
+                        if (day == otherWeekday) {
                             return true;
                         }
                     }
@@ -441,7 +441,7 @@ public class TimeTacticsModel {
                 return false;
             } else {
                 // Swaps roles so the repeating entry is always the receiver.
-                return temp.checkTimeOverlap(this);
+                return other.checkTimeOverlap(this);
             }
         } else {
             return false;
