@@ -400,10 +400,9 @@ public class TimeTacticsModel {
      */
     public boolean checkTimeOverlap(TimeTacticsModel other) {
         if (active && other.active) {
-            int[] period1 = period;
-            if (period1.length == 0 && other.period.length == 0) {
+            if (period.length == 0 && other.period.length == 0) {
                 return startTime == other.startTime;
-            } else if (!(period1.length == 0 || other.period.length == 0)) {
+            } else if (!(period.length == 0 || other.period.length == 0)) {
                 if (startTime == other.startTime) {
                     for (int week : getPeriod()) {
                         for (int week1 : other.getPeriod()) {
@@ -414,7 +413,7 @@ public class TimeTacticsModel {
                     }
                 }
                 return false;
-            } else if (period1.length != 0) {
+            } else if (period.length != 0) {
                 long currentTime = System.currentTimeMillis();
                 long otherStartMillis = other.startTime * 1000L;
                 // A one-off already in the past cannot collide with a future repeat.
