@@ -193,14 +193,14 @@ public class RM60MapSetViewModel extends AliRobotMapSetViewModel {
     public void showModeDialog(AreaInfo areaInfo) {
         // Defaults are fan level 2 and pump 0, and each falls back separately when the area leaves
         // it null.
-        int fanlevel = 2, popwer = 0;
+        int fanlevel = 2, waterPump = 0;
         if (areaInfo != null) {
             if (areaInfo.getFanLevel() != null)
                 fanlevel = areaInfo.getFanLevel();
             if (areaInfo.getWaterPump() != null)
-                popwer = areaInfo.getWaterPump();
+                waterPump = areaInfo.getWaterPump();
         }
-        cleanModelDialog.updateCleanMode(1, fanlevel, popwer);
+        cleanModelDialog.updateCleanMode(1, fanlevel, waterPump);
         cleanModelDialog.show();
     }
 
