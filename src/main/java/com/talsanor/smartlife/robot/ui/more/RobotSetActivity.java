@@ -54,12 +54,12 @@ public class RobotSetActivity extends BaseTitleActivity {
             if (mViewModel.forbidModeState.getValue() != null && mViewModel.forbidModeState.getValue()) {
                 if (mViewModel.startTime.getValue() != null) {
                     // Elements 0 and 1 are passed to the picker as hour and minute.
-                    int[] hour = TimeUtil.secToArray(mViewModel.startTime.getValue());
-                    TimePickerDialog timePickerDialog = new TimePickerDialog(this, (timePicker, hour1, minute) -> {
+                    int[] clock = TimeUtil.secToArray(mViewModel.startTime.getValue());
+                    TimePickerDialog timePickerDialog = new TimePickerDialog(this, (timePicker, hourOfDay, minute) -> {
                         // Stored as seconds since midnight, e.g. 13:30 becomes 48600. true marks
                         // the start time and false the end time.
-                        mViewModel.setForbidModeTime(true, hour1 * 3600 + minute * 60);
-                    }, hour[0], hour[1], true);
+                        mViewModel.setForbidModeTime(true, hourOfDay * 3600 + minute * 60);
+                    }, clock[0], clock[1], true);
                     timePickerDialog.show();
                 }
             }
@@ -67,10 +67,10 @@ public class RobotSetActivity extends BaseTitleActivity {
         binding.endTimeBg.setOnClickListener(v -> {
             if (mViewModel.forbidModeState.getValue() != null && mViewModel.forbidModeState.getValue()) {
                 if (mViewModel.endTime.getValue() != null) {
-                    int[] hour = TimeUtil.secToArray(mViewModel.endTime.getValue());
-                    TimePickerDialog timePickerDialog = new TimePickerDialog(this, (timePicker, hour1, minute) -> {
-                        mViewModel.setForbidModeTime(false, hour1 * 3600 + minute * 60);
-                    }, hour[0], hour[1], true);
+                    int[] clock = TimeUtil.secToArray(mViewModel.endTime.getValue());
+                    TimePickerDialog timePickerDialog = new TimePickerDialog(this, (timePicker, hourOfDay, minute) -> {
+                        mViewModel.setForbidModeTime(false, hourOfDay * 3600 + minute * 60);
+                    }, clock[0], clock[1], true);
                     timePickerDialog.show();
                 }
             }
