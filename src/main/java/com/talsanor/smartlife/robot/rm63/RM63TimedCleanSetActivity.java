@@ -230,16 +230,16 @@ public class RM63TimedCleanSetActivity extends BaseTitleActivity implements View
                 cleanModelDialog.showDzMode(false);
                 // The listener is attached once, when the dialog is first created, and always
                 // writes into the current timeTactic.
-                cleanModelDialog.setListener((aspirationLevel, aquaLevel, isDeep, aauoYpathMode, dzMode) -> {
-                    timeTactic.fanLevel = aspirationLevel;
-                    timeTactic.waterLevel = aquaLevel;
+                cleanModelDialog.setListener((fanLevel, waterLevel, isDeep, yPath, dzMode) -> {
+                    timeTactic.fanLevel = fanLevel;
+                    timeTactic.waterLevel = waterLevel;
                     timeTactic.sweepCount = isDeep ? 2 : 1;
                     // Fan level 0 gives mode 2 and water level 0 gives mode 1; anything else gives
                     // 0. Fan is checked first, so fan 0 with water 0 gives 2, and fan 3 with water
                     // 0 gives 1.
-                    if (aspirationLevel == 0) {
+                    if (fanLevel == 0) {
                         timeTactic.cleanMode = 2;
-                    } else if (aquaLevel == 0) {
+                    } else if (waterLevel == 0) {
                         timeTactic.cleanMode = 1;
                     } else {
                         timeTactic.cleanMode = 0;
