@@ -935,16 +935,16 @@ public class RM60MainViewModel extends AliRobotMainViewModel {
             }
             cleanModelContext = activity;
             cleanModelDialog = new CleanModelDialog(activity, "YOUR_PRODUCT_KEY");
-            cleanModelDialog.setListener((cleanLva, moisture, isDeeClean,yPath) -> {
+            cleanModelDialog.setListener((fanLv, waterLv, isDeeClean,yPath) -> {
                 Integer value = cleanType.getValue();
                 if (value != null && (value == 1 || value == 2)) {
                     if (cleanModelDialog.getCustomize()) {
                         openDZMode(isDeeClean,yPath);
                     } else {
-                        closeDZMode(cleanLva, moisture, isDeeClean,yPath);
+                        closeDZMode(fanLv, waterLv, isDeeClean,yPath);
                     }
                 } else {
-                    setCleanMode(cleanLva, moisture, isDeeClean,yPath);
+                    setCleanMode(fanLv, waterLv, isDeeClean,yPath);
                 }
             });
         }
