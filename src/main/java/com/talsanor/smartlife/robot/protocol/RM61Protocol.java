@@ -828,7 +828,7 @@ public class RM61Protocol extends AliProtocol implements Serializable {
         request.setIotId(iotId);
         request.setIdentifier("OTAState");
         request.setArgs(new HashMap<>());
-        AliDeviceManage.of().invokeService(request, iotId,(success, method) -> {
+        AliDeviceManage.of().invokeService(request, iotId,(success, data) -> {
             // Progress is fetched after the service call whether it succeeded or not.
             getFirmwareProgress();
         });
@@ -1234,12 +1234,12 @@ public class RM61Protocol extends AliProtocol implements Serializable {
         request.setIotId(iotId);
         request.setIdentifier("PauseSwitch");
         AnalyticsManager.of().showBottomWait(R.string.sending);
-        AliDeviceManage.of().invokeService(request, iotId,(success, method) -> {
+        AliDeviceManage.of().invokeService(request, iotId,(success, data) -> {
             // Both flags are cleared because pauseClean is reached from chargeAction (mode 4) as
             // well as from cleanAction.
             isExecute = false;
             isChargeExecute = false;
-            parseServiceResult(success, method);
+            parseServiceResult(success, data);
         });
     }
 
@@ -1248,10 +1248,10 @@ public class RM61Protocol extends AliProtocol implements Serializable {
         request.setIotId(iotId);
         request.setIdentifier("StartCharge");
         AnalyticsManager.of().showBottomWait(R.string.sending);
-        AliDeviceManage.of().invokeService(request, iotId,(success, method) -> {
+        AliDeviceManage.of().invokeService(request, iotId,(success, data) -> {
             isChargeExecute = false;
             isExecute = false;
-            parseServiceResult(success, method);
+            parseServiceResult(success, data);
         });
     }
 
@@ -1265,12 +1265,12 @@ public class RM61Protocol extends AliProtocol implements Serializable {
         Timber.e("开始清扫:%s", BeanUtil.toJson(request));
         isExecute = true;
         AnalyticsManager.of().showBottomWait(R.string.sending);
-        AliDeviceManage.of().invokeService(request, iotId, (success, method) -> {
+        AliDeviceManage.of().invokeService(request, iotId, (success, data) -> {
             isExecute = false;
-            Timber.e("开始清扫:%s", BeanUtil.toJson(method));
+            Timber.e("开始清扫:%s", BeanUtil.toJson(data));
             // The last clean type is stored as 1 whether or not the call succeeded.
             InfoUtil.setLastCleanType(iotId, 1);
-            parseServiceResult(success, method);
+            parseServiceResult(success, data);
         });
     }
 
@@ -1280,9 +1280,9 @@ public class RM61Protocol extends AliProtocol implements Serializable {
         request.setIotId(iotId);
         request.setIdentifier("ResumeClean");
         AnalyticsManager.of().showBottomWait(R.string.sending);
-        AliDeviceManage.of().invokeService(request, iotId,(success, method) -> {
+        AliDeviceManage.of().invokeService(request, iotId,(success, data) -> {
             isExecute = false;
-            parseServiceResult(success, method);
+            parseServiceResult(success, data);
         });
     }
 
