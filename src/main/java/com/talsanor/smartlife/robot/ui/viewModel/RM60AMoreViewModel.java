@@ -932,7 +932,7 @@ public class RM60AMoreViewModel extends AliRobotMoreViewModel {
         if (cleanModelDialog == null) {
             cleanModelDialog = new RM60ACleanModelDialog(activity);
             cleanModelDialog.showDzMode(true);
-            cleanModelDialog.setListener((fan, water, sweep, dz) -> {
+            cleanModelDialog.setListener((fan, water, cleanTimes, yPath) -> {
                 if (cleanModelDialog.getCustomize()) {
                     tt.setCustomMode(1);
                 } else {
