@@ -10,8 +10,8 @@ import com.talsanor.smartlife.area.AreaUtils;
 public class OssConfig {
 
     /**
-     * AES key of the token requests and answers. The first commit names only a placeholder, which is no valid
-     * AES key length; the stand-in backend uses this one.
+     * AES key of the token requests and answers: 16 bytes, a valid AES key length, and the key the
+     * stand-in backend uses.
      */
     public static final String STS_KEY = "sts-key-16-bytes";
 
