@@ -344,28 +344,28 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
         // main brush 18000, sensors 1800. setConsumablesType uses the same limits and must be kept
         // in step with them.
         robot.FilterTime.observe(owner, integer -> {
-            int wear = TOTAL_TIME_FILTER;
-            String remain = getRemain(binding.filterRemain, binding.filterRemainBar, integer, wear);
+            int totalTime = TOTAL_TIME_FILTER;
+            String remain = getRemain(binding.filterRemain, binding.filterRemainBar, integer, totalTime);
             binding.filterRemain.setText(remain);
-            binding.filterRemainTip.setText(getRemainTip(binding.filterRemainTip, integer, wear));
+            binding.filterRemainTip.setText(getRemainTip(binding.filterRemainTip, integer, totalTime));
         });
         robot.SideBrushTime.observe(owner, integer -> {
-            int wear = TOTAL_TIME_SIDE_BRUSH;
-            String remain = getRemain(binding.sidBrushRemain, binding.sidBrushRemainBar, integer, wear);
+            int totalTime = TOTAL_TIME_SIDE_BRUSH;
+            String remain = getRemain(binding.sidBrushRemain, binding.sidBrushRemainBar, integer, totalTime);
             binding.sidBrushRemain.setText(remain);
-            binding.sidBrushRemainTip.setText(getRemainTip(binding.sidBrushRemainTip, integer, wear));
+            binding.sidBrushRemainTip.setText(getRemainTip(binding.sidBrushRemainTip, integer, totalTime));
         });
         robot.MainBrushTime.observe(owner, integer -> {
-            int wear = TOTAL_TIME_MAIN_BRUSH;
-            String remain = getRemain(binding.mainBrushRemain, binding.mainBrushRemainBar, integer, wear);
+            int totalTime = TOTAL_TIME_MAIN_BRUSH;
+            String remain = getRemain(binding.mainBrushRemain, binding.mainBrushRemainBar, integer, totalTime);
             binding.mainBrushRemain.setText(remain);
-            binding.mainBrushRemainTip.setText(getRemainTip(binding.mainBrushRemainTip, integer, wear));
+            binding.mainBrushRemainTip.setText(getRemainTip(binding.mainBrushRemainTip, integer, totalTime));
         });
         robot.SensorTime.observe(owner, integer -> {
-            int wear = TOTAL_TIME_SENSOR;
-            String remain = getRemain(binding.sensorsRemain, binding.sensorsRemainBar, integer, wear);
+            int totalTime = TOTAL_TIME_SENSOR;
+            String remain = getRemain(binding.sensorsRemain, binding.sensorsRemainBar, integer, totalTime);
             binding.sensorsRemain.setText(remain);
-            binding.sensorsRemainTip.setText(getRemainTip(binding.sensorsRemainTip, integer, wear));
+            binding.sensorsRemainTip.setText(getRemainTip(binding.sensorsRemainTip, integer, totalTime));
         });
     }
 
