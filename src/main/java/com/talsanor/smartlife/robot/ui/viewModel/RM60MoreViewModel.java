@@ -605,9 +605,9 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
         Map<String, Object> mParamsMap = new HashMap<>();
         mParamsMap.put("Voice", 1);
         request.setArgs(mParamsMap);
-        AliDeviceManage.of().invokeService(request, iotId, (isSuccess, error) -> {
-            if (error != null) {
-                VoiceTask voiceTask = BeanUtil.toBean(error.toString(), VoiceTask.class);
+        AliDeviceManage.of().invokeService(request, iotId, (isSuccess, data) -> {
+            if (data != null) {
+                VoiceTask voiceTask = BeanUtil.toBean(data.toString(), VoiceTask.class);
                 LogUtil.e("语音包", BeanUtil.toJson(voiceTask));
                 if (voiceTask != null && voiceTask.getData() != null && voiceTask.getCode() == 200) {
                     usedPack.postValue(voiceTask.getData().getName());
