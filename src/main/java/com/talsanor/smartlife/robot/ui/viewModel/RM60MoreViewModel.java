@@ -929,12 +929,12 @@ public class RM60MoreViewModel extends AliRobotMoreViewModel {
     @Override
     public int getTimedCleanFanLv() {
         // With no reported value, fan level defaults to 2 and water level to 0.
-        return robot.WindPower.getValue() == null ? 2 : (int) robot.WindPower.getValue();
+        return robot.WindPower.getValue() == null ? 2 : robot.WindPower.getValue();
     }
 
     @Override
     public int getTimedCleanWaterLv() {
-        return robot.Water.getValue() == null ? 0 : (int) robot.Water.getValue();
+        return robot.Water.getValue() == null ? 0 : robot.Water.getValue();
     }
 
     @Override
