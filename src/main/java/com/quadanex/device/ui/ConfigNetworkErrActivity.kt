@@ -2,6 +2,9 @@ package com.quadanex.device.ui
 
 import android.os.Bundle
 import com.quadanex.common.app.base.BaseActivity
+import com.quadanex.common.device.IotBase
+import com.quadanex.common.utils.CacheUtil
+import com.quadanex.common.utils.Constant
 import com.quadanex.control.R
 import com.quadanex.control.databinding.ActivityCofigNetworkErrorBinding
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -33,7 +36,8 @@ class ConfigNetworkErrActivity :
          * starts.
          */
         fun tryAgain() {
-            ActivityMessenger.startActivity<ConfigTipActivity>(this@ConfigNetworkErrActivity)
+            ActivityMessenger.startActivity<ConfigTipActivity>(this@ConfigNetworkErrActivity, "USER_ID" to IotBase.userId,
+                "SERVER_TYPE" to CacheUtil.getServerIndex(), "PRODUCT_ID" to Constant.PRODUCT_ID_330_L)
             finish()
         }
     }

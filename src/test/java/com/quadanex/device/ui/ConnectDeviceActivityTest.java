@@ -18,6 +18,7 @@ import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.common.bean.DeviceInfo;
 import com.quadanex.common.bean.ScanDev;
+import com.quadanex.control.databinding.ActivityCofigNetworkErrorBinding;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,12 +88,18 @@ public class ConnectDeviceActivityTest {
         Rm62DevicePage.open();
         openOverBluetooth("A0:B1:C2:00:00:00");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
-        assertEquals(ConfigNetworkErrActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        Intent err = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(ConfigNetworkErrActivity.class.getName(), err.getComponent().getClassName());
+        ConfigNetworkErrActivity e = Rm62DevicePage.screen(Robolectric.buildActivity(ConfigNetworkErrActivity.class, err)).get();
+        ((ActivityCofigNetworkErrorBinding) e.getMDatabind()).getClick().tryAgain(); // try again: the add guide opens afresh
+        ConfigTipActivity tip = Rm62DevicePage.screen(Robolectric.buildActivity(ConfigTipActivity.class, shadowOf(e).getNextStartedActivity())).get();
+        waitFor(() -> tip.getMConfigDev() != null);
     }
 
     @After
     public void backOnHotSpot() throws Exception {
         if (c != null) c.pause().stop().destroy();
+        Rm62DevicePage.closeScreens();
         Rm62Cloud.get().unbind(AP_SN);
         Rm62Cloud.get().unbind(BLE_SN);
     }
