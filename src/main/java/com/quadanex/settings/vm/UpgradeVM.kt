@@ -258,8 +258,7 @@ class UpgradeVM: BaseViewModel(){
                     }
                 }
             }
-            // The progress reply is matched on the same topic the query is published to.
-            MqttTopicUtil.getInstance()?.getDevOtaInfo("upgrade/get") -> {
+            MqttTopicUtil.getInstance()?.getDevOtaInfo("upgrade/get_reply") -> {
                 //查询设备固件ota升级进度
                 if (mqttResp.code == 0) {
                     devOtaProgressJob?.apply {

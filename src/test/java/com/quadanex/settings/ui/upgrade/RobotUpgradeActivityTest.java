@@ -3,7 +3,9 @@ package com.quadanex.settings.ui.upgrade;
 import static com.quadanex.common.Rm62DevicePage.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
+import com.quadanex.common.bean.mqtt.MqttResp;
+import com.quadanex.common.bean.mqtt.MqttTopicUtil;
 import com.quadanex.common.device.IotBase;
 import com.quadanex.control.R;
 import com.quadanex.control.databinding.ActivityRobotUpgradeBinding;
@@ -51,5 +55,16 @@ public class RobotUpgradeActivityTest {
         assertEquals("101", IotBase.INSTANCE.getCurrentDevProperties().getFirmware_code());
         assertFalse(a.findViewById(R.id.btn_start_upgrade).isShown()); // nothing left to install
         waitFor(() -> IotBase.INSTANCE.getCurrentDevProperties().getStatus() == 4); // charging again, as before
+    }
+
+    /** The robot answers the progress query on its reply topic: the query ends and the loading dialog closes. */
+    @Test
+    public void progressReplyEndsQuery() throws Exception {
+        Rm62DevicePage.open();
+        UpgradeVM vm = new UpgradeVM();
+        vm.getDevOtaProgress();
+        vm.onTransmitMessage(new MqttResp("1", 0, MqttTopicUtil.getInstance().getDevOtaInfo("upgrade/get_reply"), null, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, vm.getLoadingChange().getDismissDialog().getValue());
     }
 }
