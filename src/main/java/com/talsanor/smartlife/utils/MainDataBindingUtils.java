@@ -75,7 +75,7 @@ public class MainDataBindingUtils {
         if (val < 0) {
             textView.setText("--");
         } else {
-            textView.setText(TimeUtil.secondToMin(val) + "H");
+            textView.setText(val / 3600 + "H");
         }
     }
 
