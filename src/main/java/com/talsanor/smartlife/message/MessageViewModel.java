@@ -55,8 +55,8 @@ public class MessageViewModel extends BaseViewModel {
     }
 
     /**
-     * Clears old results and answer counts before sending. With no devices at all, nothing is sent
-     * and listMessage keeps its previous value.
+     * Clears old results and answer counts before sending. With no type 1 or 2 device, nothing is
+     * sent and the empty list is posted at once.
      */
     public void getAllMessage(Context context) {
         synchronized (data) {
@@ -64,6 +64,8 @@ public class MessageViewModel extends BaseViewModel {
             data.clear();
             aliIndex = 0;
             tuyaIndex = 0;
+            aliSize = 0;
+            tuyaSize = 0;
         }
         if (!DeviceManager.Instance().getAllDevice().isEmpty()) {
             List<DeviceBean> aliDevice = Stream.of(DeviceManager.Instance().getAllDevice())
@@ -78,6 +80,9 @@ public class MessageViewModel extends BaseViewModel {
             tuyaSize = tuyaDevice.size();
             Stream.of(aliDevice).forEach(t -> getMessage(context, t.getMac()));
             Stream.of(tuyaDevice).forEach(t -> getMessageListByMsgSrcId(context, t.getMac()));
+        }
+        synchronized (data) {
+            if (aliSize == 0 && tuyaSize == 0) checkRefresh();
         }
     }
 
