@@ -35,8 +35,9 @@ public class MessageDetailActivity extends BaseTitleActivity {
     protected void initView() {
         iotId = getIntent().getStringExtra("iotId");
         DeviceBean bean = DeviceManager.Instance().getDeviceByMac(iotId);
-        // Without a device for iotId the screen closes with a toast before any view setup.
-        if (bean == null) {
+        // Without a device for a given iotId the screen closes with a toast before any view setup.
+        // System and share messages come without an iotId.
+        if (iotId != null && bean == null) {
             showToast(R.string.missing_required_param);
             finishOutRight();
             return;
@@ -48,7 +49,7 @@ public class MessageDetailActivity extends BaseTitleActivity {
         adapter = new MessageAdapter(this);
         binding.deviceList.setAdapter(adapter);
         String type = getIntent().getStringExtra("messageType");
-        productId = bean.getProductId();
+        if (bean != null) productId = bean.getProductId();
         getTitleBar().setTitleMain(DeviceManager.getDeviceName(getResources(), bean));
         Map<String, Object> params = new HashMap<>();
         // iotId is sent only for "device". Other types are queried by messageType alone.

@@ -33,8 +33,8 @@ public class MessageViewModel extends BaseViewModel {
 
 
     /**
-     * param must carry "iotId" as a String, because it is cast directly. The same map is passed
-     * unchanged to pushRecordQuery.
+     * param's "iotId", absent for system and share messages, must be a String, because it is cast
+     * directly. The same map is passed unchanged to pushRecordQuery.
      */
     public void getMessage(Map<String, Object> param) {
         String iotId = (String) param.get("iotId");

@@ -2,6 +2,7 @@ package com.talsanor.smartlife.robot.ui.message;
 
 import static com.talsanor.smartlife.robot.AliRobots.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -61,6 +62,17 @@ public class MessageDetailActivityTest {
         RecyclerView rows = screen.get().findViewById(R.id.device_list);
         settle(() -> rows.getChildCount() > 0 && text(rows.getChildAt(0)).contains("Back on the dock, charging"));
         assertTrue(text(rows.getChildAt(0)), text(rows.getChildAt(0)).contains("Back on the dock, charging"));
+    }
+
+    @Test
+    public void opensSystemMessages() throws Exception {
+        AliRobots.select(robot.productKey, robot.deviceName);
+        // as the message centre's system row opens it: no robot named
+        screen = Robolectric.buildActivity(MessageDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class)
+                .putExtra("messageType", "announcement")).setup().visible();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = screen.get().findViewById(R.id.refresh_device_list);
+        settle(() -> !refresh.isRefreshing());
+        assertFalse(screen.get().isFinishing());
     }
 
     /** As the robot screen's message row opens it. */
