@@ -535,6 +535,12 @@ object UserInfo {
         }
     }
     /**
+     * Forgets owner if it is the registered one, so a gone screen hears no more callbacks.
+     */
+    fun removeObserver(owner: LifecycleOwner?) {
+        if (lifecycleOwner === owner) lifecycleOwner = null
+    }
+    /**
      * Callbacks reach only the last registered owner, and only if it implements
      * OnDataChangeListener. Owners that do not implement it are ignored silently.
      */

@@ -98,6 +98,7 @@ public class UserInfoFragment extends SysMediaFragment implements AuthCallBack, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        UserInfo.INSTANCE.removeObserver(this);
         if (isDetachWX) {
             WXManager.getInstance().detach();
         }

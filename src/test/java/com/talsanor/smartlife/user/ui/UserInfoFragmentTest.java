@@ -122,6 +122,21 @@ public class UserInfoFragmentTest {
         assertEquals(0, new JSONObject(saved("/app/user/authList")).getJSONArray("data").length());
     }
 
+    /** The profile screen left: a profile save made after it is saved and reaches no gone screen. */
+    @Test
+    public void leftScreenHearsNoSave() throws Exception {
+        SignedIn.as("kim@example.org", "65", "Singapore", "SG");
+        org.robolectric.android.controller.ActivityController<CommonActivity> screen = Robolectric.buildActivity(CommonActivity.class,
+                new Intent().putExtra(CommonActivity.UI_MODE, CommonActivity.UI_USER)).setup();
+        SignedIn.waitFor(() -> UserInfo.getUid().matches("[1-9][0-9]*"));
+        screen.pause().stop().destroy();
+        com.talsanor.smartlife.user.bean.UserBean bean = new com.talsanor.smartlife.user.bean.UserBean();
+        bean.setNickName("Kim Lee");
+        UserInfo.INSTANCE.updateUserInfo(bean);
+        SignedIn.waitFor(() -> "Kim Lee".equals(UserInfo.getNickName()));
+        assertEquals("Kim Lee", new JSONObject(saved("/app/user/userInfo")).getJSONObject("data").getString("nickName"));
+    }
+
     private static String saved(String path) throws Exception {
         AtomicReference<String> saved = new AtomicReference<>();
         NetWorkHelper.postByHead(path, new JSONObject(), (ok, call, result) -> saved.set(ok ? result.body : "failed " + result.code));
