@@ -347,13 +347,16 @@ public enum BluetoothHelper implements BleCallback {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (mBluetoothScanCallback != null) {
+                                    BleScanCallback scanCallback = mBluetoothScanCallback;
+                                    if (scanCallback != null) {
                                         mBluetoothScanCallback = null;
                                         L.i(TAG, "scan success callback");
                                         if (mTimer != null) {
                                             mTimer.cancel();
                                         }
-                                        new ScanLeBean().device = bluetoothDevice;
+                                        ScanLeBean bean = new ScanLeBean();
+                                        bean.device = bluetoothDevice;
+                                        scanCallback.onDeviceFound(bean, discriminator);
                                     }
                                 }
                             });
