@@ -46,6 +46,7 @@ public class AreaTexture extends BaseMap {
 
     @Override
     public void processPose(float[] aabb) {
+        mResetMap = false;
         // aabb holds four corners as x,y pairs. Corners 0 (indices 0,1) and 2 (indices 4,5) are
         // treated as opposite, giving width and height.
         float w = Math.abs(aabb[0] - aabb[4]);
