@@ -87,11 +87,11 @@ public class DoorLine extends BaseMap {
     }
 
     public float getDoorCenterX(){
-        return mDoorStartX;
+        return (mDoorStartX + mDoorEndX) / 2;
     }
 
     public float getDoorCenterY(){
-        return mDoorStartY;
+        return (mDoorStartY + mDoorEndY) / 2;
     }
 
     public void setDoorStartX(float doorStartX) {
