@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
+import com.quadanex.control.R;
+
 /**
  * Draws a bitmap tiled across a quad. Texture coordinates above 1 combined with GL_REPEAT make the
  * image repeat instead of stretch.
@@ -12,7 +14,7 @@ import android.opengl.GLUtils;
 public class DiscoveryTexture extends BaseMap {
     private static final float SIZE = 3 * 8f;
 
-    private static final int RES_ID = 0;
+    private static final int RES_ID = R.mipmap.area;
 
     public DiscoveryTexture(Context context) {
         super(context);
