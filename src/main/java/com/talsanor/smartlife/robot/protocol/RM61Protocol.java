@@ -744,7 +744,7 @@ public class RM61Protocol extends AliProtocol implements Serializable {
         if(ec != 0) {
             RM61ErrorModel e = new RM61ErrorModel(ec);
             for (RM61ErrorModel errorModel : eventList) {
-                if (errorModel.errorCode == ec) {
+                if (errorModel.errorCode == e.errorCode) {
                     e = null;
                     break;
                 }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.talsanor.alisdk.AliDeviceEvent;
+import com.talsanor.common.utils.BeanUtil;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
+import com.talsanor.smartlife.robot.protocol.AliProtocol;
+import com.talsanor.smartlife.robot.protocol.RM61Protocol;
 import com.talsanor.smartlife.robot.ui.viewModel.RM60AMainViewModel;
 import com.talsanor.smartlife.robot.ui.viewModel.RM61MainViewModel;
 
@@ -122,6 +126,26 @@ public class RobotControlTest {
     @Test
     public void rm61StartPauseDock() throws Exception {
         startPauseDock(standin.AliCloud.get().robotByName("a1ILGDHn1fy", "RM61SN0001"), RM61MainViewModel.class, false);
+    }
+
+    @Test
+    public void rm61RepeatedFaultListedOnce() throws Exception {
+        repeatedFaultListedOnce(standin.AliCloud.get().robotByName("a1ILGDHn1fy", "RM61SN0001"));
+    }
+
+    /** A fault the robot reports again is listed once, so a tip the user closes stays closed. */
+    private void repeatedFaultListedOnce(AliRobot r) throws Exception {
+        other = r;
+        otherWasBound = standin.AliCloud.get().isBound(r.iotId);
+        otherWifi = r.wifiSsid;
+        AliRobots.select(r.productKey, r.deviceName);
+        AliProtocol p = AliDeviceManage.of().getProtocol(r.iotId);
+        String fault = "{\"identifier\":\"Error\",\"value\":{\"errorCode\":%d}}";
+        p.event(BeanUtil.toBean(String.format(fault, -3), AliDeviceEvent.class));
+        p.event(BeanUtil.toBean(String.format(fault, -3), AliDeviceEvent.class));
+        int listed = ((RM61Protocol) p).eventList.size();
+        p.event(BeanUtil.toBean(String.format(fault, 0), AliDeviceEvent.class));
+        assertEquals(1, listed);
     }
 
     /**
