@@ -752,9 +752,10 @@ public class RM60AProtocol extends AliProtocol implements Serializable {
     //错误信息解析
     private synchronized void resolveEE(int eventCode, int type) {
         if (eventCode != 0) {
+            RM60AErrorModel errorModel = new RM60AErrorModel(eventCode);
             boolean isAdd = true;
             for (RM60AErrorModel model : eventList) {
-                if (model.errorCode == eventCode) {
+                if (model.errorCode == errorModel.errorCode) {
                     isAdd = false;
                     break;
                 }
@@ -762,7 +763,6 @@ public class RM60AProtocol extends AliProtocol implements Serializable {
             if (!isAdd) {
                 return;
             }
-            RM60AErrorModel errorModel = new RM60AErrorModel(eventCode);
             eventList.add(errorModel);
         } else {
             List<RM60AErrorModel> removeList = new ArrayList<>();

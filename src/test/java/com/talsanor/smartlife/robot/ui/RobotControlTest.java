@@ -11,6 +11,7 @@ import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.robot.AliDeviceManage;
 import com.talsanor.smartlife.robot.AliRobots;
 import com.talsanor.smartlife.robot.protocol.AliProtocol;
+import com.talsanor.smartlife.robot.protocol.RM60AProtocol;
 import com.talsanor.smartlife.robot.protocol.RM61Protocol;
 import com.talsanor.smartlife.robot.ui.viewModel.RM60AMainViewModel;
 import com.talsanor.smartlife.robot.ui.viewModel.RM61MainViewModel;
@@ -129,6 +130,11 @@ public class RobotControlTest {
     }
 
     @Test
+    public void rm60aRepeatedFaultListedOnce() throws Exception {
+        repeatedFaultListedOnce(standin.AliCloud.get().robotByName("a1efdwjvfdl", "RM60ASN0001"));
+    }
+
+    @Test
     public void rm61RepeatedFaultListedOnce() throws Exception {
         repeatedFaultListedOnce(standin.AliCloud.get().robotByName("a1ILGDHn1fy", "RM61SN0001"));
     }
@@ -143,7 +149,7 @@ public class RobotControlTest {
         String fault = "{\"identifier\":\"Error\",\"value\":{\"errorCode\":%d}}";
         p.event(BeanUtil.toBean(String.format(fault, -3), AliDeviceEvent.class));
         p.event(BeanUtil.toBean(String.format(fault, -3), AliDeviceEvent.class));
-        int listed = ((RM61Protocol) p).eventList.size();
+        int listed = p instanceof RM61Protocol ? ((RM61Protocol) p).eventList.size() : ((RM60AProtocol) p).eventList.size();
         p.event(BeanUtil.toBean(String.format(fault, 0), AliDeviceEvent.class));
         assertEquals(1, listed);
     }
