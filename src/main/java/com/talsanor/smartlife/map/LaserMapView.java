@@ -499,7 +499,7 @@ public class LaserMapView extends View implements View.OnTouchListener {
                     changePath();
 
                     byte[] dataArray = getMapData();
-                    if (dataArray == null) return;
+                    if (dataArray == null) throw new IllegalStateException("map data not decoded");
                     int length = dataArray.length;
                     List<MapPointsInfo> pointsInfoList = new ArrayList<>();
                     MapPointsInfo mapPointsInfo = null;
