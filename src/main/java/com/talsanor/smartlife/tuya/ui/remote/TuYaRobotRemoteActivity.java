@@ -60,6 +60,13 @@ public class TuYaRobotRemoteActivity extends BaseTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen destroyed without finishing (a rotation) drops its heartbeat here.
+        myHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void initView() {
         getTitleBar().setTitleMain(R.string.remote_title);
         getTitleBar().setTitleBackground(R.color.white);
@@ -100,6 +107,7 @@ public class TuYaRobotRemoteActivity extends BaseTitleActivity {
         TuyaDeviceManage.of().deviceControllerLocal(map, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
+                if (isFinishing() || isDestroyed()) return;
                 if (retryCount < 20) {
                     myHandler.postDelayed(reTryRun, 500);
                     retryCount++;
@@ -112,7 +120,8 @@ public class TuYaRobotRemoteActivity extends BaseTitleActivity {
             public void onSuccess() {
                 dismissBottomWait();
                 // A successful probe sends a heartbeat, which also starts the 10 s heartbeat
-                // cycle.
+                // cycle, unless the screen has closed meanwhile.
+                if (isFinishing() || isDestroyed()) return;
                 sendRemoteControl(5);
             }
         });
@@ -134,6 +143,7 @@ public class TuYaRobotRemoteActivity extends BaseTitleActivity {
                 // The cloud responded but local did not, so later commands try local first and
                 // fall back to the cloud.
                 isLocal = false;
+                if (isFinishing() || isDestroyed()) return;
                 sendRemoteControl(5);
             }
         });

@@ -1,8 +1,11 @@
 package com.talsanor.smartlife.tuya.ui.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,10 +15,14 @@ import com.talsanor.smartlife.tuya.TuyaDeviceManage;
 import com.talsanor.smartlife.tuya.TuyaRobots;
 import com.talsanor.smartlife.tuya.protocol.RM66Protocol;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -76,5 +83,33 @@ public class TuYaRobotRemoteActivityTest {
         TuyaRobots.idle(300);
         assertEquals("tocharge", robot.robot_state.getValue());
         assertTrue(a.isFinishing());
+    }
+
+    /** A screen destroyed without finishing (a rotation), or closed before the robot answered its check, sends no more heartbeats. */
+    @Test
+    public void destroyedScreenStopsHeartbeat() throws Exception {
+        TuyaRobots.join("9he7zedc8vpcuuuz");
+        ActivityController<TuYaRobotRemoteActivity> c = Robolectric.buildActivity(TuYaRobotRemoteActivity.class).setup();
+        TuyaRobots.idle(500);
+        assertTrue(heartbeatDue(c.get()));
+        c.pause().stop().destroy();
+        assertFalse(heartbeatDue(c.get()));
+        // Retry tapped, then the screen left at once: the robot's answer comes after it is gone.
+        TuYaRobotRemoteActivity a = Robolectric.buildActivity(TuYaRobotRemoteActivity.class).setup().get();
+        TuyaRobots.binding(a, Device66RemoteBinding.class).btnRetry.performClick();
+        a.finish();
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnDestroy(a);
+        TuyaRobots.idle(500);
+        assertFalse(heartbeatDue(a));
+    }
+
+    private static boolean heartbeatDue(TuYaRobotRemoteActivity a) throws Exception {
+        Field handler = TuYaRobotRemoteActivity.class.getDeclaredField("myHandler");
+        Field beat = TuYaRobotRemoteActivity.class.getDeclaredField("heartBeatRun");
+        handler.setAccessible(true);
+        beat.setAccessible(true);
+        return ((Handler) handler.get(a)).hasCallbacks((Runnable) beat.get(a));
     }
 }
