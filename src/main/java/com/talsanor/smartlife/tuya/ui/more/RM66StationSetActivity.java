@@ -62,14 +62,14 @@ public class RM66StationSetActivity extends BaseTitleActivity {
         getTitleBar().setTitleBackground(R.color.white);
         getTitleBar().setTitleMain(R.string.rm66_station_set);
         RM66RobotMoreViewModel mViewModel = new ViewModelProvider(this).get(RM66RobotMoreViewModel.class);
-        // This must run before the isNewStation branch below. The version is read only once, so a
-        // later change does not switch modes.
-        checkStationVersion(mViewModel.robot.dustNowVersion.getValue());
         if (!mViewModel.checkProtocol()) {
             showToast(R.string.missing_required_param);
             finishOutRight();
             return;
         }
+        // This must run before the isNewStation branch below. The version is read only once, so a
+        // later change does not switch modes.
+        checkStationVersion(mViewModel.robot.dustNowVersion.getValue());
         binding.setViewModel(mViewModel);
         binding.setLifecycleOwner(this);
         findWashTimeDialog = new RM66FindWashTimeDialog(this);

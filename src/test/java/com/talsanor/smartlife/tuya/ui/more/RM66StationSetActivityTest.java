@@ -3,7 +3,10 @@ package com.talsanor.smartlife.tuya.ui.more;
 import static com.talsanor.smartlife.robot.AliRobots.tapLabel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import com.talsanor.smartlife.AppStatusManager;
+import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.analytics.AnalyticsManager;
 import com.talsanor.smartlife.databinding.DeviceRobot66DustBinding;
 import com.talsanor.smartlife.tuya.TuyaDeviceManage;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -58,5 +62,15 @@ public class RM66StationSetActivityTest {
         TuyaRobots.waitFor(() -> Boolean.FALSE.equals(robot.isCharge.getValue()));
         b.itemWindDraySet.performClick();
         assertFalse(dry.isShowing());
+    }
+
+    /** With no robot to read (one since removed), the screen says so and closes. */
+    @Test
+    public void noRobotCloses() {
+        AppStatusManager.INSTANCE.setAppStatus(AppStatusManager.STATUS_NORMAL); // as after the app's start
+        TuyaDeviceManage.of().setDevId("removed");
+        RM66StationSetActivity a = TuyaRobots.open(RM66StationSetActivity.class, null).get();
+        assertTrue(a.isFinishing());
+        assertEquals(a.getString(R.string.missing_required_param), ShadowToast.getTextOfLatestToast());
     }
 }
