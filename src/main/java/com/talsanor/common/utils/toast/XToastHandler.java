@@ -111,6 +111,8 @@ public class XToastHandler extends Handler {
             // A toast that outlived its duration while waiting is dropped unshown. For example,
             // start 1000, duration 2000, now 3500: 2500 > 2000.
             if (System.currentTimeMillis() - xToast.getStartTime() > xToast.getDuration()){
+                allToast.remove(xToast.getToken());
+                showNextToast();
                 return;
             }
         }
