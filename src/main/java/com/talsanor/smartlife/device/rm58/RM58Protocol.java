@@ -523,8 +523,8 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
      */
     private void addCheck(byte[] data) {
         int sum = ByteUtil.sum(data);
-        // The sum covers every byte, including the two check bytes as they stand before the call.
-        // They are zero in freshly allocated frames but still hold 0xFF fill in OTA data frames.
+        // The sum covers every byte, including the two check bytes as they stand before the call,
+        // so every caller leaves them zero.
         sum += data.length - 2;
         byte[] checkSum = ByteUtil.parseBytes(sum, 2);
         System.arraycopy(checkSum, 0, data, data.length - 2, 2);
@@ -734,7 +734,7 @@ public class RM58Protocol extends BluetoothProtocol implements VacuumConst {
             // Frame layout: A5 60, 2-byte frame index, window slot, 64 payload bytes, 2 check
             // bytes (7 + 64 = 71).
             byte[] dataCommand = new byte[7 + byteByFrame];
-            Arrays.fill(dataCommand, (byte) 0xFF);
+            Arrays.fill(dataCommand, 0, dataCommand.length - 2, (byte) 0xFF);
             dataCommand[0] = (byte) 0xA5;
             dataCommand[1] = (byte) 0x60;
             byte[] valueBag = ByteUtil.parseBytes(currBag, 2);
