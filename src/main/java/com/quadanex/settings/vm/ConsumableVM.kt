@@ -158,11 +158,13 @@ class ConsumableVM : BaseViewModel() {
         // Any message that is not an MqttResp throws here, so only MQTT replies may be forwarded
         // to this view model.
         val mqttMsg = msg as MqttResp
-        if (mqttMsg.topic == MqttTopicUtil.getInstance()
-                ?.getDevServiceReplyTopic("reset_consumable") && mqttMsg.code == 0
+        if ((mqttMsg.topic == MqttTopicUtil.getInstance()
+                ?.getDevServiceReplyTopic("reset_consumable") || mqttMsg.topic == MqttTopicUtil.getInstance()
+                ?.setDevPropertyReplyTopic()) && mqttMsg.code == 0
         ) {
-            // A reset reply is handled only while a reset publish is still tracked. Clearing the
-            // job makes any duplicate reply a no-op.
+            // A reset reply (the reset_consumable service's or the prop.set reply of
+            // resetConsumableProperty) is handled only while a reset publish is still tracked.
+            // Clearing the job makes any duplicate reply a no-op.
             resetConsumableJob?.let {
                 resetConsumableJob?.cancel()
                 resetConsumableJob = null

@@ -42,4 +42,21 @@ public class ConsumableVMTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(Boolean.TRUE, silent.getNetWorkExceptionLiveData().getValue());
     }
+
+    /** A reset by prop.set is confirmed by the robot's set reply: no network error after it. */
+    @Test
+    public void setReplyConfirmsPropertyReset() throws Exception {
+        MqttTopicUtil.getInstance().setDeviceProductIdAndSn("1559102631358074880", "QX330L0001");
+        ConsumableVM vm = new ConsumableVM();
+        vm.resetConsumableProperty(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        vm.onTransmitMessage(new MqttResp("1", 0, MqttTopicUtil.getInstance().setDevPropertyReplyTopic(), null, null));
+        for (int i = 0; i < 500 && vm.getResetConsumableLiveData().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(Boolean.TRUE, vm.getResetConsumableLiveData().getValue());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(vm.getNetWorkExceptionLiveData().getValue());
+    }
 }
