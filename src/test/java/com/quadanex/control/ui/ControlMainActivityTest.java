@@ -1,9 +1,13 @@
 package com.quadanex.control.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -17,16 +21,25 @@ import com.mivevo.main.glview.GlobalView;
 import com.quadanex.common.IotAppTest;
 import com.quadanex.common.Rm62DevicePage;
 import com.quadanex.common.device.IotBase;
+import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.quadanex.control.R;
 
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttToken;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.Rm62Cloud;
 
@@ -140,6 +153,42 @@ public class ControlMainActivityTest {
         } finally {
             Rm62DevicePage.setOnRobot("{\"fault\":0,\"volume\":" + volume + "}");
             Rm62DevicePage.waitFor(() -> Rm62Cloud.get().robot(Rm62DevicePage.SN).state().get("fault").getAsInt() == 0);
+        }
+    }
+
+    /**
+     * setMqttTopic while the connection is down (as after the network comes back): the refused subscribe is not retried
+     * at once and without end; the reconnect subscribes the topics.
+     */
+    @Test
+    public void subscribeWhileDisconnectedWaitsForReconnect() throws Exception {
+        Rm62DevicePage.open();
+        MqttAndroidClient real = MqttManager.INSTANCE.getMMqttClient();
+        boolean[] connected = {false};
+        List<String[]> asked = new ArrayList<>();
+        if (MqttManager.INSTANCE.getMqttTask() != null) MqttManager.INSTANCE.getMqttTask().cancel(); // no periodic reconnect meanwhile
+        // the client with its connection down: the service refuses each subscribe (not connected)
+        MqttManager.INSTANCE.setMMqttClient(new MqttAndroidClient(RuntimeEnvironment.getApplication(), "ssl://127.0.0.1:1", real.getClientId()) {
+            @Override public boolean isConnected() { return connected[0]; }
+            @Override public IMqttToken subscribe(String[] topic, int[] qos, Object context, IMqttActionListener l) {
+                asked.add(topic);
+                if (!connected[0]) new Handler(Looper.getMainLooper()).post(() ->
+                        l.onFailure(new MqttToken("test"), new MqttException(MqttException.REASON_CODE_CLIENT_NOT_CONNECTED)));
+                return null;
+            }
+        });
+        try {
+            String[] topics = MqttManager.INSTANCE.getMTopics();
+            MqttManager.INSTANCE.subscribe(topics, new int[topics.length]);
+            for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+            assertEquals(1, asked.size());
+            connected[0] = true;
+            new MqttManager.MqttCallback().connectComplete(true, "ssl://127.0.0.1:1"); // Paho's automatic reconnect
+            assertEquals(2, asked.size());
+            assertArrayEquals(topics, asked.get(1));
+        } finally {
+            MqttManager.INSTANCE.setMMqttClient(real);
+            MqttManager.INSTANCE.detectCycleMqttState();
         }
     }
 }

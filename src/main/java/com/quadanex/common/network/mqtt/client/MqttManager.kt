@@ -200,10 +200,12 @@ object MqttManager {
                         exception: Throwable?
                     ) {
                        LogUtilsRobot.d(TAG,"subscribe  onFailure: 订阅失败 ${Arrays.toString(topicName)}")
-                        // On failure the subscribe is retried immediately and without limit, until
-                        // unsubscribe() sets isUnsubscribe.
+                        // On failure the subscribe is retried immediately while connected, until
+                        // unsubscribe() sets isUnsubscribe. While disconnected it is not retried:
+                        // the reconnect (doClientConnection, connectComplete) subscribes the
+                        // stored topics again.
                         if (mQos != null && mTopics != null) {
-                            if (!isUnsubscribe){
+                            if (!isUnsubscribe && isAlreadyConnected()){
                                 subscribe(topicName, qos)
                             }
                         }
