@@ -81,6 +81,8 @@ public class XToastHandler extends Handler {
             if (xToast != null){
                 waitQueue.remove(token);
                 if (showQueue.contains(token)){
+                    // The timed hide still waiting would hide it a second time.
+                    removeMessages(HIDE_TOAST, xToast);
                     hideToast(xToast);
                 }
             }

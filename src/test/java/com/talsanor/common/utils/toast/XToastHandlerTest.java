@@ -1,5 +1,6 @@
 package com.talsanor.common.utils.toast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class XToastHandlerTest {
@@ -39,5 +42,18 @@ public class XToastHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tips[3].isShowing());
         assertFalse(XToastHandler.getInstance().containsKey(3));
+    }
+
+    /** A timed tip closed before its time disappears once; its timer does not close it again. */
+    @Test
+    public void timedTipClosedEarlyDisappearsOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        int[] gone = new int[1];
+        XToast.create(context).setToken(11).setViewGroup(new FrameLayout(context)).setView(new View(context))
+                .setDuration(500).setOnDisappearListener(tip -> gone[0]++).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        XToastHandler.getInstance().remove(11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1, gone[0]);
     }
 }
