@@ -264,11 +264,8 @@ public class AndPermission {
     }
 
     public static void settingRequest(Activity activity, int actionSettings) {
-        // A settings page made by the last request() is reused, even if it was built for another
-        // activity.
-        if (MyHolder.INSTANCE.settingPage == null){
-            MyHolder.INSTANCE.settingPage = new SettingPage(activity);
-        }
+        // The settings page is built for the activity passed in, so its result comes back there.
+        MyHolder.INSTANCE.settingPage = new SettingPage(activity);
         MyHolder.INSTANCE.settingPage.start(actionSettings);
     }
 }
