@@ -125,7 +125,7 @@ public class Base64Utils {
      * @return base64
      */
     public static String hexToBase64Decode(String hexString) {
-        return new String(Base64.decode(Base64Utils.encode(ByteUtil.hexToByte(hexString)), Base64.DEFAULT));
+        return Base64Utils.encodeToString(ByteUtil.hexToByte(hexString));
     }
 
 }
