@@ -13,6 +13,7 @@ import com.talsanor.common.bean.NetResponseBean;
 import com.talsanor.common.dialog.TalsanorDialog;
 import com.talsanor.common.net.BaseNetWorkHelper;
 import com.talsanor.common.utils.StringUtil;
+import com.talsanor.common.utils.ToastManager;
 import com.talsanor.smartlife.R;
 import com.talsanor.smartlife.area.AreaUtils;
 import com.talsanor.smartlife.bean.MediaFileBean;
@@ -350,8 +351,7 @@ public class UserInfoFragment extends SysMediaFragment implements AuthCallBack, 
                         showToast("Fail:Exception");
                     }
                 } else {
-                    String tip = getString(R.string.Net_error_code, String.valueOf(result.code));
-                    showToast(tip);
+                    ToastManager.getInstance().showMsgAndCode(R.string.Net_error_code, result.code);
                 }
             }
         });
@@ -405,8 +405,7 @@ public class UserInfoFragment extends SysMediaFragment implements AuthCallBack, 
                         showToast("Fail:Exception");
                     }
                 } else {
-                    String tip = getString(R.string.Net_error_code, String.valueOf(result.code));
-                    showToast(tip);
+                    ToastManager.getInstance().showMsgAndCode(R.string.Net_error_code, result.code);
                 }
             }
         });

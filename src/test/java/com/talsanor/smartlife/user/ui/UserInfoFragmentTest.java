@@ -137,6 +137,22 @@ public class UserInfoFragmentTest {
         assertEquals("Kim Lee", new JSONObject(saved("/app/user/userInfo")).getJSONObject("data").getString("nickName"));
     }
 
+    /** The profile screen left while a WeChat link is under way: the backend's refusal is shown as a toast. */
+    @Test
+    public void linkRefusedAfterTheScreenLeft() throws Exception {
+        SignedIn.as("sam@example.org", "86", "China", "CN");
+        SignedIn.host("https://cnapp.vendor.example");
+        org.robolectric.android.controller.ActivityController<CommonActivity> screen = Robolectric.buildActivity(CommonActivity.class,
+                new Intent().putExtra(CommonActivity.UI_MODE, CommonActivity.UI_USER)).setup();
+        Activity a = screen.get();
+        SignedIn.waitFor(() -> UserInfo.getUid().matches("[1-9][0-9]*"));
+        SignedIn.host(StandInServers.ownBackend().url() + "/gone"); // no such path: HTTP 404
+        a.findViewById(R.id.item_user_wx).performClick();
+        screen.pause().stop().destroy();
+        String shown = a.getString(R.string.Net_error_code, "404");
+        assertEquals(shown, SignedIn.waitFor(() -> shown.equals(ShadowToast.getTextOfLatestToast()) ? shown : null));
+    }
+
     private static String saved(String path) throws Exception {
         AtomicReference<String> saved = new AtomicReference<>();
         NetWorkHelper.postByHead(path, new JSONObject(), (ok, call, result) -> saved.set(ok ? result.body : "failed " + result.code));
