@@ -261,6 +261,18 @@ public class MainActivity extends BaseActivity implements OnReLoginListener, OnD
         }
     }
 
+    /**
+     * Registered in onCreate. An instance finished to be recreated (isFlagClearTop), or finished
+     * while another screen was on top, skips the unregister above and must not stay registered.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);

@@ -1,6 +1,7 @@
 package com.talsanor.smartlife.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.talsanor.smartlife.net.NetWorkHelper;
 import com.talsanor.smartlife.utils.InfoUtil;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -80,6 +82,20 @@ public class MainActivityReLoginTest {
         Intent next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, InfoUtil.getLoginToken());
+    }
+
+    /** A main screen under a robot's screen, finished by its go-home (CLEAR_TOP) to be recreated, hears no more events. */
+    @Test
+    public void mainFinishedForClearTopLeavesEventBus() throws InterruptedException {
+        mainScreen = openMain(codeLogin("dan@example.org"));
+        MainActivity old = mainScreen.get();
+        mainScreen.pause().stop();
+        MainActivity.isFlagClearTop = true;
+        old.finish();
+        mainScreen.destroy();
+        mainScreen = null;
+        MainActivity.isFlagClearTop = false; // the new instance's onResume would
+        assertFalse(EventBus.getDefault().isRegistered(old));
     }
 
     /** Opens the main screen with the intent the login gave; as Android does for bindService, MainService is created and the screen's connection gets its binder. */
