@@ -135,7 +135,7 @@ public class CleanModelDialog {
     }
 
     public void setCleanDepth(boolean state) {
-        mViewModel.cleanTimes.setValue(state);
+        mViewModel.setCleanTimes(state);
     }
 
     public void showYPath(boolean isShow) {

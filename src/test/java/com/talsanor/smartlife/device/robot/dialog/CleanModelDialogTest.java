@@ -69,6 +69,19 @@ public class CleanModelDialogTest {
         assertEquals(2, robot.value("Water"));
     }
 
+    /** Deep clean on at the robot: the mode dialog confirmed keeps it on. */
+    @Test
+    public void rm60DeepCleanKept() throws Exception {
+        robot = AliCloud.get().robotByName("a1D2MXj9tyB", "RM60SN0001");
+        Object deep = robot.value("DoubleClean");
+        JSONObject on = new JSONObject();
+        on.put("DoubleClean", 1);
+        robot.setProperties(on);
+        chooseSuction3Water2("a1D2MXj9tyB", "RM60SN0001", "WindPower");
+        before.put("DoubleClean", deep);
+        assertEquals(1, robot.value("DoubleClean"));
+    }
+
     /** The RM61's water levels are 5, 7 and 10. */
     @Test
     public void rm61SuctionAndMop() throws Exception {
