@@ -16,8 +16,9 @@ import java.util.List;
 public class PagerAdapter extends FragmentStateAdapter {
     private List<DeviceBean> data;
 
-    public PagerAdapter(@NonNull FragmentActivity fragmentActivity) {
+    public PagerAdapter(@NonNull FragmentActivity fragmentActivity, List<DeviceBean> data) {
         super(fragmentActivity);
+        this.data = data;
     }
 
     @NonNull
