@@ -190,8 +190,10 @@ public class FirmwareUpdate extends IFirmwareUpdate {
             public void onSuccess(String cacheFile) {
 
                 LogUtil.e(TAG + type, "下载固件成功");
-                if (device.isZip()) {
-                    unZip(cacheFile, device.getOtaFile().getPath() + "/");
+                if (device.isZip() && !unZip(cacheFile, device.getOtaFile().getPath() + "/")) {
+                    //解压失败，按读取失败处理（界面会清除已解压的文件）
+                    LifecycleManager.of().onOTAFail(device, R.string.firmware_ioexception);
+                    return;
                 }
                 device.otaState = UPDATE_DOWNLOAD_SUCCESS;//下载成功
                 LifecycleManager.of().onOTAUpdate(device);
@@ -218,7 +220,7 @@ public class FirmwareUpdate extends IFirmwareUpdate {
         task.execute();
     }
 
-    private static void unZip(String srcFile, String dstDir) {
+    private static boolean unZip(String srcFile, String dstDir) {
         //先删除文件夹下存在的文件
         File dstFile = new File(dstDir);
         if (dstFile.isDirectory()) {
@@ -227,6 +229,7 @@ public class FirmwareUpdate extends IFirmwareUpdate {
                 f.delete();
             }
         }
+        boolean ok = true;
         try (InputStream in = new FileInputStream(srcFile);
              ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(in))) {
             for (ZipEntry zipEntry; (zipEntry = zipInputStream.getNextEntry()) != null; ) {
@@ -257,11 +260,14 @@ public class FirmwareUpdate extends IFirmwareUpdate {
                     }
                 } catch (java.lang.Exception e) {
                     Timber.w(e);
+                    ok = false;
                 }
             }
             zipInputStream.close();
         } catch (Exception e) {
             Timber.w(e);
+            ok = false;
         }
+        return ok;
     }
 }

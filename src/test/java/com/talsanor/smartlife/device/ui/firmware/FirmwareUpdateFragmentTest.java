@@ -304,6 +304,16 @@ public class FirmwareUpdateFragmentTest {
     }
 
     @Test
+    public void packageCutShortFailsAndIsNotFlashed() throws Exception {
+        // The package's second half is missing: its image cannot be unpacked whole, so nothing is flashed and the unpacked part goes.
+        byte[] whole = HandheldVacuum.firmwarePackage("58", "106.3");
+        Activity screen = forcedUpdate("106.3", java.util.Arrays.copyOf(whole, whole.length / 2));
+        assertEquals(screen.getString(R.string.firmware_ioexception), text(screen, R.id.update_tip));
+        assertEquals(0, device.getOtaFile().listFiles().length);
+        assertTrue(device.getNowVersion().startsWith("102."));
+    }
+
+    @Test
     public void rm18RefusalShowsItsCode() throws Exception {
         model = "18_2";
         // SUOTA status 0x12 (invalid image header): the image was made for the RM58.
