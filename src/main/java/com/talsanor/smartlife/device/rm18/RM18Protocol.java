@@ -57,6 +57,8 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
      */
     @Override
     public void connectDo(BtDeviceBean device) {
+        // A dust-tip change sent on an earlier link gets no answer on this one.
+        isModifyDustTip = false;
         //读取挡位信息
         readByType(device, TYPE_GEAR);
         //获取版本号
@@ -665,15 +667,20 @@ public class RM18Protocol extends BluetoothProtocol implements VacuumConst {
 
     public void dustFullTip(BtDeviceBean myDevice, boolean isOpenDustState) {
         // Only one dust-tip change can be pending. The flag stays set until a 0x75 or 0x76 reply
-        // arrives, and further calls are dropped in the meantime.
+        // arrives, the write fails or a device connects again (connectDo), and further calls are
+        // dropped in the meantime. writeAlways: write drops a write within 200 ms of another
+        // without a callback, which would leave the flag set.
         if (isModifyDustTip) {
             return;
         }
         isModifyDustTip = true;
+        IXmBtManager.BleResponseListener onWrite = code -> {
+            if (!XmBtManager.isCodeSuccess(code)) isModifyDustTip = false;
+        };
         if (isOpenDustState) {
-            XmBtManager.Instance().write(myDevice,UUID_GEAR, new byte[]{0x76, 0x76});
+            XmBtManager.Instance().writeAlways(myDevice,UUID_GEAR, new byte[]{0x76, 0x76}, onWrite);
         } else {
-            XmBtManager.Instance().write(myDevice,UUID_GEAR, new byte[]{0x75, 0x75});
+            XmBtManager.Instance().writeAlways(myDevice,UUID_GEAR, new byte[]{0x75, 0x75}, onWrite);
         }
     }
 

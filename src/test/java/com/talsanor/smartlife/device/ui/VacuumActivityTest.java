@@ -189,6 +189,23 @@ public class VacuumActivityTest {
         assertEquals("25℃", ((TextView) dialog.findViewById(R.id.battery_tem_value)).getText().toString());
     }
 
+    /** RM18: the dust-full switch tapped while the handheld is away sends nothing; connected again, a tap turns its tip off. */
+    @Test
+    public void rm18DustTipSwitchWorksAgainAfterAReconnect() throws Exception {
+        Activity a = open(RM18, d -> ((DeviceRM18) d).getLowGear() >= 0);
+        RecyclerView rv = a.findViewById(R.id.rv_function);
+        RM18Protocol.of().connectDo(shown);
+        await(() -> ((DeviceRM18) shown).isDustTip(), 15);
+        XmBtManager.Instance().disConnect(shown);
+        row(rv, 4).findViewById(R.id.item_bg).performClick();
+        XmBtManager.Instance().connect(shown);
+        await(() -> shown.getStatus() == 901, 30);
+        await(() -> false, 1);
+        row(rv, 4).findViewById(R.id.item_bg).performClick();
+        await(() -> !((DeviceRM18) shown).isDustTip(), 10);
+        assertFalse(((DeviceRM18) shown).isDustTip());
+    }
+
     private static String unit(RecyclerView rv, int row) {
         return ((TextView) row(rv, row).findViewById(R.id.item_unit)).getText().toString();
     }
@@ -231,7 +248,7 @@ public class VacuumActivityTest {
         if (shown instanceof DeviceRM38 && shown.getStatus() == 901) {
             write(() -> RM38_2Protocol.of().setScreenMode(shown, 0), () -> ((DeviceRM38) shown).getRemainTimeMode() == 0);
         }
-        if (shown instanceof DeviceRM18 && shown.getStatus() == 901) { // its tip on again (a write dropped within 200 ms of the last leaves the protocol waiting for a reply)
+        if (shown instanceof DeviceRM18 && shown.getStatus() == 901) { // its tip on again (the protocol may still wait for the answer to the test's last tap)
             write(() -> { ReflectionHelpers.setField(RM18Protocol.of(), "isModifyDustTip", false); RM18Protocol.of().dustFullTip(shown, true); }, () -> ((DeviceRM18) shown).isDustTip());
         }
         if (device != null && device.getStatus() == 901) {
