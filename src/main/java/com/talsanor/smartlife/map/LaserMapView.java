@@ -703,12 +703,15 @@ public class LaserMapView extends View implements View.OnTouchListener {
                     }
                     bindMap();
                     // The new paths were built in local objects and are copied into the drawn
-                    // fields only at the end. Until then, onDraw keeps showing the previous walls
-                    // and floor.
-                    this.floorPath.reset();
-                    this.floorPath.set(floorPath);
-                    this.wallPath.reset();
-                    this.wallPath.set(wallPath);
+                    // fields only at the end, on the UI thread where onDraw reads them, so a draw
+                    // never meets a half-rewritten path. Until then, onDraw keeps showing the
+                    // previous walls and floor.
+                    post(() -> {
+                        this.floorPath.reset();
+                        this.floorPath.set(floorPath);
+                        this.wallPath.reset();
+                        this.wallPath.set(wallPath);
+                    });
                     LogUtil.e("总计算时间", (System.currentTimeMillis() - startTime) + "");
                 } catch (Exception e) {
                     Timber.w(e);
