@@ -1258,6 +1258,11 @@ public class GridMap extends BaseMap {
             mPixelsWoodSelected = new int[mBitmapWoodSelected.getWidth() * mBitmapWoodSelected.getHeight()];
             mBitmapWoodSelected.getPixels(mPixelsWoodSelected, 0, mBitmapWoodSelected.getWidth(), 0, 0, mBitmapWoodSelected.getWidth(), mBitmapWoodSelected.getHeight());
         }
+        if (mBitmapCarpetSelected == null) {
+            mBitmapCarpetSelected = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.img_carpet_texture, null);
+            mPixelsCarpetSelected = new int[mBitmapCarpetSelected.getWidth() * mBitmapCarpetSelected.getHeight()];
+            mBitmapCarpetSelected.getPixels(mPixelsCarpetSelected, 0, mBitmapCarpetSelected.getWidth(), 0, 0, mBitmapCarpetSelected.getWidth(), mBitmapCarpetSelected.getHeight());
+        }
     }
 
     private void recycleBitmapClened() {
