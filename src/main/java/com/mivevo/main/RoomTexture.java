@@ -297,9 +297,9 @@ public class RoomTexture extends BaseMap {
         } else {
             size = GL_SIZE * DEFAULT_SCALE * (mScale > 0.5f ? 0.5f : mScale);
         }
-        // Width-to-height ratio of the label bitmap, since mWidth is always mTextWidth + mPadding.
-        // For example, text 200 px, padding 40 and height 100 give 2.4.
-        float rate = (float) (mTextWidth + mPadding) / mHeight;
+        // Width-to-height ratio of the label bitmap. For example, text 200 px, padding 40 and
+        // height 100 give 2.4.
+        float rate = (float) mWidth / mHeight;
         float left, right, top, bottom;
 
         // The quad is size tall and size * rate wide. Two thirds of it lies above the pose and one
@@ -423,9 +423,9 @@ public class RoomTexture extends BaseMap {
                 mActiveSize = 0;
             }
         }
-        // The bitmap width is always text width plus padding, even in the personalized branch.
-        // Bitmap.createBitmap throws if the width or height is 0.
-        mWidth = mTextWidth + mPadding;
+        // The bitmap width is text width plus padding, widened in the personalized branch to the
+        // icon background. Bitmap.createBitmap throws if the width or height is 0.
+        mWidth = Math.max(mTextWidth + mPadding, customizeBgWidth);
 
 
         mBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
