@@ -263,12 +263,14 @@ public class TuYaDeviceManage {
     }
 
     /**
-     * With no current device, the callback receives error code "-1".
+     * With no current device, the callback (if any) receives error code "-1".
      */
     public void deviceController(Map<String, Object> dp, IResultCallback iResultCallback) {
         if (tuYaDevice == null) {
             LogUtil.e(TAG, "tuYaDevice is null");
-            iResultCallback.onError("-1", "tuYaDevice is null");
+            if (iResultCallback != null) {
+                iResultCallback.onError("-1", "tuYaDevice is null");
+            }
             return;
         }
         String dps = BeanUtil.toJson(dp);
