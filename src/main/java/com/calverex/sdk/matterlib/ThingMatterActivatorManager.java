@@ -178,8 +178,6 @@ public final class ThingMatterActivatorManager {
                 queryThreadDeviceInfo(devId, timeout, sendPayload, deviceRespBean);
                 return;
             }
-            // If the gateway's proAbility lacks bit 0, this callback is never invoked and the flow
-            // stops here.
             sendLocalControlCommand(deviceRespBean, sendPayload, FrameTypeEnum.FRM_LAN_EXT_STREAM.getType(), new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
@@ -591,7 +589,7 @@ public final class ThingMatterActivatorManager {
 
     /**
      * Sends over the LAN first and falls back to MQTT if that fails. The callback never fires when
-     * the hardware plugin is missing or proAbility bit 0 is clear. A missing gateway entry reports
+     * the hardware plugin is missing. A missing gateway entry or a clear proAbility bit 0 reports
      * 3054.
      */
     public static void sendLocalControlCommand(DeviceRespBean deviceResp, JSONObject sendPayload, int cmdtype, IResultCallback callback) {
@@ -606,6 +604,9 @@ public final class ThingMatterActivatorManager {
                 return;
             } else {
                 if ((deviceBean.proAbility & 1) == 0) {
+                    if (callback != null) {
+                        callback.onError("3054", "device is not local online");
+                    }
                     return;
                 }
             }
