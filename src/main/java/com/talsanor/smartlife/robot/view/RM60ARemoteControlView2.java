@@ -223,6 +223,18 @@ public class RM60ARemoteControlView2 extends View {
         if (backPsd) paint.setColor(nomColor);
         else paint.setColor(psdColor);
         canvas.drawPath(backTriangle, paint);
+        // 中心圆circle
+        paint.setStyle(Paint.Style.FILL);
+        paint.setStrokeWidth(0);
+        if (circlePsd) paint.setColor(incPsdColor);
+        else paint.setColor(incNomColor);
+        canvas.drawPath(circleClick, paint);
+        // power: an arc open at the top with a bar from its gap to the centre
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(rectPower.width() / 8);
+        paint.setColor(nomColor);
+        canvas.drawArc(rectPower, -67, 314, false, paint);
+        canvas.drawLine(cx, rectPower.top, cx, cy, paint);
     }
 
     @Override
