@@ -203,6 +203,18 @@ public class RM60ARemoteControlView extends View {
         if (leftPsd) paint.setColor(nomColor);
         else paint.setColor(psdColor);
         canvas.drawPath(leftTriangle, paint);
+        // 中心圆circle
+        paint.setStyle(Paint.Style.FILL);
+        paint.setStrokeWidth(0);
+        if (circlePsd) paint.setColor(incPsdColor);
+        else paint.setColor(incNomColor);
+        canvas.drawPath(circleClick, paint);
+        // power: an arc open at the top with a bar from its gap to the centre
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(rectPower.width() / 8);
+        paint.setColor(nomColor);
+        canvas.drawArc(rectPower, -67, 314, false, paint);
+        canvas.drawLine(cx, rectPower.top, cx, cy, paint);
     }
 
     @Override

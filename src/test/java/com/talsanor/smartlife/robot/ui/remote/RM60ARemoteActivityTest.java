@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.talsanor.smartlife.databinding.DeviceRobotRemoteV2Binding;
 import com.talsanor.smartlife.robot.AliRobots;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.AliRobot;
 
@@ -41,6 +45,19 @@ public class RM60ARemoteActivityTest {
         settle(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals(2, robot.value("WorkMode"));
+        AliRobots.release(robot);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawsCentreButton() throws Exception {
+        AliRobot robot = AliRobots.select("a1efdwjvfdl", "RM60ASN0001");
+        RM60ARemoteActivity a = Robolectric.buildActivity(RM60ARemoteActivity.class).setup().visible().get();
+        View pad = a.binding.remoteControl;
+        Bitmap bitmap = Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888);
+        pad.draw(new Canvas(bitmap));
+        // Below the power icon, inside the centre circle (a tenth of the pad's width across its radius): its blue fill.
+        assertEquals(0xFF4192EB, bitmap.getPixel(pad.getWidth() / 2, pad.getHeight() / 2 + pad.getWidth() / 14));
         AliRobots.release(robot);
     }
 }
