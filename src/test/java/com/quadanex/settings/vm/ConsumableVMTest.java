@@ -27,15 +27,7 @@ public class ConsumableVMTest {
         ConsumableVM vm = new ConsumableVM();
         vm.resetConsumable(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        MqttResp reply = new MqttResp("1", 0, MqttTopicUtil.getInstance().getDevServiceReplyTopic("reset_consumable"), null, null);
-        vm.onTransmitMessage(reply);
-        for (int i = 0; i < 500 && vm.getResetConsumableLiveData().getValue() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertEquals(Boolean.TRUE, vm.getResetConsumableLiveData().getValue());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertNull(vm.getNetWorkExceptionLiveData().getValue());
+        confirmedBy(vm, MqttTopicUtil.getInstance().getDevServiceReplyTopic("reset_consumable"));
 
         ConsumableVM silent = new ConsumableVM();
         silent.resetConsumable(2);
@@ -50,7 +42,12 @@ public class ConsumableVMTest {
         ConsumableVM vm = new ConsumableVM();
         vm.resetConsumableProperty(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        vm.onTransmitMessage(new MqttResp("1", 0, MqttTopicUtil.getInstance().setDevPropertyReplyTopic(), null, null));
+        confirmedBy(vm, MqttTopicUtil.getInstance().setDevPropertyReplyTopic());
+    }
+
+    /** The robot's reply on topic confirms the pending reset, and no network error follows it. */
+    private static void confirmedBy(ConsumableVM vm, String topic) throws Exception {
+        vm.onTransmitMessage(new MqttResp("1", 0, topic, null, null));
         for (int i = 0; i < 500 && vm.getResetConsumableLiveData().getValue() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
