@@ -46,13 +46,16 @@ public final class SignedIn {
         AreaUtils.setServiceUrl(area.appHost);
         AreaUtils.setSelectArea(area);
         AppStatusManager.INSTANCE.setAppStatus(1);
-        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        Activity login = screen.get();
         ((EditText) login.findViewById(R.id.login_id)).setText(mail);
         login.findViewById(R.id.auto_5).performClick();
         String sent = waitFor(() -> StandInServers.ownBackend().codeSentTo(mail));
+        waitFor(() -> !login.findViewById(R.id.auto_5).isClickable()); // the answer reached the screen: its countdown runs
         ((EditText) login.findViewById(R.id.login_code)).setText(sent);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        screen.pause().stop().destroy(); // the login finished itself; its code countdown goes with it, not into later tests
     }
 
     /** The signed-in area's app host moved (another server, reached through the stand-ins' proxy). */

@@ -125,15 +125,18 @@ public class MainActivityReLoginTest {
         AreaUtils.setServiceUrl(area.appHost);
         AreaUtils.setSelectArea(area);
         AppStatusManager.INSTANCE.setAppStatus(1);
-        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        Activity login = screen.get();
         ((EditText) login.findViewById(R.id.login_id)).setText(mail);
         login.findViewById(R.id.auto_5).performClick();
         String sent = null;
         for (long end = System.currentTimeMillis() + 40_000; sent == null && System.currentTimeMillis() < end; ) sent = settle(() -> StandInServers.ownBackend().codeSentTo(mail));
+        for (long end = System.currentTimeMillis() + 40_000; login.findViewById(R.id.auto_5).isClickable() && System.currentTimeMillis() < end; ) settle(() -> null); // the answer reached the screen: its countdown runs
         ((EditText) login.findViewById(R.id.login_code)).setText(sent);
         login.findViewById(R.id.btn_login).performClick();
         Intent next = null;
         for (long end = System.currentTimeMillis() + 40_000; next == null && System.currentTimeMillis() < end; ) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        screen.pause().stop().destroy(); // the login finished itself; its code countdown goes with it, not into later tests
         return next;
     }
 

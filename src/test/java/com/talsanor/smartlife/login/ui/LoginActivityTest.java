@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,12 +48,13 @@ public class LoginActivityTest {
         AreaUtils.setServiceUrl(area.appHost);
         AreaUtils.setSelectArea(area);
         AppStatusManager.INSTANCE.setAppStatus(1); // started from the launcher, as LaunchActivity marks it
-        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        Activity login = opened(Robolectric.buildActivity(LoginActivity.class, new Intent()).setup());
 
         ((EditText) login.findViewById(R.id.login_id)).setText("bob@example.org");
         login.findViewById(R.id.auto_5).performClick(); // the get-code text
         String sent = null;
         for (long end = System.currentTimeMillis() + 40_000; sent == null && System.currentTimeMillis() < end; ) sent = settle(() -> StandInServers.ownBackend().codeSentTo("bob@example.org"));
+        for (long end = System.currentTimeMillis() + 40_000; login.findViewById(R.id.auto_5).isClickable() && System.currentTimeMillis() < end; ) settle(() -> null); // the answer reached the screen: its countdown runs
 
         EditText code = login.findViewById(R.id.login_code);
         code.setText(""); // empty: refused on the screen, nothing sent
@@ -85,7 +87,7 @@ public class LoginActivityTest {
         AreaUtils.setServiceUrl(area.appHost);
         AreaUtils.setSelectArea(area);
         AppStatusManager.INSTANCE.setAppStatus(1);
-        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        Activity login = opened(Robolectric.buildActivity(LoginActivity.class, new Intent()).setup());
         // the login screen first refreshes the stored area from the server (China's app host is its phone-login server)
         for (long end = System.currentTimeMillis() + 40_000; !AreaUtils.usePhoneLogin() && System.currentTimeMillis() < end; ) settle(() -> null);
         login.findViewById(R.id.login_mi).performClick();
@@ -97,6 +99,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.auto_5).performClick();
         String sent = null;
         for (long end = System.currentTimeMillis() + 40_000; sent == null && System.currentTimeMillis() < end; ) sent = settle(() -> StandInServers.ownBackend().codeSentTo("13900139000"));
+        for (long end = System.currentTimeMillis() + 40_000; login.findViewById(R.id.auto_5).isClickable() && System.currentTimeMillis() < end; ) settle(() -> null); // the answer reached the screen: its countdown runs
         ((EditText) login.findViewById(R.id.login_code)).setText(sent);
         login.findViewById(R.id.btn_login).performClick();
         Intent next = null;
@@ -105,16 +108,25 @@ public class LoginActivityTest {
 
         signOut();
         AreaUtils.setSelectArea(area);
-        login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        login = opened(Robolectric.buildActivity(LoginActivity.class, new Intent()).setup());
         login.findViewById(R.id.login_mi).performClick();
         next = null;
         for (long end = System.currentTimeMillis() + 40_000; next == null && System.currentTimeMillis() < end; ) next = settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** The app keeps its settings in singletons that outlive a test: leave them signed out, without an area. */
+    private final java.util.List<ActivityController<LoginActivity>> screens = new java.util.ArrayList<>();
+
+    private Activity opened(ActivityController<LoginActivity> screen) {
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** The app keeps its settings in singletons that outlive a test: leave them signed out, without an area, and the login screens gone with their code countdowns. */
     @After
     public void signOut() {
+        for (ActivityController<LoginActivity> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
         InfoUtil.INSTANCE.setLoginState(0);
         InfoUtil.INSTANCE.setLoginToken(null);
         AreaUtils.setSelectArea(null);
