@@ -37,7 +37,9 @@ public class RM66StationFirmwareTest {
         RM66Protocol robot = (RM66Protocol) TuyaDeviceManage.of().getProtocol(devId);
         TuyaRobots.open(RM66RobotActivity.class, null); // it asks the station's version and the offered firmware
         TuyaRobots.waitFor(() -> Integer.valueOf(1).equals(robot.dustFirmwareStep.getValue()));
+        Object offered = robot.dustNewVersionInfo.getValue();
         RM66FirmwareDeviceActivity list = TuyaRobots.open(RM66FirmwareDeviceActivity.class, null).visible().get();
+        TuyaRobots.waitFor(() -> robot.dustNewVersionInfo.getValue() != offered); // the page's own check answered before the upgrade
         TuyaRobots.binding(list, DeviceRobot66FirmwareDeviceBinding.class).view2.performClick();
         RM66FirmwareUpdateActivity a = TuyaRobots.open(RM66FirmwareUpdateActivity.class, shadowOf(list).getNextStartedActivity()).visible().get();
         DeviceRobot66FirmwareUpdateBinding b = TuyaRobots.binding(a, DeviceRobot66FirmwareUpdateBinding.class);
